@@ -1,0 +1,96 @@
+package com.brameria.oasismedical.im.bean;
+
+import java.io.Serializable;
+
+/**
+ * Mirrors CustomerGroupChildBean field for field, for search results.
+ */
+public class SearchCustomerListBean implements Serializable {
+
+    /**
+     * Keep this value fixed so serialized results stay readable after fields are added.
+     */
+    private static final long serialVersionUID = -292954421721133016L;
+
+    /**
+     * 护工头像
+     */
+    public String accounthead;
+    /**
+     * 账户编号(护工或者客户)
+     */
+    public String accountid;
+    
+    /**
+     * 账号电话
+     */
+    public String accountmobile;
+    
+    /**
+     * 账号名字
+     */
+    public String accountname;
+
+    /**
+     * 创建时间
+     */
+    public String createtime;
+
+    /**
+     * 自己客户ID 等于groupID
+     */
+    public String groupid;
+
+    /**
+     * 护工ID
+     */
+    public String id;
+
+    /**
+     * 护工 头像
+     */
+    public String ownerhead;
+
+    /**
+     * 登陆账户的ID
+     */
+    public String ownerid;
+
+    /**
+     * 所在群群名
+     */
+    public String ownername;
+
+    /**
+     * 登陆账户的类型 0为普通会员 1为护工 2为私人医生
+     */
+    public String ownertype;
+
+    /**
+     * 关联类型
+     */
+    public String relationtype;
+
+    /**
+     * 状态
+     */
+    public String status;
+    /**
+     * 唯一
+     */
+    public String note;
+
+    @Override
+    public String toString() {
+        // The printed text starts with CustomerGroupChildBean, so log lines from the two classes
+        // look the same.
+        return "CustomerGroupChildBean [accounthead=" + accounthead + ", accountid=" + accountid
+                + ", accountname=" + accountname + ", createtime=" + createtime + ", groupid="
+                + groupid + ", id=" + id + ", ownerhead=" + ownerhead + ", ownerid=" + ownerid
+                + ", ownername=" + ownername + ", ownertype=" + ownertype + ", relationtype="
+                + relationtype + ", status=" + status + "]";
+    }
+
+
+
+}

@@ -1,0 +1,57 @@
+package com.brameria.oasismedical.myfuwu.adapter;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.framework.baseadapter.ArrayListAdapter;
+import com.brameria.oasismedical.myfuwu.bean.DoctorBean;
+
+public class DoctorListHorizAdapter extends ArrayListAdapter<DoctorBean.DoctorServiceListsBean> {
+
+	Activity context;
+
+	public DoctorListHorizAdapter(Activity context) {
+		super(context);
+		this.context = context;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.item_doctor_list_service, parent, false);
+			holder.iv_service_item = (TextView) convertView.findViewById(R.id.iv_service_item);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		DoctorBean.DoctorServiceListsBean serviceBean = (DoctorBean.DoctorServiceListsBean) getItem(position);
+		if (serviceBean == null) {
+			return convertView;
+		}
+		holder.iv_service_item.setText(serviceBean.menuname);
+		// A null isuse leaves the background and text colour from the recycled row; only "Y" gets
+		// the active style.
+		if (serviceBean.isuse != null) {
+			if (serviceBean.isuse.equals("Y")) {
+				holder.iv_service_item.setBackgroundResource(R.drawable.juxing_for_phone);
+				holder.iv_service_item.setTextColor(Color.WHITE);
+			} else {
+				holder.iv_service_item.setBackgroundResource(R.drawable.juxing_for_phone_hui);
+				// Items that are not usable get grey text, opaque RGB 153,153,153.
+				holder.iv_service_item.setTextColor(Color.argb(255, 153, 153, 153));
+			}
+		}
+		return convertView;
+	}
+
+	public static class ViewHolder {
+		private TextView iv_service_item;
+	}
+
+}

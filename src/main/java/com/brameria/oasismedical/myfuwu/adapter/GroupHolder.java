@@ -1,0 +1,10 @@
+package com.brameria.oasismedical.myfuwu.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds the title view of a group row.
+ */
+class GroupHolder {
+    TextView tv_title ;
+}

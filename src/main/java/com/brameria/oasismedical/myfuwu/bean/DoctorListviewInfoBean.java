@@ -1,0 +1,18 @@
+package com.brameria.oasismedical.myfuwu.bean;
+
+import java.io.Serializable;
+
+public class DoctorListviewInfoBean implements Serializable{
+    private static final long serialVersionUID = 4623581524303282802L;
+    public String id;
+    public String picaddr;
+    public String picposition;
+    public String title;
+    public String sort;
+    public String linkurl;
+    public String picwidth;
+    public String picheighth ;
+    public String parainfo;
+    public String clienttype;
+    public String status;
+}

@@ -1,0 +1,27 @@
+package com.brameria.oasismedical.myshequ.parser;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.framework.parser.BaseParser;
+import com.brameria.oasismedical.myshequ.bean.SysMessageBean;
+import com.brameria.oasismedical.myshequ.response.MySysMsgResponse;
+
+public class MySysMsgParser extends BaseParser<MySysMsgResponse> {
+
+    @Override
+    public MySysMsgResponse parse(String json) {
+        MySysMsgResponse obj = new MySysMsgResponse();
+
+        try {
+            JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(json);
+            obj.code = jsonObject1.getString("code");
+            obj.msg = jsonObject1.getString("msg");
+            obj.sysMsg = JSONArray.parseArray(jsonObject1.getString("data"), SysMessageBean.class);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return obj;
+    }
+}

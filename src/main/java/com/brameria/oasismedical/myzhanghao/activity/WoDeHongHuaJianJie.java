@@ -1,0 +1,58 @@
+package com.brameria.oasismedical.myzhanghao.activity;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.framework.activity.BaseActivity;
+import com.brameria.oasismedical.myzhanghao.fragment.MineFragment;
+
+public class WoDeHongHuaJianJie extends BaseActivity {
+private FrameLayout flt ;
+private MineFragment myZhangHaoFragment;
+private FragmentTransaction ft;
+private static final String TAG = "WoDeHongHuaJianie"; 
+	
+	@Override
+	public String ActivityTAG() {
+		return TAG;
+	}
+
+	@Override
+	public void setContentLayout() {
+		setContentView(R.layout.geren_jianjie);
+	}
+
+	@Override
+	public void dealLogicBeforeInitView() {
+		
+	}
+
+	@Override
+	public void initView() {
+		// Adds MineFragment to fl_all on every initView, with no check for one already added; a
+		// second call would stack another copy.
+		ft = getSupportFragmentManager().beginTransaction();
+		myZhangHaoFragment = new MineFragment();
+		ft.add(R.id.fl_all, myZhangHaoFragment);
+		// State loss is allowed, so the add still commits after the state is saved and is not kept
+		// across recreation.
+		ft.commitAllowingStateLoss();
+	}
+
+	@Override
+	public void dealLogicAfterInitView() {
+		
+	}
+
+	@Override
+	public void onClickEvent(View v) {
+		
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

@@ -1,0 +1,54 @@
+package com.brameria.oasismedical.myzhanghao.activity;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.framework.activity.BaseActivity;
+import com.brameria.oasismedical.myzhanghao.fragment.MineFragment;
+
+/**
+ * Hosts a MineFragment inside the fl_all container of this screen.
+ */
+public class WoDeHongHuaJianie extends BaseActivity {
+
+    private FrameLayout flt;
+    private MineFragment myZhangHaoFragment;
+    private FragmentTransaction ft;
+
+    @Override
+    public void setContentLayout() {
+        setContentView(R.layout.geren_jianjie);
+    }
+
+    @Override
+    public void dealLogicBeforeInitView() {
+
+    }
+
+    @Override
+    public void initView() {
+        ft = getSupportFragmentManager().beginTransaction();
+        myZhangHaoFragment = new MineFragment();
+        ft.add(R.id.fl_all, myZhangHaoFragment);
+        // Commits even after state has been saved, so the add may be lost on restore rather than
+        // throwing; each initView call adds another MineFragment.
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void dealLogicAfterInitView() {
+
+    }
+
+    @Override
+    public void onClickEvent(View v) {
+
+    }
+
+    @Override
+    public String ActivityTAG() {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.brameria.oasismedical.widget.wheelview;
+
+/**
+ * Wheel clicked listener interface.
+ * <p>
+ * The onItemClicked() method is called whenever a wheel item is clicked
+ * <ul>
+ * <li> New Wheel position is set
+ * <li> Wheel view is scrolled
+ * </ul>
+ */
+public interface OnWheelClickedListener {
+    /**
+     * Callback method to be invoked when current item clicked
+     * @param wheel the wheel view
+     * @param itemIndex the index of clicked item
+     */
+    void onItemClicked(WheelView wheel, int itemIndex);
+}
