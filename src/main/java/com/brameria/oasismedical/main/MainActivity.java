@@ -49,6 +49,7 @@ import com.brameria.oasismedical.login.activity.LoginActivity2;
 import com.brameria.oasismedical.login.activity.WeiXinLoginActivity;
 import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.login.request.LoginRequest;
+import com.brameria.oasismedical.internetdoctor.fragment.HomeFragmentNew;
 import com.brameria.oasismedical.main.response.AdvertisementInfoResponse;
 import com.brameria.oasismedical.myfuwu.fragment.FindDoctorNurseFragment;
 import com.brameria.oasismedical.myfuwu.fragment.HomeNurseListFragment;
@@ -116,7 +117,7 @@ public class MainActivity extends BaseActivity {
     private FrameLayout fl_content;
     private ImageView iv_mine_read;
 
-    private HomeFragment homeFragment;
+    private HomeFragmentNew homeFragment;
     private HomeNurseListFragment hulifragment;
     public FindDoctorNurseFragment zhenliaofragment;
     private MineFragmentV2 mineFragment;
@@ -223,7 +224,7 @@ public class MainActivity extends BaseActivity {
         doctorlist = getIntent().getBooleanExtra("doctorlist", false);
         markerid = 0;
         mineFragment = new MineFragmentV2();
-        homeFragment = new HomeFragment();
+        homeFragment = new HomeFragmentNew("首页");
         hulifragment = new HomeNurseListFragment();
         zhenliaofragment = new FindDoctorNurseFragment();
         shopMallFragment = new ShopMallFragment();

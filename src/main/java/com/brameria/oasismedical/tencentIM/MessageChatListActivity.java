@@ -83,6 +83,8 @@ public class MessageChatListActivity extends BaseActivity {
             }
         });
         rlvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        commonMessageListAdapter = new CommonMessageListAdapter(R.layout.item_message_chat_list, conversationList, this);
+        rlvList.setAdapter(commonMessageListAdapter);
         srlTuwen.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
@@ -146,8 +148,6 @@ public class MessageChatListActivity extends BaseActivity {
                             Log.d("v2TIMGroupInfoResults","============group_type:"+String.valueOf(groupInfo.getCustomInfo().get("group_type")));
                             conversationList.add(v2TIMConversationList.get(i));
                         }
-                        // The adapter field must be set before the first response, since it is
-                        // used here without a null check.
                         commonMessageListAdapter.notifyDataSetChanged();
                     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pridatec.im.adaper.FriendListAdapter;
+import com.brameria.oasismedical.myshequ.adapter.FriendListAdapter;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.base.BaseFragment;
 import com.pridatec.im.response.MyFriendResponse;

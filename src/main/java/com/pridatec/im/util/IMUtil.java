@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.util.Pair;
 
+import com.pridatec.im.activity.ChatGroupActivityWithVoice;
 import com.pridatec.im.activity.GroupChatActivityWithVoice;
+import com.pridatec.im.activity.MessageFriendListActivity;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.db.InviteMessgeDao;
 import com.pridatec.im.response.ChatRoomResponse;
@@ -22,6 +24,8 @@ import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMConversation.EMConversationType;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
@@ -47,6 +51,41 @@ public class IMUtil {
 			IntoChatVo chatVo=new IntoChatVo(currentUsername, currentPassword, groupname, avatar, ename, groupid, cid, 1);
 			Intent intent = new Intent(activity, GroupChatActivityWithVoice.class).putExtra("IntoChatVo", chatVo);
 			activity.startActivity(intent);
+		}else {
+			Log.e("IMUtil","IMUtil没有初始化");
+		}
+	}
+
+	//进入指定的单聊界面
+	public static void intoChartActivity(Activity activity, String currentUsername, String currentPassword, String objUserName, String avatar, String ename, String objUserEname, String cid, String objUserAvatar) {
+		if (isInit){
+			try {
+				// The single chat screen lives in the app, so it is resolved by name like NotifucationUtil does.
+				Class claz = Class.forName("com.brameria.oasismedical.im.activity.PrivateDoctorChatActivityWithVoice");
+				IntoChatVo chatVo = new IntoChatVo(currentUsername, currentPassword, objUserName, avatar, ename, objUserEname, cid, objUserAvatar, "");
+				Intent intent = new Intent(activity, claz).putExtra("IntoChatVo", chatVo);
+				activity.startActivity(intent);
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+		}else {
+			Log.e("IMUtil","IMUtil没有初始化");
+		}
+	}
+	//进入指定的群聊界面
+	public static void joinGroupChatActivity(Activity activity, String currentUsername, String currentPassword, String groupid, String avatar, String ename, String groupname, String cid) {
+		if (isInit){
+			IntoChatVo chatVo=new IntoChatVo(currentUsername, currentPassword, groupname, avatar, ename, groupid, cid, 1);
+			Intent intent = new Intent(activity, ChatGroupActivityWithVoice.class).putExtra("IntoChatVo", chatVo);
+			activity.startActivity(intent);
+		}else {
+			Log.e("IMUtil","IMUtil没有初始化");
+		}
+	}
+	//进入消息和好友列表
+	public static void intoMessageFriendListActivity(Activity activity) {
+		if (isInit){
+			activity.startActivity(new Intent(activity, MessageFriendListActivity.class));
 		}else {
 			Log.e("IMUtil","IMUtil没有初始化");
 		}
@@ -92,6 +131,48 @@ public class IMUtil {
 					} catch (HyphenateException e) {
 						e.printStackTrace();
 						hxFinish.onError(IMType.agreefriend);
+					}
+				}
+			});
+		}else {
+			Log.e("IMUtil","IMUtil没有初始化");
+		}
+	}
+	/**
+	 * Sends a friend invitation to toUsername, followed by a message that carries both sides'
+	 * names and avatars for the receiver's notice. The callbacks run on the UI thread.
+	 */
+	public static void addfriend(final OnHxFinish hxFinish, final String avatar, final String ename, final String reason, final String toUsername, final String usertype, final String accountid, final Activity activity, final String objAvatar, final String objEname) {
+		if (isInit){
+			HxThread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						EMClient.getInstance().contactManager().addContact(toUsername, reason);
+						EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+						message.addBody(new EMTextMessageBody(reason));
+						message.setTo(toUsername);
+						message.setAttribute("avatar", "" + avatar);
+						message.setAttribute("ename", "" + ename);
+						message.setAttribute("usertype", "" + usertype);
+						message.setAttribute("accountid", "" + accountid);
+						message.setAttribute("objavatar", "" + objAvatar);
+						message.setAttribute("objename", "" + objEname);
+						EMClient.getInstance().chatManager().sendMessage(message);
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								hxFinish.onSuccess(IMType.addfriend);
+							}
+						});
+					} catch (HyphenateException e) {
+						e.printStackTrace();
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								hxFinish.onError(IMType.addfriend);
+							}
+						});
 					}
 				}
 			});

@@ -85,6 +85,10 @@ public class RoundBitmapUtil {
         GlideImgManager.glideLoader(context, imageUrl, R.drawable.weidenglu_head, convertView, 0);
     }
 
+    public void displayImage(String imageUrl, ImageView convertView) {
+        displayImage(imageUrl, convertView, convertView.getContext());
+    }
+
     /**
      * Appends an OSS image-processing query that fills and crops to the given size at 90 quality
      * as JPEG. For 100 by 200 it adds

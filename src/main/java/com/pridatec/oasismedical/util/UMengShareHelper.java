@@ -17,6 +17,7 @@ import com.oasismedical.comment_lib.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
@@ -44,6 +45,28 @@ public class UMengShareHelper {
 
     public UMengShareHelper(Activity context) {
         this.mContext = context;
+    }
+
+    /** 旧版分享接口用的分享服务与分享内容 */
+    private UMSocialService mController;
+    private UMWeb shareWeb;
+
+    /**
+     * 旧版分享接口：创建分享服务，调用方再设置平台顺序并打开分享面板
+     */
+    public UMSocialService configPlatforms() {
+        mController = new UMSocialService();
+        return mController;
+    }
+
+    /**
+     * 旧版分享接口的分享内容，选择平台后才读取。targetUrl 为 null 时分享 APP 地址
+     */
+    public void setShareContent(String content, String imageUrl, String title, String targetUrl) {
+        shareWeb = new UMWeb(targetUrl == null ? APPURL : targetUrl);
+        shareWeb.setTitle(title);
+        shareWeb.setDescription(content);
+        shareWeb.setThumb(new UMImage(mContext, imageUrl));
     }
 
     /**

@@ -44,7 +44,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -746,7 +745,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         intentFilter.addAction("com.brameria.hhylyh.receiver.PushBaseMessage");
         // The receiver is registered as not exported, so only broadcasts sent from inside this app
         // reach the push dialog.
-        ContextCompat.registerReceiver(this, receivers, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receivers, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receivers, intentFilter);
+        }
     }
 
     /**

@@ -242,14 +242,14 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
         intentFilter_chartReciver.addAction("chatF_broadcast_action");
         // Both receivers are registered as not exported, so only broadcasts from this app reach
         // them. They are unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, chartReciver, intentFilter_chartReciver,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(chartReciver, intentFilter_chartReciver,
+                Context.RECEIVER_NOT_EXPORTED);
 
         againBuyReciver = new AgainBuyReciver();
         IntentFilter intentFilter_againBuyReciver = new IntentFilter();
         intentFilter_againBuyReciver.addAction("sendBuyserviceF_broadcast_action");
-        ContextCompat.registerReceiver(this, againBuyReciver, intentFilter_againBuyReciver,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(againBuyReciver, intentFilter_againBuyReciver,
+                Context.RECEIVER_NOT_EXPORTED);
 
         // 软键盘会挤压布局
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

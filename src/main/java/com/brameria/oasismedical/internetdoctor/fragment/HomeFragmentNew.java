@@ -314,6 +314,13 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
         }
     }
 
+    /**
+     * 刷新未读消息数
+     */
+    public void loadMsgChatList() {
+        showUnreadMsgCount();
+    }
+
     private String webInfo;
 
     private void initView(View view) {
@@ -396,7 +403,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
         ll_left = (LinearLayout) header.findViewById(R.id.ll_left);//左上角选择地
         ll_left.setVisibility(View.GONE);//此时选择地色按钮需要隐藏
         ll_left_back = (LinearLayout) header.findViewById(R.id.ll_left_back);
-        ll_left_back.setVisibility(View.VISIBLE);//显示返回按钮
+        ll_left_back.setVisibility(getActivity() instanceof MainActivity ? View.GONE : View.VISIBLE);//网络医院中显示返回按钮
         ll_left.setOnClickListener(this);
         ll_left_back.setOnClickListener(this);//返回按钮点击事件
 

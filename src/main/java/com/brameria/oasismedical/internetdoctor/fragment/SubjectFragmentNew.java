@@ -20,6 +20,7 @@ import com.brameria.oasismedical.framework.config.AppConfig;
 import com.brameria.oasismedical.framework.config.AppInfo;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.internetdoctor.InternetDoctorActivity;
+import com.brameria.oasismedical.main.MainActivity;
 import com.brameria.oasismedical.login.activity.WeiXinLoginActivity;
 import com.brameria.oasismedical.login.bean.Company;
 import com.brameria.oasismedical.login.bean.UserInfo;
@@ -243,10 +244,9 @@ public class SubjectFragmentNew extends BaseFragment {
 				showToast(bean.getMenumsg());
 			} else {
 				// docorClinic is a static flag read by HomeDocAndClinicFragment: 1 is set here and
-				// 0 in case 0. The cast requires this fragment to be hosted by
-				// InternetDoctorActivity, otherwise a ClassCastException is thrown.
+				// 0 in case 0.
 				HomeDocAndClinicFragment.docorClinic = 1;
-				((InternetDoctorActivity)getActivity()).changeToZhenLiaoFragment();
+				changeToZhenLiaoFragment();
 			}
 			break;
 		case 20:
@@ -470,7 +470,7 @@ public class SubjectFragmentNew extends BaseFragment {
 				showToast(bean.getMenumsg());
 			}else{ 
 				HomeDocAndClinicFragment.docorClinic = 0;
-				((InternetDoctorActivity)getActivity()).changeToZhenLiaoFragment();
+				changeToZhenLiaoFragment();
 			}
 			break;
 		}
@@ -480,5 +480,16 @@ public class SubjectFragmentNew extends BaseFragment {
 	public String FragmentTAG() {
 		// This tag differs from the TAG constant above.
 		return "ZhuantiFragment";
+	}
+
+	/**
+	 * 本页面在网络医院（InternetDoctorActivity）或首页（MainActivity）中显示
+	 */
+	private void changeToZhenLiaoFragment() {
+		if (getActivity() instanceof InternetDoctorActivity) {
+			((InternetDoctorActivity) getActivity()).changeToZhenLiaoFragment();
+		} else if (getActivity() instanceof MainActivity) {
+			((MainActivity) getActivity()).changeToZhenLiaoFragment();
+		}
 	}
 }

@@ -520,11 +520,11 @@ public class RegisterActivity extends BaseActivity {
 		}
 
 
-		double latitude = 0;
-		double longitude = 0;
+		String latitude = "";
+		String longitude = "";
 		if (SoftApplication.softApplication.location != null) {
-			latitude = SoftApplication.softApplication.location.getLatitude();
-			longitude = SoftApplication.softApplication.location.getLongitude();
+			latitude = "" + SoftApplication.softApplication.location.getLatitude();
+			longitude = "" + SoftApplication.softApplication.location.getLongitude();
 
 		} else {
 			latitude = SharedPrefHelper.getInstance().getLatitude();

@@ -252,8 +252,8 @@ public class WeiXinBindLoginActivity extends BaseActivity {
 						double latitude = SoftApplication.softApplication.location.getLatitude();
 						double longitude = SoftApplication.softApplication.location.getLongitude();
 					}else{
-						double latitude = SharedPrefHelper.getInstance().getLatitude();
-						double longitude = SharedPrefHelper.getInstance().getLongitude();
+						String latitude = SharedPrefHelper.getInstance().getLatitude();
+						String longitude = SharedPrefHelper.getInstance().getLongitude();
 				
 					}
 					NewLoginWeiXinRequest request = new NewLoginWeiXinRequest(phoneNumber,checkcode,openid);
@@ -374,7 +374,7 @@ public class WeiXinBindLoginActivity extends BaseActivity {
 											WeiXinBindLoginActivity.this.setResult(2000);
 											softApplication.isAdvFist = false;
 											ProgressUtil.dismissProgressDialog();
-											String jiangkangzhuanti = SharedPrefHelper.getInstance().getJianKangZhuanTi();
+											boolean jiangkangzhuanti = SharedPrefHelper.getInstance().getJianKangZhuanTi();
 											if (StringUtil.isNotNull(userString)) {
 												try {
 													SharedPrefHelper.getInstance().setUserInfo(

@@ -32,7 +32,7 @@ import com.brameria.oasismedical.myfuwu.adapter.ChooseBookTimeGridViewAdapter;
 import com.brameria.oasismedical.myfuwu.adapter.ClinicDoctorDeptNameListAdapter;
 import com.brameria.oasismedical.myfuwu.adapter.ClinicDoctorListAdapter;
 import com.brameria.oasismedical.myfuwu.bean.CalendarDateVo;
-import com.brameria.oasismedical.myfuwu.bean.ClinicDoctorBean;
+import com.brameria.oasismedical.myfuwu.bean.ClinicDoctorResultsBean.ClinicDoctorBean;
 import com.brameria.oasismedical.myfuwu.bean.ClinicDoctorDeptNameListBean;
 import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
 import com.brameria.oasismedical.myfuwu.bean.DoctorOrNurseByIdBeanBean;

@@ -812,9 +812,9 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 									popupWindowForAddress = new PopupWindowForAddress(DoctorWorkHomeActivity.this,isShowFlag,usertypenew);
 									popupWindowForAddress.setFocusable(true);
 									if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-										popupWindowForAddress.showAtLocation(findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
+										popupWindowForAddress.showAtLocation((View) findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
 									} else {
-										popupWindowForAddress.showAtLocation(findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
+										popupWindowForAddress.showAtLocation((View) findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
 									}
 									popupWindowForAddress.update();
 								}
@@ -1162,9 +1162,9 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 								popupWindowForTime = new PopupWindowForTime(DoctorWorkHomeActivity.this);
 								popupWindowForTime.setFocusable(true);
 								if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-									popupWindowForTime.showAtLocation(findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
+									popupWindowForTime.showAtLocation((View) findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
 								} else {
-									popupWindowForTime.showAtLocation(findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
+									popupWindowForTime.showAtLocation((View) findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
 								}
 								popupWindowForTime.update();
 							}else{
@@ -1476,9 +1476,9 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 					popupWindowForEmpty = new PopupWindowForEmpty(DoctorWorkHomeActivity.this);
 					popupWindowForEmpty.setFocusable(true);
 					if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-						popupWindowForEmpty.showAtLocation(findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
+						popupWindowForEmpty.showAtLocation((View) findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
 					} else {
-						popupWindowForEmpty.showAtLocation(findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
+						popupWindowForEmpty.showAtLocation((View) findViewById(R.id.activity_doctor_workHome), Gravity.BOTTOM, 0, 0);
 					}
 					popupWindowForEmpty.update();
 				}else{

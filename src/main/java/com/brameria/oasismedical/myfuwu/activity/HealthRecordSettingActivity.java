@@ -20,7 +20,7 @@ import com.brameria.oasismedical.myfuwu.adapter.VisibleListAdapter;
 import com.brameria.oasismedical.myfuwu.bean.HealthRecordBean;
 import com.brameria.oasismedical.myfuwu.response.HealthRecordDataResponse;
 import com.brameria.oasismedical.util.DisplayUtil;
-import com.brameria.oasismedical.widget.SwitchButton;
+import com.brameria.oasismedical.widget.switchbutton.SwitchButton;
 
 import java.util.ArrayList;
 

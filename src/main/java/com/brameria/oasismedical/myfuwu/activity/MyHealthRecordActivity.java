@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -71,7 +71,7 @@ public class MyHealthRecordActivity extends BaseActivity {
     private String isAll;
 
     // 页卡数据源
-    private ArrayList<android.support.v4.app.Fragment> fragmentList;
+    private ArrayList<androidx.fragment.app.Fragment> fragmentList;
     // 小圆点存放的数组
     private ArrayList<View> circlePointList;
 
@@ -414,7 +414,7 @@ public class MyHealthRecordActivity extends BaseActivity {
     // 设置健康档案的水平Viewpager
     private void setMenuViewPager(ArrayList<HealthRecordMenuBean> dataList) {
         // 添加页卡到list
-        fragmentList = new ArrayList<android.support.v4.app.Fragment>();
+        fragmentList = new ArrayList<androidx.fragment.app.Fragment>();
         // 临时分为网格分布的网格数据源，每页最多10个
         healthRecordMenuList = new ArrayList<HealthRecordMenuBean>();
         ArrayList<HealthRecordMenuBean> healthRecordMenuList1 = new ArrayList<HealthRecordMenuBean>();
@@ -472,7 +472,7 @@ public class MyHealthRecordActivity extends BaseActivity {
         }
         // This replaces fragmentList with a new empty list. The adapter already holds the earlier
         // list it was given.
-        fragmentList = new ArrayList<android.support.v4.app.Fragment>();
+        fragmentList = new ArrayList<androidx.fragment.app.Fragment>();
         // Ceiling division by 10: 1 to 10 items give 1 dot, 11 gives 2, and 23 gives 3.
         int circleNumber = (dataList.size() - 1) / 10 + 1;
         circlePointList = new ArrayList<View>();

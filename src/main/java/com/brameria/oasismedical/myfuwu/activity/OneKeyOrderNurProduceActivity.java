@@ -295,7 +295,7 @@ public class OneKeyOrderNurProduceActivity extends BaseActivity  implements OnTo
 					popWinForImage = new PopWinForImage(OneKeyOrderNurProduceActivity.this, item);
 					popWinForImage.setFocusable(true);
 					popWinForImage.showAtLocation(
-							OneKeyOrderNurProduceActivity.this.findViewById(R.id.activity_ohoneOrder_write),
+							(View) OneKeyOrderNurProduceActivity.this.findViewById(R.id.activity_ohoneOrder_write),
 									Gravity.CENTER, 0, 0);
 				}
 			}

@@ -330,7 +330,7 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
                     popWinForImage = new PopWinForImage(OrderDoctorChuZhenActivity.this, path);
 
                     popWinForImage.setFocusable(true);
-                    popWinForImage.showAtLocation(findViewById(R.id.activity_ohoneOrder_write), Gravity.CENTER, 0, 0);
+                    popWinForImage.showAtLocation((View) findViewById(R.id.activity_ohoneOrder_write), Gravity.CENTER, 0, 0);
 
                 }
             }

@@ -222,7 +222,7 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
                     String url = (String) parent.getAdapter().getItem(position);
                     popWinForImage = new PopWinForImage(PhoneOrderWriteActicity.this, url);
                     popWinForImage.setFocusable(true);//设置可点击
-                    popWinForImage.showAtLocation(findViewById(R.id.activity_ohoneOrder_write), Gravity.CENTER, 0, 0);
+                    popWinForImage.showAtLocation((View) findViewById(R.id.activity_ohoneOrder_write), Gravity.CENTER, 0, 0);
 
                 }
             }

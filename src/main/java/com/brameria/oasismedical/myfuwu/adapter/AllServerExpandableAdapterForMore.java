@@ -143,7 +143,7 @@ public class AllServerExpandableAdapterForMore extends BaseExpandableListAdapter
 
 		// A new child adapter is built on every bind, so a recycled grid shows this group's
 		// entries rather than the previous ones.
-		AllServerChildAdapter childAdapter = new AllServerChildAdapter(context, beans.get(groupPosition).subList);
+		AllServerChildAdapter1 childAdapter = new AllServerChildAdapter1(context, beans.get(groupPosition).subList);
 
 		holder.gv_list.setAdapter(childAdapter);
 		holder.gv_list.setOnItemClickListener(this);

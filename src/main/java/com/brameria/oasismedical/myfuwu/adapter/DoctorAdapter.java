@@ -8,12 +8,10 @@ import android.widget.TextView;
 
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.framework.baseadapter.ArrayListAdapter;
-import com.brameria.oasismedical.myfuwu.bean.ClinicDoctorBean;
 import com.brameria.oasismedical.myfuwu.bean.DoctorBean;
 
 /**
- * The adapter is declared over DoctorBean items, but getView casts each item to ClinicDoctorBean's
- * type, so the list must actually hold the latter or the cast fails.
+ * Service tags of a doctor (DoctorBean items).
  */
 public class DoctorAdapter extends ArrayListAdapter<DoctorBean.DoctorServiceListsBean> {
 	Activity context;
@@ -39,7 +37,7 @@ public class DoctorAdapter extends ArrayListAdapter<DoctorBean.DoctorServiceList
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		ClinicDoctorBean.DoctorServiceListsBean info = (ClinicDoctorBean.DoctorServiceListsBean) getItem(position);
+		DoctorBean.DoctorServiceListsBean info = getItem(position);
 		if (info == null)
 			return convertView;
 

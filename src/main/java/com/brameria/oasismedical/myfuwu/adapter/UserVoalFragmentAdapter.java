@@ -28,6 +28,10 @@ public class UserVoalFragmentAdapter extends BaseAdapter {
     private Context context;
     private boolean isDoc;
 
+    public UserVoalFragmentAdapter(Context context, List<UserAuleComment> DataList) {
+        this(context, DataList, true);
+    }
+
     public UserVoalFragmentAdapter(Context context, List<UserAuleComment> DataList, boolean isdoc) {
         this.context = context;
         this.isDoc = isdoc;

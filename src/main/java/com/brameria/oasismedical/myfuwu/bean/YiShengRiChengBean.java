@@ -50,6 +50,7 @@ public class YiShengRiChengBean implements Serializable, Cloneable {
 	public String weekcode;
 	public String stafftname;
 	public String startbooktime;
+	public String typestr;
 
 	@Override
 	public String toString() {

@@ -79,7 +79,7 @@ public class HealthRecordMenuFragment extends BaseFragment {
 		Bundle bundle = getArguments();
 		// getArguments() is assumed non-null, which holds only when the fragment was built with
 		// getInstance.
-		ArrayList<HealthRecordMenuBean> list = (ArrayList<HealthRecordMenuBean>) bundle.getParcelableArrayList("list");
+		ArrayList<HealthRecordMenuBean> list = bundle.getParcelableArrayList("list");
 		patientid = bundle.getString("patientid");
 		accountid = bundle.getString("accountid");
 		isshow = bundle.getString("isshow");

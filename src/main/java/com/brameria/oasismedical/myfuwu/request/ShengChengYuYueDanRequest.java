@@ -21,6 +21,7 @@ public class ShengChengYuYueDanRequest extends BaseRequest implements
 	public String bookdate;
 	public String preordertype;
 	public String bookaddress;
+	public String clinicname;
 
 	public ShengChengYuYueDanRequest() {
 	}

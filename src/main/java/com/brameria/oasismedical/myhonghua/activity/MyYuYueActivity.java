@@ -1,7 +1,7 @@
 package com.brameria.oasismedical.myhonghua.activity;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.pridatec.oasismedical.util.DateUtil;
 import com.pridatec.oasismedical.widget.XListView;
 import com.brameria.oasismedical.R;
@@ -24,6 +25,7 @@ import com.brameria.oasismedical.myhonghua.request.GetVipCardRequest;
 import com.brameria.oasismedical.myhonghua.request.GetVipCardRequest2;
 import com.brameria.oasismedical.myhonghua.response.VipCardResponse2;
 import com.brameria.oasismedical.myshequ.activity.WebActivity2;
+import com.brameria.oasismedical.myzhanghao.bean.MyServiceBean;
 import com.brameria.oasismedical.request.BaseRequest;
 import com.brameria.oasismedical.util.TurnToActivityUtils;
 
@@ -134,7 +136,8 @@ public class VipCardActivity extends BaseActivity implements XListView.IXListVie
                     // nothing.
                     if (item != null) {
                         Intent intent = new Intent(VipCardActivity.this, VipCardDetailActivity.class);
-                        intent.putExtra("bean", item);
+                        // The detail screen reads a MyServiceBean; the card's fields are copied into one.
+                        intent.putExtra("bean", JSON.parseObject(JSON.toJSONString(item), MyServiceBean.class));
                         startActivity(intent);
                     }
                 }

@@ -97,6 +97,12 @@ public class YiHuListActivity extends BaseListActivity implements BaseListActivi
 	}
 
 	@Override
+	public BaseAdapter setAdapter() {
+		// The doctor tab shows first; initList swaps adapters when the tab changes.
+		return docAdapter;
+	}
+
+	@Override
 	public void onListItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		BaseAdapter adt = null;

@@ -228,8 +228,8 @@ public class ZhiFuMingXiDetailActivity extends BaseActivity {
 			tv_type.setVisibility(View.GONE);
 		}else {
 			try {
-				// Here paytype, not paytime, is passed to the date formatter.
-				tv_time.setText("支付时间   " + DateUtil.getMMDDHHmmStringForHiss("" + data.paytype));
+				// The detail carries no paytime; its receipt time is the time it was paid.
+				tv_time.setText("支付时间   " + DateUtil.getMMDDHHmmStringForHiss("" + data.receipttime));
 			} catch (Exception e) {
 			}
 			tv_type.setText("支付方式    " + data.paytypevalue);

@@ -145,6 +145,8 @@ public class YuYueDetailBooked implements Serializable {
 	public String homecarename;
 	public String homecarenameid;
 	public String phone;
+	/* 诊所名称 */
+	public String clinicname;
 
 	/**
 	 * Leaves out comment, type, homecarename, homecarenameid and phone.

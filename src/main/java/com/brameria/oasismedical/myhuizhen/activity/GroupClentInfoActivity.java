@@ -3,7 +3,7 @@ package com.brameria.oasismedical.myhuizhen.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,7 +162,7 @@ public class GroupClentInfoActivity extends BaseActivity {
                 popWinForImage.setFocusable(true);
                 // Anchored to the root view of this layout. The popup fills the screen and is
                 // centred.
-                popWinForImage.showAtLocation(findViewById(R.id.activity_group_clent_info), Gravity.CENTER, 0, 0);
+                popWinForImage.showAtLocation((View) findViewById(R.id.activity_group_clent_info), Gravity.CENTER, 0, 0);
             });
         }
     }

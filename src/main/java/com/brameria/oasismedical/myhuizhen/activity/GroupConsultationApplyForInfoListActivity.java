@@ -472,7 +472,7 @@ public class GroupConsultationApplyForInfoListActivity extends
 						.subscribe(s -> imageListForPopWin2.add(s));
 				popWinForImage = new PopWinForImage(this, position, imageListForPopWin2);
 				popWinForImage.setFocusable(true);
-				popWinForImage.showAtLocation(findViewById(R.id.activity_groupConsultation_write), Gravity.CENTER, 0, 0);
+				popWinForImage.showAtLocation((View) findViewById(R.id.activity_groupConsultation_write), Gravity.CENTER, 0, 0);
 			}
 		});
 

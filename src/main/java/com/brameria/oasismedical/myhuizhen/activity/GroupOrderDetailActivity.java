@@ -424,7 +424,7 @@ public class GroupOrderDetailActivity extends BaseActivity {
 										imageListForPopWIn.addAll(imageListForPopWin2);
 										popWinForImage = new PopWinForImage(GroupOrderDetailActivity.this, position, imageListForPopWIn);
 										popWinForImage.setFocusable(true);
-										popWinForImage.showAtLocation(findViewById(R.id.activity_group_clentinfo), Gravity.CENTER,0, 0);
+										popWinForImage.showAtLocation((View) findViewById(R.id.activity_group_clentinfo), Gravity.CENTER,0, 0);
 									});
 									
 									// Sets the same adapter again. When the order has no images,
@@ -536,7 +536,7 @@ public class GroupOrderDetailActivity extends BaseActivity {
 										imageListForPopWIn11.addAll(imageListForPopWin12);
 										popWinForImage = new PopWinForImage(GroupOrderDetailActivity.this, position, imageListForPopWIn11);
 										popWinForImage.setFocusable(true);
-										popWinForImage.showAtLocation(findViewById(R.id.ll_comment), Gravity.CENTER,0, 0);
+										popWinForImage.showAtLocation((View) findViewById(R.id.ll_comment), Gravity.CENTER,0, 0);
 									});
 
 									// Scrolls back to the top after the content is filled in, so

@@ -587,7 +587,7 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
                                 // list.
                                 popWinForImage = new PopWinForImage(PrivateDotorOrderDetailsActivity.this, position, imageListForPopWIn);
                                 popWinForImage.setFocusable(true);
-                                popWinForImage.showAtLocation(findViewById(R.id.tv_health_problem_content), Gravity.CENTER, 0, 0);
+                                popWinForImage.showAtLocation((View) findViewById(R.id.tv_health_problem_content), Gravity.CENTER, 0, 0);
                             }
                         });
                     }

@@ -1751,7 +1751,7 @@ public class WebActivityForHome extends BaseWebActivity implements InnerHeaderHo
                                     public void run() {
                                         sharePopupWindow = new SharePopupWindow(WebActivityForHome.this);
                                         sharePopupWindow.setFocusable(true);
-                                        sharePopupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+                                        sharePopupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
                                         sharePopupWindow.update();
                                     }
                                 });
@@ -3116,7 +3116,7 @@ public class WebActivityForHome extends BaseWebActivity implements InnerHeaderHo
                     if (shareJson != null && shareurl != null && !shareurl.equals("null")) {
                         sharePopupWindow = new SharePopupWindow(this);
                         sharePopupWindow.setFocusable(true);
-                        sharePopupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+                        sharePopupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
                         sharePopupWindow.update();
                     }
                 } else {

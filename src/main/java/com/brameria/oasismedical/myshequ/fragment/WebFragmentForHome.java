@@ -374,9 +374,11 @@ public class WebFragmentForHome extends BaseFragment implements InnerHeaderHomeF
 
                 @Override
                 public void onError() {
-
+                    countDownLatch.countDown();
                 }
             });
+        } else {
+            countDownLatch.countDown();
         }
         try {
             countDownLatch.await();

@@ -111,8 +111,8 @@ public class SettingActivity extends BaseActivity implements
                                     // New empty maps replace the receiver's stored push data, so
                                     // nothing cached from the previous account survives the
                                     // logout.
-                                    MyReceiver.opt12 = new HashMap<String, String>();
-                                    MyReceiver.opt14 = new HashMap<String, String>();
+                                    MyReceiver.opt12 = new HashMap<>();
+                                    MyReceiver.opt14 = new HashMap<>();
                                     TurnToActivityUtils.turnToActivty(SettingActivity.this, intent2,
                                             WeiXinLoginActivity.class);
                                     finish();

@@ -1,16 +1,16 @@
 package com.brameria.oasismedical.myzhanghao.activity;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.framework.activity.BaseActivity;
-import com.brameria.oasismedical.myzhanghao.fragment.MineFragment;
+import com.brameria.oasismedical.myzhanghao.fragment.MineFragmentV2;
 
 public class WoDeHongHuaJianJie extends BaseActivity {
 private FrameLayout flt ;
-private MineFragment myZhangHaoFragment;
+private MineFragmentV2 myZhangHaoFragment;
 private FragmentTransaction ft;
 private static final String TAG = "WoDeHongHuaJianie"; 
 	
@@ -34,7 +34,7 @@ private static final String TAG = "WoDeHongHuaJianie";
 		// Adds MineFragment to fl_all on every initView, with no check for one already added; a
 		// second call would stack another copy.
 		ft = getSupportFragmentManager().beginTransaction();
-		myZhangHaoFragment = new MineFragment();
+		myZhangHaoFragment = new MineFragmentV2();
 		ft.add(R.id.fl_all, myZhangHaoFragment);
 		// State loss is allowed, so the add still commits after the state is saved and is not kept
 		// across recreation.

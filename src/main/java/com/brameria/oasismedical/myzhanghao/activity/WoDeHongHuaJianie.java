@@ -1,12 +1,12 @@
 package com.brameria.oasismedical.myzhanghao.activity;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.framework.activity.BaseActivity;
-import com.brameria.oasismedical.myzhanghao.fragment.MineFragment;
+import com.brameria.oasismedical.myzhanghao.fragment.MineFragmentV2;
 
 /**
  * Hosts a MineFragment inside the fl_all container of this screen.
@@ -14,7 +14,7 @@ import com.brameria.oasismedical.myzhanghao.fragment.MineFragment;
 public class WoDeHongHuaJianie extends BaseActivity {
 
     private FrameLayout flt;
-    private MineFragment myZhangHaoFragment;
+    private MineFragmentV2 myZhangHaoFragment;
     private FragmentTransaction ft;
 
     @Override
@@ -30,7 +30,7 @@ public class WoDeHongHuaJianie extends BaseActivity {
     @Override
     public void initView() {
         ft = getSupportFragmentManager().beginTransaction();
-        myZhangHaoFragment = new MineFragment();
+        myZhangHaoFragment = new MineFragmentV2();
         ft.add(R.id.fl_all, myZhangHaoFragment);
         // Commits even after state has been saved, so the add may be lost on restore rather than
         // throwing; each initView call adds another MineFragment.

@@ -18,6 +18,7 @@ public class MedicalRecordNewParser extends BaseParser<BingLingMessageResponse> 
 		BingLingMessageResponse bingLingRespone = new BingLingMessageResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(json);
+			bingLingRespone.code = jsonObject.getString("code");
 			bingLingRespone.msg = jsonObject.getString("msg");
 			// A missing "advices" or "erms" key leaves that field null.
 			bingLingRespone.advices = (ArrayList<AnnualInComeNew>) JSON.parseArray(jsonObject.getString("advices"),AnnualInComeNew.class);

@@ -7,6 +7,7 @@ import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.parser.ChatRoomParser;
 import com.pridatec.im.parser.DoctorCallUserParser;
 import com.pridatec.im.parser.GetInfoByPhoneParser;
+import com.pridatec.im.parser.GetMyFriendParser;
 import com.pridatec.im.parser.SubBaseParser;
 
 import java.lang.reflect.Field;
@@ -136,6 +137,22 @@ public class RequestMaker {
 		try {
 
 			request = new Request(ServerInterfaceDefinition.OPT_GETCHATROOMS,setRequestData(new BaseRequest()), new ChatRoomParser());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return request;
+	}
+
+
+	/**
+	 * 获取我的好友
+	 * **/
+	public Request getMyFriendRequest(BaseRequest subBase) {
+
+		Request request = null;
+		try {
+
+			request = new Request(ServerInterfaceDefinition.GET_MY_FRIEND,setRequestData(subBase), new GetMyFriendParser());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

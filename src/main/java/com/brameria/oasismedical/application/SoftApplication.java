@@ -1,0 +1,316 @@
+package com.brameria.oasismedical.application;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDLocation;
+import com.brameria.oasismedical.framework.config.AppConfig;
+import com.pridatec.oasismedical.init.CommentLib;
+import com.brameria.oasismedical.framework.config.AppInfo;
+import com.brameria.oasismedical.framework.network.HttpRequestAsyncTask;
+import com.brameria.oasismedical.framework.network.Request;
+import com.brameria.oasismedical.framework.network.RequestMaker;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.helper.LoginSuccessHelper;
+import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.login.response.LoginResponse;
+import com.brameria.oasismedical.main.bean.VersionResponse;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.pridatec.im.base.BaseApplication;
+import com.pridatec.im.util.LoginUtil;
+import com.pridatec.oasismedical.util.CrcUtil;
+import com.pridatec.oasismedical.util.StringUtil;
+import com.pridatec.oasismedical.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用程序对象：保存登录用户、配置信息和全局状态，发起网络请求。
+ * 继承聊天模块的BaseApplication，聊天模块由此得到应用对象。
+ */
+public class SoftApplication extends BaseApplication {
+
+	private static final String TAG = "SoftApplication";
+
+	public static SoftApplication softApplication;
+
+	/** 应用配置信息（服务器地址等） */
+	public static AppInfo appInfo;
+
+	/** 预约成功后需要关闭的Activity */
+	public static List<Activity> yuYueOkDestroyList = new ArrayList<Activity>();
+
+	/** 登录标识 */
+	public static String token;
+
+	/** 订单是否支付成功 */
+	public static boolean orderSuccess;
+
+	/** 微信支付的来源 */
+	public static int WXZF;
+
+	/** 健康档案地址 */
+	public static String HEALTHRECORD;
+
+	public static boolean isFirstLocation = true;
+
+	public static boolean isResut;
+
+	/** 首页是否显示订单状态 */
+	public static boolean isOrderState = true;
+
+	/** 上次关闭活动弹框的时间（毫秒） */
+	public static String spf_time = "";
+
+	public static boolean isShequ;
+
+	/** 定位信息 */
+	public BDLocation location;
+
+	public String currentCity;
+
+	public String orderId;
+
+	/** 本次运行是否还没有显示过广告 */
+	public boolean isAdvFist = true;
+
+	public Dialog dialog;
+
+	public String webviewUrl;
+
+	/** 当前登录的用户，未登录时为null */
+	private UserInfo userInfo;
+
+	private boolean isLogin;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		softApplication = this;
+		CommentLib.init(this);
+		appInfo = AppConfig.getAppConfigInfo(this);
+		HEALTHRECORD = appInfo.shopMallAddress + "healthrecord/index.html?from=app";
+		spf_time = SharedPrefHelper.getInstance().getAlertActiveTime();
+	}
+
+	public static Context getContext() {
+		return softApplication;
+	}
+
+	public AppInfo getAppInfo() {
+		return appInfo;
+	}
+
+	public UserInfo getUserInfo() {
+		return userInfo;
+	}
+
+	public void setUserInfo(UserInfo userInfo) {
+		this.userInfo = userInfo;
+	}
+
+	public boolean isLogin() {
+		return isLogin;
+	}
+
+	public void setLoginStatus(boolean isLogin) {
+		this.isLogin = isLogin;
+	}
+
+	/**
+	 * 发起网络请求，结果在主线程回调
+	 */
+	public <T> void requestNetWork(Request request, HttpRequestAsyncTask.OnCompleteListener<T> listener) {
+		HttpRequestAsyncTask asyncTask = new HttpRequestAsyncTask(listener);
+		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
+	}
+
+	/**
+	 * 请求的auth参数：api_user、来源、登录标识，以及 crc = MD5(info + api_pwd)
+	 */
+	public String getAuthJsonObject(String info) {
+		JSONObject auth = new JSONObject();
+		auth.put("api_user", appInfo.api_user);
+		auth.put("from", appInfo.sourceId);
+		auth.put("token", SharedPrefHelper.getInstance().getUserToken());
+		try {
+			auth.put("crc", CrcUtil.MD5(info + appInfo.api_pwd));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return auth.toJSONString();
+	}
+
+	public String getAuthJsonObject1(String info) {
+		return getAuthJsonObject(info);
+	}
+
+	public String getAppVersionName() {
+		try {
+			return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	public String getWebHttpHead() {
+		return appInfo.appHttpServerAddress;
+	}
+
+	public String getWebHttpHead2() {
+		return appInfo.shopMallAddress;
+	}
+
+	/**
+	 * 登录，成功后保存用户信息
+	 */
+	public void login(Request request) {
+		requestNetWork(request, new HttpRequestAsyncTask.OnCompleteListener<LoginResponse>() {
+
+			@Override
+			public void onComplete(LoginResponse result, String resultString) {
+				if (result == null) {
+					return;
+				}
+				if ("0".equals(result.code) && result.userInfo != null) {
+					LoginSuccessHelper.saveLoginInfo(null, result, result.userInfo.mobile);
+				} else if (result.code != null) {
+					// 登录失败，清除登录状态
+					Log.i(TAG, "登录失败：" + result.msg);
+					setUserInfo(null);
+					setLoginStatus(false);
+				}
+			}
+
+			@Override
+			public void onError() {
+			}
+		});
+	}
+
+	/**
+	 * 登录环信
+	 */
+	public void loginIm(String hxaccount, String hxpassword, LoginUtil.onLoginCallBack callBack,
+			String accountid, String enname) {
+		LoginUtil.loginIM(hxaccount, hxpassword, callBack, accountid, enname);
+	}
+
+	/**
+	 * 退出登录
+	 */
+	public void logout() {
+		setUserInfo(null);
+		setLoginStatus(false);
+		token = null;
+		EMClient.getInstance().logout(false, new EMCallBack() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String message) {
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
+	}
+
+	/**
+	 * 退出登录并关闭所有界面
+	 */
+	public void quit() {
+		logout();
+		for (Activity activity : new ArrayList<Activity>(unDestroyActivityList)) {
+			if (activity != null) {
+				activity.finish();
+			}
+		}
+		unDestroyActivityList.clear();
+	}
+
+	/**
+	 * 检查新版本，有新版本时弹出更新提示；没有新版本时提示msg（msg为空则不提示）
+	 */
+	public void getVersionUpgrade(final Activity activity, final String msg) {
+		final String currentVersion = getAppVersionName();
+		Request request = RequestMaker.getInstance().getVersionUpgradeRequest(currentVersion);
+		requestNetWork(request, new HttpRequestAsyncTask.OnCompleteListener<VersionResponse>() {
+
+			@Override
+			public void onComplete(VersionResponse result, String resultString) {
+				if (activity.isFinishing()) {
+					return;
+				}
+				if (result != null && !StringUtil.isNullOrEmpty(result.version)
+						&& compareVersion(result.version, currentVersion) > 0) {
+					showUpgradeDialog(activity, result);
+				} else if (!StringUtil.isNullOrEmpty(msg)) {
+					ToastUtil.showToast(activity, msg);
+				}
+			}
+
+			@Override
+			public void onError() {
+			}
+		});
+	}
+
+	private void showUpgradeDialog(final Activity activity, final VersionResponse version) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle("发现新版本 " + version.version);
+		builder.setMessage(version.comment);
+		builder.setCancelable(!version.forceUpdate);
+		builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				if (!StringUtil.isNullOrEmpty(version.downloadaddr)) {
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(version.downloadaddr));
+					activity.startActivity(intent);
+				}
+			}
+		});
+		if (!version.forceUpdate) {
+			builder.setNegativeButton("以后再说", null);
+		}
+		builder.show();
+	}
+
+	/**
+	 * 比较版本号（如 2.10.1 与 2.9），v1较新时返回正数
+	 */
+	private static int compareVersion(String v1, String v2) {
+		String[] a = v1.trim().split("\\.");
+		String[] b = (v2 == null ? "" : v2.trim()).split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int x = i < a.length ? parseInt(a[i]) : 0;
+			int y = i < b.length ? parseInt(b[i]) : 0;
+			if (x != y) {
+				return x - y;
+			}
+		}
+		return 0;
+	}
+
+	private static int parseInt(String s) {
+		try {
+			return Integer.parseInt(s.replaceAll("[^0-9]", ""));
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.brameria.oasismedical.myfuwu.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.framework.baseadapter.ArrayListAdapter;
+import com.brameria.oasismedical.myfuwu.bean.PrefessionalBean;
+import com.brameria.oasismedical.viewholder.ViewHolder;
+
+/**
+ * 医生护士服务分类选择弹窗：每行一个分类名称。
+ */
+public class DoctorAndNurseHomeListAdapter extends ArrayListAdapter<PrefessionalBean> {
+
+	public DoctorAndNurseHomeListAdapter(Activity context) {
+		super(context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_pop_text, null);
+		}
+		PrefessionalBean bean = (PrefessionalBean) getItem(position);
+		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
+		tv_name.setText(bean.cataname);
+		return convertView;
+	}
+
+}

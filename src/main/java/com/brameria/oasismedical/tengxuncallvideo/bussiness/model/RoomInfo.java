@@ -1,0 +1,7 @@
+package com.brameria.oasismedical.tengxuncallvideo.bussiness.model;
+
+/**
+ * 同步的房间
+ */
+public class RoomInfo {
+}

@@ -1,0 +1,40 @@
+// Stand-in for the app's own server: the start path (splash picture, adverts, version check, the home tab's
+// menus and activity alert, the pay configuration).
+package com.brameria.oasismedical.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class CorePart extends Part {
+
+    public CorePart(Store store) {
+        super(store);
+    }
+
+    @Override
+    public Object answer(StubServer.Call call) {
+        switch (call.name) {
+            case "getGuide":
+                return ok("datalist", store.list("splashPics"));
+            case "getAdvertisingInfo":
+            case "getAppAdvertisingInfo": {
+                JSONObject ad = store.find("adverts", "type", call.get("clienttype"));
+                return ad == null ? fail("1", "暂无广告") : ok("advertising", ad);
+            }
+            case "getVersionCode":
+                return ok("data", store.object("version"));
+            case "getMenuListForClient":
+                return ok("dataList", store.list("menus"));
+            case "getAlertActiveStatus":
+                return ok("data", store.object("alertActive"));
+            case "getWxPayConfig": {
+                JSONObject o = new JSONObject(true);
+                o.put("code", 0);
+                o.put("msg", "成功");
+                o.put("data", store.object("wxPayConfig"));
+                return o;
+            }
+            default:
+                return null;
+        }
+    }
+}

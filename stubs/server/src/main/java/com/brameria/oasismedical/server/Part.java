@@ -1,0 +1,36 @@
+// Stand-in for the app's own server: one part of it (see StubServer).
+package com.brameria.oasismedical.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+public abstract class Part {
+
+    protected final Store store;
+
+    protected Part(Store store) {
+        this.store = store;
+    }
+
+    /** The answer to the call, or null when the call is not this part's. */
+    public abstract Object answer(StubServer.Call call);
+
+    public static JSONObject ok() {
+        JSONObject o = new JSONObject(true);
+        o.put("code", "0");
+        o.put("msg", "成功");
+        return o;
+    }
+
+    public static JSONObject ok(String key, Object value) {
+        JSONObject o = ok();
+        o.put(key, value);
+        return o;
+    }
+
+    public static JSONObject fail(String code, String msg) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", code);
+        o.put("msg", msg);
+        return o;
+    }
+}

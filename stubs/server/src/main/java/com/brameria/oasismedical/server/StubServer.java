@@ -1,0 +1,173 @@
+// Stand-in for the app's own server, which is not part of this project: a small working server on this machine
+// (127.0.0.1) that answers the endpoints the app calls. State lives in memory (Store), seeded from
+// stubs/server/data/seed.json. Each part of the app has its own handler class (a Part).
+package com.brameria.oasismedical.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+public class StubServer {
+
+    /** The app's settings file: the server listens where the app's addresses point. */
+    public static final String SETTINGS = "src/main/assets/appinfo.properties";
+
+    private static StubServer running;
+
+    private final HttpServer http;
+    private final List<Part> parts = new ArrayList<>();
+    public final Store store;
+
+    private StubServer(int port, Store store) throws IOException {
+        this.store = store;
+        parts.add(new CorePart(store));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts the server once per JVM on the port of the app's settings, with a fresh store. */
+    public static synchronized StubServer start() {
+        try {
+            if (running == null) {
+                running = new StubServer(port(), new Store());
+            }
+            return running;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Puts the state back to the seed data. */
+    public void reset() {
+        store.reset();
+    }
+
+    public void stop() {
+        http.stop(0);
+        running = null;
+    }
+
+    static int port() throws IOException {
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(SETTINGS)) {
+            p.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
+        }
+        return URI.create(p.getProperty("serverAddress")).getPort();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] raw = readAll(ex.getRequestBody());
+        Call call = new Call(path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), raw,
+                ex.getRequestHeaders());
+        Object answer = null;
+        try {
+            for (Part part : parts) {
+                answer = part.answer(call);
+                if (answer != null) {
+                    break;
+                }
+            }
+        } catch (RuntimeException e) {
+            answer = Part.fail("500", String.valueOf(e));
+        }
+        byte[] out;
+        String type;
+        if (answer == null) {
+            System.out.println("[server] no part answers " + path);
+            out = ("<html><head><title>" + call.name + "</title></head><body><h1>" + call.name + "</h1><p>" + path
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else {
+            out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+
+    /** One request: its path's last part (the endpoint's name), its form fields and its JSON. */
+    public static class Call {
+        public final String path;
+        public final String name;
+        public final Map<String, String> form = new LinkedHashMap<>();
+        /** The form field "info" (the request object's public fields), or the JSON body. */
+        public final JSONObject info;
+        /** The form field "auth". */
+        public final JSONObject auth;
+        public final Map<String, List<String>> headers;
+
+        Call(String path, String query, String contentType, byte[] raw, Map<String, List<String>> headers) {
+            this.path = path;
+            this.headers = headers;
+            this.name = path.substring(path.lastIndexOf('/') + 1);
+            String body = new String(raw, StandardCharsets.UTF_8);
+            parseForm(query);
+            JSONObject json = null;
+            if (contentType != null && contentType.contains("json")) {
+                json = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
+            } else if (contentType != null && contentType.contains("form")) {
+                parseForm(body);
+            }
+            if (json == null) {
+                json = form.containsKey("info") && !form.get("info").isEmpty() ? JSON.parseObject(form.get("info")) : new JSONObject();
+            }
+            this.info = json;
+            this.auth = form.containsKey("auth") && form.get("auth").startsWith("{") ? JSON.parseObject(form.get("auth")) : new JSONObject();
+        }
+
+        private void parseForm(String s) {
+            if (s == null || s.isEmpty()) {
+                return;
+            }
+            for (String pair : s.split("&")) {
+                int i = pair.indexOf('=');
+                String k = i < 0 ? pair : pair.substring(0, i);
+                String v = i < 0 ? "" : pair.substring(i + 1);
+                form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** A field of the request object, or of the form. */
+        public String get(String key) {
+            Object v = info.get(key);
+            return v != null ? String.valueOf(v) : form.get(key);
+        }
+
+        /** The header token, else the auth's token. */
+        public String token() {
+            List<String> t = headers.get("Token");
+            return t != null && !t.isEmpty() ? t.get(0) : auth.getString("token");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the AMap (Gaode) SDK (not served by any registry): a latitude/longitude pair.
+package com.amap.api.maps2d.model;
+
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Easemob (Hyphenate) chat SDK (not served by any registry): a chat room.
+package com.hyphenate.chat;
+
+public class EMChatRoom {
+
+    private final String id;
+    private final String name;
+
+    EMChatRoom(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the previewlibrary image preview (not served by any registry): the image loader
+// that the app plugs into the preview.
+package com.previewlibrary.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+public interface IZoomMediaLoader {
+
+    void displayImage(Fragment context, String path, ImageView imageView, MySimpleTarget simpleTarget);
+
+    void displayGifImage(Fragment context, String path, ImageView imageView, MySimpleTarget simpleTarget);
+
+    void onStop(Fragment context);
+
+    void clearMemory(Context c);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the WeChat OpenSDK (not served by any registry): a payment request built from the
+// server's prepay parameters. The stand-in answers every payment as unpaid.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+	public String appId;
+
+	public String partnerId;
+
+	public String prepayId;
+
+	public String nonceStr;
+
+	public String timeStamp;
+
+	public String packageValue;
+
+	public String sign;
+
+	public String extData;
+
+	@Override
+	public int getType() {
+		return ConstantsAPI.COMMAND_PAY_BY_WX;
+	}
+}

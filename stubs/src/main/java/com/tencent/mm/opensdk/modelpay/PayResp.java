@@ -1,0 +1,17 @@
+// Stand-in for the WeChat OpenSDK (not served by any registry): the answer to a PayReq.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+
+	public String prepayId;
+
+	public String extData;
+
+	@Override
+	public int getType() {
+		return ConstantsAPI.COMMAND_PAY_BY_WX;
+	}
+}
