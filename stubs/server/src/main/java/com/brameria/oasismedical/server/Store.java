@@ -1,4 +1,5 @@
-// Stand-in for the app's own server: its state, in memory, seeded from stubs/server/data/seed.json.
+// Stand-in for the app's own server: its state, in memory, seeded from the JSON files in stubs/server/data
+// (one file per part; their top-level collections are put together).
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSON;
@@ -7,14 +8,16 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Store {
 
-    public static final String SEED = "stubs/server/data/seed.json";
+    public static final String SEED = "stubs/server/data";
 
     private JSONObject data;
     private int nextId;
@@ -26,8 +29,11 @@ public class Store {
     }
 
     public synchronized void reset() {
-        try {
-            data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
+        data = new JSONObject(true);
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(SEED), "*.json")) {
+            for (Path file : files) {
+                data.putAll(JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -1,6 +1,6 @@
 // Stand-in for the app's own server, which is not part of this project: a small working server on this machine
 // (127.0.0.1) that answers the endpoints the app calls. State lives in memory (Store), seeded from
-// stubs/server/data/seed.json. Each part of the app has its own handler class (a Part).
+// stubs/server/data/*.json. Each part of the app has its own handler class (a Part).
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSON;
@@ -37,6 +37,13 @@ public class StubServer {
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
         parts.add(new CorePart(store));
+        parts.add(new AccountPart(store));
+        parts.add(new DoctorPart(store));
+        parts.add(new ClinicPart(store));
+        parts.add(new HonghuaPart(store));
+        parts.add(new ShequPart(store));
+        parts.add(new ImPart(store));
+        parts.add(new ServicePart(store));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
