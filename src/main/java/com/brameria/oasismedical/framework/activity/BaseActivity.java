@@ -1725,7 +1725,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // androidx 把 Fragment 发起的请求交给 ActivityResultRegistry，由 super 分发回 Fragment
+        super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fm = getSupportFragmentManager();
         // The request code's upper 16 bits are read as a fragment index plus one. For example,
         // 0x00020005 gives an index of 2, which is decremented to fragment 1, and the fragment

@@ -347,10 +347,8 @@ public class SharedPrefHelper {
 
     //默认北京天安门广场116.403875
     public String getLongitude() {
-        // The default coordinate is plain text but still goes through aesDecrypt like a stored
-        // ciphertext would.
         return AESUtils.aesDecrypt(
-                sharedPreferences.getString(LONGITUDE, "116.403875"),
+                sharedPreferences.getString(LONGITUDE, AESUtils.aesEncrypt("116.403875")),
                 "1234567890123456");
     }
 
@@ -363,8 +361,7 @@ public class SharedPrefHelper {
 
     //默认北京天安门广场39.915278
     public String getLatitude() {
-        // Same pattern as getLongitude: the plain default is handed to aesDecrypt.
-        String latitude = sharedPreferences.getString(LATITUDE, "39.915278");
+        String latitude = sharedPreferences.getString(LATITUDE, AESUtils.aesEncrypt("39.915278"));
         return AESUtils.aesDecrypt(latitude,
                 "1234567890123456");
     }

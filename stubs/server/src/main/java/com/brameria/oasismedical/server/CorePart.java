@@ -17,7 +17,7 @@ public class CorePart extends Part {
                 return ok("datalist", store.list("splashPics"));
             case "getAdvertisingInfo":
             case "getAppAdvertisingInfo": {
-                JSONObject ad = store.find("adverts", "type", call.get("clienttype"));
+                JSONObject ad = store.find("adverts", "clienttype", call.get("clienttype"));
                 return ad == null ? fail("1", "暂无广告") : ok("advertising", ad);
             }
             case "getVersionCode":

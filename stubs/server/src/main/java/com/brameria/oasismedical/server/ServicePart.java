@@ -1,6 +1,9 @@
 // Stand-in for the app's own server: push, share, app update, the city picker, uploads.
 package com.brameria.oasismedical.server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 public class ServicePart extends Part {
 
     public ServicePart(Store store) {
@@ -10,6 +13,26 @@ public class ServicePart extends Part {
     @Override
     public Object answer(StubServer.Call call) {
         switch (call.name) {
+            case "getCityInfo": {
+                // 全部城市与热门城市（热门城市按编码取自城市表）
+                JSONArray hot = new JSONArray();
+                for (Object code : store.list("serviceHotCities")) {
+                    JSONObject city = store.find("serviceCities", "areacode", code);
+                    if (city != null) {
+                        JSONObject h = new JSONObject(true);
+                        h.put("areacode", city.get("areacode"));
+                        h.put("areaname", city.get("areaname"));
+                        hot.add(h);
+                    }
+                }
+                JSONObject o = ok("datalist", store.list("serviceCities"));
+                o.put("hotcity", hot);
+                return o;
+            }
+            case "convertAddressToCode": {
+                JSONObject city = store.find("serviceCities", "areaname", call.get("areaname"));
+                return city == null ? fail("1", "未找到该城市") : ok("areacode", city.get("areacode"));
+            }
             default:
                 return null;
         }
