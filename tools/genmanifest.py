@@ -73,10 +73,18 @@ for a in comps['activity']:
                 '        </activity>']
     else:
         out.append('        <activity android:name="%s" />' % short)
+# receivers that hear an SDK's broadcasts: their actions
+FILTERS = {'com.brameria.oasismedical.receiver.MyReceiver': ['cn.jpush.android.intent.MESSAGE_RECEIVED',
+           'cn.jpush.android.intent.NOTIFICATION_RECEIVED', 'cn.jpush.android.intent.NOTIFICATION_OPENED']}
 for k in ('service', 'receiver'):
     for a in comps[k]:
         short = a.replace('com.brameria.oasismedical.', '.', 1) if a.startswith('com.brameria.oasismedical.') else a
-        out.append('        <%s android:name="%s" android:exported="false" />' % (k, short))
+        if a in FILTERS:
+            out += ['        <%s android:name="%s" android:exported="false">' % (k, short), '            <intent-filter>']
+            out += ['                <action android:name="%s" />' % x for x in FILTERS[a]]
+            out += ['            </intent-filter>', '        </%s>' % k]
+        else:
+            out.append('        <%s android:name="%s" android:exported="false" />' % (k, short))
 out += ['    </application>', '</manifest>', '']
 open(ROOT + '/src/main/AndroidManifest.xml', 'w').write('\n'.join(out))
 print({k: len(v) for k, v in comps.items()}, 'launcher present:', LAUNCHER in comps['activity'])

@@ -1,10 +1,12 @@
-// Stand-in for the JPush SDK (not served by any registry): no push ever arrives. The alias and
-// tags that the app sets are kept here, and the callback hears success (code 0) on the main
-// thread. Clearing a notification cancels it in the system notification manager.
+// Stand-in for the JPush SDK (not served by any registry): a push sent to it (send) reaches the
+// app's receivers for the JPush actions as a broadcast, as the SDK's service would deliver it.
+// The alias and tags that the app sets are kept here, and the callback hears success (code 0) on
+// the main thread. Clearing a notification cancels it in the system notification manager.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -62,5 +64,14 @@ public class JPushInterface {
         if (manager != null) {
             manager.cancel(notificationId);
         }
+    }
+
+    /** 推送到达本机：以 action（收到/点开通知）广播给应用里登记了该 action 的接收者，extra 为推送的附加 JSON。 */
+    public static void send(Context context, String action, String extra, int notificationId) {
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_EXTRA, extra);
+        intent.putExtra(EXTRA_NOTIFICATION_ID, notificationId);
+        context.sendBroadcast(intent);
     }
 }
