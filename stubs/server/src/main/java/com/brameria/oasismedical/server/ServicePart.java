@@ -33,6 +33,10 @@ public class ServicePart extends Part {
                 JSONObject city = store.find("serviceCities", "areaname", call.get("areaname"));
                 return city == null ? fail("1", "未找到该城市") : ok("areacode", city.get("areacode"));
             }
+            case "getShareContent": {
+                JSONObject content = store.find("serviceShareContents", "id", call.get("activeid"));
+                return content == null ? fail("1", "活动不存在") : ok("data", content);
+            }
             default:
                 return null;
         }
