@@ -37,6 +37,18 @@ public class ServicePart extends Part {
                 JSONObject content = store.find("serviceShareContents", "id", call.get("activeid"));
                 return content == null ? fail("1", "活动不存在") : ok("data", content);
             }
+            case "getChangeMyData": {
+                // 修改资料：昵称、邮箱与头像文件（multipart 的 file 部分），头像存下并给出地址
+                JSONObject record = new JSONObject(true);
+                record.put("accountid", call.get("accountid"));
+                record.put("name", call.get("name"));
+                record.put("email", call.get("email"));
+                byte[] file = call.files.get("file");
+                record.put("size", file == null ? 0 : file.length);
+                record.put("content", file == null ? null : java.util.Base64.getEncoder().encodeToString(file));
+                store.add("serviceUploads", record);
+                return ok("head_url", file == null ? "" : "http://127.0.0.1:18080/upload/" + record.getString("id") + ".jpg");
+            }
             default:
                 return null;
         }

@@ -146,6 +146,8 @@ public class StubServer {
         /** The form field "auth". */
         public final JSONObject auth;
         public final Map<String, List<String>> headers;
+        /** The files of a multipart form, by field name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Call(String path, String query, String contentType, byte[] raw, Map<String, List<String>> headers) {
             this.path = path;
@@ -156,6 +158,8 @@ public class StubServer {
             JSONObject json = null;
             if (contentType != null && contentType.contains("json")) {
                 json = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
+            } else if (contentType != null && contentType.startsWith("multipart/")) {
+                parseMultipart(contentType, raw);
             } else if (contentType != null && contentType.contains("form")) {
                 parseForm(body);
             }
@@ -164,6 +168,30 @@ public class StubServer {
             }
             this.info = json;
             this.auth = form.containsKey("auth") && form.get("auth").startsWith("{") ? JSON.parseObject(form.get("auth")) : new JSONObject();
+        }
+
+        /** A multipart form: its text fields go to form, its files (by field name) to files. */
+        private void parseMultipart(String contentType, byte[] raw) {
+            String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+            String all = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, head);
+                String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                if (!name.find()) {
+                    continue;
+                }
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (headers.contains("filename=")) {
+                    files.put(name.group(1), bytes);
+                } else {
+                    form.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+                }
+            }
         }
 
         private void parseForm(String s) {
