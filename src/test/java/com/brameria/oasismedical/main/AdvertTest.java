@@ -28,7 +28,7 @@ public class AdvertTest {
     public void advertScreenOpensItsLinkAndCountsDownToMain() {
         AppDriver.server();
         AdvertisementActivity adv = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
-        AppDriver.waitFor(() -> false);
+        AppDriver.waitFor(() -> ((android.widget.ImageView) adv.findViewById(R.id.iv_adv)).getDrawable() != null);
         adv.findViewById(R.id.iv_adv).performClick();
         Intent web = shadowOf(adv).getNextStartedActivity();
         assertEquals(WebActivity2.class.getName(), web.getComponent().getClassName());
@@ -61,5 +61,17 @@ public class AdvertTest {
         AppDriver.idleFor(10);
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals("http://127.0.0.1:18080/download/app.apk", download.getDataString());
+    }
+
+    @Test
+    public void currentVersionAndSignedInUserSeeNoDialog() {
+        AppDriver.server();
+        com.brameria.oasismedical.login.bean.UserInfo user = new com.brameria.oasismedical.login.bean.UserInfo();
+        user.accountid = "u1";
+        com.brameria.oasismedical.application.SoftApplication.softApplication.setUserInfo(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.waitFor(() -> false);
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.iv_main) == null);
     }
 }

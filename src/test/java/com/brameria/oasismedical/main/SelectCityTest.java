@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The city picker, reached from the main screen's doctor-and-nurse tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,17 @@ public class SelectCityTest {
         shadowOf(main).receiveResult(forResult.intent, shadowOf(picker).getResultCode(), data);
         TextView label = main.zhenliaofragment.getView().findViewById(R.id.tv_left_city);
         assertEquals("广州", label.getText().toString());
+    }
+
+    @Test
+    public void cityWithoutServiceIsRefused() {
+        AppDriver.server();
+        Activity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        ListView list = picker.findViewById(R.id.xlv_select_city);
+        AppDriver.waitFor(() -> row(list, "乌鲁木齐市") >= 0);
+        list.getAdapter().getView(row(list, "乌鲁木齐市"), null, list).findViewById(R.id.linearLayout_letter).performClick();
+        assertEquals("暂未开通此城市", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
     }
 
     private static int row(ListView list, String name) {
