@@ -28,7 +28,6 @@ import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.bean.MessageEvent;
 import com.brameria.oasismedical.login.helper.LoginSuccessHelper;
 import com.brameria.oasismedical.login.helper.WordCaptchaHelper;
-import com.brameria.oasismedical.login.oneclicklogin.OneClickLoginUtils;
 import com.brameria.oasismedical.login.request.GetSMSRequest;
 import com.brameria.oasismedical.login.request.LoginRequest;
 import com.brameria.oasismedical.login.request.NewLoginRequest;
@@ -46,7 +45,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * 登录：手机号+验证码（先过图形验证码）、手机号+密码、微信登录、本机号码一键登录；
+ * 登录：手机号+验证码（先过图形验证码）、手机号+密码、微信登录；
  * 也可去注册、找回密码。
  * 登录成功后保存登录信息（LoginSuccessHelper），返回RESULT_OK。
  * 由退出登录、帐号冲突等进入时（extra "from"）作为新任务的入口，结束时回到首页。
@@ -73,7 +72,6 @@ public class WeiXinLoginActivity extends BaseActivity {
 	private TextView tv_register;
 	private TextView tv_forget_password;
 	private LinearLayout ll_weixin_login;
-	private TextView tv_one_click_login;
 
 	private WordCaptchaHelper wordCaptchaHelper;
 	/** true为密码登录，false为验证码登录 */
@@ -108,7 +106,6 @@ public class WeiXinLoginActivity extends BaseActivity {
 		tv_register = (TextView) findViewById(R.id.tv_register);
 		tv_forget_password = (TextView) findViewById(R.id.tv_forget_password);
 		ll_weixin_login = (LinearLayout) findViewById(R.id.ll_weixin_login);
-		tv_one_click_login = (TextView) findViewById(R.id.tv_one_click_login);
 
 		iv_back.setOnClickListener(this);
 		iv_clearname.setOnClickListener(this);
@@ -119,7 +116,6 @@ public class WeiXinLoginActivity extends BaseActivity {
 		tv_register.setOnClickListener(this);
 		tv_forget_password.setOnClickListener(this);
 		ll_weixin_login.setOnClickListener(this);
-		tv_one_click_login.setOnClickListener(this);
 
 		// 上次登录的手机号
 		String phoneNumber = SharedPrefHelper.getInstance().getPhoneNumber();
@@ -255,11 +251,6 @@ public class WeiXinLoginActivity extends BaseActivity {
 				break;
 			case R.id.ll_weixin_login:
 				weiXinLogin();
-				break;
-			case R.id.tv_one_click_login:
-				// 在后台登录，"我的"页面显示登录进度
-				OneClickLoginUtils.getInstance().login(this);
-				close();
 				break;
 		}
 	}

@@ -1,0 +1,121 @@
+package com.brameria.oasismedical.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.myzhanghao.activity.MyZhangHaoGuanLiActivity;
+import com.brameria.oasismedical.server.StubServer;
+import com.brameria.oasismedical.util.MD5Util;
+import com.brameria.oasismedical.util.NoDoubleClickUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Forgotten password, change of phone number and cancellation of the account, each through its captcha and SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountChangeTest {
+
+    @Test
+    public void forgottenPasswordIsResetWithSmsCode() {
+        StubServer server = AppDriver.server();
+        Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(SignInTest.PHONE);
+        login.findViewById(R.id.tv_forget_password).performClick();
+        Activity forget = AppDriver.next(login);
+        assertTrue(forget instanceof ForgetPassWordActivity);
+
+        forget.findViewById(R.id.btn_login_forget).performClick();
+        Captcha.click(server, true);
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        ((EditText) forget.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
+        forget.findViewById(R.id.btn_forget_next).performClick();
+        assertTrue(AppDriver.waitFor(() -> forget.findViewById(R.id.again_password_root).getVisibility() == View.VISIBLE));
+        ((EditText) forget.findViewById(R.id.et_password)).setText("fresh777");
+        forget.findViewById(R.id.btn_login_again).performClick();
+        assertTrue(AppDriver.waitFor(forget::isFinishing));
+
+        SignInTest.signInWithPassword(login, SignInTest.PHONE, "fresh777");
+        assertTrue(AppDriver.waitFor(login::isFinishing));
+    }
+
+    @Test
+    public void phoneNumberIsChanged() {
+        StubServer server = AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Activity check = AppDriver.start(new Intent(SoftApplication.softApplication, CheckPhoneActivity.class)
+                .putExtra("mobile", SignInTest.PHONE));
+        check.findViewById(R.id.btn_get_check_code).performClick();
+        Captcha.click(server, true);
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        ((EditText) check.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
+        NoDoubleClickUtils.initLastClickTime();
+        check.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(check).peekNextStartedActivity() != null));
+        Activity newPhone = AppDriver.next(check);
+        assertTrue(newPhone instanceof CheckNewPhoneActivity);
+
+        String phone = "13700001111";
+        ((EditText) newPhone.findViewById(R.id.et_phone)).setText(phone);
+        NoDoubleClickUtils.initLastClickTime();
+        newPhone.findViewById(R.id.btn_get_check_code).performClick();
+        Captcha.click(server, true);
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(phone)));
+        ((EditText) newPhone.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(phone));
+        NoDoubleClickUtils.initLastClickTime();
+        newPhone.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(newPhone).peekNextStartedActivity() != null));
+        assertTrue(AppDriver.next(newPhone) instanceof PhoneSuccessActivity);
+        assertEquals("OA20260101000001", server.store.find("accountUsers", "mobile", phone).getString("accountid"));
+    }
+
+    @Test
+    public void accountIsCancelledFromSettings() {
+        StubServer server = AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Activity settings = Robolectric.buildActivity(MyZhangHaoGuanLiActivity.class).setup().get();
+        settings.findViewById(R.id.rl_logout).performClick();
+        Activity logout = AppDriver.next(settings);
+        assertTrue(logout instanceof LogoutActivity);
+        NoDoubleClickUtils.initLastClickTime();
+        logout.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(logout).peekNextStartedActivity() != null));
+        Activity phone = AppDriver.next(logout);
+        assertTrue(phone instanceof LogoutPhoneActivity);
+
+        phone.findViewById(R.id.btn_get_check_code).performClick();
+        Captcha.click(server, true);
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        ((EditText) phone.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
+        NoDoubleClickUtils.initLastClickTime();
+        phone.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(phone).peekNextStartedActivity() != null));
+        assertTrue(AppDriver.next(phone) instanceof LogoutSuccessActivity);
+        assertNull(server.store.find("accountUsers", "mobile", SignInTest.PHONE));
+    }
+
+    @Test
+    public void accountWithMoneyLeftIsNotCancelled() {
+        StubServer server = AppDriver.server();
+        server.store.find("accountUsers", "mobile", SignInTest.PHONE).put("balance", "12.50");
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Activity logout = AppDriver.start(new Intent(SoftApplication.softApplication, LogoutActivity.class)
+                .putExtra("mobile", SignInTest.PHONE));
+        NoDoubleClickUtils.initLastClickTime();
+        logout.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(logout).peekNextStartedActivity() != null));
+        assertTrue(AppDriver.next(logout) instanceof LogoutFailActivity);
+        assertEquals(MD5Util.encode(SignInTest.PASSWORD),
+                server.store.find("accountUsers", "mobile", SignInTest.PHONE).getString("password"));
+    }
+}

@@ -1,0 +1,59 @@
+package com.brameria.oasismedical.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Sign-in with phone and SMS code, the code sent only after the word-click captcha is passed. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsSignInTest {
+
+    @Test
+    public void smsCodeSignInAfterWordCaptcha() {
+        StubServer server = AppDriver.server();
+        Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(SignInTest.PHONE);
+        login.findViewById(R.id.btn_get_check_code).performClick();
+        Captcha.click(server, true);
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+
+        ((EditText) login.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.waitFor(login::isFinishing));
+        assertEquals("OA20260101000001", SoftApplication.softApplication.getUserInfo().accountid);
+    }
+
+    @Test
+    public void wrongClicksOrWrongCodeAreRefused() {
+        StubServer server = AppDriver.server();
+        Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(SignInTest.PHONE);
+        login.findViewById(R.id.btn_get_check_code).performClick();
+        Captcha.click(server, false);
+        AppDriver.waitFor(() -> false);
+        assertFalse(server.store.smsCodes.containsKey(SignInTest.PHONE));
+
+        // 点错后换了一张新图，点对才发短信；验证码填错不能登录
+        Captcha.click(server, true);
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        ((EditText) login.findViewById(R.id.et_check_code)).setText("000000".equals(server.store.smsCodes.get(SignInTest.PHONE)) ? "111111" : "000000");
+        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.waitFor(() -> false);
+        assertFalse(login.isFinishing());
+        assertNull(SoftApplication.softApplication.getUserInfo());
+    }
+}

@@ -1,0 +1,48 @@
+package com.brameria.oasismedical.myzhanghao.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.login.activity.SignInTest;
+import com.brameria.oasismedical.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Mine tab's account entries and the settings screen's entries each open their screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Test
+    public void mineTabAndSettingsEntriesOpenTheirScreens() {
+        AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_center).performClick();
+        AppDriver.idleFor(1000);
+        List<String> opened = new ArrayList<>();
+        for (int id : new int[]{R.id.mTvMineName, R.id.mLlProblemFeedback, R.id.mLlSet}) {
+            main.findViewById(id).performClick();
+            opened.add(AppDriver.next(main).getClass().getSimpleName());
+        }
+        assertEquals(List.of("GeRenXinXiGuanLiActivity", "QuestionActivity", "MyZhangHaoGuanLiActivity"), opened);
+
+        Activity settings = Robolectric.buildActivity(com.brameria.oasismedical.myzhanghao.activity.MyZhangHaoGuanLiActivity.class)
+                .setup().get();
+        opened.clear();
+        for (int id : new int[]{R.id.rl_2, R.id.rl_3, R.id.rl_5, R.id.mTvIndividuation, R.id.rl_user_homef}) {
+            settings.findViewById(id).performClick();
+            opened.add(AppDriver.next(settings).getClass().getSimpleName());
+        }
+        assertEquals(List.of("SettingActivity", "HelpActivity", "PingFenActivity", "IndividuationActivity", "WebActivityForHome"),
+                opened);
+    }
+}
