@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in with phone and SMS code, the code sent only after the word-click captcha is passed. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,9 @@ public class SmsSignInTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(SignInTest.PHONE);
         login.findViewById(R.id.btn_get_check_code).performClick();
         Captcha.click(server, false);
-        AppDriver.waitFor(() -> false);
+        String wrong = server.store.list("accountCaptchas").getJSONObject(0).getString("token");
+        assertTrue(AppDriver.waitFor(() -> server.store.list("accountCaptchas").size() == 1
+                && !wrong.equals(server.store.list("accountCaptchas").getJSONObject(0).getString("token"))));
         assertFalse(server.store.smsCodes.containsKey(SignInTest.PHONE));
 
         // 点错后换了一张新图，点对才发短信；验证码填错不能登录
@@ -52,7 +55,7 @@ public class SmsSignInTest {
         assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
         ((EditText) login.findViewById(R.id.et_check_code)).setText("000000".equals(server.store.smsCodes.get(SignInTest.PHONE)) ? "111111" : "000000");
         login.findViewById(R.id.btn_login).performClick();
-        AppDriver.waitFor(() -> false);
+        assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertNull(SoftApplication.softApplication.getUserInfo());
     }

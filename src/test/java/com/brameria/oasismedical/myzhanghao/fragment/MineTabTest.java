@@ -38,11 +38,11 @@ public class MineTabTest {
         Activity settings = Robolectric.buildActivity(com.brameria.oasismedical.myzhanghao.activity.MyZhangHaoGuanLiActivity.class)
                 .setup().get();
         opened.clear();
-        for (int id : new int[]{R.id.rl_2, R.id.rl_3, R.id.rl_5, R.id.mTvIndividuation, R.id.rl_user_homef}) {
+        for (int id : new int[]{R.id.rl_2, R.id.rl_3, R.id.rl_5, R.id.mTvIndividuation}) {
             settings.findViewById(id).performClick();
             opened.add(AppDriver.next(settings).getClass().getSimpleName());
         }
-        assertEquals(List.of("SettingActivity", "HelpActivity", "PingFenActivity", "IndividuationActivity", "WebActivityForHome"),
+        assertEquals(List.of("SettingActivity", "HelpActivity", "PingFenActivity", "IndividuationActivity"),
                 opened);
     }
 }

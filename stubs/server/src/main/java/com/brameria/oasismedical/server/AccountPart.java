@@ -200,6 +200,20 @@ public class AccountPart extends Part {
                 o.put("code", 0);
                 return o;
             }
+            case "getShareUrl": {
+                // 邀请好友：带邀请人帐号的分享页（本服务器上的网页）
+                JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));
+                if (user == null) {
+                    return fail("1", "用户不存在");
+                }
+                JSONObject share = new JSONObject(true);
+                share.put("sharetitle", "邀请好友");
+                share.put("sharedesc", (user.getString("name") == null ? user.getString("mobile") : user.getString("name")) + "邀请您加入");
+                share.put("shareicon", "");
+                share.put("url", "http://" + call.headers.get("Host").get(0) + "/oasiapp/invite.html?inviter="
+                        + user.getString("accountid") + "&type=" + call.get("type"));
+                return ok("data", share);
+            }
             case "getUserInfo": {
                 JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));
                 if (user == null) {
