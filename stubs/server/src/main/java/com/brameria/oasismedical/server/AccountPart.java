@@ -200,6 +200,18 @@ public class AccountPart extends Part {
                 o.put("code", 0);
                 return o;
             }
+            case "getJianyi": {
+                // 意见反馈：保存下来
+                JSONObject feedback = new JSONObject(true);
+                feedback.put("accountid", call.get("accountid"));
+                feedback.put("ratelevel", call.get("ratelevel"));
+                feedback.put("content", call.get("content"));
+                feedback.put("accountType", call.get("accountType"));
+                store.add("accountFeedbacks", feedback);
+                JSONObject o = ok();
+                o.put("msg", "感谢您的反馈");
+                return o;
+            }
             case "getShareUrl": {
                 // 邀请好友：带邀请人帐号的分享页（本服务器上的网页）
                 JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));

@@ -1,0 +1,41 @@
+package com.brameria.oasismedical.myzhanghao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.login.activity.SignInTest;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Help and feedback: the feedback written on JianYiActivity reaches the server with its rating. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Test
+    public void feedbackIsSent() {
+        StubServer server = AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Activity question = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        question.findViewById(R.id.rl_f).performClick();
+        Activity feedback = AppDriver.next(question);
+        assertTrue(feedback instanceof JianYiActivity);
+        ((EditText) feedback.findViewById(R.id.edt_content)).setText("预约时间希望能更灵活");
+        feedback.findViewById(R.id.rb_2).performClick();
+        feedback.findViewById(R.id.button1).performClick();
+        assertTrue(AppDriver.waitFor(feedback::isFinishing));
+        JSONObject sent = server.store.list("accountFeedbacks").getJSONObject(0);
+        assertEquals("OA20260101000001", sent.getString("accountid"));
+        assertEquals("2", sent.getString("ratelevel"));
+        assertEquals("预约时间希望能更灵活", sent.getString("content"));
+    }
+}
