@@ -1,7 +1,13 @@
 // Stand-in for the app's own server: doctors, nurses, bookings and phone consults.
 package com.brameria.oasismedical.server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 public class DoctorPart extends Part {
+
+    /** 电话咨询订单状态：待付款、待通话、待评价 */
+    static final String UNPAID = "1301";
 
     public DoctorPart(Store store) {
         super(store);
@@ -10,8 +16,226 @@ public class DoctorPart extends Part {
     @Override
     public Object answer(StubServer.Call call) {
         switch (call.name) {
+            case "getPhoneDoctorList":
+                return phoneDoctorList(call);
+            case "getPhoneDoctorSort":
+                return ok("datalist", store.list("doctor_phoneSorts"));
+            case "getDoctorDetail":
+                return doctorDetail(call);
+            case "getDoctorService":
+                return doctorService(call);
+            case "getDoctorIntroduce":
+                return doctorIntroduce(call);
+            case "getDoctorComment":
+                return doctorComment(call);
+            case "getDoctorStatus":
+                return doctorStatus(call);
+            case "getDoctorPhoneType":
+                return doctorPhoneType(call);
+            case "getPhoneDoctorPicture":
+                return addPhoneOrder(call);
+            case "getPhoneDoctorOrder":
+                return phoneOrders(call);
             default:
                 return null;
         }
+    }
+
+    private JSONObject doctor(String doctorid) {
+        return store.find("doctor_doctors", "doctorid", doctorid);
+    }
+
+    private static boolean given(String s) {
+        return s != null && !s.isEmpty() && !"null".equals(s);
+    }
+
+    /** 电话咨询医生列表：按城市、姓名、科室筛选，分页 */
+    private Object phoneDoctorList(StubServer.Call call) {
+        String citycode = call.get("citycode");
+        String name = call.get("name");
+        String deptid = call.get("deptid");
+        JSONArray all = new JSONArray();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            if ((given(citycode) && !citycode.equals(d.getString("citycode")))
+                    || (given(name) && !d.getString("name").contains(name))
+                    || (given(deptid) && !deptid.equals(d.getString("deptid")))) {
+                continue;
+            }
+            JSONObject first = d.getJSONArray("phoneprices").getJSONObject(0);
+            JSONObject row = new JSONObject(true);
+            row.put("doctorid", d.get("doctorid"));
+            row.put("accountid", d.get("accountid"));
+            row.put("doctorname", d.get("name"));
+            row.put("prof", d.get("prof"));
+            row.put("profname", d.get("profname"));
+            row.put("clinicname", d.get("clinicname"));
+            row.put("hospital", d.get("hospital"));
+            row.put("deptname", d.get("deptname"));
+            row.put("depts", d.get("depts"));
+            row.put("expertise", d.get("expertise"));
+            row.put("workyear", d.get("workdate"));
+            row.put("bespeak", d.get("bespeak"));
+            row.put("head", d.get("head"));
+            row.put("average", Math.round(d.getFloatValue("average")));
+            row.put("price", first.getFloatValue("price"));
+            row.put("specificationtname", first.get("specification"));
+            all.add(row);
+        }
+        return ok("datalist", page(all, call.get("pagenum"), call.get("pagesize")));
+    }
+
+    private static JSONArray page(JSONArray all, String pagenum, String pagesize) {
+        int num = given(pagenum) ? Integer.parseInt(pagenum) : 1;
+        int size = given(pagesize) ? Integer.parseInt(pagesize) : 10;
+        JSONArray out = new JSONArray();
+        for (int i = (num - 1) * size; i < all.size() && i < num * size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    private Object doctorDetail(StubServer.Call call) {
+        JSONObject d = doctor(call.get("doctorid"));
+        if (d == null) {
+            return fail("1", "医生不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        for (String key : new String[] {"doctorid", "name", "prof", "head", "hospital", "deptname", "depts", "workdate",
+                "average", "attitudetype", "medeffect", "expertise", "language", "bespeak"}) {
+            data.put(key, d.get(key));
+        }
+        data.put("comments", String.valueOf(comments(d.getString("doctorid"), "1005").size()));
+        return ok("data", data);
+    }
+
+    /** 医生工作室的服务菜单，和医生的云账号 */
+    private Object doctorService(StubServer.Call call) {
+        JSONObject d = doctor(call.get("doctorid"));
+        if (d == null) {
+            return fail("1", "医生不存在");
+        }
+        JSONObject o = ok("accountid", d.get("accountid"));
+        o.put("datalist", d.get("services"));
+        return o;
+    }
+
+    private Object doctorIntroduce(StubServer.Call call) {
+        JSONObject d = doctor(call.get("doctorid"));
+        if (d == null) {
+            return fail("1", "医生不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("expertise", d.get("expertise"));
+        data.put("intro", d.get("intro"));
+        data.put("language", d.get("language"));
+        return ok("data", data);
+    }
+
+    private JSONArray comments(String staffid, String stafftype) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_comments")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("staffid").equals(staffid) && (!given(stafftype) || stafftype.equals(c.getString("stafftype")))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private Object doctorComment(StubServer.Call call) {
+        return ok("comments", page(comments(call.get("staffid"), call.get("stafftype")), call.get("pagenum"),
+                call.get("pagesize")));
+    }
+
+    /** 医生是否开通电话咨询（按云账号） */
+    private Object doctorStatus(StubServer.Call call) {
+        JSONObject d = store.find("doctor_doctors", "accountid", call.get("accountid"));
+        if (d == null) {
+            return fail("1", "医生不存在");
+        }
+        if (!"Y".equals(d.getString("phonecall"))) {
+            return fail("2", d.getString("name") + "医生暂停了电话咨询服务");
+        }
+        return ok();
+    }
+
+    /** 电话咨询的价格规格和医生信息 */
+    private Object doctorPhoneType(StubServer.Call call) {
+        JSONObject d = store.find("doctor_doctors", "accountid", call.get("accountid"));
+        if (d == null) {
+            return fail("1", "医生不存在");
+        }
+        JSONObject account = new JSONObject(true);
+        account.put("name", d.get("name"));
+        account.put("deptname", d.get("deptname"));
+        account.put("workyear", d.get("workdate"));
+        account.put("head", d.get("head"));
+        JSONObject o = ok("priceList", d.get("phoneprices"));
+        o.put("account", account);
+        return o;
+    }
+
+    /** 电话咨询下单：记下订单（待付款），价格按医生的规格计 */
+    private Object addPhoneOrder(StubServer.Call call) {
+        String patient = call.get("accountid");
+        JSONObject d = store.find("doctor_doctors", "accountid", call.get("doctoraccountid"));
+        if (!given(patient)) {
+            return fail("1", "请先登录");
+        }
+        if (d == null) {
+            return fail("1", "医生不存在");
+        }
+        JSONObject spec = null;
+        for (Object o : d.getJSONArray("phoneprices")) {
+            if (((JSONObject) o).getString("specificationtype").equals(call.get("specificationtype"))) {
+                spec = (JSONObject) o;
+            }
+        }
+        if (spec == null) {
+            return fail("1", "请选择咨询规格");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("orderid", store.newId());
+        order.put("accountid", patient);
+        order.put("ordertype", Integer.parseInt(call.get("ordertype")));
+        order.put("staffid", d.get("doctorid"));
+        order.put("stafftype", call.get("ordertype"));
+        order.put("doctorname", d.get("name"));
+        order.put("hospital", d.get("hospital"));
+        order.put("deptname", d.get("deptname"));
+        order.put("head", d.get("head"));
+        order.put("chargemoney", spec.get("price"));
+        order.put("specification", spec.get("specification"));
+        order.put("specificationtype", spec.get("specificationtype"));
+        order.put("name", call.get("name"));
+        order.put("sexcode", call.get("sexcode"));
+        order.put("age", call.get("age"));
+        order.put("diseasediscreption", call.get("diseasediscreption"));
+        order.put("status", Integer.parseInt(UNPAID));
+        order.put("statusname", "待付款");
+        order.put("callstatus", 0);
+        order.put("finishstatus", 0);
+        store.add("doctor_phoneOrders", order);
+        return ok("orderid", order.get("orderid"));
+    }
+
+    /** 我的电话咨询订单：按账号和状态（空为全部），新的在前 */
+    private Object phoneOrders(StubServer.Call call) {
+        String accountid = call.get("accountid");
+        String status = call.get("status");
+        JSONArray mine = new JSONArray();
+        JSONArray orders = store.list("doctor_phoneOrders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JSONObject o = orders.getJSONObject(i);
+            if (o.getString("accountid").equals(accountid) && (!given(status) || status.equals(o.getString("status")))) {
+                mine.add(o);
+            }
+        }
+        JSONObject out = ok("orderList", page(mine, call.get("pagenum"), call.get("pagesize")));
+        out.put("callreadstatus", "0");
+        out.put("paymentreadstatus", "0");
+        out.put("evaluatereadstatus", "0");
+        return out;
     }
 }

@@ -49,16 +49,29 @@ public class StubServer {
         http.start();
     }
 
-    /** Starts the server once per JVM on the port of the app's settings, with a fresh store. */
+    /**
+     * Starts the server once per JVM on the port of the app's settings, with a fresh store. When another run on
+     * this machine holds that port, it takes a free one (see {@link #port}).
+     */
     public static synchronized StubServer start() {
         try {
             if (running == null) {
-                running = new StubServer(port(), new Store());
+                Store store = new Store();
+                try {
+                    running = new StubServer(settingsPort(), store);
+                } catch (java.net.BindException e) {
+                    running = new StubServer(0, store);
+                }
             }
             return running;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The port it listens on. */
+    public int port() {
+        return http.getAddress().getPort();
     }
 
     /** Puts the state back to the seed data. */
@@ -71,7 +84,7 @@ public class StubServer {
         running = null;
     }
 
-    static int port() throws IOException {
+    static int settingsPort() throws IOException {
         Properties p = new Properties();
         try (InputStream in = new FileInputStream(SETTINGS)) {
             p.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
@@ -143,6 +156,8 @@ public class StubServer {
             JSONObject json = null;
             if (contentType != null && contentType.contains("json")) {
                 json = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
+            } else if (contentType != null && contentType.contains("multipart/form-data")) {
+                parseMultipart(contentType, raw);
             } else if (contentType != null && contentType.contains("form")) {
                 parseForm(body);
             }
@@ -162,6 +177,32 @@ public class StubServer {
                 String k = i < 0 ? pair : pair.substring(0, i);
                 String v = i < 0 ? "" : pair.substring(i + 1);
                 form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** The text parts of a multipart form (an upload's "auth" and "info"); file parts are skipped. */
+        private void parseMultipart(String contentType, byte[] raw) {
+            int b = contentType.indexOf("boundary=");
+            if (b < 0) {
+                return;
+            }
+            String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
+            String body = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0) {
+                    continue;
+                }
+                String head = part.substring(0, end);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!m.find() || head.contains("filename=")) {
+                    continue;
+                }
+                String value = part.substring(end + 4);
+                if (value.endsWith("\r\n")) {
+                    value = value.substring(0, value.length() - 2);
+                }
+                form.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
 

@@ -1,0 +1,143 @@
+package com.brameria.oasismedical.myfuwu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.login.activity.WeiXinLoginActivity;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Phone consults: the doctor list, a doctor's workroom, the order form, and the user's orders. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneConsultTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+    }
+
+    /** Signs the seeded patient in, storing the user as a sign-in does (LoginSuccessHelper). */
+    private void signIn() {
+        JSONObject u = server.store.find("doctor_patients", "accountid", "u100");
+        UserInfo info = new UserInfo();
+        info.accountid = u.getString("accountid");
+        info.customerid = u.getString("customerid");
+        info.mobile = u.getString("mobile");
+        info.name = u.getString("name");
+        SoftApplication.softApplication.setUserInfo(info);
+        SharedPrefHelper.getInstance().setWhetherLogin(1);
+        SharedPrefHelper.getInstance().setUserToken(u.getString("token"));
+        SoftApplication.softApplication.setLoginStatus(true);
+    }
+
+    /** Waits until the screen shows the text (lists lay out their rows on the next frames). */
+    private static boolean shows(Activity screen, String text) {
+        return AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50);
+            return AppDriver.texts(screen).contains(text);
+        });
+    }
+
+    private static Activity workRoom(String doctorid) {
+        Intent intent = new Intent(SoftApplication.softApplication, DoctorWorkRoomActivity.class);
+        intent.putExtra("doctorid", doctorid);
+        return AppDriver.start(intent);
+    }
+
+    /** Taps the workroom's service menu entry with the given name. */
+    private static void tapMenu(Activity room, String menuname) {
+        AdapterView<?> menu = room.findViewById(R.id.horizontiallistView);
+        assertTrue(AppDriver.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0));
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menuname.equals(((com.brameria.oasismedical.myfuwu.bean.DoctorServiceBean) menu.getAdapter().getItem(i)).menuname)) {
+                menu.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu " + menuname);
+    }
+
+    @Test
+    public void doctorListOpensTheDoctorsWorkroom() {
+        Activity list = Robolectric.buildActivity(PhoneConsultActicity.class).setup().get();
+        ListView lv = list.findViewById(R.id.xlv_list);
+        assertTrue(shows(list, "王建国"));
+
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Activity room = AppDriver.next(list);
+        assertTrue(room instanceof DoctorWorkRoomActivity);
+        assertTrue(shows(room, "仁和医院"));
+        assertTrue(shows(room, "高血压、冠心病"));
+    }
+
+    @Test
+    public void signedInUserOrdersAPhoneConsultAndSeesItInTheOrders() {
+        signIn();
+        Activity room = workRoom("d1");
+        tapMenu(room, "电话咨询");
+        assertTrue(AppDriver.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null));
+        Activity form = AppDriver.next(room);
+        assertTrue(form instanceof PhoneOrderWriteActicity);
+        AdapterView<?> specs = form.findViewById(R.id.horizontiallistView);
+        assertTrue(AppDriver.waitFor(() -> specs.getAdapter() != null));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("李梅");
+        ((EditText) form.findViewById(R.id.et_age)).setText("35");
+        ((RadioButton) form.findViewById(R.id.rb_woman)).setChecked(true);
+        ((EditText) form.findViewById(R.id.edt_content)).setText("最近常头晕");
+        form.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        JSONObject order = server.store.find("doctor_phoneOrders", "orderid", pay.getStringExtra("orderid"));
+        assertNotNull(order);
+        assertEquals("u100", order.getString("accountid"));
+        assertEquals("30", order.getString("chargemoney"));
+        assertEquals("最近常头晕", order.getString("diseasediscreption"));
+
+        Activity orders = Robolectric.buildActivity(PhoneConsultOrderActicity.class).setup().get();
+        assertTrue(shows(orders, "王建国"));
+        assertTrue(AppDriver.texts(orders).contains("待付款"));
+    }
+
+    @Test
+    public void phoneConsultIsRefusedWhenTheDoctorIsClosedOrNobodyIsSignedIn() {
+        Activity room = workRoom("d2");
+        tapMenu(room, "电话咨询");
+        assertEquals(WeiXinLoginActivity.class.getName(),
+                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        Activity room2 = workRoom("d2");
+        tapMenu(room2, "电话咨询");
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("暂停了电话咨询"));
+        assertEquals(null, shadowOf(room2).getNextStartedActivity());
+    }
+}
