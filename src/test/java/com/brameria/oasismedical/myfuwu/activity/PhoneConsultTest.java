@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,7 @@ import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.login.activity.WeiXinLoginActivity;
+import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.server.StubServer;
 
 import org.junit.Before;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Method;
 
 /** Phone consults: the doctor list, a doctor's workroom, the order form, and the user's orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,28 @@ public class PhoneConsultTest {
         throw new AssertionError("no menu " + menuname);
     }
 
+    /** Fills the phone-consult order form as the patient and sends it; the payment screen it opens. */
+    private static Intent fillAndSend(Activity form, String complaint) {
+        AdapterView<?> specs = form.findViewById(R.id.horizontiallistView);
+        assertTrue(AppDriver.waitFor(() -> specs.getAdapter() != null));
+        ((EditText) form.findViewById(R.id.et_name)).setText("李梅");
+        ((EditText) form.findViewById(R.id.et_age)).setText("35");
+        ((RadioButton) form.findViewById(R.id.rb_woman)).setChecked(true);
+        ((EditText) form.findViewById(R.id.edt_content)).setText(complaint);
+        form.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        return shadowOf(form).getNextStartedActivity();
+    }
+
+    /** Calls the web page's bridge (window.obj4H5.method(param)) as the page's script would. */
+    private static void callPage(Activity web, String method, String param) throws Exception {
+        WebView view = web.findViewById(R.id.webview);
+        Object bridge = shadowOf(view).getJavascriptInterface("obj4H5");
+        Method m = bridge.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, param);
+    }
+
     @Test
     public void doctorListOpensTheDoctorsWorkroom() {
         Activity list = Robolectric.buildActivity(PhoneConsultActicity.class).setup().get();
@@ -102,16 +128,7 @@ public class PhoneConsultTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null));
         Activity form = AppDriver.next(room);
         assertTrue(form instanceof PhoneOrderWriteActicity);
-        AdapterView<?> specs = form.findViewById(R.id.horizontiallistView);
-        assertTrue(AppDriver.waitFor(() -> specs.getAdapter() != null));
-
-        ((EditText) form.findViewById(R.id.et_name)).setText("李梅");
-        ((EditText) form.findViewById(R.id.et_age)).setText("35");
-        ((RadioButton) form.findViewById(R.id.rb_woman)).setChecked(true);
-        ((EditText) form.findViewById(R.id.edt_content)).setText("最近常头晕");
-        form.findViewById(R.id.btn_commit).performClick();
-        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
-        Intent pay = shadowOf(form).getNextStartedActivity();
+        Intent pay = fillAndSend(form, "最近常头晕");
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
 
         JSONObject order = server.store.find("doctor_phoneOrders", "orderid", pay.getStringExtra("orderid"));
@@ -139,5 +156,44 @@ public class PhoneConsultTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("暂停了电话咨询"));
         assertEquals(null, shadowOf(room2).getNextStartedActivity());
+    }
+
+    @Test
+    public void nurseListLeadsToANursePhoneConsultOrder() {
+        signIn();
+        Activity list = Robolectric.buildActivity(NursePhoneConsultActicity.class).setup().get();
+        ListView lv = list.findViewById(R.id.xlv_list);
+        assertTrue(shows(list, "陈静"));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Activity room = AppDriver.next(list);
+        assertTrue(room instanceof NurseWorkRoomActivity);
+        assertTrue(shows(room, "伤口护理、PICC维护"));
+
+        tapMenu(room, "电话咨询");
+        Activity form = AppDriver.next(room);
+        assertTrue(form instanceof PhoneOrderWriteActicity);
+        assertTrue(shows(form, "陈静"));
+        Intent pay = fillAndSend(form, "换药咨询");
+        JSONObject order = server.store.find("doctor_phoneOrders", "orderid", pay.getStringExtra("orderid"));
+        assertEquals("n1", order.getString("staffid"));
+        assertEquals("1006", order.getString("stafftype"));
+        assertEquals("20", order.getString("chargemoney"));
+    }
+
+    @Test
+    public void findHealthcarePageOpensTheDoctorsAndTheNursesWorkroom() throws Exception {
+        Intent intent = new Intent(SoftApplication.softApplication, WebActivityForHome.class);
+        intent.putExtra("webInfo", SoftApplication.softApplication.getAppInfo().h_oasiapp_address + "patient/findHealthcare");
+        Activity web = AppDriver.start(intent);
+
+        callPage(web, "clickMedicalCareDetail", "{\"kind\":\"1\",\"doctorid\":\"d1\"}");
+        Activity room = AppDriver.next(web);
+        assertTrue(room instanceof DoctorWorkRoomActivity);
+        assertTrue(shows(room, "王建国"));
+
+        callPage(web, "clickMedicalCareDetail", "{\"kind\":\"2\",\"nurseid\":\"n1\"}");
+        Activity nurseRoom = AppDriver.next(web);
+        assertTrue(nurseRoom instanceof NurseWorkRoomActivity);
+        assertTrue(shows(nurseRoom, "陈静"));
     }
 }

@@ -17,15 +17,23 @@ public class DoctorPart extends Part {
     public Object answer(StubServer.Call call) {
         switch (call.name) {
             case "getPhoneDoctorList":
-                return phoneDoctorList(call);
+                return phoneStaffList(call, "doctor_doctors");
+            case "getPhoneNurseList":
+                return phoneStaffList(call, "doctor_nurses");
+            case "getNurseDetail1":
+                return nurseDetail(call);
+            case "getNurseService":
+                return staffService(store.find("doctor_nurses", "nurseid", call.get("nurseid")));
+            case "getNurseIntroduce":
+                return staffIntroduce(store.find("doctor_nurses", "nurseid", call.get("nurseid")));
             case "getPhoneDoctorSort":
                 return ok("datalist", store.list("doctor_phoneSorts"));
             case "getDoctorDetail":
                 return doctorDetail(call);
             case "getDoctorService":
-                return doctorService(call);
+                return staffService(doctor(call.get("doctorid")));
             case "getDoctorIntroduce":
-                return doctorIntroduce(call);
+                return staffIntroduce(doctor(call.get("doctorid")));
             case "getDoctorComment":
                 return doctorComment(call);
             case "getDoctorStatus":
@@ -45,17 +53,23 @@ public class DoctorPart extends Part {
         return store.find("doctor_doctors", "doctorid", doctorid);
     }
 
+    /** 医生或护士（按云账号） */
+    private JSONObject staff(String accountid) {
+        JSONObject d = store.find("doctor_doctors", "accountid", accountid);
+        return d != null ? d : store.find("doctor_nurses", "accountid", accountid);
+    }
+
     private static boolean given(String s) {
         return s != null && !s.isEmpty() && !"null".equals(s);
     }
 
-    /** 电话咨询医生列表：按城市、姓名、科室筛选，分页 */
-    private Object phoneDoctorList(StubServer.Call call) {
+    /** 电话咨询医生（护士）列表：按城市、姓名、科室筛选，分页 */
+    private Object phoneStaffList(StubServer.Call call, String collection) {
         String citycode = call.get("citycode");
         String name = call.get("name");
         String deptid = call.get("deptid");
         JSONArray all = new JSONArray();
-        for (Object o : store.list("doctor_doctors")) {
+        for (Object o : store.list(collection)) {
             JSONObject d = (JSONObject) o;
             if ((given(citycode) && !citycode.equals(d.getString("citycode")))
                     || (given(name) && !d.getString("name").contains(name))
@@ -65,8 +79,10 @@ public class DoctorPart extends Part {
             JSONObject first = d.getJSONArray("phoneprices").getJSONObject(0);
             JSONObject row = new JSONObject(true);
             row.put("doctorid", d.get("doctorid"));
+            row.put("nurseid", d.get("nurseid"));
             row.put("accountid", d.get("accountid"));
             row.put("doctorname", d.get("name"));
+            row.put("nursename", d.get("name"));
             row.put("prof", d.get("prof"));
             row.put("profname", d.get("profname"));
             row.put("clinicname", d.get("clinicname"));
@@ -74,7 +90,7 @@ public class DoctorPart extends Part {
             row.put("deptname", d.get("deptname"));
             row.put("depts", d.get("depts"));
             row.put("expertise", d.get("expertise"));
-            row.put("workyear", d.get("workdate"));
+            row.put("workyear", d.containsKey("workdate") ? d.get("workdate") : d.get("workyear"));
             row.put("bespeak", d.get("bespeak"));
             row.put("head", d.get("head"));
             row.put("average", Math.round(d.getFloatValue("average")));
@@ -109,9 +125,22 @@ public class DoctorPart extends Part {
         return ok("data", data);
     }
 
-    /** 医生工作室的服务菜单，和医生的云账号 */
-    private Object doctorService(StubServer.Call call) {
-        JSONObject d = doctor(call.get("doctorid"));
+    private Object nurseDetail(StubServer.Call call) {
+        JSONObject n = store.find("doctor_nurses", "nurseid", call.get("nurseid"));
+        if (n == null) {
+            return fail("1", "护士不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        for (String key : new String[] {"nurseid", "accountid", "head", "hospital", "clinicname", "workyear", "prof", "depts",
+                "average", "attitudetype", "medeffect"}) {
+            data.put(key, n.get(key));
+        }
+        data.put("nursename", n.get("name"));
+        return ok("data", data);
+    }
+
+    /** 工作室的服务菜单，和医生（护士）的云账号 */
+    private Object staffService(JSONObject d) {
         if (d == null) {
             return fail("1", "医生不存在");
         }
@@ -120,8 +149,7 @@ public class DoctorPart extends Part {
         return o;
     }
 
-    private Object doctorIntroduce(StubServer.Call call) {
-        JSONObject d = doctor(call.get("doctorid"));
+    private Object staffIntroduce(JSONObject d) {
         if (d == null) {
             return fail("1", "医生不存在");
         }
@@ -148,9 +176,9 @@ public class DoctorPart extends Part {
                 call.get("pagesize")));
     }
 
-    /** 医生是否开通电话咨询（按云账号） */
+    /** 医生（护士）是否开通电话咨询（按云账号） */
     private Object doctorStatus(StubServer.Call call) {
-        JSONObject d = store.find("doctor_doctors", "accountid", call.get("accountid"));
+        JSONObject d = staff(call.get("accountid"));
         if (d == null) {
             return fail("1", "医生不存在");
         }
@@ -162,14 +190,14 @@ public class DoctorPart extends Part {
 
     /** 电话咨询的价格规格和医生信息 */
     private Object doctorPhoneType(StubServer.Call call) {
-        JSONObject d = store.find("doctor_doctors", "accountid", call.get("accountid"));
+        JSONObject d = staff(call.get("accountid"));
         if (d == null) {
             return fail("1", "医生不存在");
         }
         JSONObject account = new JSONObject(true);
         account.put("name", d.get("name"));
         account.put("deptname", d.get("deptname"));
-        account.put("workyear", d.get("workdate"));
+        account.put("workyear", d.containsKey("workdate") ? d.get("workdate") : d.get("workyear"));
         account.put("head", d.get("head"));
         JSONObject o = ok("priceList", d.get("phoneprices"));
         o.put("account", account);
@@ -179,7 +207,7 @@ public class DoctorPart extends Part {
     /** 电话咨询下单：记下订单（待付款），价格按医生的规格计 */
     private Object addPhoneOrder(StubServer.Call call) {
         String patient = call.get("accountid");
-        JSONObject d = store.find("doctor_doctors", "accountid", call.get("doctoraccountid"));
+        JSONObject d = staff(call.get("doctoraccountid"));
         if (!given(patient)) {
             return fail("1", "请先登录");
         }
@@ -199,9 +227,10 @@ public class DoctorPart extends Part {
         order.put("orderid", store.newId());
         order.put("accountid", patient);
         order.put("ordertype", Integer.parseInt(call.get("ordertype")));
-        order.put("staffid", d.get("doctorid"));
+        order.put("staffid", d.containsKey("doctorid") ? d.get("doctorid") : d.get("nurseid"));
         order.put("stafftype", call.get("ordertype"));
         order.put("doctorname", d.get("name"));
+        order.put("nursename", d.get("name"));
         order.put("hospital", d.get("hospital"));
         order.put("deptname", d.get("deptname"));
         order.put("head", d.get("head"));
