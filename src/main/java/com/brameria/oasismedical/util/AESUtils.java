@@ -29,6 +29,7 @@ public class AESUtils {
 	}
 
 	/** 用 key 解密 aesEncrypt 得到的密文；未保存（null）得到 null，空串解密为空串，明文原样返回 */
+	/** 用 key 解密 aesEncrypt 得到的密文；未保存（null）得到 null，空串解密为空串，不是密文的原样返回 */
 	public static String aesDecrypt(String content, String key) {
 		if (content == null || content.length() == 0) {
 			return content;
@@ -40,6 +41,7 @@ public class AESUtils {
 			return new String(decrypted, "UTF-8");
 		} catch (Exception e) {
 			// 不是密文（如 getLatitude 的明文默认值）时原样返回
+			// 不是密文（如 SharedPrefHelper 的明文默认值）：原样返回
 			return content;
 		}
 	}
