@@ -56,8 +56,8 @@ public class SoftApplication extends BaseApplication {
 	/** 订单是否支付成功 */
 	public static boolean orderSuccess;
 
-	/** 微信支付的来源 */
-	public static int WXZF;
+	/** 微信支付的结果：0 支付成功，1 没有待处理的支付结果（各支付页 onResume 读后置回 1） */
+	public static int WXZF = 1;
 
 	/** 健康档案地址 */
 	public static String HEALTHRECORD;

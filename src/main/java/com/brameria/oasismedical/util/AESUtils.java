@@ -2,6 +2,8 @@ package com.brameria.oasismedical.util;
 
 import android.util.Base64;
 
+import java.security.GeneralSecurityException;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -28,7 +30,7 @@ public class AESUtils {
 		}
 	}
 
-	/** 用 key 解密 aesEncrypt 得到的密文；未保存（null）得到 null，空串解密为空串 */
+	/** 用 key 解密 aesEncrypt 得到的密文；未保存（null）得到 null，空串解密为空串，不是密文的明文默认值（如默认经纬度）原样返回 */
 	public static String aesDecrypt(String content, String key) {
 		if (content == null || content.length() == 0) {
 			return content;
@@ -38,8 +40,8 @@ public class AESUtils {
 			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"));
 			byte[] decrypted = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
 			return new String(decrypted, "UTF-8");
-		} catch (RuntimeException e) {
-			throw e;
+		} catch (IllegalArgumentException | GeneralSecurityException e) {
+			return content;
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -99,7 +99,11 @@ public class ClinicListFragment extends BaseFragment implements XListView.IXList
 	private PopupWindow arealistpopupwindow;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return null;
+		View view = inflater.inflate(R.layout.fragment_clinic_list, container, false);
+		dealLogicBeforeInitView();
+		initView(view);
+		dealLogicAfterInitView();
+		return view;
 	}
 
 	@Override

@@ -1,6 +1,9 @@
 // Stand-in for the app's own server: clinics, health records, the shop and its payments, the service home.
 package com.brameria.oasismedical.server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 public class ClinicPart extends Part {
 
     public ClinicPart(Store store) {
@@ -10,8 +13,176 @@ public class ClinicPart extends Part {
     @Override
     public Object answer(StubServer.Call call) {
         switch (call.name) {
+            // 健康超市
+            case "getShopmallTitle":
+                return ok("dataList", store.list("clinicShopTitles"));
+            case "getCarouselIcon":
+                return ok("carousel", store.list("clinicShopCarousel"));
+            case "getFuwuItems":
+                return page(where("clinicShopItems", "catalogid", call.get("catalogid"), "city", call.get("city")),
+                        call.get("startCount"), call.get("pageSize"), "dataList");
+            case "getPrdDetail": {
+                JSONObject p = store.find("clinicShopItems", "id", call.get("cardid"));
+                return p == null ? fail("1", "产品不存在") : ok("prdCard", p);
+            }
+            case "generaterCardOrder": {
+                JSONObject p = store.find("clinicShopItems", "id", call.get("cardid"));
+                if (p == null) {
+                    return fail("1", "产品不存在");
+                }
+                JSONObject order = new JSONObject(true);
+                order.put("orderno", "SO" + store.newId());
+                order.put("cardid", p.getString("id"));
+                order.put("cardname", p.getString("title"));
+                order.put("orderprice", p.getString("price"));
+                order.put("actualprice", p.getString("price"));
+                order.put("orderchannel", call.get("orderchannel"));
+                order.put("accountid", call.get("acccountid"));
+                order.put("paystatus", "0");
+                order.put("trantype", "20");
+                store.add("clinicOrders", order);
+                return ok("order", order);
+            }
+            // 这张订单可用的（未用过的）优惠券
+            case "getShopmallCouponInfo": {
+                JSONArray coupons = new JSONArray();
+                for (Object o : where("clinicCoupons", "customerid", call.get("customerid"), "cardid", call.get("cardid"), "used", "0")) {
+                    JSONObject coupon = (JSONObject) ((JSONObject) o).clone();
+                    coupon.put("orderId", call.get("orderid"));
+                    coupons.add(coupon);
+                }
+                return ok("dataList", coupons);
+            }
+            // 选中的优惠券用在这张订单上
+            case "changeCoupon": {
+                JSONObject coupon = store.find("clinicCoupons", "id", call.get("couponId"));
+                if (coupon == null) {
+                    return fail("1", "优惠券不存在");
+                }
+                coupon.put("orderId", call.get("orderId"));
+                coupon.put("used", "1");
+                return ok();
+            }
+            // 支付宝下单：记下订单要付的钱，交给支付宝的签名串；支付结果只由支付宝（替身：从不付款）给出
+            case "getShopmallZhifuData": {
+                JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
+                if (order == null) {
+                    return fail("1", "订单不存在");
+                }
+                order.put("chargemoney", call.get("chargemoney"));
+                order.put("paymobile", call.get("mobile"));
+                return ok("data", "out_trade_no=|" + order.getString("orderno") + "|&subject=|" + call.get("subject")
+                        + "|&total_fee=|" + call.get("chargemoney") + "|");
+            }
+            // 诊所
+            case "getClinicList": {
+                JSONArray found = new JSONArray();
+                String name = call.get("hospitalname");
+                String city = call.get("city");
+                for (Object o : where("clinicClinics", "province", call.get("province"), "deptid", call.get("deptid"))) {
+                    JSONObject c = (JSONObject) o;
+                    if ((name == null || c.getString("name").contains(name))
+                            && (city == null || city.isEmpty() || "-1".equals(city) || city.equals(c.getString("city")))) {
+                        found.add(c);
+                    }
+                }
+                return page(found, call.get("pagenum"), call.get("pagesize"), "datalist");
+            }
+            case "getClinicDetail": {
+                JSONObject c = store.find("clinicClinics", "clinicid", call.get("clinicid"));
+                return c == null ? fail("1", "诊所不存在") : ok("clinic", c);
+            }
+            case "getClinicMenuList":
+                return ok("dataList", store.list("clinicMenus"));
+            case "getSpecialDep":
+                return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
+            // 健康档案
+            case "getPatientlist":
+                return ok("dataList", where("clinicHealthRecords", "accountid", call.get("accountid")));
+            // 本人的档案：没有时 isView 为 N
+            case "getBasicalPersonHealthDataByAccountid": {
+                JSONArray mine = where("clinicHealthRecords", "accountid", call.get("accountid"), "self", "1");
+                JSONObject data = mine.isEmpty() ? new JSONObject() : (JSONObject) mine.getJSONObject(0).clone();
+                data.put("isView", mine.isEmpty() ? "N" : "Y");
+                return ok("data", data);
+            }
+            case "getBasicalPersonHealthData": {
+                JSONObject record = record(call);
+                return record == null ? fail("1", "档案不存在") : ok("data", record);
+            }
+            case "getHealthRecordMenuList":
+                return ok("dataList", store.list("clinicHealthMenus"));
+            case "getPrivacyList": {
+                JSONObject record = record(call);
+                JSONObject o = ok("dataList", where("clinicRecordViewers", "accountid", call.get("accountid"),
+                        "patientid", call.get("patientid")));
+                o.put("isOpen", record == null ? "N" : record.getString("isOpen"));
+                return o;
+            }
+            case "getAddprivacy": {
+                if (record(call) == null) {
+                    return fail("1", "档案不存在");
+                }
+                JSONObject viewer = new JSONObject(true);
+                viewer.put("accountid", call.get("accountid"));
+                viewer.put("patientid", call.get("patientid"));
+                viewer.put("name", call.get("name"));
+                viewer.put("patientmobile", call.get("mobile"));
+                store.add("clinicRecordViewers", viewer);
+                return ok();
+            }
+            case "deletePrivacy":
+                synchronized (store) {
+                    store.list("clinicRecordViewers").removeAll(where("clinicRecordViewers", "accountid", call.get("accountid"),
+                            "patientid", call.get("patientid"), "patientmobile", call.get("mobile")));
+                }
+                return ok();
+            case "shareOpen": {
+                JSONObject record = record(call);
+                if (record == null) {
+                    return fail("1", "档案不存在");
+                }
+                record.put("isOpen", "1".equals(call.get("type")) ? "Y" : "N");
+                return ok();
+            }
             default:
                 return null;
         }
+    }
+
+    /** The health record of the call's account and patient, or null. */
+    private JSONObject record(StubServer.Call call) {
+        JSONArray found = where("clinicHealthRecords", "accountid", call.get("accountid"), "patientid", call.get("patientid"));
+        return found.isEmpty() ? null : found.getJSONObject(0);
+    }
+
+    /** The records of a collection whose fields equal the given values; an empty or missing value matches all. */
+    private JSONArray where(String name, String... fieldsAndValues) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list(name)) {
+            JSONObject r = (JSONObject) o;
+            boolean match = true;
+            for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                String v = fieldsAndValues[i + 1];
+                if (v != null && !v.isEmpty() && !v.equals(r.getString(fieldsAndValues[i]))) {
+                    match = false;
+                }
+            }
+            if (match) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** One page (numbered from 1) of the records, under the given key. */
+    private static JSONObject page(JSONArray all, String pageNum, String pageSize, String key) {
+        int page = pageNum == null ? 1 : Integer.parseInt(pageNum);
+        int size = pageSize == null ? 10 : Integer.parseInt(pageSize);
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            out.add(all.get(i));
+        }
+        return ok(key, out);
     }
 }
