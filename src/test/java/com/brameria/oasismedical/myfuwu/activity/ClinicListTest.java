@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.myfuwu.bean.ClinicListBean;
+import com.brameria.oasismedical.myfuwu.bean.ClinicMenuBean;
+import com.brameria.oasismedical.myfuwu.bean.ClinicProductListBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** The clinic list: clinics from the server, a name search, and a clinic's detail with its departments. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,40 @@ public class ClinicListTest {
         assertEquals(ClinicDetailNewActivity.class, detail.getClass());
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("北京市海淀区中关村2号")
                 && AppDriver.texts(detail).contains("康复科")));
+    }
+
+    @Test
+    public void clinicMenuOpensTheClinicsProducts() {
+        AppDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDetailNewActivity.class);
+        intent.putExtra("clinicId", "cl1");
+        Activity detail = AppDriver.start(intent);
+        View menuBox = detail.findViewById(R.id.fl_menu);
+        assertTrue(AppDriver.waitFor(() -> menuBox.findViewById(R.id.gv_menu) != null
+                && ((GridView) menuBox.findViewById(R.id.gv_menu)).getAdapter().getCount() == 4));
+        GridView menu = menuBox.findViewById(R.id.gv_menu);
+        assertEquals("诊所产品", ((ClinicMenuBean) menu.getAdapter().getItem(2)).getMenuname());
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Activity products = AppDriver.next(detail);
+        assertEquals(ClinicProductListActivity.class, products.getClass());
+
+        ListView rows = products.findViewById(R.id.xlv_list);
+        List<String> titles = new ArrayList<>();
+        assertTrue(AppDriver.waitFor(() -> {
+            titles.clear();
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (rows.getAdapter().getItem(i) instanceof ClinicProductListBean) {
+                    titles.add(((ClinicProductListBean) rows.getAdapter().getItem(i)).title);
+                }
+            }
+            return titles.size() == 2;
+        }));
+        assertEquals(Arrays.asList("居家护理服务卡", "家庭医生年卡"), titles);
+        int row = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        Intent product = Shadows.shadowOf(products).getNextStartedActivity();
+        assertEquals(ProductDetailWebActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("p1", product.getStringExtra("cardid"));
     }
 
     /** The names of the clinics in the list's rows. */

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -50,6 +54,26 @@ public class HealthRecordTest {
         Activity records = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HealthRecordActivity.class));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(records).contains("我的的健康档案")));
         assertTrue(AppDriver.texts(records).contains("(4份)"));
+    }
+
+    @Test
+    public void addARecordForARelativeThenItIsListed() {
+        StubServer server = AppDriver.server();
+        signIn();
+        Activity add = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AddHealthRecordActivity.class));
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵敏");
+        ((RadioButton) add.findViewById(R.id.rb_woman)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("13800000502");
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        assertEquals("u500", server.store.find("clinicHealthRecords", "name", "赵敏").getString("accountid"));
+
+        Activity records = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HealthRecordActivity.class));
+        ViewPager pager = records.findViewById(R.id.viewpager);
+        assertTrue(AppDriver.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        pager.setCurrentItem(2);
+        AppDriver.idleFor(500);
+        assertTrue(AppDriver.texts(records).contains("赵敏的健康档案"));
     }
 
     @Test

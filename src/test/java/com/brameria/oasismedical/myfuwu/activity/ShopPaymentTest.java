@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myfuwu.bean.Order;
+import com.brameria.oasismedical.myfuwu.bean.ShopMallCardOrderBean;
 import com.brameria.oasismedical.server.StubServer;
 
 import org.junit.Test;
@@ -35,7 +40,8 @@ public class ShopPaymentTest {
 
         product.findViewById(R.id.btn_buy).performClick();
         assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(product).peekNextStartedActivity() != null));
-        JSONObject order = server.store.list("clinicOrders").getJSONObject(0);
+        JSONArray orders = server.store.list("clinicOrders");
+        JSONObject order = orders.getJSONObject(orders.size() - 1);
         assertEquals("0", order.getString("paystatus"));
         Activity pay = AppDriver.next(product);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("¥279.0")));
@@ -50,5 +56,32 @@ public class ShopPaymentTest {
         assertEquals(order.getString("orderno"), coupon.getString("orderId"));
         assertEquals("1", coupon.getString("used"));
         assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGuestMustPassTheSmsCheckBeforePaying() {
+        StubServer server = AppDriver.server();
+        ShopMallCardOrderBean bean = new ShopMallCardOrderBean();
+        bean.order = JSON.parseObject(server.store.find("clinicOrders", "orderno", "SO900").toJSONString(), Order.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopMallPayActivity.class);
+        intent.putExtra("shopMallCardOrderBean", bean);
+        Activity pay = AppDriver.start(intent);
+        ((EditText) pay.findViewById(R.id.et_shoppay_telnum)).setText("13800000777");
+        pay.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey("13800000777")));
+
+        pay.findViewById(R.id.rl_fb).performClick();
+        ((EditText) pay.findViewById(R.id.et_shoppay_telnumagain)).setText("000000");
+        pay.findViewById(R.id.tv_shopmall_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(server.store.find("clinicOrders", "orderno", "SO900").get("chargemoney"));
+
+        ((EditText) pay.findViewById(R.id.et_shoppay_telnumagain)).setText(server.store.smsCodes.get("13800000777"));
+        pay.findViewById(R.id.tv_shopmall_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject order = server.store.find("clinicOrders", "orderno", "SO900");
+        assertEquals("159.00", order.getString("chargemoney"));
+        assertEquals("13800000777", order.getString("paymobile"));
+        assertEquals("0", order.getString("paystatus"));
     }
 }

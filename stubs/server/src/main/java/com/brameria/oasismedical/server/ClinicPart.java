@@ -63,6 +63,16 @@ public class ClinicPart extends Part {
                 coupon.put("used", "1");
                 return ok();
             }
+            // 未登录支付前的短信验证：验证码记在 store.smsCodes 里（发短信是设备的事）
+            case "getPayCaptcha": {
+                String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+                store.smsCodes.put(call.get("mobile"), code);
+                return ok();
+            }
+            case "checkPayCaptcha": {
+                String code = store.smsCodes.get(call.get("mobile"));
+                return code != null && code.equals(call.get("code")) ? ok() : fail("1", "验证码错误");
+            }
             // 支付宝下单：记下订单要付的钱，交给支付宝的签名串；支付结果只由支付宝（替身：从不付款）给出
             case "getShopmallZhifuData": {
                 JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
@@ -96,6 +106,11 @@ public class ClinicPart extends Part {
                 return ok("dataList", store.list("clinicMenus"));
             case "getSpecialDep":
                 return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
+            case "getFirstLevelDeptByclinic":
+                return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
+            case "getTreatCardlist":
+                return page(where("clinicShopItems", "clinicid", call.get("clinicid"), "deptid", call.get("deptid")),
+                        call.get("startCount"), call.get("pageSize"), "dataList");
             // 健康档案
             case "getPatientlist":
                 return ok("dataList", where("clinicHealthRecords", "accountid", call.get("accountid")));
@@ -112,6 +127,29 @@ public class ClinicPart extends Part {
             }
             case "getHealthRecordMenuList":
                 return ok("dataList", store.list("clinicHealthMenus"));
+            // 新建一份健康档案（ecrelation 1900：本人）
+            case "addPatient": {
+                boolean self = "1900".equals(call.get("ecrelation"));
+                JSONObject record = new JSONObject(true);
+                record.put("accountid", call.get("accountid"));
+                record.put("patientid", "pt" + store.newId());
+                record.put("patientName", self ? "我的" : call.get("realname"));
+                record.put("name", call.get("realname"));
+                record.put("sexcode", call.get("sexcode"));
+                record.put("birthday", call.get("birthday"));
+                record.put("bloodtype", call.get("bloodtype"));
+                record.put("mobile", call.get("mobile"));
+                record.put("patientmobile", call.get("mobile"));
+                record.put("idcard", call.get("idCard"));
+                record.put("self", self ? "1" : "0");
+                record.put("nurse", "0");
+                record.put("electronic", "0");
+                record.put("isAll", "N");
+                record.put("isOpen", "N");
+                record.put("updatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                store.add("clinicHealthRecords", record);
+                return ok("patientid", record.getString("patientid"));
+            }
             case "getPrivacyList": {
                 JSONObject record = record(call);
                 JSONObject o = ok("dataList", where("clinicRecordViewers", "accountid", call.get("accountid"),
@@ -145,6 +183,9 @@ public class ClinicPart extends Part {
                 record.put("isOpen", "1".equals(call.get("type")) ? "Y" : "N");
                 return ok();
             }
+            // 服务首页
+            case "getKefuList":
+                return ok("resultdata", store.list("clinicKefu"));
             default:
                 return null;
         }
