@@ -14,6 +14,7 @@ import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.myfuwu.bean.ClinicListBean;
 import com.brameria.oasismedical.myfuwu.bean.ClinicMenuBean;
+import com.brameria.oasismedical.myfuwu.bean.ClinicNewsBean;
 import com.brameria.oasismedical.myfuwu.bean.ClinicProductListBean;
 
 import java.util.ArrayList;
@@ -81,6 +82,21 @@ public class ClinicListTest {
         Intent product = Shadows.shadowOf(products).getNextStartedActivity();
         assertEquals(ProductDetailWebActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("p1", product.getStringExtra("cardid"));
+    }
+
+    @Test
+    public void clinicNewsAreListedAndOpenTheirPage() {
+        AppDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicNewsActivity.class);
+        intent.putExtra("clinicid", "cl1");
+        Activity news = AppDriver.start(intent);
+        ListView rows = news.findViewById(R.id.xlv_news);
+        int first = 2;
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == first + 2));
+        assertEquals("冬季如何预防流感", ((ClinicNewsBean) rows.getAdapter().getItem(first)).name);
+        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
+        Intent page = Shadows.shadowOf(news).getNextStartedActivity();
+        assertTrue(page.getStringExtra("webInfo"), page.getStringExtra("webInfo").endsWith("honghclient/news/newsinfo.jsp?id=n1"));
     }
 
     /** The names of the clinics in the list's rows. */

@@ -111,6 +111,10 @@ public class ClinicPart extends Part {
             case "getTreatCardlist":
                 return page(where("clinicShopItems", "clinicid", call.get("clinicid"), "deptid", call.get("deptid")),
                         call.get("startCount"), call.get("pageSize"), "dataList");
+            case "getClinicNews":
+                return page(where("clinicNews", "clinicid", call.get("clinicid")), call.get("page"), call.get("count"), "datalist");
+            case "getClinicNewsIndex":
+                return ok("dataList", where("clinicNewsIndex", "clinicid", call.get("clinicid")));
             // 健康档案
             case "getPatientlist":
                 return ok("dataList", where("clinicHealthRecords", "accountid", call.get("accountid")));
