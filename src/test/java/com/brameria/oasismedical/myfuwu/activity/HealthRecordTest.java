@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -77,6 +78,43 @@ public class HealthRecordTest {
     }
 
     @Test
+    public void recordAWeightThenTheVitalSignsShowIt() {
+        AppDriver.server();
+        signIn();
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddWeightInfoActicity.class);
+        add.putExtra("patientid", "pt1");
+        Activity weight = AppDriver.start(add);
+        ((EditText) weight.findViewById(R.id.et_value)).setText("72.5");
+        weight.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(weight::isFinishing));
+
+        Intent signs = new Intent(RuntimeEnvironment.getApplication(), PhysicalSignActivity.class);
+        signs.putExtra("patientid", "pt1");
+        signs.putExtra("isshow", "Y");
+        Activity screen = AppDriver.start(signs);
+        TextView nearest = screen.findViewById(R.id.tv_near_weight);
+        assertTrue(AppDriver.waitFor(() -> "72.5".equals(nearest.getText().toString())));
+        assertEquals("72.5", ((TextView) screen.findViewById(R.id.tv_high_weight)).getText().toString());
+        assertEquals("70", ((TextView) screen.findViewById(R.id.tv_low_weight)).getText().toString());
+        assertEquals("125/82", ((TextView) screen.findViewById(R.id.tv_high_blood_pressure)).getText().toString());
+    }
+
+    @Test
+    public void medicationHistoryIsShownByCourse() {
+        AppDriver.server();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicationRecordActivity.class);
+        intent.putExtra("patientid", "pt1");
+        intent.putExtra("isshow", "Y");
+        Activity screen = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("王健康的用药记录")));
+        ListView rows = screen.findViewById(R.id.lv_record);
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals("硝苯地平缓释片",
+                ((com.brameria.oasismedical.myfuwu.bean.DrugHistoryBean) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1)).drugitemname);
+    }
+
+    @Test
     public void myHealthRecordShowsTheSignedInUsersOwnRecord() {
         AppDriver.server();
         signIn();
@@ -84,6 +122,16 @@ public class HealthRecordTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).contains("120/80")));
         assertTrue(AppDriver.texts(mine).contains("王健康"));
         assertTrue(AppDriver.texts(mine).contains("1980.05.01"));
+
+        assertTrue(AppDriver.waitFor(() -> mine.findViewById(R.id.gv_menu) != null
+                && ((GridView) mine.findViewById(R.id.gv_menu)).getAdapter().getCount() == 3));
+        GridView menu = mine.findViewById(R.id.gv_menu);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Activity allergy = AppDriver.next(mine);
+        assertEquals(HealthRecordHistoryActivity.class, allergy.getClass());
+        ListView rows = allergy.findViewById(R.id.lv_history);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        assertEquals("青霉素", rows.getAdapter().getItem(0));
     }
 
     @Test

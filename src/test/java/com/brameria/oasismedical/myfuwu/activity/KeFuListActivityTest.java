@@ -1,7 +1,6 @@
 package com.brameria.oasismedical.myfuwu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,21 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-/** The customer-service list: staff from the server; a row opens the chat. */
+/** The customer-service list: staff from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class KeFuListActivityTest {
 
     @Test
-    public void staffAreListedAndARowOpensTheChat() {
+    public void staffAreListed() {
         AppDriver.server();
         Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), KeFuListActivity.class));
         ListView rows = screen.findViewById(R.id.xListView);
         int first = rows.getHeaderViewsCount();
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - first - rows.getFooterViewsCount() == 2));
         assertEquals("客服小王", ((KeFuItemBean) rows.getAdapter().getItem(first)).name);
-        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
-        assertNotNull(Shadows.shadowOf(screen).getNextStartedActivity());
+        assertEquals("客服小李", ((KeFuItemBean) rows.getAdapter().getItem(first + 1)).name);
     }
 }

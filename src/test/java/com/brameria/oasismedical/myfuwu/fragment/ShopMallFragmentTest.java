@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
@@ -37,6 +38,21 @@ public class ShopMallFragmentTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent page = Shadows.shadowOf(main).getNextStartedActivity();
         assertTrue(page.getStringExtra("webInfo"), page.getStringExtra("webInfo").contains("commondetail.html?cardid=p1"));
+    }
+
+    @Test
+    public void aCategoryTabShowsItsProductsAndInsuranceShowsItsPictures() {
+        AppDriver.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.changeToShopMallFragment();
+        waitForGrid(main);
+        main.findViewById(R.id.rb_shopmall2).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(main).contains("家庭医生年卡")));
+        assertTrue(!AppDriver.texts(main).contains("居家护理服务卡"));
+
+        main.findViewById(R.id.rb_shopmall4).performClick();
+        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.ll_emputyView_insure).getVisibility() == View.VISIBLE));
+        assertEquals(0, ((GridView) main.findViewById(R.id.gv_shopmall)).getAdapter().getCount());
     }
 
     static GridView waitForGrid(Activity main) {

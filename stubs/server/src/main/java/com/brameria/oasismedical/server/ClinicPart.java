@@ -154,6 +154,53 @@ public class ClinicPart extends Part {
                 store.add("clinicHealthRecords", record);
                 return ok("patientid", record.getString("patientid"));
             }
+            // 体征测量：1 体重，2 血压（收缩压/舒张压），3 血糖，4 体温
+            case "addMeasureData": {
+                JSONObject m = new JSONObject(true);
+                m.put("accountid", call.get("accountid"));
+                m.put("patientid", call.get("patientid"));
+                m.put("flag", call.get("flag"));
+                m.put("value", call.get("value"));
+                m.put("value2", call.get("value2"));
+                String time = call.get("measuretime");
+                m.put("measuretime", time == null || time.isEmpty()
+                        ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()) : time);
+                store.add("clinicMeasures", m);
+                return ok();
+            }
+            case "getPhysicalSignData": {
+                JSONObject o = ok();
+                String[] keys = {"weight", "pressure", "bloodSugar", "temperature"};
+                for (int flag = 1; flag <= 4; flag++) {
+                    JSONArray all = where("clinicMeasures", "patientid", call.get("patientid"), "flag", String.valueOf(flag));
+                    if (!all.isEmpty()) {
+                        o.put(keys[flag - 1], signs(all, flag));
+                    }
+                }
+                return o;
+            }
+            // 用药记录：按疗程分组
+            case "getDrugsHistory": {
+                JSONObject record = record(call);
+                if (record == null) {
+                    return fail("1", "档案不存在");
+                }
+                JSONObject o = ok("patientName", record.getString("name"));
+                o.put("drugsHistory", record.containsKey("drugsHistory") ? record.get("drugsHistory") : new JSONArray());
+                return o;
+            }
+            // 既往史、家族史、过敏史
+            case "getHistoryData": {
+                JSONObject record = record(call);
+                if (record == null) {
+                    return fail("1", "档案不存在");
+                }
+                JSONObject data = new JSONObject(true);
+                for (String key : new String[] {"past", "family", "allergy"}) {
+                    data.put(key, record.containsKey(key) ? record.get(key) : new JSONArray());
+                }
+                return ok("data", data);
+            }
             case "getPrivacyList": {
                 JSONObject record = record(call);
                 JSONObject o = ok("dataList", where("clinicRecordViewers", "accountid", call.get("accountid"),
@@ -193,6 +240,45 @@ public class ClinicPart extends Part {
             default:
                 return null;
         }
+    }
+
+    /** One vital sign's summary over its measurements: the latest, the highest and the lowest, and the dates. */
+    private static JSONObject signs(JSONArray all, int flag) {
+        java.util.List<JSONObject> byTime = new java.util.ArrayList<>();
+        for (Object o : all) {
+            byTime.add((JSONObject) o);
+        }
+        byTime.sort((a, b) -> a.getString("measuretime").compareTo(b.getString("measuretime")));
+        JSONObject high = byTime.get(0);
+        JSONObject low = byTime.get(0);
+        for (JSONObject m : byTime) {
+            if (Double.parseDouble(m.getString("value")) > Double.parseDouble(high.getString("value"))) {
+                high = m;
+            }
+            if (Double.parseDouble(m.getString("value")) < Double.parseDouble(low.getString("value"))) {
+                low = m;
+            }
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("type", String.valueOf(flag));
+        out.put("title", byTime.get(0).getString("measuretime").substring(0, 10) + " 至 "
+                + byTime.get(byTime.size() - 1).getString("measuretime").substring(0, 10));
+        out.put("result", "共测量" + byTime.size() + "次");
+        if (flag == 4) {
+            for (int i = 1; i <= 4 && i <= byTime.size(); i++) {
+                out.put("temperature" + i, byTime.get(byTime.size() - i).getString("value"));
+            }
+        } else {
+            out.put("nearest", value(byTime.get(byTime.size() - 1)));
+            out.put("highest", value(high));
+            out.put("lowest", value(low));
+        }
+        return out;
+    }
+
+    private static String value(JSONObject m) {
+        String v2 = m.getString("value2");
+        return v2 == null || v2.isEmpty() ? m.getString("value") : m.getString("value") + "/" + v2;
     }
 
     /** The health record of the call's account and patient, or null. */
