@@ -1,0 +1,160 @@
+package com.brameria.oasismedical.myfuwu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.viewpager.widget.ViewPager;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.myfuwu.bean.HealthRecordBean;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Health records of the signed-in user: the holders' records, and a person allowed to view one. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRecordTest {
+
+    /** Signs the seeded user in the way LoginSuccessHelper stores a sign-in. */
+    static void signIn() {
+        UserInfo user = new UserInfo();
+        user.accountid = "u500";
+        user.customerid = "c500";
+        user.mobile = "13800000500";
+        user.name = "王健康";
+        SoftApplication.softApplication.setUserInfo(user);
+        SoftApplication.softApplication.setLoginStatus(true);
+        SharedPrefHelper sp = SharedPrefHelper.getInstance();
+        sp.setWhetherLogin(1);
+        sp.setPhoneNumber(user.mobile);
+        sp.setCurrentAccount(user.mobile);
+        sp.setUserInfo(JSONObject.toJSONString(user));
+    }
+
+    @Test
+    public void recordsOfTheSignedInUserAreShown() {
+        AppDriver.server();
+        signIn();
+        Activity records = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HealthRecordActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(records).contains("我的的健康档案")));
+        assertTrue(AppDriver.texts(records).contains("(4份)"));
+    }
+
+    @Test
+    public void addARecordForARelativeThenItIsListed() {
+        StubServer server = AppDriver.server();
+        signIn();
+        Activity add = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AddHealthRecordActivity.class));
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵敏");
+        ((RadioButton) add.findViewById(R.id.rb_woman)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("13800000502");
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        assertEquals("u500", server.store.find("clinicHealthRecords", "name", "赵敏").getString("accountid"));
+
+        Activity records = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HealthRecordActivity.class));
+        ViewPager pager = records.findViewById(R.id.viewpager);
+        assertTrue(AppDriver.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        pager.setCurrentItem(2);
+        AppDriver.idleFor(500);
+        assertTrue(AppDriver.texts(records).contains("赵敏的健康档案"));
+    }
+
+    @Test
+    public void recordAWeightThenTheVitalSignsShowIt() {
+        AppDriver.server();
+        signIn();
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddWeightInfoActicity.class);
+        add.putExtra("patientid", "pt1");
+        Activity weight = AppDriver.start(add);
+        ((EditText) weight.findViewById(R.id.et_value)).setText("72.5");
+        weight.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(weight::isFinishing));
+
+        Intent signs = new Intent(RuntimeEnvironment.getApplication(), PhysicalSignActivity.class);
+        signs.putExtra("patientid", "pt1");
+        signs.putExtra("isshow", "Y");
+        Activity screen = AppDriver.start(signs);
+        TextView nearest = screen.findViewById(R.id.tv_near_weight);
+        assertTrue(AppDriver.waitFor(() -> "72.5".equals(nearest.getText().toString())));
+        assertEquals("72.5", ((TextView) screen.findViewById(R.id.tv_high_weight)).getText().toString());
+        assertEquals("70", ((TextView) screen.findViewById(R.id.tv_low_weight)).getText().toString());
+        assertEquals("125/82", ((TextView) screen.findViewById(R.id.tv_high_blood_pressure)).getText().toString());
+    }
+
+    @Test
+    public void medicationHistoryIsShownByCourse() {
+        AppDriver.server();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicationRecordActivity.class);
+        intent.putExtra("patientid", "pt1");
+        intent.putExtra("isshow", "Y");
+        Activity screen = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("王健康的用药记录")));
+        ListView rows = screen.findViewById(R.id.lv_record);
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals("硝苯地平缓释片",
+                ((com.brameria.oasismedical.myfuwu.bean.DrugHistoryBean) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1)).drugitemname);
+    }
+
+    @Test
+    public void myHealthRecordShowsTheSignedInUsersOwnRecord() {
+        AppDriver.server();
+        signIn();
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).contains("120/80")));
+        assertTrue(AppDriver.texts(mine).contains("王健康"));
+        assertTrue(AppDriver.texts(mine).contains("1980.05.01"));
+
+        assertTrue(AppDriver.waitFor(() -> mine.findViewById(R.id.gv_menu) != null
+                && ((GridView) mine.findViewById(R.id.gv_menu)).getAdapter().getCount() == 3));
+        GridView menu = mine.findViewById(R.id.gv_menu);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Activity allergy = AppDriver.next(mine);
+        assertEquals(HealthRecordHistoryActivity.class, allergy.getClass());
+        ListView rows = allergy.findViewById(R.id.lv_history);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        assertEquals("青霉素", rows.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void addAViewerThenTheSettingsListIt() {
+        StubServer server = AppDriver.server();
+        signIn();
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), HealthRecordAddPepoleActivity.class);
+        add.putExtra("patientid", "pt1");
+        Activity screen = AppDriver.start(add);
+        ((TextView) screen.findViewById(R.id.tv_name)).setText("张护士");
+        ((TextView) screen.findViewById(R.id.tv_mobile)).setText("13900000002");
+        screen.findViewById(R.id.bt_button).performClick();
+        assertTrue(AppDriver.waitFor(screen::isFinishing));
+        assertEquals("张护士", server.store.find("clinicRecordViewers", "patientmobile", "13900000002").getString("name"));
+
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), HealthRecordSettingActivity.class);
+        settings.putExtra("patientid", "pt1");
+        Activity list = AppDriver.start(settings);
+        ListView people = list.findViewById(R.id.lv_list);
+        int first = people.getHeaderViewsCount();
+        assertTrue(AppDriver.waitFor(() -> people.getAdapter().getCount() - first == 2));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_backgroud).getVisibility());
+        assertEquals("李医生", ((HealthRecordBean) people.getAdapter().getItem(first)).name);
+        assertEquals("张护士", ((HealthRecordBean) people.getAdapter().getItem(first + 1)).name);
+    }
+}
