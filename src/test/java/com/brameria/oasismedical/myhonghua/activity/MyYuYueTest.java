@@ -1,0 +1,86 @@
+package com.brameria.oasismedical.myhonghua.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myhonghua.bean.MyYuYueItemBean;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My bookings (list, detail, cancel) and the consult history. */
+@RunWith(RobolectricTestRunner.class)
+public class MyYuYueTest {
+
+    private StubServer server;
+
+    /** Lets the clock run a frame, so that lists lay out the rows of their new data. */
+    private static boolean laidOut() {
+        AppDriver.idleFor(20);
+        return true;
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppDriver.server();
+        SignedInUser.signIn();
+    }
+
+    @Test
+    public void myBookingsAreListed() {
+        MyYuYueActivity screen = Robolectric.buildActivity(MyYuYueActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).toString().contains("YY20261201")));
+        assertTrue(AppDriver.texts(screen).contains("待确认"));
+    }
+
+    @Test
+    public void aBookingsDetailShowsItAndCancelsIt() {
+        MyYuYueItemBean bean = new MyYuYueItemBean();
+        bean.preorderid = "YY20261201";
+        Intent intent = new Intent().setClassName("com.brameria.oasismedical", MyYuYueDetailActivity.class.getName());
+        intent.putExtra("bean", bean);
+        Activity detail = AppDriver.start(intent);
+        TextView danhao = detail.findViewById(R.id.tv_danhao);
+        assertTrue(AppDriver.waitFor(() -> "YY20261201".equals(danhao.getText().toString())));
+        assertTrue(AppDriver.texts(detail).contains("王医生"));
+
+        detail.findViewById(R.id.tv_qxyy).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.shi));
+        assertTrue(AppDriver.waitFor(() -> "3101".equals(
+                server.store.find("honghuaBookings", "preorderid", "YY20261201").getString("status"))));
+    }
+
+    private static void clickText(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void consultHistoryListsMyConsults() {
+        ZiXunLiShiActivity screen = Robolectric.buildActivity(ZiXunLiShiActivity.class).setup().get();
+        boolean ok = AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("孩子发烧三天怎么办"));
+        ListView lv = screen.findViewById(R.id.xListView1);
+        android.view.View d = screen.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(screen) + " count=" + (lv.getAdapter() == null ? -1 : lv.getAdapter().getCount()) + " vis=" + lv.getVisibility()
+                + " h=" + lv.getHeight() + " w=" + lv.getWidth() + " children=" + lv.getChildCount() + " decor=" + d.getWidth() + "x" + d.getHeight()
+                + " shown=" + lv.isShown() + " parentH=" + ((android.view.View) lv.getParent()).getHeight(), ok);
+        assertTrue(AppDriver.texts(screen).contains("回复医生：王医生"));
+    }
+}

@@ -1,0 +1,145 @@
+package com.brameria.oasismedical.myhonghua.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The wallet, reached from the Mine tab: balance and counts, VIP cards bound and listed, package cards, coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private StubServer server;
+
+    /** Lets the clock run a frame, so that lists lay out the rows of their new data. */
+    private static boolean laidOut() {
+        AppDriver.idleFor(20);
+        return true;
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppDriver.server();
+        SignedInUser.signIn();
+    }
+
+    /** 我的钱包, as the Mine tab's "我的钱包" opens it. */
+    private VipActivity openWallet() {
+        return Robolectric.buildActivity(VipActivity.class).setup().get();
+    }
+
+    @Test
+    public void walletShowsBalanceAndCountsFromTheServer() {
+        VipActivity wallet = openWallet();
+        TextView balance = wallet.findViewById(R.id.tv_banlance);
+        assertTrue(AppDriver.waitFor(() -> "268.50元".equals(balance.getText().toString())));
+        assertEquals("1张", ((TextView) wallet.findViewById(R.id.tv_packge_card)).getText().toString());
+        assertEquals("1张", ((TextView) wallet.findViewById(R.id.tv_health_stamp)).getText().toString());
+
+        wallet.findViewById(R.id.rl_yue).performClick();
+        Activity balanceScreen = AppDriver.next(wallet);
+        TextView tv = balanceScreen.findViewById(R.id.tv_balance);
+        assertTrue(AppDriver.waitFor(() -> "268.50元".equals(tv.getText().toString())));
+    }
+
+    @Test
+    public void aVipCardBoundFromTheWalletIsThenListed() {
+        VipActivity wallet = openWallet();
+        wallet.findViewById(R.id.rl_vip).performClick();
+        MyVipCardActivity cards = (MyVipCardActivity) AppDriver.next(wallet);
+        TextView count = cards.findViewById(R.id.tv_vip_count);
+        assertTrue(AppDriver.waitFor(() -> "我的vip卡(0)".equals(count.getText().toString())));
+
+        cards.findViewById(R.id.tv_right).performClick();
+        AddVipCardActivity add = (AddVipCardActivity) AppDriver.next(cards);
+        ((EditText) add.findViewById(R.id.edt_cno)).setText("VIP20260001");
+        ((EditText) add.findViewById(R.id.edt_cps)).setText("246810");
+        add.findViewById(R.id.btn_tj).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        assertEquals(SignedInUser.ACCOUNT,
+                server.store.find("honghuaVipCards", "cardno", "VIP20260001").getString("accountid"));
+
+        wallet.findViewById(R.id.rl_vip).performClick();
+        MyVipCardActivity again = (MyVipCardActivity) AppDriver.next(wallet);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(again).contains("卡号：VIP20260001")));
+        assertTrue(AppDriver.texts(again).contains("星河VIP金卡"));
+    }
+
+    @Test
+    public void aWrongCardPasswordBindsNothing() {
+        AddVipCardActivity add = Robolectric.buildActivity(AddVipCardActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.edt_cno)).setText("VIP20260001");
+        ((EditText) add.findViewById(R.id.edt_cps)).setText("000000");
+        add.findViewById(R.id.btn_tj).performClick();
+        AppDriver.waitFor(() -> false);
+        assertTrue(!add.isFinishing());
+        assertEquals("", server.store.find("honghuaVipCards", "cardno", "VIP20260001").getString("accountid"));
+    }
+
+    @Test
+    public void vipCardBoundFromTheCardListOpensItsSpendingLog() {
+        VipCardActivity list = Robolectric.buildActivity(VipCardActivity.class).setup().get();
+        AppDriver.waitFor(() -> false);
+        list.findViewById(R.id.ll_right).performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivity();
+        AddVipCardActivity add = (AddVipCardActivity) AppDriver.start(addIntent);
+        ((EditText) add.findViewById(R.id.edt_cno)).setText("VIP20260001");
+        ((EditText) add.findViewById(R.id.edt_cps)).setText("246810");
+        add.findViewById(R.id.btn_tj).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
+
+        ListView lv = list.findViewById(R.id.xListView1);
+        assertTrue(AppDriver.texts(lv).toString(), AppDriver.waitFor(() -> laidOut() && AppDriver.texts(lv).contains("星河VIP金卡VIP20260001")));
+        lv.performItemClick(null, 1, 0);
+        Activity detail = AppDriver.next(list);
+        assertTrue(detail instanceof VipCardDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).toString().contains("上门护理")));
+        assertTrue(AppDriver.texts(detail).contains("1000.00元"));
+    }
+
+    @Test
+    public void packageCardsListAndOpenTheirDetail() {
+        VipActivity wallet = openWallet();
+        wallet.findViewById(R.id.rl_packge_card).performClick();
+        Activity combos = AppDriver.next(wallet);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(combos).contains("居家护理套餐")));
+        assertTrue(AppDriver.texts(combos).contains("共计6次"));
+
+        ListView lv = combos.findViewById(R.id.listView);
+        android.view.View row = lv.getChildAt(1) != null ? lv.getChildAt(1) : lv.getAdapter().getView(1, null, lv);
+        row.findViewById(R.id.tv_button).performClick();
+        Activity detail = AppDriver.next(combos);
+        assertTrue(detail instanceof NurseDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).contains("请提前一天预约")));
+        assertTrue(AppDriver.texts(detail).contains("伤口护理"));
+    }
+
+    @Test
+    public void couponsListOnlyTheUsableOnes() {
+        VipActivity wallet = openWallet();
+        wallet.findViewById(R.id.rl_health_stamp).performClick();
+        Activity coupons = AppDriver.next(wallet);
+        assertTrue(coupons instanceof MyHealthStampActivity);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(coupons).contains("护理满减券")));
+        assertTrue(AppDriver.texts(coupons).contains("满100元"));
+        assertTrue(!AppDriver.texts(coupons).contains("过期体检券"));
+    }
+}
