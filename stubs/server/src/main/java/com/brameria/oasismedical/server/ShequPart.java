@@ -1,6 +1,12 @@
 // Stand-in for the app's own server: the community, private-doctor orders, the company area and group consultations.
 package com.brameria.oasismedical.server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 public class ShequPart extends Part {
 
     public ShequPart(Store store) {
@@ -9,9 +15,224 @@ public class ShequPart extends Part {
 
     @Override
     public Object answer(StubServer.Call call) {
+        System.out.println("[shequ] " + call.name + " " + call.info);
         switch (call.name) {
+            case "getGetZhuanti":
+                return topics(call);
+            case "getZhuantiOrHuati":
+                return topicDetail(call);
+            case "getZhuantiComment":
+                return comments(call);
+            case "getAddZhuantiPingjia":
+            case "getAddZhuantiPingjiaComment":
+                return addComment(call);
+            case "getAddtopic":
+                return addTopic(call);
+            case "getAddGuanzhu":
+                return follow(call);
+            case "userorderList":
+                return doctorOrders(call);
+            case "userorderListOrderDetails":
+                return doctorOrderDetail(call);
+            case "getOrderTime":
+                return php(call, "0");
+            case "userorderListOrderRemindDoctor":
+                return remindDoctor(call);
             default:
                 return null;
         }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static int intOf(String s, int dflt) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    /** One page (1-based) of a list. */
+    private static JSONArray page(JSONArray all, String page, String count) {
+        int size = intOf(count, 10);
+        int from = (intOf(page, 1) - 1) * size;
+        JSONArray out = new JSONArray();
+        for (int i = from; i < all.size() && i < from + size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    private JSONObject user(String accountid) {
+        return store.find("shequUsers", "accountid", accountid);
+    }
+
+    // 专题列表：threadtype "0"（推荐）为全部，keyword 查标题和内容；新的在前
+    private Object topics(StubServer.Call call) {
+        String type = call.get("threadtype");
+        String keyword = call.get("keyword");
+        JSONArray found = new JSONArray();
+        JSONArray all = store.list("shequTopics");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject t = all.getJSONObject(i);
+            if (type != null && !type.isEmpty() && !"0".equals(type) && !type.equals(t.getString("threadtype"))) {
+                continue;
+            }
+            if (keyword != null && !keyword.isEmpty()
+                    && !(t.getString("name") + t.getString("content")).contains(keyword)) {
+                continue;
+            }
+            found.add(t);
+        }
+        return ok("resultdata", page(found, call.get("page"), call.get("count")));
+    }
+
+    // 专题详情，interflow 为当前用户的关注状态
+    private Object topicDetail(StubServer.Call call) {
+        JSONObject t = store.find("shequTopics", "id", call.get("id"));
+        if (t == null) {
+            return fail("1", "话题不存在");
+        }
+        JSONObject out = (JSONObject) t.clone();
+        boolean followed = false;
+        JSONObject user = user(call.get("accountid"));
+        for (Object o : store.list("shequFollows")) {
+            JSONObject f = (JSONObject) o;
+            followed |= user != null && t.getString("id").equals(f.getString("targetid"))
+                    && user.getString("customerid").equals(f.getString("customerid"));
+        }
+        out.put("interflow", followed ? "1" : "0");
+        return ok("resultdata", out);
+    }
+
+    // 专题评论：新的在前
+    private Object comments(StubServer.Call call) {
+        String threadid = call.get("threadid");
+        JSONArray found = new JSONArray();
+        JSONArray all = store.list("shequComments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject c = all.getJSONObject(i);
+            if (threadid != null && threadid.equals(c.getString("threadid"))) {
+                found.add(c);
+            }
+        }
+        return ok("resultdata", page(found, call.get("page"), call.get("count")));
+    }
+
+    // 评论专题，或回复一条评论（replyid）
+    private Object addComment(StubServer.Call call) {
+        JSONObject user = user(call.get("accountid"));
+        JSONObject topic = store.find("shequTopics", "id", call.get("targetid"));
+        if (user == null) {
+            return fail("1", "请先登录");
+        }
+        if (topic == null) {
+            return fail("1", "话题不存在");
+        }
+        JSONObject c = new JSONObject(true);
+        c.put("threadid", topic.getString("id"));
+        c.put("accountid", user.getString("accountid"));
+        c.put("username", user.getString("name"));
+        c.put("content", call.get("content"));
+        c.put("replyid", call.get("replyid"));
+        c.put("createtime", now());
+        store.add("shequComments", c);
+        topic.put("comment", String.valueOf(intOf(topic.getString("comment"), 0) + 1));
+        return ok();
+    }
+
+    // 发表话题
+    private Object addTopic(StubServer.Call call) {
+        JSONObject user = user(call.get("accountid"));
+        if (user == null) {
+            return fail("1", "请先登录");
+        }
+        JSONObject t = new JSONObject(true);
+        t.put("accountid", user.getString("accountid"));
+        t.put("companyid", call.get("companyid"));
+        t.put("type", call.get("type"));
+        t.put("name", call.get("name"));
+        t.put("content", call.get("content"));
+        t.put("username", user.getString("name"));
+        t.put("threadtype", "0");
+        t.put("comment", "0");
+        t.put("pv", "0");
+        t.put("createtime", now());
+        store.add("shequTopics", t);
+        return ok();
+    }
+
+    // 关注（opt 1）/取消关注
+    private Object follow(StubServer.Call call) {
+        JSONArray follows = store.list("shequFollows");
+        String customerid = call.get("customerid");
+        String targetid = call.get("followid");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            JSONObject f = follows.getJSONObject(i);
+            if (String.valueOf(customerid).equals(f.getString("customerid")) && String.valueOf(targetid).equals(f.getString("targetid"))) {
+                follows.remove(i);
+            }
+        }
+        if ("1".equals(call.get("opt"))) {
+            JSONObject f = new JSONObject(true);
+            f.put("customerid", customerid);
+            f.put("targetid", targetid);
+            f.put("followtype", call.get("followtype"));
+            store.add("shequFollows", f);
+        }
+        return ok();
+    }
+
+    // 私人医生订单（status 为空是全部）
+    private Object doctorOrders(StubServer.Call call) {
+        String status = call.get("status");
+        JSONArray found = new JSONArray();
+        for (Object o : store.list("shequDoctorOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("userid").equals(call.get("userid"))
+                    && (status == null || status.isEmpty() || status.equals(order.getString("order_status")))) {
+                found.add(order);
+            }
+        }
+        return php(call, page(found, call.get("page"), call.get("limit")));
+    }
+
+    private static JSONObject php(StubServer.Call call, Object data) {
+        JSONObject out = new JSONObject(true);
+        out.put("errorCode", 0);
+        out.put("error", "");
+        out.put("data", data);
+        return out;
+    }
+
+    private static JSONObject phpFail(String error) {
+        JSONObject out = new JSONObject(true);
+        out.put("errorCode", 1);
+        out.put("error", error);
+        return out;
+    }
+
+    // 私人医生订单详情
+    private Object doctorOrderDetail(StubServer.Call call) {
+        JSONObject order = store.find("shequDoctorOrders", "order_no", call.get("order_no"));
+        return order == null ? phpFail("订单不存在") : php(call, order);
+    }
+
+    // 提醒医生处理申请中的订单：记下提醒次数
+    private Object remindDoctor(StubServer.Call call) {
+        JSONObject order = store.find("shequDoctorOrders", "order_no", call.get("order_on"));
+        if (order == null) {
+            return phpFail("订单不存在");
+        }
+        if (!"1".equals(order.getString("order_status"))) {
+            return phpFail("订单不在申请中");
+        }
+        order.put("reminded", order.getIntValue("reminded") + 1);
+        JSONObject out = php(call, "");
+        out.put("error", "已提醒医生");
+        return out;
     }
 }

@@ -1,0 +1,88 @@
+package com.brameria.oasismedical.myshequ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myshequ.activity.AddTopicActivity;
+import com.brameria.oasismedical.myshequ.activity.WebActivity2;
+import com.brameria.oasismedical.myshequ.activity.ZhuanTiLunTanActivity;
+import com.brameria.oasismedical.myshequ.activity.ZhuanTiLunTanDetailActivity2;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The forum: the topic list, a topic with its comments, commenting, and posting a topic. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+    @Test
+    public void topicListShowsTheServersTopics() {
+        AppDriver.server();
+        Activity screen = Robolectric.buildActivity(ZhuanTiLunTanActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("孕期饮食注意")));
+        assertTrue(AppDriver.texts(screen).contains("春季养生三要点"));
+    }
+
+    @Test
+    public void commentOnATopicIsStoredAndShownFirst() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiLunTanDetailActivity2.class);
+        intent.putExtra("id", "501");
+        Activity screen = Robolectric.buildActivity(ZhuanTiLunTanDetailActivity2.class, intent).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("很有用，谢谢医生")));
+
+        ((EditText) screen.findViewById(R.id.edt_content)).setText("请问每天几点睡合适？");
+        screen.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("请问每天几点睡合适？")));
+        JSONObject stored = server.store.find("shequComments", "content", "请问每天几点睡合适？");
+        assertEquals("501", stored.getString("threadid"));
+        assertEquals("7001", stored.getString("accountid"));
+    }
+
+    @Test
+    public void postedTopicIsStoredAndListed() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity screen = Robolectric.buildActivity(AddTopicActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.topic_title)).setText("膝盖疼怎么办");
+        ((EditText) screen.findViewById(R.id.topic_content)).setText("上下楼梯时膝盖疼。");
+        screen.findViewById(R.id.topic_button).performClick();
+        assertTrue(AppDriver.waitFor(screen::isFinishing));
+        assertTrue(AppDriver.next(screen) instanceof WebActivity2);
+        JSONObject stored = server.store.find("shequTopics", "name", "膝盖疼怎么办");
+        assertEquals("7001", stored.getString("accountid"));
+        assertEquals("上下楼梯时膝盖疼。", stored.getString("content"));
+
+        Activity list = Robolectric.buildActivity(ZhuanTiLunTanActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("膝盖疼怎么办")));
+    }
+
+    @Test
+    public void commentWithoutTextIsNotSent() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiLunTanDetailActivity2.class);
+        intent.putExtra("id", "502");
+        Activity screen = Robolectric.buildActivity(ZhuanTiLunTanDetailActivity2.class, intent).setup().get();
+        AppDriver.waitFor(() -> AppDriver.texts(screen).contains("孕期饮食注意"));
+        screen.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.idleFor(1000);
+        JSONArray comments = server.store.list("shequComments");
+        assertEquals(1, comments.size());
+        assertFalse(screen.isFinishing());
+    }
+}

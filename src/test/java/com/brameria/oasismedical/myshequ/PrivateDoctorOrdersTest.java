@@ -1,0 +1,63 @@
+package com.brameria.oasismedical.myshequ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myshequ.activity.MyIndentActivity;
+import com.brameria.oasismedical.myshequ.activity.PrivateDotorOrderDetailsActivity;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Private-doctor orders (Mine tab -> 私人医生): the user's orders, an order's detail, reminding the doctor. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateDoctorOrdersTest {
+
+    @Test
+    public void ordersListedThenDetailRemindsTheDoctor() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity orders = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("订单编号：PD20260302002")));
+        assertTrue(AppDriver.texts(orders).contains("李医生"));
+
+        View row = find(orders.getWindow().getDecorView(), "订单编号：PD20260302002");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_indent).performClick();
+        Activity detail = AppDriver.next(orders);
+        assertTrue(detail instanceof PrivateDotorOrderDetailsActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("赵医生")));
+        detail.findViewById(R.id.tv_change_private_doctor_order_details).performClick();
+        assertTrue(AppDriver.waitFor(() -> "已提醒医生".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.store.find("shequDoctorOrders", "order_no", "PD20260302002").getIntValue("reminded"));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
