@@ -31,7 +31,7 @@ public class PrivateDoctorOrdersTest {
         ShequSignIn.signIn(server);
         Activity orders = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("订单编号：PD20260302002")));
-        assertTrue(AppDriver.texts(orders).contains("李医生"));
+        assertTrue(AppDriver.texts(orders).contains("赵医生"));
 
         View row = find(orders.getWindow().getDecorView(), "订单编号：PD20260302002");
         while (!(row.getParent() instanceof ListView)) {

@@ -186,12 +186,13 @@ public class ShequPart extends Part {
         return ok();
     }
 
-    // 私人医生订单（status 为空是全部）
+    // 私人医生订单（status 为空是全部），新的在前
     private Object doctorOrders(StubServer.Call call) {
         String status = call.get("status");
         JSONArray found = new JSONArray();
-        for (Object o : store.list("shequDoctorOrders")) {
-            JSONObject order = (JSONObject) o;
+        JSONArray all = store.list("shequDoctorOrders");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject order = all.getJSONObject(i);
             if (order.getString("userid").equals(call.get("userid"))
                     && (status == null || status.isEmpty() || status.equals(order.getString("order_status")))) {
                 found.add(order);
