@@ -9,10 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.framework.config.AppInfo;
 import com.brameria.oasismedical.server.StubServer;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +27,23 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The server stand-in, started once and put back to its seed data. */
+    /**
+     * The server stand-in, started once and put back to its seed data; the app's addresses are pointed at the port
+     * that it listens on.
+     */
     public static StubServer server() {
         StubServer server = StubServer.start();
         server.reset();
+        AppInfo appInfo = SoftApplication.softApplication.getAppInfo();
+        try {
+            for (Field f : AppInfo.class.getFields()) {
+                if (f.getType() == String.class && f.get(appInfo) != null) {
+                    f.set(appInfo, ((String) f.get(appInfo)).replaceFirst("//127\\.0\\.0\\.1:\\d+", "//127.0.0.1:" + server.port()));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

@@ -27,6 +27,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.LoginUtil;
+import com.pridatec.im.vo.IntoChatVo;
 import com.pridatec.oasismedical.util.CrcUtil;
 import com.pridatec.oasismedical.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
@@ -202,9 +203,22 @@ public class SoftApplication extends BaseApplication {
 	/**
 	 * 登录环信
 	 */
-	public void loginIm(String hxaccount, String hxpassword, LoginUtil.onLoginCallBack callBack,
-			String accountid, String enname) {
-		LoginUtil.loginIM(hxaccount, hxpassword, callBack, accountid, enname);
+	public void loginIm(final String hxaccount, final String hxpassword, final LoginUtil.onLoginCallBack callBack,
+			final String accountid, final String enname) {
+		LoginUtil.loginIM(hxaccount, hxpassword, new LoginUtil.onLoginCallBack() {
+			@Override
+			public void onSuccess() {
+				// 聊天模块的当前用户（账号、密码、头像、名字、cid）
+				String avatar = userInfo != null ? userInfo.iconpath : "";
+				BaseApplication.setChatVo(new IntoChatVo(hxaccount, hxpassword, null, avatar, enname, null, accountid, 0));
+				callBack.onSuccess();
+			}
+
+			@Override
+			public void OnError(int code, String message) {
+				callBack.OnError(code, message);
+			}
+		}, accountid, enname);
 	}
 
 	/**

@@ -49,16 +49,29 @@ public class StubServer {
         http.start();
     }
 
-    /** Starts the server once per JVM on the port of the app's settings, with a fresh store. */
+    /**
+     * Starts the server once per JVM on the port of the app's settings, with a fresh store. When another run on
+     * this machine holds that port, it takes a free one (see {@link #port}).
+     */
     public static synchronized StubServer start() {
         try {
             if (running == null) {
-                running = new StubServer(port(), new Store());
+                Store store = new Store();
+                try {
+                    running = new StubServer(settingsPort(), store);
+                } catch (java.net.BindException e) {
+                    running = new StubServer(0, store);
+                }
             }
             return running;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The port it listens on. */
+    public int port() {
+        return http.getAddress().getPort();
     }
 
     /** Puts the state back to the seed data. */
@@ -71,7 +84,7 @@ public class StubServer {
         running = null;
     }
 
-    static int port() throws IOException {
+    static int settingsPort() throws IOException {
         Properties p = new Properties();
         try (InputStream in = new FileInputStream(SETTINGS)) {
             p.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));

@@ -1,0 +1,101 @@
+package com.brameria.oasismedical.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.im.activity.PrivateDoctorChatActivityWithVoice;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.pridatec.im.base.BaseApplication;
+import com.pridatec.im.vo.IntoChatVo;
+import com.pridatec.im.widget.EaseChatInputMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The private-doctor chat: the service banner, and a message sent that shows in the conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateDoctorChatTest {
+
+    /** Opens the chat with a doctor as the order list does (MyIndentAdapter: a "服务中" order). */
+    static Activity openChat(String doctorMobile, String doctorName) {
+        AppDriver.server();
+        JSONObject u = ImSignIn.signIn();
+        IntoChatVo me = BaseApplication.getChatVo();
+        SharedPrefHelper.getInstance().setPrivateDoctorVoice("2");
+        IntoChatVo vo = new IntoChatVo(me.getCurrentUsername(), me.getCurrentPassword(), doctorMobile + "_1005",
+                me.getAvatar(), u.getString("name"), doctorName, me.getCid(), "", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateDoctorChatActivityWithVoice.class);
+        intent.putExtra("IntoChatVo", vo);
+        return AppDriver.start(intent);
+    }
+
+    @Test
+    public void sendsAMessageAndSeesItInTheConversation() {
+        Activity chat = openChat("13800007001", "王医生");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).contains("私人医生服务剩余30天")));
+        assertTrue(AppDriver.texts(chat).contains("王医生-服务中"));
+
+        EaseChatInputMenu menu = chat.findViewById(R.id.input_menu);
+        EditText box = find(menu, EditText.class);
+        box.setText("医生您好，我最近头疼");
+        for (Button b : buttons(menu)) {
+            if ("发送".contentEquals(b.getText())) {
+                b.performClick();
+            }
+        }
+        AppDriver.waitFor(() -> AppDriver.texts(chat).toString().contains("医生您好，我最近头疼"));
+        assertTrue(AppDriver.texts(chat).toString().contains("医生您好，我最近头疼"));
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("13800007001_1005");
+        assertEquals("医生您好，我最近头疼", ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void anExpiredServiceShowsTheRenewBanner() {
+        Activity chat = openChat("13800007002", "赵医生");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).contains("赵医生-已过期")));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.service_pass_data_LinearLayout).getVisibility());
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static java.util.List<Button> buttons(View v) {
+        java.util.List<Button> out = new java.util.ArrayList<>();
+        if (v instanceof Button) {
+            out.add((Button) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(buttons(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
