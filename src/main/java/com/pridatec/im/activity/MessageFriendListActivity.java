@@ -102,9 +102,9 @@ public class MessageFriendListActivity extends BaseChatActivity implements Radio
         } else {                                    //通讯录
             FragmentTransaction trc2 = getSupportFragmentManager().beginTransaction();
             mFragment = changFragment(mFragment, fFragmen, trc2);
-            // onResume is called by hand because hide/show does not resume the fragment; before
-            // its first commit completes it has no views, so this call relies on the transaction
-            // having run.
+            // onResume is called by hand because hide/show does not resume the fragment; the
+            // transaction is run first so that the fragment has its views.
+            getSupportFragmentManager().executePendingTransactions();
             fFragmen.onResume();
         }
     }

@@ -67,7 +67,7 @@ public class BaseApplication extends Application {
      */
     public void requestNetWork(Request request, HttpRequestAsyncTask.OnCompleteListener listener) {
         HttpRequestAsyncTask asyncTask = new HttpRequestAsyncTask(listener);
-        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
+        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Request[]{request});
     }
 
     /**

@@ -72,7 +72,7 @@ public class PrivateDoctorChatTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.service_pass_data_LinearLayout).getVisibility());
     }
 
-    static <T extends View> T find(View v, Class<T> type) {
+    public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }
@@ -87,7 +87,7 @@ public class PrivateDoctorChatTest {
         return null;
     }
 
-    static java.util.List<Button> buttons(View v) {
+    public static java.util.List<Button> buttons(View v) {
         java.util.List<Button> out = new java.util.ArrayList<>();
         if (v instanceof Button) {
             out.add((Button) v);

@@ -19,6 +19,10 @@ public class ImPart extends Part {
                 return serviceData(call);
             case "getCallDoctor":
                 return callDoctor(call);
+            case "getMyFriend":
+                return myFriends(call);
+            case "optGetchatrooms":
+                return ok("datalist", store.list("imChatRooms"));
             default:
                 return null;
         }
@@ -69,6 +73,23 @@ public class ImPart extends Part {
         JSONObject o = php(0, "");
         o.put("data", data);
         return o;
+    }
+
+    /** The chat friends of an account. */
+    private Object myFriends(StubServer.Call call) {
+        JSONArray friends = new JSONArray();
+        for (Object o : store.list("imFriends")) {
+            JSONObject f = (JSONObject) o;
+            if (f.getString("accountid").equals(call.get("accountid"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("usermobile", f.getString("usermobile"));
+                row.put("username", f.getString("username"));
+                row.put("userhead", f.getString("userhead"));
+                row.put("usertype", f.getString("usertype"));
+                friends.add(row);
+            }
+        }
+        return ok("resultdata", friends);
     }
 
     private JSONObject service(String doctorId, String userId) {
