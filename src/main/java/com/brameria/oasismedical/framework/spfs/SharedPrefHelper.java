@@ -645,9 +645,8 @@ public class SharedPrefHelper {
 
     public String getHospitalOrdoctor() {
 
-        // The default "0" is plain text, yet it still goes through aesDecrypt.
         return AESUtils.aesDecrypt(
-                sharedPreferences.getString("HospitalOrdoctor", "0"),
+                sharedPreferences.getString("HospitalOrdoctor", AESUtils.aesEncrypt("0")),
                 "1234567890123456");
 
     }
@@ -816,11 +815,10 @@ public class SharedPrefHelper {
 
     public String getQuitLocationCity() {
 
-        // "isfirst" is the default that marks a missing value, and it also passes through
-        // aesDecrypt.
+        // "isfirst" is the default that marks a missing value.
         return AESUtils.aesDecrypt(
                 sharedPreferences.getString("quitLcationCityName",
-                        "isfirst"), "1234567890123456");
+                        AESUtils.aesEncrypt("isfirst")), "1234567890123456");
     }
 
 
