@@ -2,7 +2,6 @@ package com.brameria.oasismedical.util;
 
 import android.util.Base64;
 
-import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,8 +29,6 @@ public class AESUtils {
 		}
 	}
 
-	/** 用 key 解密 aesEncrypt 得到的密文；未保存（null）得到 null，空串解密为空串，明文原样返回 */
-	/** 用 key 解密 aesEncrypt 得到的密文；未保存（null）得到 null，空串解密为空串，不是密文的原样返回 */
 	/** 用 key 解密 aesEncrypt 得到的密文；未保存（null）得到 null，空串解密为空串，不是密文的明文默认值（如默认经纬度）原样返回 */
 	public static String aesDecrypt(String content, String key) {
 		if (content == null || content.length() == 0) {
@@ -42,11 +39,7 @@ public class AESUtils {
 			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"));
 			byte[] decrypted = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
 			return new String(decrypted, "UTF-8");
-		} catch (IllegalArgumentException | GeneralSecurityException e) {
-			return content;
 		} catch (Exception e) {
-			// 不是密文（如 getLatitude 的明文默认值）时原样返回
-			// 不是密文（如 SharedPrefHelper 的明文默认值）：原样返回
 			return content;
 		}
 	}

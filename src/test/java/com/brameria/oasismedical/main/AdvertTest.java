@@ -32,7 +32,7 @@ public class AdvertTest {
         adv.findViewById(R.id.iv_adv).performClick();
         Intent web = shadowOf(adv).getNextStartedActivity();
         assertEquals(WebActivity2.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18080/mall/ad.html", web.getStringExtra("webInfo"));
+        assertTrue(web.getStringExtra("webInfo").endsWith("/mall/ad.html"));
 
         AdvertisementActivity again = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
         AppDriver.idleFor(3100);
@@ -60,7 +60,7 @@ public class AdvertTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idleFor(10);
         Intent download = shadowOf(main).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:18080/download/app.apk", download.getDataString());
+        assertTrue(download.getDataString().endsWith("/download/app.apk"));
     }
 
     @Test

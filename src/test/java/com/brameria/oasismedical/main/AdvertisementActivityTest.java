@@ -2,6 +2,7 @@ package com.brameria.oasismedical.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class AdvertisementActivityTest {
         AppDriver.waitFor(() -> false);
         ad.findViewById(R.id.iv_adv).performClick();
         Intent web = shadowOf(ad).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:18080/mall/ad.html", web.getStringExtra("webInfo"));
+        assertTrue(web.getStringExtra("webInfo").endsWith("/mall/ad.html"));
     }
 
     @Test

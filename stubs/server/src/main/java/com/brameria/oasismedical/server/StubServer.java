@@ -116,7 +116,9 @@ public class StubServer {
                     + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
         } else {
-            out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
+            // the addresses in the data name the settings' port; answer with the one listened on
+            out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer))
+                    .replace("//127.0.0.1:18080/", "//127.0.0.1:" + port() + "/").getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
@@ -159,7 +161,6 @@ public class StubServer {
             if (contentType != null && contentType.contains("json")) {
                 json = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
             } else if (contentType != null && contentType.startsWith("multipart/")) {
-            } else if (contentType != null && contentType.contains("multipart/form-data")) {
                 parseMultipart(contentType, raw);
             } else if (contentType != null && contentType.contains("form")) {
                 parseForm(body);
@@ -204,32 +205,6 @@ public class StubServer {
                 String k = i < 0 ? pair : pair.substring(0, i);
                 String v = i < 0 ? "" : pair.substring(i + 1);
                 form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-            }
-        }
-
-        /** The text parts of a multipart form (an upload's "auth" and "info"); file parts are skipped. */
-        private void parseMultipart(String contentType, byte[] raw) {
-            int b = contentType.indexOf("boundary=");
-            if (b < 0) {
-                return;
-            }
-            String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
-            String body = new String(raw, StandardCharsets.ISO_8859_1);
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-                int end = part.indexOf("\r\n\r\n");
-                if (end < 0) {
-                    continue;
-                }
-                String head = part.substring(0, end);
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-                if (!m.find() || head.contains("filename=")) {
-                    continue;
-                }
-                String value = part.substring(end + 4);
-                if (value.endsWith("\r\n")) {
-                    value = value.substring(0, value.length() - 2);
-                }
-                form.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
 
