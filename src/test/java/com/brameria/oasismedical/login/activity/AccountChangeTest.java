@@ -37,7 +37,7 @@ public class AccountChangeTest {
 
         forget.findViewById(R.id.btn_login_forget).performClick();
         Captcha.click(server, true);
-        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        assertTrue(Captcha.smsSent(server, SignInTest.PHONE));
         ((EditText) forget.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
         forget.findViewById(R.id.btn_forget_next).performClick();
         assertTrue(AppDriver.waitFor(() -> forget.findViewById(R.id.again_password_root).getVisibility() == View.VISIBLE));
@@ -57,7 +57,7 @@ public class AccountChangeTest {
                 .putExtra("mobile", SignInTest.PHONE));
         check.findViewById(R.id.btn_get_check_code).performClick();
         Captcha.click(server, true);
-        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        assertTrue(Captcha.smsSent(server, SignInTest.PHONE));
         ((EditText) check.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
         NoDoubleClickUtils.initLastClickTime();
         check.findViewById(R.id.btn_commit).performClick();
@@ -70,7 +70,7 @@ public class AccountChangeTest {
         NoDoubleClickUtils.initLastClickTime();
         newPhone.findViewById(R.id.btn_get_check_code).performClick();
         Captcha.click(server, true);
-        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(phone)));
+        assertTrue(Captcha.smsSent(server, phone));
         ((EditText) newPhone.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(phone));
         NoDoubleClickUtils.initLastClickTime();
         newPhone.findViewById(R.id.btn_commit).performClick();
@@ -95,7 +95,7 @@ public class AccountChangeTest {
 
         phone.findViewById(R.id.btn_get_check_code).performClick();
         Captcha.click(server, true);
-        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        assertTrue(Captcha.smsSent(server, SignInTest.PHONE));
         ((EditText) phone.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
         NoDoubleClickUtils.initLastClickTime();
         phone.findViewById(R.id.btn_commit).performClick();

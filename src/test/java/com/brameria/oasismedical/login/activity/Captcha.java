@@ -7,12 +7,14 @@ import android.view.MotionEvent;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.contant.Constants;
 import com.brameria.oasismedical.server.StubServer;
 import com.lannorio.imagecaptcha.R;
 import com.lannorio.imagecaptcha.widget.WordCaptchaDialog;
 import com.lannorio.imagecaptcha.widget.WordImageView;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -23,6 +25,7 @@ public final class Captcha {
     }
 
     public static void click(StubServer server, boolean right) {
+        ShadowToast.reset();
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WordCaptchaDialog
                 && ShadowDialog.getLatestDialog().findViewById(R.id.wordView).isEnabled()
                 && server.store.list("accountCaptchas").size() > 0);
@@ -39,6 +42,12 @@ public final class Captcha {
             float y = (float) (p.getDoubleValue("y") * sy);
             view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         }
+    }
+
+    /** The server kept an SMS code for the phone and the screen has taken the answer ("验证码已发送"). */
+    public static boolean smsSent(StubServer server, String phone) {
+        return AppDriver.waitFor(() -> server.store.smsCodes.containsKey(phone)
+                && ShadowToast.showedToast(Constants.ALLREADY_SEND_SMS_CODE));
     }
 
     private static Bitmap bitmap(WordImageView view) {

@@ -36,7 +36,7 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.et_phone)).setText(NEW_PHONE);
         register.findViewById(R.id.btn_register_next).performClick();
         Captcha.click(server, true);
-        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(NEW_PHONE)));
+        assertTrue(Captcha.smsSent(server, NEW_PHONE));
         ((EditText) register.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(NEW_PHONE));
         register.findViewById(R.id.btn_login_next).performClick();
         assertTrue(AppDriver.waitFor(() -> register.findViewById(R.id.register_set_password_root).getVisibility() == View.VISIBLE));

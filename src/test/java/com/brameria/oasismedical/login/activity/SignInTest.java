@@ -66,7 +66,7 @@ public class SignInTest {
         StubServer server = AppDriver.server();
         Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
         signInWithPassword(login, PHONE, "wrong999");
-        assertTrue(AppDriver.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("手机号或密码错误")));
         assertTrue(!login.isFinishing());
         assertNull(SoftApplication.softApplication.getUserInfo());
     }

@@ -30,7 +30,7 @@ public class SmsSignInTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(SignInTest.PHONE);
         login.findViewById(R.id.btn_get_check_code).performClick();
         Captcha.click(server, true);
-        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        assertTrue(Captcha.smsSent(server, SignInTest.PHONE));
 
         ((EditText) login.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
         login.findViewById(R.id.btn_login).performClick();
@@ -52,10 +52,10 @@ public class SmsSignInTest {
 
         // 点错后换了一张新图，点对才发短信；验证码填错不能登录
         Captcha.click(server, true);
-        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(SignInTest.PHONE)));
+        assertTrue(Captcha.smsSent(server, SignInTest.PHONE));
         ((EditText) login.findViewById(R.id.et_check_code)).setText("000000".equals(server.store.smsCodes.get(SignInTest.PHONE)) ? "111111" : "000000");
         login.findViewById(R.id.btn_login).performClick();
-        assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("验证码错误")));
         assertFalse(login.isFinishing());
         assertNull(SoftApplication.softApplication.getUserInfo());
     }

@@ -1,6 +1,9 @@
 package com.brameria.oasismedical.myzhanghao.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -44,5 +47,22 @@ public class MineTabTest {
         }
         assertEquals(List.of("SettingActivity", "HelpActivity", "PingFenActivity", "IndividuationActivity"),
                 opened);
+    }
+
+    /** A token that the server no longer knows (401) signs the user out and opens the sign-in screen. */
+    @Test
+    public void expiredSessionSignsOut() {
+        com.brameria.oasismedical.server.StubServer server = AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        com.alibaba.fastjson.JSONObject user = server.store.find("accountUsers", "mobile", SignInTest.PHONE);
+        String first = user.getString("token");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> !first.equals(user.getString("token")))); // 启动时的自动登录
+        user.put("token", "another-device");
+        main.findViewById(R.id.mine_center).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals("WeiXinLoginActivity", AppDriver.next(main).getClass().getSimpleName());
+        assertNull(com.brameria.oasismedical.application.SoftApplication.softApplication.getUserInfo());
+        assertFalse(com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().isAutoLogin());
     }
 }
