@@ -36,7 +36,7 @@ public class SignInTest {
         StubServer server = AppDriver.server();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.mine_center).performClick();
-        AppDriver.waitFor(() -> false);
+        AppDriver.idleFor(100);
         TextView name = (TextView) main.get().findViewById(R.id.mTvMineName);
         assertEquals("登录/注册", name.getText().toString());
         name.performClick();

@@ -28,6 +28,8 @@ public class MineTabTest {
     public void mineTabAndSettingsEntriesOpenTheirScreens() {
         AppDriver.server();
         SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        // 不在启动时重新登录，免得请求拖到下一个测试
+        com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().setAutoLogin(false);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mine_center).performClick();
         AppDriver.idleFor(1000);

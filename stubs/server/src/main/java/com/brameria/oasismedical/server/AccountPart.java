@@ -186,6 +186,9 @@ public class AccountPart extends Part {
                 if (user == null) {
                     return fail("1", "用户不存在");
                 }
+                if (!String.valueOf(user.getString("token")).equals(call.token())) {
+                    return fail("401", "登录已失效");
+                }
                 JSONObject company = store.find("accountCompanies", "id", user.getString("companyid"));
                 return company == null ? ok() : ok("data", company);
             }
@@ -199,6 +202,31 @@ public class AccountPart extends Part {
                 JSONObject o = ok("data", wallet);
                 o.put("code", 0);
                 return o;
+            }
+            case "getChengyuanMemberDetail": {
+                // 本人的个人信息（其他成员不在本部分）
+                JSONObject user = store.find("accountUsers", "customerid", call.get("customerid"));
+                if (user == null) {
+                    return null;
+                }
+                JSONObject detail = new JSONObject(true);
+                for (String key : new String[]{"customerid", "name", "sexcode", "birthday", "idcard", "email", "mobile"}) {
+                    detail.put(key, user.getString(key));
+                }
+                detail.put("relationtype", "本人");
+                return ok("data", detail);
+            }
+            case "getChangeMember": {
+                JSONObject user = store.find("accountUsers", "customerid", call.get("customerid"));
+                if (user == null) {
+                    return null;
+                }
+                user.put("name", call.get("name"));
+                user.put("sexcode", call.get("sex"));
+                user.put("birthday", call.get("birthday"));
+                user.put("idcard", call.get("idcard"));
+                user.put("email", call.get("email"));
+                return ok();
             }
             case "getJianyi": {
                 // 意见反馈：保存下来
@@ -230,6 +258,9 @@ public class AccountPart extends Part {
                 JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));
                 if (user == null) {
                     return fail("1", "用户不存在");
+                }
+                if (!String.valueOf(user.getString("token")).equals(call.token())) {
+                    return fail("401", "登录已失效");
                 }
                 JSONObject o = ok();
                 o.put("userName", user.getString("name"));
