@@ -36,7 +36,7 @@ public class SignInTest {
         StubServer server = AppDriver.server();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.mine_center).performClick();
-        AppDriver.waitFor(() -> false);
+        AppDriver.idleFor(100);
         TextView name = (TextView) main.get().findViewById(R.id.mTvMineName);
         assertEquals("登录/注册", name.getText().toString());
         name.performClick();
@@ -66,7 +66,7 @@ public class SignInTest {
         StubServer server = AppDriver.server();
         Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
         signInWithPassword(login, PHONE, "wrong999");
-        assertTrue(AppDriver.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("手机号或密码错误")));
         assertTrue(!login.isFinishing());
         assertNull(SoftApplication.softApplication.getUserInfo());
     }
