@@ -28,6 +28,13 @@ public final class ImSignIn {
         sp.setPhoneNumber(user.mobile);
         sp.setCurrenthxaccount(u.getString("hxaccount"));
         sp.setCurrenthxpassword(u.getString("hxpassword"));
+        SoftApplication.token = u.getString("token");
+        sp.setUserToken(u.getString("token"));
+        sp.setUserTokenName("ACCESS_TOKEN");
+        sp.setUserHeaderToken(u.getString("token"));
+        sp.setTencentImAppId(u.getString("tencentImAppId"));
+        sp.setTencentImUserId(u.getString("tencentImUserId"));
+        sp.setTencentImUserSign(u.getString("tencentImUserSign"));
         SoftApplication.softApplication.loginIm(u.getString("hxaccount"), u.getString("hxpassword"), new LoginUtil.onLoginCallBack() {
             @Override
             public void onSuccess() {

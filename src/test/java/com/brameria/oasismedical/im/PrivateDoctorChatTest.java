@@ -2,6 +2,7 @@ package com.brameria.oasismedical.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,6 +71,37 @@ public class PrivateDoctorChatTest {
         Activity chat = openChat("13800007002", "赵医生");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).contains("赵医生-已过期")));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.service_pass_data_LinearLayout).getVisibility());
+    }
+
+    @Test
+    public void theComplaintItemOffersToCallCustomerService() {
+        Activity chat = openChat("13800007001", "王医生");
+        AppDriver.waitFor(() -> AppDriver.texts(chat).contains("王医生-服务中"));
+        EaseChatInputMenu menu = chat.findViewById(R.id.input_menu);
+        for (Button b : buttons(menu)) {
+            if ("+".contentEquals(b.getText())) {
+                b.performClick();
+            }
+        }
+        for (android.widget.TextView label : texts(menu)) {
+            if (chat.getString(R.string.attach_tousu).contentEquals(label.getText())) {
+                ((View) label.getParent()).performClick();
+            }
+        }
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否拨打电话 4000000000", shadowOf(dialog).getMessage().toString());
+    }
+
+    static java.util.List<android.widget.TextView> texts(View v) {
+        java.util.List<android.widget.TextView> out = new java.util.ArrayList<>();
+        if (v instanceof android.widget.TextView) {
+            out.add((android.widget.TextView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     public static <T extends View> T find(View v, Class<T> type) {

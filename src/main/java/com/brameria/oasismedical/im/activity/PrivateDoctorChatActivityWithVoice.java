@@ -1212,7 +1212,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
     /**
      * These ids pair by position with itemStrings and itemdrawables during registration.
      */
-    protected int[] itemIds = {ITEM_TAKE_PICTURE, ITEM_PICTURE, TIEM_DIANHUA, TIEM_HUIBO, TIEM_tousu
+    protected int[] itemIds = {ITEM_TAKE_PICTURE, ITEM_PICTURE, TIEM_tousu, TIEM_DIANHUA, TIEM_HUIBO
     };
 
     private void openImageChooserActivity() {

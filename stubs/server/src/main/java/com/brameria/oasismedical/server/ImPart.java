@@ -12,6 +12,9 @@ public class ImPart extends Part {
 
     @Override
     public Object answer(StubServer.Call call) {
+        if (call.path.contains("interrogation/")) {
+            return videoRoom(call);
+        }
         switch (call.name) {
             case "doctororderGetPatientDetails":
                 return patientDetails(call);
@@ -23,6 +26,8 @@ public class ImPart extends Part {
                 return myFriends(call);
             case "optGetchatrooms":
                 return ok("datalist", store.list("imChatRooms"));
+            case "getGroupList":
+                return groupList(call);
             default:
                 return null;
         }
@@ -75,6 +80,62 @@ public class ImPart extends Part {
         return o;
     }
 
+    /** The video consultation room of a meeting: made, entered, kept alive by heartbeats, quit. */
+    private Object videoRoom(StubServer.Call call) {
+        if (call.path.endsWith("video/room/init")) {
+            JSONObject room = store.find("imVideoRooms", "meetingID", call.get("meetingID"));
+            if (room == null) {
+                room = new JSONObject(true);
+                room.put("meetingID", call.get("meetingID"));
+                room.put("roomID", store.newId());
+                room.put("userID", call.get("userID"));
+                room.put("status", "init");
+                store.add("imVideoRooms", room);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("roomID", room.getString("roomID"));
+            data.put("userID", room.getString("userID"));
+            data.put("userSig", "sig-" + room.getString("userID"));
+            data.put("sdkAppID", 1400007001);
+            data.put("privateMapKey", "");
+            return ok("data", data);
+        }
+        if (call.path.endsWith("video/room/enterSuccess")) {
+            return setStatus(store.find("imVideoRooms", "meetingID", call.get("meetingid")), "entered");
+        }
+        if (call.path.endsWith("video/room/create")) {
+            JSONObject room = store.find("imVideoRooms", "roomID", call.get("roomID"));
+            if (room != null) {
+                room.put("roomCreator", call.get("roomCreator"));
+                room.put("enterType", call.get("enterType"));
+            }
+            return setStatus(room, "created");
+        }
+        if (call.path.endsWith("video/room/quit")) {
+            return setStatus(store.find("imVideoRooms", "roomID", call.get("roomID")), "quit");
+        }
+        if (call.path.endsWith("heartbeat/connection")) {
+            JSONObject room = store.find("imVideoRooms", "roomID", call.get("roomID"));
+            if (room == null) {
+                return fail("1", "房间不存在");
+            }
+            room.put("heartbeats", room.getIntValue("heartbeats") + 1);
+            JSONObject data = new JSONObject(true);
+            data.put("isNeedToHangUp", "quit".equals(room.getString("status")) ? "1" : "0");
+            data.put("msg", "");
+            return ok("data", data);
+        }
+        return null;
+    }
+
+    private static JSONObject setStatus(JSONObject room, String status) {
+        if (room == null) {
+            return fail("1", "房间不存在");
+        }
+        room.put("status", status);
+        return ok();
+    }
+
     /** The chat friends of an account. */
     private Object myFriends(StubServer.Call call) {
         JSONArray friends = new JSONArray();
@@ -90,6 +151,42 @@ public class ImPart extends Part {
             }
         }
         return ok("resultdata", friends);
+    }
+
+    /** The signed-in user's care groups of a type (the header token names the user). */
+    private Object groupList(StubServer.Call call) {
+        JSONObject user = userOf(call);
+        if (user == null) {
+            return fail("401", "请先登录");
+        }
+        JSONArray groups = new JSONArray();
+        for (Object o : store.list("imGroups")) {
+            JSONObject g = (JSONObject) o;
+            if (g.getString("groupType").equals(call.get("groupType")) && g.getJSONArray("members").contains(user.getString("accountid"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("groupId", g.getString("groupId"));
+                row.put("groupName", g.getString("groupName"));
+                row.put("status", g.getIntValue("status"));
+                row.put("isMaster", user.getString("accountid").equals(g.getString("master")) ? 1 : 0);
+                row.put("startTime", g.getString("startTime"));
+                row.put("endTime", g.getString("endTime"));
+                groups.add(row);
+            }
+        }
+        return ok("data", groups);
+    }
+
+    /** The user whose token one of the request's headers carries. */
+    private JSONObject userOf(StubServer.Call call) {
+        for (java.util.List<String> values : call.headers.values()) {
+            for (String v : values) {
+                JSONObject user = store.find("imUsers", "token", v);
+                if (user != null) {
+                    return user;
+                }
+            }
+        }
+        return null;
     }
 
     private JSONObject service(String doctorId, String userId) {

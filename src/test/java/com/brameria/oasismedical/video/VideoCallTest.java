@@ -1,0 +1,62 @@
+package com.brameria.oasismedical.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.im.ImSignIn;
+import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Video consultation: the room is made and entered on the server, the microphone muted, and hanging up opens the record page. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    @Test
+    public void entersTheRoomMutesAndHangsUpToTheRecord() {
+        StubServer server = AppDriver.server();
+        ImSignIn.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // the extras that the web page's h5PushApp puts for a consultation (servantType 12)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class);
+        intent.putExtra("servantType", 12);
+        intent.putExtra("institutions", "");
+        intent.putExtra("supplierId", "");
+        intent.putExtra("institutionsName", "");
+        intent.putExtra("meetingID", "m7001");
+        intent.putExtra("parientsid", "u7001");
+        intent.putExtra("enterType", "1005");
+        intent.putExtra("userName", "李明");
+        intent.putExtra("videoTypeName", "视频问诊");
+        Activity call = AppDriver.start(intent);
+
+        assertTrue(AppDriver.waitFor(() -> {
+            JSONObject room = server.store.find("imVideoRooms", "meetingID", "m7001");
+            return room != null && "entered".equals(room.getString("status"));
+        }));
+
+        TextView mute = call.findViewById(R.id.mTvMute);
+        mute.performClick();
+        assertEquals("静音", mute.getText().toString());
+        assertTrue(mute.isSelected());
+
+        call.findViewById(R.id.mIvHangup).performClick();
+        Intent record = shadowOf(call).getNextStartedActivity();
+        assertEquals(WebActivityForHome.class.getName(), record.getComponent().getClassName());
+        assertTrue(record.getStringExtra("webInfo").endsWith("video/recordDetail?meetingID=m7001"));
+        assertTrue(call.isFinishing());
+    }
+}
