@@ -35,7 +35,8 @@ public class GroupChatTest {
         assertTrue(AppDriver.texts(groups).contains("您有1个家庭保健团队"));
         assertFalse(AppDriver.texts(groups).contains("他人的家庭保健团队"));
 
-        groups.findViewById(R.id.relativeLayout).performClick();
+        // row 0 is the count, row 1 the group
+        ((android.view.ViewGroup) groups.findViewById(R.id.rlv_list)).getChildAt(1).findViewById(R.id.relativeLayout).performClick();
         Activity chat = AppDriver.next(groups);
         assertTrue(chat instanceof TUIGroupChatActivity2);
         PrivateDoctorChatTest.find(chat.getWindow().getDecorView(), EditText.class).setText("今天的血压是130/85");

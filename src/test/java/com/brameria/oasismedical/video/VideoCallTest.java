@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Video consultation: the room is made and entered on the server, the microphone muted, and hanging up opens the record page. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,8 @@ public class VideoCallTest {
     public void entersTheRoomMutesAndHangsUpToTheRecord() {
         StubServer server = AppDriver.server();
         ImSignIn.signIn();
+        // the waiting ring: a sound the player can open
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // the extras that the web page's h5PushApp puts for a consultation (servantType 12)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class);
@@ -45,7 +48,7 @@ public class VideoCallTest {
 
         assertTrue(AppDriver.waitFor(() -> {
             JSONObject room = server.store.find("imVideoRooms", "meetingID", "m7001");
-            return room != null && "entered".equals(room.getString("status"));
+            return room != null && room.getBooleanValue("entered") && "u7001".equals(room.getString("roomCreator"));
         }));
 
         TextView mute = call.findViewById(R.id.mTvMute);

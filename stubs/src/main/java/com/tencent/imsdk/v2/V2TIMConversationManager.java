@@ -49,7 +49,11 @@ public class V2TIMConversationManager {
                 conversation.messages.add(message);
             }
         }
-        if ((isNew || message != null) && owner.equals(V2TIMManager.getInstance().getLoginUser())) {
+        // a conversation shows in the list (and its listeners hear of it) from its first message on
+        if (message != null && owner.equals(V2TIMManager.getInstance().getLoginUser())) {
+            synchronized (conversation) {
+                isNew = conversation.messages.size() == 1;
+            }
             List<V2TIMConversation> changed = Collections.singletonList(conversation);
             for (V2TIMConversationListener listener : listeners()) {
                 if (isNew) {

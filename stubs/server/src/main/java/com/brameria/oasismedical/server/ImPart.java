@@ -101,7 +101,12 @@ public class ImPart extends Part {
             return ok("data", data);
         }
         if (call.path.endsWith("video/room/enterSuccess")) {
-            return setStatus(store.find("imVideoRooms", "meetingID", call.get("meetingid")), "entered");
+            JSONObject room = store.find("imVideoRooms", "meetingID", call.get("meetingid"));
+            if (room == null) {
+                return fail("1", "房间不存在");
+            }
+            room.put("entered", true);
+            return ok();
         }
         if (call.path.endsWith("video/room/create")) {
             JSONObject room = store.find("imVideoRooms", "roomID", call.get("roomID"));
