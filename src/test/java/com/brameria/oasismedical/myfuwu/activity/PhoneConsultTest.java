@@ -121,6 +121,16 @@ public class PhoneConsultTest {
     }
 
     @Test
+    public void doctorSearchByNameNarrowsTheList() {
+        Activity list = Robolectric.buildActivity(PhoneConsultActicity.class).setup().get();
+        assertTrue(shows(list, "王建国"));
+        ((EditText) list.findViewById(R.id.et_doctor_name)).setText("赵");
+        list.findViewById(R.id.iv_commit).performClick();
+        assertTrue(shows(list, "赵晓燕"));
+        assertTrue(!AppDriver.texts(list).contains("王建国"));
+    }
+
+    @Test
     public void signedInUserOrdersAPhoneConsultAndSeesItInTheOrders() {
         signIn();
         Activity room = workRoom("d1");
