@@ -206,4 +206,23 @@ public class PhoneConsultTest {
         assertTrue(nurseRoom instanceof NurseWorkRoomActivity);
         assertTrue(shows(nurseRoom, "陈静"));
     }
+
+    @Test
+    public void followingADoctorListsHimInMyFollowedDoctors() {
+        signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, DoctorOrNurseDetailActivity.class);
+        intent.putExtra("guanzhu", true);
+        intent.putExtra("id", "d1");
+        intent.putExtra("isDoc", true);
+        Activity detail = AppDriver.start(intent);
+        assertTrue(shows(detail, "王建国"));
+
+        detail.findViewById(R.id.rl_book).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        JSONObject follow = server.store.find("doctor_follows", "followid", "d1");
+        assertEquals("c100", follow.getString("customerid"));
+        Activity mine = AppDriver.next(detail);
+        assertEquals("MyDocOrNurGuanZhuListActivity", mine.getClass().getSimpleName());
+        assertTrue(shows(mine, "王建国"));
+    }
 }

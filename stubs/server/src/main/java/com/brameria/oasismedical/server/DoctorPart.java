@@ -8,6 +8,9 @@ public class DoctorPart extends Part {
 
     /** 电话咨询订单状态：待付款、待通话、待评价 */
     static final String UNPAID = "1301";
+    /** 关注类型：医生、护士 */
+    static final String DOCTOR_FOLLOW = "1035";
+    static final String NURSE_FOLLOW = "1036";
 
     public DoctorPart(Store store) {
         super(store);
@@ -44,6 +47,24 @@ public class DoctorPart extends Part {
                 return addPhoneOrder(call);
             case "getPhoneDoctorOrder":
                 return phoneOrders(call);
+            case "getDoctordetail2":
+                return staffInfo(doctor(call.get("doctorid")), call.get("customerid"));
+            case "getNurseidtail":
+                return staffInfo(store.find("doctor_nurses", "nurseid", call.get("nurseid")), call.get("customerid"));
+            case "getDocComment":
+                return ok("comments", comments(call.get("doctorid"), "1005"));
+            case "getComment":
+                return ok("comments", comments(call.get("staffid"), "1006"));
+            case "getDoctorschedule":
+                return schedules(call);
+            case "getScheduleByid":
+                return ok("datalist", new JSONArray());
+            case "getAddGuanzhu":
+                // 只管医生（1035）和护士（1036）的关注，其他的关注归别的部分
+                return DOCTOR_FOLLOW.equals(call.get("followtype")) || NURSE_FOLLOW.equals(call.get("followtype"))
+                        ? follow(call) : null;
+            case "getHomecareMynurse":
+                return myFollowedStaff(call);
             default:
                 return null;
         }
@@ -266,5 +287,101 @@ public class DoctorPart extends Part {
         out.put("paymentreadstatus", "0");
         out.put("evaluatereadstatus", "0");
         return out;
+    }
+
+    private boolean follows(String customerid, String followtype, String followid) {
+        for (Object o : store.list("doctor_follows")) {
+            JSONObject f = (JSONObject) o;
+            if (f.getString("customerid").equals(customerid) && f.getString("followtype").equals(followtype)
+                    && f.getString("followid").equals(followid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 医生（护士）工作室的头部信息，带当前用户是否已关注 */
+    private Object staffInfo(JSONObject d, String customerid) {
+        if (d == null) {
+            return fail("1", "信息不存在");
+        }
+        boolean isDoctor = d.containsKey("doctorid");
+        JSONObject data = new JSONObject(true);
+        data.put("doctorid", d.get("doctorid"));
+        data.put("nurseid", d.get("nurseid"));
+        data.put("accountid", d.get("accountid"));
+        data.put("stafftype", isDoctor ? "1005" : "1006");
+        for (String key : new String[] {"name", "prof", "head", "language", "expertise", "intro", "bespeak"}) {
+            data.put(key, d.get(key));
+        }
+        data.put("average", String.valueOf(d.get("average")));
+        data.put("workyear", d.containsKey("workdate") ? d.get("workdate") : d.get("workyear"));
+        String id = isDoctor ? d.getString("doctorid") : d.getString("nurseid");
+        data.put("comments", String.valueOf(comments(id, isDoctor ? "1005" : "1006").size()));
+        data.put("followstatus", given(customerid) && follows(customerid, isDoctor ? DOCTOR_FOLLOW : NURSE_FOLLOW, id));
+        return ok("data", data);
+    }
+
+    /** 医生的出诊日程 */
+    private Object schedules(StubServer.Call call) {
+        JSONArray mine = new JSONArray();
+        for (Object o : store.list("doctor_schedules")) {
+            if (((JSONObject) o).getString("staffid").equals(given(call.get("doctorid")) ? call.get("doctorid") : call.get("accountid"))) {
+                mine.add(o);
+            }
+        }
+        JSONObject out = ok("schedules", mine);
+        out.put("datalist", mine);
+        return out;
+    }
+
+    /** 关注（opt 0）/取消关注（opt 1） */
+    private Object follow(StubServer.Call call) {
+        String customerid = call.get("customerid");
+        if (!given(customerid)) {
+            return fail("1", "请先登录");
+        }
+        JSONArray all = store.list("doctor_follows");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject f = all.getJSONObject(i);
+            if (f.getString("customerid").equals(customerid) && f.getString("followtype").equals(call.get("followtype"))
+                    && f.getString("followid").equals(call.get("followid"))) {
+                all.remove(i);
+            }
+        }
+        if ("0".equals(call.get("opt"))) {
+            JSONObject f = new JSONObject(true);
+            f.put("customerid", customerid);
+            f.put("followtype", call.get("followtype"));
+            f.put("followid", call.get("followid"));
+            store.add("doctor_follows", f);
+        }
+        return ok();
+    }
+
+    /** 我关注的医生（DOCTOR）或护士 */
+    private Object myFollowedStaff(StubServer.Call call) {
+        boolean doctors = "DOCTOR".equals(call.get("homeCareType"));
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_follows")) {
+            JSONObject f = (JSONObject) o;
+            if (!f.getString("customerid").equals(call.get("customerAccountId"))
+                    || !f.getString("followtype").equals(doctors ? DOCTOR_FOLLOW : NURSE_FOLLOW)) {
+                continue;
+            }
+            JSONObject d = doctors ? doctor(f.getString("followid")) : store.find("doctor_nurses", "nurseid", f.getString("followid"));
+            if (d == null) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("personId", f.get("followid"));
+            row.put("personName", d.get("name"));
+            row.put("headImg", d.get("head"));
+            row.put("positionTitle", doctors ? d.get("profname") : d.get("deptname"));
+            row.put("averStar", String.valueOf(d.get("average")));
+            row.put("bespeak", d.get("bespeak"));
+            out.add(row);
+        }
+        return ok("results", out);
     }
 }
