@@ -52,6 +52,7 @@ public class PhoneConsultTest {
         info.customerid = u.getString("customerid");
         info.mobile = u.getString("mobile");
         info.name = u.getString("name");
+        info.truename = u.getString("name");
         SoftApplication.softApplication.setUserInfo(info);
         SharedPrefHelper.getInstance().setWhetherLogin(1);
         SharedPrefHelper.getInstance().setUserToken(u.getString("token"));
@@ -224,5 +225,45 @@ public class PhoneConsultTest {
         Activity mine = AppDriver.next(detail);
         assertEquals("MyDocOrNurGuanZhuListActivity", mine.getClass().getSimpleName());
         assertTrue(shows(mine, "王建国"));
+    }
+
+    /** Starts the booking of doctor d1 from his schedule list, picks the slot and books it for the signed-in user. */
+    private Activity bookFirstSlot() {
+        com.brameria.oasismedical.myfuwu.bean.YiShengItemBean doctor = new com.brameria.oasismedical.myfuwu.bean.YiShengItemBean();
+        doctor.doctorid = "d1";
+        doctor.accountid = "da1";
+        doctor.stafftype = "1005";
+        doctor.name = "王建国";
+        doctor.deptname = "心内科";
+        Intent intent = new Intent(SoftApplication.softApplication, YuYueYiShengActivity.class);
+        intent.putExtra("bean", doctor);
+        intent.putExtra("preordertype", "1106");
+        Activity slots = AppDriver.start(intent);
+        ListView lv = slots.findViewById(R.id.xlistview);
+        assertTrue(AppDriver.waitFor(() -> lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount()));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Activity details = AppDriver.next(slots);
+        assertTrue(details instanceof ZhenLiaoNewXinXi);
+        assertTrue(shows(details, "李小明"));
+        ListView members = details.findViewById(R.id.customListview);
+        members.getChildAt(0).performClick();
+        details.findViewById(R.id.tv_tet_btn).performClick();
+        return details;
+    }
+
+    @Test
+    public void bookingADoctorsSlotIsStoredAndAFullSlotIsRefused() {
+        signIn();
+        Activity details = bookFirstSlot();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
+        assertEquals("YuYueOrderOkActivity", shadowOf(details).getNextStartedActivity().getComponent().getShortClassName()
+                .replaceAll(".*\\.", ""));
+        JSONObject booking = server.store.find("doctor_bookings", "scheduleid", "s1");
+        assertEquals("c100", booking.getString("customerid"));
+        assertEquals("d1", booking.getString("staffid"));
+
+        Activity again = bookFirstSlot();
+        assertTrue(AppDriver.waitFor(() -> "预约失败，该时间已经被预约了！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.store.list("doctor_bookings").size());
     }
 }

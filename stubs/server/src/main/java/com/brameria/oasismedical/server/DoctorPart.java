@@ -65,6 +65,12 @@ public class DoctorPart extends Part {
                         ? follow(call) : null;
             case "getHomecareMynurse":
                 return myFollowedStaff(call);
+            case "getYishengRicheng":
+                return doctorSchedules(call);
+            case "getBinglichengyuan":
+                return members(call);
+            case "getShengYuyueDan":
+                return book(call);
             default:
                 return null;
         }
@@ -383,5 +389,56 @@ public class DoctorPart extends Part {
             out.add(row);
         }
         return ok("results", out);
+    }
+
+    /** 可预约的日程（按医生云账号） */
+    private Object doctorSchedules(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_schedules")) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("accountid").equals(call.get("accountid"))) {
+                JSONObject row = (JSONObject) sc.clone();
+                row.put("bookedstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+                out.add(row);
+            }
+        }
+        return ok("datalist", out);
+    }
+
+    /** 账号下的就诊成员（不含本人） */
+    private Object members(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_members")) {
+            if (((JSONObject) o).getString("accountid").equals(call.get("accountid"))) {
+                out.add(o);
+            }
+        }
+        return ok("datalist", out);
+    }
+
+    /** 生成预约单：日程约满时答 1111 */
+    private Object book(StubServer.Call call) {
+        if (!given(call.get("accountid")) || !given(call.get("customerid"))) {
+            return fail("1", "请先登录");
+        }
+        JSONObject sc = store.find("doctor_schedules", "id", call.get("scheduleid"));
+        if (sc == null) {
+            return fail("1", "日程不存在");
+        }
+        if (sc.getIntValue("bookednum") >= sc.getIntValue("personnum")) {
+            return fail("1111", "该时间已经被预约了");
+        }
+        sc.put("bookednum", sc.getIntValue("bookednum") + 1);
+        JSONObject b = new JSONObject(true);
+        b.put("accountid", call.get("accountid"));
+        b.put("customerid", call.get("customerid"));
+        b.put("staffid", call.get("staffid"));
+        b.put("stafftype", call.get("stafftype"));
+        b.put("scheduleid", sc.get("id"));
+        b.put("bookdate", call.get("bookdate"));
+        b.put("preordertype", call.get("preordertype"));
+        b.put("address", sc.get("address"));
+        store.add("doctor_bookings", b);
+        return ok("data", b);
     }
 }
