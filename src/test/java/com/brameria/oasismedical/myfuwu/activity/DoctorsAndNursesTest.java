@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
 
-/** Phone consults: the doctor list, a doctor's workroom, the order form, and the user's orders. */
+/** Doctors and nurses: the phone-consult lists, the workrooms, phone orders, follows and bookings. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneConsultTest {
+public class DoctorsAndNursesTest {
 
     private StubServer server;
 
@@ -265,5 +265,14 @@ public class PhoneConsultTest {
         Activity again = bookFirstSlot();
         assertTrue(AppDriver.waitFor(() -> "预约失败，该时间已经被预约了！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(1, server.store.list("doctor_bookings").size());
+    }
+
+    @Test
+    public void workroomCommentTabShowsTheDoctorsComments() {
+        Activity room = workRoom("d1");
+        assertTrue(shows(room, "王建国"));
+        room.onWindowFocusChanged(true); // the window gets focus once shown, as on a device
+        room.findViewById(R.id.tv_usercomment).performClick();
+        assertTrue(shows(room, "王医生讲得很清楚。"));
     }
 }
