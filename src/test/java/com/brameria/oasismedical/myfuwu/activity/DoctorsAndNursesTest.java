@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
 
-/** Phone consults: the doctor list, a doctor's workroom, the order form, and the user's orders. */
+/** Doctors and nurses: the phone-consult lists, the workrooms, phone orders, follows and bookings. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneConsultTest {
+public class DoctorsAndNursesTest {
 
     private StubServer server;
 
@@ -52,6 +52,7 @@ public class PhoneConsultTest {
         info.customerid = u.getString("customerid");
         info.mobile = u.getString("mobile");
         info.name = u.getString("name");
+        info.truename = u.getString("name");
         SoftApplication.softApplication.setUserInfo(info);
         SharedPrefHelper.getInstance().setWhetherLogin(1);
         SharedPrefHelper.getInstance().setUserToken(u.getString("token"));
@@ -118,6 +119,16 @@ public class PhoneConsultTest {
         assertTrue(room instanceof DoctorWorkRoomActivity);
         assertTrue(shows(room, "仁和医院"));
         assertTrue(shows(room, "高血压、冠心病"));
+    }
+
+    @Test
+    public void doctorSearchByNameNarrowsTheList() {
+        Activity list = Robolectric.buildActivity(PhoneConsultActicity.class).setup().get();
+        assertTrue(shows(list, "王建国"));
+        ((EditText) list.findViewById(R.id.et_doctor_name)).setText("赵");
+        list.findViewById(R.id.iv_commit).performClick();
+        assertTrue(shows(list, "赵晓燕"));
+        assertTrue(!AppDriver.texts(list).contains("王建国"));
     }
 
     @Test
@@ -195,5 +206,73 @@ public class PhoneConsultTest {
         Activity nurseRoom = AppDriver.next(web);
         assertTrue(nurseRoom instanceof NurseWorkRoomActivity);
         assertTrue(shows(nurseRoom, "陈静"));
+    }
+
+    @Test
+    public void followingADoctorListsHimInMyFollowedDoctors() {
+        signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, DoctorOrNurseDetailActivity.class);
+        intent.putExtra("guanzhu", true);
+        intent.putExtra("id", "d1");
+        intent.putExtra("isDoc", true);
+        Activity detail = AppDriver.start(intent);
+        assertTrue(shows(detail, "王建国"));
+
+        detail.findViewById(R.id.rl_book).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        JSONObject follow = server.store.find("doctor_follows", "followid", "d1");
+        assertEquals("c100", follow.getString("customerid"));
+        Activity mine = AppDriver.next(detail);
+        assertEquals("MyDocOrNurGuanZhuListActivity", mine.getClass().getSimpleName());
+        assertTrue(shows(mine, "王建国"));
+    }
+
+    /** Starts the booking of doctor d1 from his schedule list, picks the slot and books it for the signed-in user. */
+    private Activity bookFirstSlot() {
+        com.brameria.oasismedical.myfuwu.bean.YiShengItemBean doctor = new com.brameria.oasismedical.myfuwu.bean.YiShengItemBean();
+        doctor.doctorid = "d1";
+        doctor.accountid = "da1";
+        doctor.stafftype = "1005";
+        doctor.name = "王建国";
+        doctor.deptname = "心内科";
+        Intent intent = new Intent(SoftApplication.softApplication, YuYueYiShengActivity.class);
+        intent.putExtra("bean", doctor);
+        intent.putExtra("preordertype", "1106");
+        Activity slots = AppDriver.start(intent);
+        ListView lv = slots.findViewById(R.id.xlistview);
+        assertTrue(AppDriver.waitFor(() -> lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount()));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Activity details = AppDriver.next(slots);
+        assertTrue(details instanceof ZhenLiaoNewXinXi);
+        assertTrue(shows(details, "李小明"));
+        ListView members = details.findViewById(R.id.customListview);
+        members.getChildAt(0).performClick();
+        details.findViewById(R.id.tv_tet_btn).performClick();
+        return details;
+    }
+
+    @Test
+    public void bookingADoctorsSlotIsStoredAndAFullSlotIsRefused() {
+        signIn();
+        Activity details = bookFirstSlot();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
+        assertEquals("YuYueOrderOkActivity", shadowOf(details).getNextStartedActivity().getComponent().getShortClassName()
+                .replaceAll(".*\\.", ""));
+        JSONObject booking = server.store.find("doctor_bookings", "scheduleid", "s1");
+        assertEquals("c100", booking.getString("customerid"));
+        assertEquals("d1", booking.getString("staffid"));
+
+        Activity again = bookFirstSlot();
+        assertTrue(AppDriver.waitFor(() -> "预约失败，该时间已经被预约了！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.store.list("doctor_bookings").size());
+    }
+
+    @Test
+    public void workroomCommentTabShowsTheDoctorsComments() {
+        Activity room = workRoom("d1");
+        assertTrue(shows(room, "王建国"));
+        room.onWindowFocusChanged(true); // the window gets focus once shown, as on a device
+        room.findViewById(R.id.tv_usercomment).performClick();
+        assertTrue(shows(room, "王医生讲得很清楚。"));
     }
 }
