@@ -13,9 +13,9 @@ import java.util.List;
 public class VipCardResponse2 extends  BaseResponse{
 	
 	/**
-	 * Same version id as VipCardResponse; also keeps code, msg and data as raw strings.
+	 * Same version id as VipCardResponse; also keeps data as a raw string.
 	 */
 	private static final long serialVersionUID = 7697388953420008837L;
 	public List<VipCardItemBean2> beans;
-	public String code ,msg,data;
+	public String data;
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brameria.oasismedical.AppDriver;
@@ -75,12 +74,7 @@ public class MyYuYueTest {
     @Test
     public void consultHistoryListsMyConsults() {
         ZiXunLiShiActivity screen = Robolectric.buildActivity(ZiXunLiShiActivity.class).setup().get();
-        boolean ok = AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("孩子发烧三天怎么办"));
-        ListView lv = screen.findViewById(R.id.xListView1);
-        android.view.View d = screen.getWindow().getDecorView();
-        assertTrue(AppDriver.texts(screen) + " count=" + (lv.getAdapter() == null ? -1 : lv.getAdapter().getCount()) + " vis=" + lv.getVisibility()
-                + " h=" + lv.getHeight() + " w=" + lv.getWidth() + " children=" + lv.getChildCount() + " decor=" + d.getWidth() + "x" + d.getHeight()
-                + " shown=" + lv.isShown() + " parentH=" + ((android.view.View) lv.getParent()).getHeight(), ok);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("孩子发烧三天怎么办")));
         assertTrue(AppDriver.texts(screen).contains("回复医生：王医生"));
     }
 }

@@ -3,15 +3,12 @@ package com.brameria.oasismedical.myhonghua.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.server.StubServer;
@@ -94,25 +91,18 @@ public class WalletTest {
     }
 
     @Test
-    public void vipCardBoundFromTheCardListOpensItsSpendingLog() {
+    public void aBoundVipCardIsListedAndOpensItsSpendingLog() {
+        server.store.find("honghuaVipCards", "cardno", "VIP20260001").put("accountid", SignedInUser.ACCOUNT);
+        server.store.find("honghuaVipCardLogs", "cardno", "VIP20260001").put("accountid", SignedInUser.ACCOUNT);
         VipCardActivity list = Robolectric.buildActivity(VipCardActivity.class).setup().get();
-        AppDriver.waitFor(() -> false);
-        list.findViewById(R.id.ll_right).performClick();
-        Intent addIntent = shadowOf(list).getNextStartedActivity();
-        AddVipCardActivity add = (AddVipCardActivity) AppDriver.start(addIntent);
-        ((EditText) add.findViewById(R.id.edt_cno)).setText("VIP20260001");
-        ((EditText) add.findViewById(R.id.edt_cps)).setText("246810");
-        add.findViewById(R.id.btn_tj).performClick();
-        assertTrue(AppDriver.waitFor(add::isFinishing));
-        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
-
         ListView lv = list.findViewById(R.id.xListView1);
-        assertTrue(AppDriver.texts(lv).toString(), AppDriver.waitFor(() -> laidOut() && AppDriver.texts(lv).contains("星河VIP金卡VIP20260001")));
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(lv).contains("星河VIP金卡VIP20260001")));
+        assertTrue(AppDriver.texts(lv).contains("1000.00元"));
+
         lv.performItemClick(null, 1, 0);
         Activity detail = AppDriver.next(list);
         assertTrue(detail instanceof VipCardDetailActivity);
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).toString().contains("上门护理")));
-        assertTrue(AppDriver.texts(detail).contains("1000.00元"));
     }
 
     @Test

@@ -12,12 +12,6 @@ public class HonghuaPart extends Part {
 
     @Override
     public Object answer(StubServer.Call call) {
-        Object a = answer2(call);
-        System.out.println("[DBG] " + call.name + " info=" + call.info + " token=" + call.token() + " -> " + com.alibaba.fastjson.JSON.toJSONString(a));
-        return a;
-    }
-
-    public Object answer2(StubServer.Call call) {
         switch (call.name) {
             case "getUserInfo":
                 return userInfo(call);
@@ -111,23 +105,38 @@ public class HonghuaPart extends Part {
         if (wallet == null) {
             return fail("1", "请先登录");
         }
-        String accountid = wallet.getString("accountid");
         JSONObject o = ok();
         o.put("userName", wallet.getString("userName"));
         o.put("headIcon", wallet.getString("headIcon"));
+        o.put("vipLevel", wallet.getString("vipLevel"));
+        putWallet(store, wallet.getString("accountid"), o);
+        return o;
+    }
+
+    /** The wallet's figures of an account (balance, company balance, card and coupon counts) put into an answer. */
+    public static void putWallet(Store store, String accountid, JSONObject o) {
+        JSONObject wallet = store.find("honghuaWallets", "accountid", accountid);
+        if (wallet == null) {
+            return;
+        }
         o.put("balance", wallet.getString("balance"));
         o.put("companybalance", wallet.getString("companybalance"));
-        o.put("vipLevel", wallet.getString("vipLevel"));
-        o.put("clubCardCount", String.valueOf(cards(accountid).size()));
-        o.put("packCardCount", String.valueOf(where("honghuaPackCards", "accountid", accountid).size()));
-        JSONArray usable = new JSONArray();
-        for (Object c : where("honghuaCoupons", "customerid", wallet.getString("customerid"))) {
-            if ("1".equals(((JSONObject) c).getString("flag"))) {
-                usable.add(c);
-            }
+        int cards = 0;
+        int packCards = 0;
+        int coupons = 0;
+        for (Object c : store.list("honghuaVipCards")) {
+            cards += accountid.equals(((JSONObject) c).getString("accountid")) ? 1 : 0;
         }
-        o.put("couponCount", String.valueOf(usable.size()));
-        return o;
+        for (Object c : store.list("honghuaPackCards")) {
+            packCards += accountid.equals(((JSONObject) c).getString("accountid")) ? 1 : 0;
+        }
+        for (Object c : store.list("honghuaCoupons")) {
+            JSONObject coupon = (JSONObject) c;
+            coupons += wallet.getString("customerid").equals(coupon.getString("customerid")) && "1".equals(coupon.getString("flag")) ? 1 : 0;
+        }
+        o.put("clubCardCount", String.valueOf(cards));
+        o.put("packCardCount", String.valueOf(packCards));
+        o.put("couponCount", String.valueOf(coupons));
     }
 
     /** Binds a card that nobody holds yet to the account, when its password matches. */
