@@ -123,6 +123,13 @@ public class WalletTest {
     }
 
     @Test
+    public void myServiceCardsListTheUnservedOnes() {
+        MyServiceCardActivity screen = Robolectric.buildActivity(MyServiceCardActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("居家护理服务卡")));
+        assertTrue(AppDriver.texts(screen).contains("2026-01-01至2027-01-01"));
+    }
+
+    @Test
     public void couponsListOnlyTheUsableOnes() {
         VipActivity wallet = openWallet();
         wallet.findViewById(R.id.rl_health_stamp).performClick();

@@ -48,6 +48,19 @@ public class HonghuaPart extends Part {
                 }
                 return ok("userPackCards", where("honghuaPackCards", "accountid", wallet.getString("accountid")));
             }
+            case "getMyServiceCards": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object c : where("honghuaServiceCards", "accountid", wallet.getString("accountid"))) {
+                    if (((JSONObject) c).getString("status").equals(call.get("status"))) {
+                        out.add(c);
+                    }
+                }
+                return ok("datalist", page(out, call));
+            }
             case "getNurseDetail":
                 return packCardDetail(call);
             case "getMyYuyue": {
