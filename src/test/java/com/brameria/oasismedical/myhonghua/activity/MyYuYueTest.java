@@ -77,4 +77,24 @@ public class MyYuYueTest {
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("孩子发烧三天怎么办")));
         assertTrue(AppDriver.texts(screen).contains("回复医生：王医生"));
     }
+
+    @Test
+    public void aConsultOpensItsThreadAndTakesAReply() {
+        ZiXunLiShiActivity list = Robolectric.buildActivity(ZiXunLiShiActivity.class).setup().get();
+        android.widget.ListView lv = list.findViewById(R.id.xListView1);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(list).contains("孩子发烧三天怎么办")));
+        lv.performItemClick(null, 1, 0);
+        Activity thread = AppDriver.next(list);
+        assertTrue(thread instanceof ZiXunLiShiDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(thread).contains("多喝水，体温超过38.5度请就医")));
+
+        android.widget.EditText edit = thread.findViewById(R.id.edt_content);
+        edit.setText("好的，谢谢医生");
+        thread.findViewById(R.id.btn_huifu).performClick();
+        // the box empties once the server took the reply, which then shows in the thread
+        assertTrue(AppDriver.waitFor(() -> laidOut() && edit.getText().length() == 0
+                && AppDriver.texts(thread).contains("好的，谢谢医生")));
+        assertEquals("好的，谢谢医生", server.store.find("honghuaConsults", "consultid", "ZX301")
+                .getJSONArray("details").getJSONObject(1).getString("content"));
+    }
 }

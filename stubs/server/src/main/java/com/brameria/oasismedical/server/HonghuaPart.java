@@ -89,6 +89,24 @@ public class HonghuaPart extends Part {
                 }
                 return ok("datalist", where("honghuaConsults", "accountid", wallet.getString("accountid")));
             }
+            case "getZixunDetailRequest": {
+                JSONObject consult = myConsult(call);
+                return consult == null ? fail("1", "咨询不存在") : ok("data", consult);
+            }
+            case "getZixunHuifu": {
+                JSONObject consult = myConsult(call);
+                if (consult == null || consult.getIntValue("isclosed") != 0) {
+                    return fail("1", "咨询不存在或已关闭");
+                }
+                JSONObject reply = new JSONObject(true);
+                reply.put("id", store.newId());
+                reply.put("userid", call.get("userid"));
+                reply.put("usertype", call.get("usertype"));
+                reply.put("content", call.get("content"));
+                reply.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                consult.getJSONArray("details").add(reply);
+                return ok("data", reply);
+            }
             case "getHealthStamp":
                 return coupons(call.get("staffid"), "1", call);
             case "getHealthStamp2":
@@ -184,6 +202,16 @@ public class HonghuaPart extends Part {
         o.put("payStatus", 1);
         o.put("cancelFlg", "2".equals(card.getString("cardStatus")) ? "1" : "0");
         return o;
+    }
+
+    /** The signed-in account's consult that the request names. */
+    private JSONObject myConsult(StubServer.Call call) {
+        JSONObject wallet = signedIn(call);
+        JSONObject consult = store.find("honghuaConsults", "consultid", call.get("consultid"));
+        if (wallet == null || consult == null || !wallet.getString("accountid").equals(consult.getString("accountid"))) {
+            return null;
+        }
+        return consult;
     }
 
     /** Cancels a booking of the account while it is not yet confirmed (3000/3001). */
