@@ -85,7 +85,7 @@ public class WalletTest {
         ((EditText) add.findViewById(R.id.edt_cno)).setText("VIP20260001");
         ((EditText) add.findViewById(R.id.edt_cps)).setText("000000");
         add.findViewById(R.id.btn_tj).performClick();
-        AppDriver.waitFor(() -> false);
+        assertTrue(AppDriver.waitFor(() -> "输入的密码和账号不匹配".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertTrue(!add.isFinishing());
         assertEquals("", server.store.find("honghuaVipCards", "cardno", "VIP20260001").getString("accountid"));
     }
