@@ -57,6 +57,19 @@ public class WalletTest {
     }
 
     @Test
+    public void aTopUpIsOrderedButTheUnpaidPaymentLeavesTheBalance() {
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_rechargemoney)).setText("100");
+        screen.findViewById(R.id.rl_fb).performClick();
+        screen.findViewById(R.id.tv_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        com.alibaba.fastjson.JSONObject order = server.store.find("honghuaFillOrders", "accountid", SignedInUser.ACCOUNT);
+        assertEquals("100", order.getString("balance"));
+        assertEquals("unpaid", order.getString("status"));
+        assertEquals("268.50", server.store.find("honghuaWallets", "accountid", SignedInUser.ACCOUNT).getString("balance"));
+    }
+
+    @Test
     public void aVipCardBoundFromTheWalletIsThenListed() {
         VipActivity wallet = openWallet();
         wallet.findViewById(R.id.rl_vip).performClick();

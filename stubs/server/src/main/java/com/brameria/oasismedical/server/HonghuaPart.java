@@ -107,6 +107,8 @@ public class HonghuaPart extends Part {
                 consult.getJSONArray("details").add(reply);
                 return ok("data", reply);
             }
+            case "fillBalance":
+                return fillBalance(call);
             case "getHealthStamp":
                 return coupons(call.get("staffid"), "1", call);
             case "getHealthStamp2":
@@ -212,6 +214,42 @@ public class HonghuaPart extends Part {
             return null;
         }
         return consult;
+    }
+
+    /** Orders a top-up: kept unpaid until a payment for it comes (the payment stand-ins never pay). */
+    private JSONObject fillBalance(StubServer.Call call) {
+        JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountId"));
+        if (wallet == null) {
+            return fail("1", "用户不存在");
+        }
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(call.get("balance"));
+        } catch (RuntimeException e) {
+            return fail("2", "充值金额有误");
+        }
+        if (amount.signum() <= 0) {
+            return fail("2", "充值金额有误");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("accountid", wallet.getString("accountid"));
+        order.put("balance", amount.toPlainString());
+        order.put("channel", call.get("channel"));
+        order.put("status", "unpaid");
+        store.add("honghuaFillOrders", order);
+        JSONObject prepay = new JSONObject(true);
+        prepay.put("appid", "wx0000000000000000");
+        prepay.put("partnerid", "1900000109");
+        prepay.put("prepayid", "FB" + order.getString("id"));
+        prepay.put("package", "Sign=WXPay");
+        prepay.put("noncestr", order.getString("id"));
+        prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        prepay.put("sign", "out_trade_no=|FB" + order.getString("id") + "|&total_amount=|" + amount.toPlainString() + "|");
+        JSONObject inner = new JSONObject(true);
+        inner.put("prepayParams", prepay);
+        JSONObject data = new JSONObject(true);
+        data.put("data", inner);
+        return ok("data", data);
     }
 
     /** Cancels a booking of the account while it is not yet confirmed (3000/3001). */
