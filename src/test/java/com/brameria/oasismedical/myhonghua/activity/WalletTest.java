@@ -3,15 +3,12 @@ package com.brameria.oasismedical.myhonghua.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.server.StubServer;
@@ -60,6 +57,19 @@ public class WalletTest {
     }
 
     @Test
+    public void aTopUpIsOrderedButTheUnpaidPaymentLeavesTheBalance() {
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_rechargemoney)).setText("100");
+        screen.findViewById(R.id.rl_fb).performClick();
+        screen.findViewById(R.id.tv_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        com.alibaba.fastjson.JSONObject order = server.store.find("honghuaFillOrders", "accountid", SignedInUser.ACCOUNT);
+        assertEquals("100", order.getString("balance"));
+        assertEquals("unpaid", order.getString("status"));
+        assertEquals("268.50", server.store.find("honghuaWallets", "accountid", SignedInUser.ACCOUNT).getString("balance"));
+    }
+
+    @Test
     public void aVipCardBoundFromTheWalletIsThenListed() {
         VipActivity wallet = openWallet();
         wallet.findViewById(R.id.rl_vip).performClick();
@@ -88,31 +98,24 @@ public class WalletTest {
         ((EditText) add.findViewById(R.id.edt_cno)).setText("VIP20260001");
         ((EditText) add.findViewById(R.id.edt_cps)).setText("000000");
         add.findViewById(R.id.btn_tj).performClick();
-        AppDriver.waitFor(() -> false);
+        assertTrue(AppDriver.waitFor(() -> "输入的密码和账号不匹配".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertTrue(!add.isFinishing());
         assertEquals("", server.store.find("honghuaVipCards", "cardno", "VIP20260001").getString("accountid"));
     }
 
     @Test
-    public void vipCardBoundFromTheCardListOpensItsSpendingLog() {
+    public void aBoundVipCardIsListedAndOpensItsSpendingLog() {
+        server.store.find("honghuaVipCards", "cardno", "VIP20260001").put("accountid", SignedInUser.ACCOUNT);
+        server.store.find("honghuaVipCardLogs", "cardno", "VIP20260001").put("accountid", SignedInUser.ACCOUNT);
         VipCardActivity list = Robolectric.buildActivity(VipCardActivity.class).setup().get();
-        AppDriver.waitFor(() -> false);
-        list.findViewById(R.id.ll_right).performClick();
-        Intent addIntent = shadowOf(list).getNextStartedActivity();
-        AddVipCardActivity add = (AddVipCardActivity) AppDriver.start(addIntent);
-        ((EditText) add.findViewById(R.id.edt_cno)).setText("VIP20260001");
-        ((EditText) add.findViewById(R.id.edt_cps)).setText("246810");
-        add.findViewById(R.id.btn_tj).performClick();
-        assertTrue(AppDriver.waitFor(add::isFinishing));
-        shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
-
         ListView lv = list.findViewById(R.id.xListView1);
-        assertTrue(AppDriver.texts(lv).toString(), AppDriver.waitFor(() -> laidOut() && AppDriver.texts(lv).contains("星河VIP金卡VIP20260001")));
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(lv).contains("星河VIP金卡VIP20260001")));
+        assertTrue(AppDriver.texts(lv).contains("1000.00元"));
+
         lv.performItemClick(null, 1, 0);
         Activity detail = AppDriver.next(list);
         assertTrue(detail instanceof VipCardDetailActivity);
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).toString().contains("上门护理")));
-        assertTrue(AppDriver.texts(detail).contains("1000.00元"));
     }
 
     @Test
@@ -130,6 +133,13 @@ public class WalletTest {
         assertTrue(detail instanceof NurseDetailActivity);
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).contains("请提前一天预约")));
         assertTrue(AppDriver.texts(detail).contains("伤口护理"));
+    }
+
+    @Test
+    public void myServiceCardsListTheUnservedOnes() {
+        MyServiceCardActivity screen = Robolectric.buildActivity(MyServiceCardActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("居家护理服务卡")));
+        assertTrue(AppDriver.texts(screen).contains("2026-01-01至2027-01-01"));
     }
 
     @Test

@@ -12,12 +12,6 @@ public class HonghuaPart extends Part {
 
     @Override
     public Object answer(StubServer.Call call) {
-        Object a = answer2(call);
-        System.out.println("[DBG] " + call.name + " info=" + call.info + " token=" + call.token() + " -> " + com.alibaba.fastjson.JSON.toJSONString(a));
-        return a;
-    }
-
-    public Object answer2(StubServer.Call call) {
         switch (call.name) {
             case "getUserInfo":
                 return userInfo(call);
@@ -54,6 +48,19 @@ public class HonghuaPart extends Part {
                 }
                 return ok("userPackCards", where("honghuaPackCards", "accountid", wallet.getString("accountid")));
             }
+            case "getMyServiceCards": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object c : where("honghuaServiceCards", "accountid", wallet.getString("accountid"))) {
+                    if (((JSONObject) c).getString("status").equals(call.get("status"))) {
+                        out.add(c);
+                    }
+                }
+                return ok("datalist", page(out, call));
+            }
             case "getNurseDetail":
                 return packCardDetail(call);
             case "getMyYuyue": {
@@ -82,6 +89,26 @@ public class HonghuaPart extends Part {
                 }
                 return ok("datalist", where("honghuaConsults", "accountid", wallet.getString("accountid")));
             }
+            case "getZixunDetailRequest": {
+                JSONObject consult = myConsult(call);
+                return consult == null ? fail("1", "咨询不存在") : ok("data", consult);
+            }
+            case "getZixunHuifu": {
+                JSONObject consult = myConsult(call);
+                if (consult == null || consult.getIntValue("isclosed") != 0) {
+                    return fail("1", "咨询不存在或已关闭");
+                }
+                JSONObject reply = new JSONObject(true);
+                reply.put("id", store.newId());
+                reply.put("userid", call.get("userid"));
+                reply.put("usertype", call.get("usertype"));
+                reply.put("content", call.get("content"));
+                reply.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                consult.getJSONArray("details").add(reply);
+                return ok("data", reply);
+            }
+            case "fillBalance":
+                return fillBalance(call);
             case "getHealthStamp":
                 return coupons(call.get("staffid"), "1", call);
             case "getHealthStamp2":
@@ -111,23 +138,38 @@ public class HonghuaPart extends Part {
         if (wallet == null) {
             return fail("1", "请先登录");
         }
-        String accountid = wallet.getString("accountid");
         JSONObject o = ok();
         o.put("userName", wallet.getString("userName"));
         o.put("headIcon", wallet.getString("headIcon"));
+        o.put("vipLevel", wallet.getString("vipLevel"));
+        putWallet(store, wallet.getString("accountid"), o);
+        return o;
+    }
+
+    /** The wallet's figures of an account (balance, company balance, card and coupon counts) put into an answer. */
+    public static void putWallet(Store store, String accountid, JSONObject o) {
+        JSONObject wallet = store.find("honghuaWallets", "accountid", accountid);
+        if (wallet == null) {
+            return;
+        }
         o.put("balance", wallet.getString("balance"));
         o.put("companybalance", wallet.getString("companybalance"));
-        o.put("vipLevel", wallet.getString("vipLevel"));
-        o.put("clubCardCount", String.valueOf(cards(accountid).size()));
-        o.put("packCardCount", String.valueOf(where("honghuaPackCards", "accountid", accountid).size()));
-        JSONArray usable = new JSONArray();
-        for (Object c : where("honghuaCoupons", "customerid", wallet.getString("customerid"))) {
-            if ("1".equals(((JSONObject) c).getString("flag"))) {
-                usable.add(c);
-            }
+        int cards = 0;
+        int packCards = 0;
+        int coupons = 0;
+        for (Object c : store.list("honghuaVipCards")) {
+            cards += accountid.equals(((JSONObject) c).getString("accountid")) ? 1 : 0;
         }
-        o.put("couponCount", String.valueOf(usable.size()));
-        return o;
+        for (Object c : store.list("honghuaPackCards")) {
+            packCards += accountid.equals(((JSONObject) c).getString("accountid")) ? 1 : 0;
+        }
+        for (Object c : store.list("honghuaCoupons")) {
+            JSONObject coupon = (JSONObject) c;
+            coupons += wallet.getString("customerid").equals(coupon.getString("customerid")) && "1".equals(coupon.getString("flag")) ? 1 : 0;
+        }
+        o.put("clubCardCount", String.valueOf(cards));
+        o.put("packCardCount", String.valueOf(packCards));
+        o.put("couponCount", String.valueOf(coupons));
     }
 
     /** Binds a card that nobody holds yet to the account, when its password matches. */
@@ -162,6 +204,52 @@ public class HonghuaPart extends Part {
         o.put("payStatus", 1);
         o.put("cancelFlg", "2".equals(card.getString("cardStatus")) ? "1" : "0");
         return o;
+    }
+
+    /** The signed-in account's consult that the request names. */
+    private JSONObject myConsult(StubServer.Call call) {
+        JSONObject wallet = signedIn(call);
+        JSONObject consult = store.find("honghuaConsults", "consultid", call.get("consultid"));
+        if (wallet == null || consult == null || !wallet.getString("accountid").equals(consult.getString("accountid"))) {
+            return null;
+        }
+        return consult;
+    }
+
+    /** Orders a top-up: kept unpaid until a payment for it comes (the payment stand-ins never pay). */
+    private JSONObject fillBalance(StubServer.Call call) {
+        JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountId"));
+        if (wallet == null) {
+            return fail("1", "用户不存在");
+        }
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(call.get("balance"));
+        } catch (RuntimeException e) {
+            return fail("2", "充值金额有误");
+        }
+        if (amount.signum() <= 0) {
+            return fail("2", "充值金额有误");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("accountid", wallet.getString("accountid"));
+        order.put("balance", amount.toPlainString());
+        order.put("channel", call.get("channel"));
+        order.put("status", "unpaid");
+        store.add("honghuaFillOrders", order);
+        JSONObject prepay = new JSONObject(true);
+        prepay.put("appid", "wx0000000000000000");
+        prepay.put("partnerid", "1900000109");
+        prepay.put("prepayid", "FB" + order.getString("id"));
+        prepay.put("package", "Sign=WXPay");
+        prepay.put("noncestr", order.getString("id"));
+        prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        prepay.put("sign", "out_trade_no=|FB" + order.getString("id") + "|&total_amount=|" + amount.toPlainString() + "|");
+        JSONObject inner = new JSONObject(true);
+        inner.put("prepayParams", prepay);
+        JSONObject data = new JSONObject(true);
+        data.put("data", inner);
+        return ok("data", data);
     }
 
     /** Cancels a booking of the account while it is not yet confirmed (3000/3001). */
