@@ -274,6 +274,8 @@ def view_xml(i, t, indent='    '):
             extra = '\n%s    android:text="%s"' % (indent, i.split('_', 1)[-1])
     if t in ('ImageView', 'ImageButton'):
         w = 'wrap_content'
+    if t == 'View':
+        size = '48dp'  # a plain View given wrap_content would take all the height that is left
     if t == 'ScrollView' or t == 'HorizontalScrollView':
         pass
     return '%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="%s"\n%s    android:layout_height="%s"%s />\n' % (

@@ -271,6 +271,7 @@ public class AccountPart extends Part {
                 o.put("clubCardCount", "0");
                 o.put("balance", "0");
                 o.put("companybalance", "0");
+                HonghuaPart.putWallet(store, user.getString("accountid"), o);
                 return o;
             }
             default:
