@@ -85,6 +85,22 @@ public class ClinicListTest {
     }
 
     @Test
+    public void clinicMenuOpensTheClinicsIntroduction() {
+        AppDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDetailNewActivity.class);
+        intent.putExtra("clinicId", "cl1");
+        Activity detail = AppDriver.start(intent);
+        View menuBox = detail.findViewById(R.id.fl_menu);
+        assertTrue(AppDriver.waitFor(() -> menuBox.findViewById(R.id.gv_menu) != null
+                && ((GridView) menuBox.findViewById(R.id.gv_menu)).getAdapter().getCount() == 4));
+        GridView menu = menuBox.findViewById(R.id.gv_menu);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Activity intro = AppDriver.next(detail);
+        assertEquals(ClinicIntroActivity.class, intro.getClass());
+        assertTrue(AppDriver.texts(intro).containsAll(Arrays.asList("朝阳社区诊所", "一级诊所", "医保定点", "010-88880001")));
+    }
+
+    @Test
     public void clinicNewsAreListedAndOpenTheirPage() {
         AppDriver.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicNewsActivity.class);

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Health records of the signed-in user: the holders' records, and a person allowed to view one. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +157,27 @@ public class HealthRecordTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_backgroud).getVisibility());
         assertEquals("李医生", ((HealthRecordBean) people.getAdapter().getItem(first)).name);
         assertEquals("张护士", ((HealthRecordBean) people.getAdapter().getItem(first + 1)).name);
+    }
+
+    @Test
+    public void removeAViewerThenCloseTheRecordToOthers() {
+        StubServer server = AppDriver.server();
+        signIn();
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), HealthRecordSettingActivity.class);
+        settings.putExtra("patientid", "pt1");
+        Activity screen = AppDriver.start(settings);
+        ListView people = screen.findViewById(R.id.lv_list);
+        int first = people.getHeaderViewsCount();
+        assertTrue(AppDriver.waitFor(() -> people.getAdapter().getCount() - first == 1));
+
+        screen.findViewById(R.id.tv_bianji).performClick();
+        people.getAdapter().getView(first, null, people).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView4).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.list("clinicRecordViewers").isEmpty()));
+        assertEquals(0, people.getAdapter().getCount() - first);
+
+        screen.findViewById(R.id.tv_zuoyou_switch).performClick();
+        assertTrue(AppDriver.waitFor(() -> "N".equals(server.store.find("clinicHealthRecords", "patientid", "pt1").getString("isOpen"))));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_backgroud).getVisibility());
     }
 }

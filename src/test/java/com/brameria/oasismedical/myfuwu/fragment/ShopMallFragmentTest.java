@@ -12,6 +12,11 @@ import android.widget.RadioButton;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.main.MainActivity;
+import com.brameria.oasismedical.myfuwu.bean.HuLiFuWuBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +52,20 @@ public class ShopMallFragmentTest {
         main.changeToShopMallFragment();
         waitForGrid(main);
         main.findViewById(R.id.rb_shopmall2).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(main).contains("家庭医生年卡")));
-        assertTrue(!AppDriver.texts(main).contains("居家护理服务卡"));
+        GridView grid = main.findViewById(R.id.gv_shopmall);
+        assertTrue(titles(grid).toString(), AppDriver.waitFor(() -> titles(grid).equals(Arrays.asList("家庭医生年卡"))));
 
         main.findViewById(R.id.rb_shopmall4).performClick();
         assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.ll_emputyView_insure).getVisibility() == View.VISIBLE));
-        assertEquals(0, ((GridView) main.findViewById(R.id.gv_shopmall)).getAdapter().getCount());
+        assertEquals(0, grid.getAdapter().getCount());
+    }
+
+    static List<String> titles(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(((HuLiFuWuBean) grid.getAdapter().getItem(i)).title);
+        }
+        return out;
     }
 
     static GridView waitForGrid(Activity main) {

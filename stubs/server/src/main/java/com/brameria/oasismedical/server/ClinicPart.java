@@ -237,6 +237,19 @@ public class ClinicPart extends Part {
             // 服务首页
             case "getKefuList":
                 return ok("resultdata", store.list("clinicKefu"));
+            // 免费咨询：病情描述和照片（multipart 上传，照片只记张数）
+            case "addZixun": {
+                JSONObject zixun = new JSONObject(true);
+                zixun.put("accountid", call.get("accountid"));
+                zixun.put("description", call.get("description"));
+                zixun.put("datatype", call.get("datatype"));
+                zixun.put("refid", call.get("refid"));
+                zixun.put("stafftype", call.get("stafftype"));
+                zixun.put("status", call.get("status"));
+                zixun.put("photos", call.form.get("files"));
+                store.add("clinicConsults", zixun);
+                return ok("orderid", zixun.getString("id"));
+            }
             default:
                 return null;
         }

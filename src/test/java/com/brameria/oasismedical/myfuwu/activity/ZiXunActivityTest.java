@@ -1,0 +1,38 @@
+package com.brameria.oasismedical.myfuwu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A free consultation: the signed-in user's description is uploaded and kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ZiXunActivityTest {
+
+    @Test
+    public void aConsultationIsUploaded() {
+        StubServer server = AppDriver.server();
+        HealthRecordTest.signIn();
+        Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ZiXunActivity.class));
+        ((EditText) screen.findViewById(R.id.edt_miaoshu)).setText("最近总是头晕，血压偏高");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "资料已经成功上传！".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject consult = server.store.list("clinicConsults").getJSONObject(0);
+        assertEquals("u500", consult.getString("accountid"));
+        assertEquals("最近总是头晕，血压偏高", consult.getString("description"));
+        assertEquals("0", consult.getString("photos"));
+    }
+}
