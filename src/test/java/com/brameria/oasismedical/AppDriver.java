@@ -32,6 +32,7 @@ public final class AppDriver {
      * that it listens on.
      */
     public static StubServer server() {
+        forgetSingletons();
         StubServer server = StubServer.start();
         server.reset();
         AppInfo appInfo = SoftApplication.softApplication.getAppInfo();
@@ -45,6 +46,25 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         return server;
+    }
+
+    /**
+     * The app's singletons outlive the Application of a test (each test has its own): they are made anew, as after a
+     * restart of the app.
+     */
+    private static void forgetSingletons() {
+        try {
+            for (String[] field : new String[][]{{"com.brameria.oasismedical.framework.spfs.SharedPrefHelper", "sharedPrefHelper"},
+                    {"com.brameria.oasismedical.framework.spfs.SharedPrefHelper", "sharedPreferences"},
+                    {"com.brameria.oasismedical.framework.network.RequestMaker", "requestMaker"}}) {
+                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        SoftApplication.unDestroyActivityList.clear();
     }
 
     /** Idles the main looper (and its clock by step) until the condition holds or about ten seconds pass. */

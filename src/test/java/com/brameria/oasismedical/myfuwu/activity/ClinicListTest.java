@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myfuwu.bean.ClinicDoctorDeptNameListBean;
 import com.brameria.oasismedical.myfuwu.bean.ClinicListBean;
 import com.brameria.oasismedical.myfuwu.bean.ClinicMenuBean;
 import com.brameria.oasismedical.myfuwu.bean.ClinicNewsBean;
@@ -98,6 +99,22 @@ public class ClinicListTest {
         Activity intro = AppDriver.next(detail);
         assertEquals(ClinicIntroActivity.class, intro.getClass());
         assertTrue(AppDriver.texts(intro).containsAll(Arrays.asList("朝阳社区诊所", "一级诊所", "医保定点", "010-88880001")));
+    }
+
+    @Test
+    public void aClinicsDepartmentOpensItsDoctors() {
+        AppDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDeptListActivity.class);
+        intent.putExtra("clinicid", "cl1");
+        Activity depts = AppDriver.start(intent);
+        ListView rows = depts.findViewById(R.id.lv_dept);
+        int first = rows.getHeaderViewsCount();
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - first == 2));
+        assertEquals("儿科", ((ClinicDoctorDeptNameListBean) rows.getAdapter().getItem(first + 1)).deptname);
+        rows.performItemClick(rows.getAdapter().getView(first + 1, null, rows), first + 1, first + 1);
+        Intent doctors = Shadows.shadowOf(depts).getNextStartedActivity();
+        assertEquals(ClinicDoctorListActivity.class.getName(), doctors.getComponent().getClassName());
+        assertEquals("d3", doctors.getStringExtra("deptid"));
     }
 
     @Test
