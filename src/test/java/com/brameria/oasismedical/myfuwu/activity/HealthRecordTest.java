@@ -23,6 +23,8 @@ import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.myfuwu.bean.HealthRecordBean;
 import com.brameria.oasismedical.server.StubServer;
 
+import lecho.lib.hellocharts.view.LineChartView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,6 +100,14 @@ public class HealthRecordTest {
         assertEquals("72.5", ((TextView) screen.findViewById(R.id.tv_high_weight)).getText().toString());
         assertEquals("70", ((TextView) screen.findViewById(R.id.tv_low_weight)).getText().toString());
         assertEquals("125/82", ((TextView) screen.findViewById(R.id.tv_high_blood_pressure)).getText().toString());
+
+        screen.findViewById(R.id.rl_weight).performClick();
+        Activity chart = AppDriver.next(screen);
+        LineChartView line = chart.findViewById(R.id.chart);
+        // the chart starts with a point at 0 labelled 时间, then one point per measurement
+        assertTrue(AppDriver.waitFor(() -> !line.getLineChartData().getLines().isEmpty()
+                && line.getLineChartData().getLines().get(0).getValues().size() == 3));
+        assertEquals(72.5f, line.getLineChartData().getLines().get(0).getValues().get(2).getY(), 0.01f);
     }
 
     @Test

@@ -201,6 +201,32 @@ public class ClinicPart extends Part {
                 }
                 return ok("data", data);
             }
+            // 体征曲线：一种体征的测量值，按测量时间排
+            case "getChartLineData": {
+                String flag = call.get("flag");
+                java.util.List<JSONObject> byTime = new java.util.ArrayList<>();
+                for (Object o : where("clinicMeasures", "patientid", call.get("patientid"), "flag", flag)) {
+                    byTime.add((JSONObject) o);
+                }
+                byTime.sort((a, b) -> a.getString("measuretime").compareTo(b.getString("measuretime")));
+                JSONArray dates = new JSONArray();
+                JSONArray values = new JSONArray();
+                JSONArray values2 = new JSONArray();
+                for (JSONObject m : byTime) {
+                    dates.add(m.getString("measuretime").substring(5, 10));
+                    values.add(m.getString("value"));
+                    values2.add(m.getString("value2"));
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("dateList", dates);
+                if ("2".equals(flag)) {
+                    data.put("highPressureList", values);
+                    data.put("lowPressureList", values2);
+                } else {
+                    data.put("1".equals(flag) ? "weightList" : "3".equals(flag) ? "bloodSugarList" : "temperatureList", values);
+                }
+                return ok("data", data);
+            }
             case "getPrivacyList": {
                 JSONObject record = record(call);
                 JSONObject o = ok("dataList", where("clinicRecordViewers", "accountid", call.get("accountid"),
