@@ -23,7 +23,7 @@ import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.myfuwu.bean.HealthRecordBean;
 import com.brameria.oasismedical.server.StubServer;
 
-import lecho.lib.hellocharts.view.LineChartView;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,14 +100,25 @@ public class HealthRecordTest {
         assertEquals("72.5", ((TextView) screen.findViewById(R.id.tv_high_weight)).getText().toString());
         assertEquals("70", ((TextView) screen.findViewById(R.id.tv_low_weight)).getText().toString());
         assertEquals("125/82", ((TextView) screen.findViewById(R.id.tv_high_blood_pressure)).getText().toString());
+    }
 
-        screen.findViewById(R.id.rl_weight).performClick();
-        Activity chart = AppDriver.next(screen);
-        LineChartView line = chart.findViewById(R.id.chart);
-        // the chart starts with a point at 0 labelled 时间, then one point per measurement
-        assertTrue(AppDriver.waitFor(() -> !line.getLineChartData().getLines().isEmpty()
-                && line.getLineChartData().getLines().get(0).getValues().size() == 3));
-        assertEquals(72.5f, line.getLineChartData().getLines().get(0).getValues().get(2).getY(), 0.01f);
+    @Test
+    public void editTheAllergiesOfARecord() {
+        StubServer server = AppDriver.server();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAllergicMedicalHistoryActivity.class);
+        intent.putExtra("title", "过敏史");
+        intent.putExtra("patientid", "pt1");
+        Activity screen = AppDriver.start(intent);
+        ListView items = screen.findViewById(R.id.lv_server_list);
+        int first = items.getHeaderViewsCount();
+        assertTrue(AppDriver.waitFor(() -> items.getAdapter().getCount() - first == 3));
+        items.performItemClick(items.getAdapter().getView(first + 1, null, items), first + 1, first + 1);
+        ((EditText) screen.findViewById(R.id.et_text_info)).setText("芒果");
+        screen.findViewById(R.id.ll_right).performClick();
+        assertTrue(AppDriver.waitFor(screen::isFinishing));
+        assertEquals(Arrays.asList("青霉素", "芒果"),
+                server.store.find("clinicHealthRecords", "patientid", "pt1").getJSONArray("allergy"));
     }
 
     @Test

@@ -179,6 +179,39 @@ public class ClinicPart extends Part {
                 }
                 return o;
             }
+            // 过敏史、既往史：常见项目的字典，档案里已有的勾上；保存时整串替换
+            case "getAllergicData":
+            case "getPastMedicalHistory": {
+                JSONObject record = record(call);
+                if (record == null) {
+                    return fail("1", "档案不存在");
+                }
+                boolean allergy = "getAllergicData".equals(call.name);
+                JSONArray mine = record.getJSONArray(allergy ? "allergy" : "past");
+                JSONArray out = new JSONArray();
+                for (Object o : store.list(allergy ? "clinicAllergyDict" : "clinicPastDict")) {
+                    JSONObject item = (JSONObject) ((JSONObject) o).clone();
+                    item.put("status", mine != null && mine.contains(item.getString("name")) ? "1" : "0");
+                    out.add(item);
+                }
+                return ok("datalist", out);
+            }
+            case "addAllergicStr":
+            case "addPastMedicalHistory": {
+                JSONObject record = record(call);
+                if (record == null) {
+                    return fail("1", "档案不存在");
+                }
+                boolean allergy = "addAllergicStr".equals(call.name);
+                JSONArray names = new JSONArray();
+                for (String name : String.valueOf(call.get(allergy ? "allergicstr" : "pastmedicalhistory")).split(",")) {
+                    if (!name.trim().isEmpty()) {
+                        names.add(name.trim());
+                    }
+                }
+                record.put(allergy ? "allergy" : "past", names);
+                return ok();
+            }
             // 用药记录：按疗程分组
             case "getDrugsHistory": {
                 JSONObject record = record(call);
