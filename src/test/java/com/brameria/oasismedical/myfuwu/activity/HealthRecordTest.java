@@ -194,8 +194,8 @@ public class HealthRecordTest {
         screen.findViewById(R.id.tv_bianji).performClick();
         people.getAdapter().getView(first, null, people).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView4).performClick();
-        assertTrue(AppDriver.waitFor(() -> server.store.list("clinicRecordViewers").isEmpty()));
-        assertEquals(0, people.getAdapter().getCount() - first);
+        assertTrue(AppDriver.waitFor(() -> people.getAdapter().getCount() - first == 0));
+        assertTrue(server.store.list("clinicRecordViewers").isEmpty());
 
         screen.findViewById(R.id.tv_zuoyou_switch).performClick();
         assertTrue(AppDriver.waitFor(() -> "N".equals(server.store.find("clinicHealthRecords", "patientid", "pt1").getString("isOpen"))));
