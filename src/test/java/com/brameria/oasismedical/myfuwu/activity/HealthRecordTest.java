@@ -23,10 +23,13 @@ import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.myfuwu.bean.HealthRecordBean;
 import com.brameria.oasismedical.server.StubServer;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Health records of the signed-in user: the holders' records, and a person allowed to view one. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +103,25 @@ public class HealthRecordTest {
     }
 
     @Test
+    public void editTheAllergiesOfARecord() {
+        StubServer server = AppDriver.server();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAllergicMedicalHistoryActivity.class);
+        intent.putExtra("title", "过敏史");
+        intent.putExtra("patientid", "pt1");
+        Activity screen = AppDriver.start(intent);
+        ListView items = screen.findViewById(R.id.lv_server_list);
+        int first = items.getHeaderViewsCount();
+        assertTrue(AppDriver.waitFor(() -> items.getAdapter().getCount() - first == 3));
+        items.performItemClick(items.getAdapter().getView(first + 1, null, items), first + 1, first + 1);
+        ((EditText) screen.findViewById(R.id.et_text_info)).setText("芒果");
+        screen.findViewById(R.id.ll_right).performClick();
+        assertTrue(AppDriver.waitFor(screen::isFinishing));
+        assertEquals(Arrays.asList("青霉素", "芒果"),
+                server.store.find("clinicHealthRecords", "patientid", "pt1").getJSONArray("allergy"));
+    }
+
+    @Test
     public void medicationHistoryIsShownByCourse() {
         AppDriver.server();
         signIn();
@@ -156,5 +178,27 @@ public class HealthRecordTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_backgroud).getVisibility());
         assertEquals("李医生", ((HealthRecordBean) people.getAdapter().getItem(first)).name);
         assertEquals("张护士", ((HealthRecordBean) people.getAdapter().getItem(first + 1)).name);
+    }
+
+    @Test
+    public void removeAViewerThenCloseTheRecordToOthers() {
+        StubServer server = AppDriver.server();
+        signIn();
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), HealthRecordSettingActivity.class);
+        settings.putExtra("patientid", "pt1");
+        Activity screen = AppDriver.start(settings);
+        ListView people = screen.findViewById(R.id.lv_list);
+        int first = people.getHeaderViewsCount();
+        assertTrue(AppDriver.waitFor(() -> people.getAdapter().getCount() - first == 1));
+
+        screen.findViewById(R.id.tv_bianji).performClick();
+        people.getAdapter().getView(first, null, people).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView4).performClick();
+        assertTrue(AppDriver.waitFor(() -> people.getAdapter().getCount() - first == 0));
+        assertTrue(server.store.list("clinicRecordViewers").isEmpty());
+
+        screen.findViewById(R.id.tv_zuoyou_switch).performClick();
+        assertTrue(AppDriver.waitFor(() -> "N".equals(server.store.find("clinicHealthRecords", "patientid", "pt1").getString("isOpen"))));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_backgroud).getVisibility());
     }
 }

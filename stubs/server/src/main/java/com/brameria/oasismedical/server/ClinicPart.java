@@ -179,6 +179,39 @@ public class ClinicPart extends Part {
                 }
                 return o;
             }
+            // 过敏史、既往史：常见项目的字典，档案里已有的勾上；保存时整串替换
+            case "getAllergicData":
+            case "getPastMedicalHistory": {
+                JSONObject record = record(call);
+                if (record == null) {
+                    return fail("1", "档案不存在");
+                }
+                boolean allergy = "getAllergicData".equals(call.name);
+                JSONArray mine = record.getJSONArray(allergy ? "allergy" : "past");
+                JSONArray out = new JSONArray();
+                for (Object o : store.list(allergy ? "clinicAllergyDict" : "clinicPastDict")) {
+                    JSONObject item = (JSONObject) ((JSONObject) o).clone();
+                    item.put("status", mine != null && mine.contains(item.getString("name")) ? "1" : "0");
+                    out.add(item);
+                }
+                return ok("datalist", out);
+            }
+            case "addAllergicStr":
+            case "addPastMedicalHistory": {
+                JSONObject record = record(call);
+                if (record == null) {
+                    return fail("1", "档案不存在");
+                }
+                boolean allergy = "addAllergicStr".equals(call.name);
+                JSONArray names = new JSONArray();
+                for (String name : String.valueOf(call.get(allergy ? "allergicstr" : "pastmedicalhistory")).split(",")) {
+                    if (!name.trim().isEmpty()) {
+                        names.add(name.trim());
+                    }
+                }
+                record.put(allergy ? "allergy" : "past", names);
+                return ok();
+            }
             // 用药记录：按疗程分组
             case "getDrugsHistory": {
                 JSONObject record = record(call);
@@ -198,6 +231,32 @@ public class ClinicPart extends Part {
                 JSONObject data = new JSONObject(true);
                 for (String key : new String[] {"past", "family", "allergy"}) {
                     data.put(key, record.containsKey(key) ? record.get(key) : new JSONArray());
+                }
+                return ok("data", data);
+            }
+            // 体征曲线：一种体征的测量值，按测量时间排
+            case "getChartLineData": {
+                String flag = call.get("flag");
+                java.util.List<JSONObject> byTime = new java.util.ArrayList<>();
+                for (Object o : where("clinicMeasures", "patientid", call.get("patientid"), "flag", flag)) {
+                    byTime.add((JSONObject) o);
+                }
+                byTime.sort((a, b) -> a.getString("measuretime").compareTo(b.getString("measuretime")));
+                JSONArray dates = new JSONArray();
+                JSONArray values = new JSONArray();
+                JSONArray values2 = new JSONArray();
+                for (JSONObject m : byTime) {
+                    dates.add(m.getString("measuretime").substring(5, 10));
+                    values.add(m.getString("value"));
+                    values2.add(m.getString("value2"));
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("dateList", dates);
+                if ("2".equals(flag)) {
+                    data.put("highPressureList", values);
+                    data.put("lowPressureList", values2);
+                } else {
+                    data.put("1".equals(flag) ? "weightList" : "3".equals(flag) ? "bloodSugarList" : "temperatureList", values);
                 }
                 return ok("data", data);
             }
@@ -237,6 +296,19 @@ public class ClinicPart extends Part {
             // 服务首页
             case "getKefuList":
                 return ok("resultdata", store.list("clinicKefu"));
+            // 免费咨询：病情描述和照片（multipart 上传，照片只记张数）
+            case "addZixun": {
+                JSONObject zixun = new JSONObject(true);
+                zixun.put("accountid", call.get("accountid"));
+                zixun.put("description", call.get("description"));
+                zixun.put("datatype", call.get("datatype"));
+                zixun.put("refid", call.get("refid"));
+                zixun.put("stafftype", call.get("stafftype"));
+                zixun.put("status", call.get("status"));
+                zixun.put("photos", call.form.get("files"));
+                store.add("clinicConsults", zixun);
+                return ok("orderid", zixun.getString("id"));
+            }
             default:
                 return null;
         }
