@@ -21,7 +21,7 @@ public class OrderListParser extends BaseParser<OrderListResponse>{
 		try {
 			response = new OrderListResponse();
 			object = JSONObject.parseObject(responseJSON);
-            response.status = object.getString("status");
+            response.code = response.status = object.getString("status");
             response.message = object.getString("message");
             // A missing "results" throws here, after status and message are set, leaving results
             // unset.

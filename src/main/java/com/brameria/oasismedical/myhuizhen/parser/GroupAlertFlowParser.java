@@ -17,7 +17,7 @@ public class GroupAlertFlowParser extends BaseParser<GroupAlertFlowResponse> {
         GroupAlertFlowResponse response = new GroupAlertFlowResponse();
         try {
             JSONObject jsonObject = JSONObject.parseObject(json);
-            response.status = jsonObject.getString("status");
+            response.code = response.status = jsonObject.getString("status");
             response.message = jsonObject.getString("message");
             response.alertGroupFlowBean = JSON.parseObject(jsonObject.getString("results"), AlertGroupFlowBean.class);
         } catch (Exception e) {

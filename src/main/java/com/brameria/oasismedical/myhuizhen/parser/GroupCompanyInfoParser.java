@@ -15,7 +15,7 @@ public class GroupCompanyInfoParser extends BaseParser<GroupCompanyInfoResponse>
 		GroupCompanyInfoResponse response = new GroupCompanyInfoResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(json);
-			response.status = jsonObject.getString("status");
+			response.code = response.status = jsonObject.getString("status");
 			response.message = jsonObject.getString("message");
 			JSONObject jobj = jsonObject.getJSONObject("results");
 			response.setMerit(jobj.getString("merit"));

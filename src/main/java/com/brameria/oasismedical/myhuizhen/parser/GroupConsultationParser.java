@@ -16,7 +16,7 @@ public class GroupConsultationParser extends BaseParser<GroupConsultationRespons
 		GroupConsultationResponse response = new GroupConsultationResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(json);
-			response.status = jsonObject.getString("status");
+			response.code = response.status = jsonObject.getString("status");
 			response.message = jsonObject.getString("message");
 			response.groupList=JSON.parseArray(jsonObject.getString("results"),GroupConsultationApplyInfoBean.class);
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ public class GroupDialogAdressParser extends BaseParser<GroupDialogAdressRespons
 		GroupDialogAdressResponse response = new GroupDialogAdressResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(json);
-			response.status = jsonObject.getString("status");
+			response.code = response.status = jsonObject.getString("status");
 			response.message = jsonObject.getString("message");
 			response.groupDialogAdressBeanList=JSON.parseArray(jsonObject.getString("results"),GroupDialogAdressBean.class);
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ public class GroupOrderDetailParser extends BaseParser<GroupOrderDetailResponse>
 		GroupOrderDetailResponse response = new GroupOrderDetailResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(json);
-			response.status = jsonObject.getString("status");
+			response.code = response.status = jsonObject.getString("status");
 			response.message = jsonObject.getString("message");
 			response.orderDetailAllBean = JSON.parseObject(jsonObject.getString("results"), OrderDetailAllBean.class);
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ public class SubmitGroupInfoListParser extends BaseParser<SubmitGroupInfoListRes
         SubmitGroupInfoListResponse response = new SubmitGroupInfoListResponse();
         try {
             JSONObject jsonObject = JSONObject.parseObject(json);
-            response.status = jsonObject.getString("status");
+            response.code = response.status = jsonObject.getString("status");
             response.message = jsonObject.getString("message");
             response.submitGroupInfoListSuccessBean = JSON.parseObject(jsonObject.getString("results"), SubmitGroupInfoListSuccessBean.class);
         } catch (Exception e) {

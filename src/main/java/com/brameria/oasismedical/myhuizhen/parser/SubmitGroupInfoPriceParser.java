@@ -15,7 +15,7 @@ public class SubmitGroupInfoPriceParser extends BaseParser<SubmitGroupInfoPriceR
 		SubmitGroupInfoPriceResponse response = new SubmitGroupInfoPriceResponse();
 		try {
 			JSONObject jsonObject = JSONObject.parseObject(json);
-			response.status = jsonObject.getString("status");
+			response.code = response.status = jsonObject.getString("status");
 			response.message = jsonObject.getString("message");
 			response.setPrice(jsonObject.getString("results"));
 		} catch (Exception e) {

@@ -38,6 +38,16 @@ public class ShequPart extends Part {
                 return php(call, "0");
             case "userorderListOrderRemindDoctor":
                 return remindDoctor(call);
+            case "getCompanyList":
+                return companies();
+            case "getVerifyInviteCode":
+                return verifyInviteCode(call);
+            case "selectDoctorsByCompany":
+                return companyDoctors(call);
+            case "getConsultationOrderlist":
+                return consultations(call);
+            case "getConsultationOrderdetail":
+                return consultation(call);
             default:
                 return null;
         }
@@ -235,5 +245,89 @@ public class ShequPart extends Part {
         JSONObject out = php(call, "");
         out.put("error", "已提醒医生");
         return out;
+    }
+
+    private static JSONObject company(JSONObject c) {
+        JSONObject out = new JSONObject(true);
+        for (String k : new String[] {"id", "name", "banner", "logo"}) {
+            out.put(k, c.getString(k));
+        }
+        return out;
+    }
+
+    // 企业列表（不带邀请码）
+    private Object companies() {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("shequCompanies")) {
+            out.add(company((JSONObject) o));
+        }
+        return ok("data", out);
+    }
+
+    // 用邀请码加入企业：记下用户的企业
+    private Object verifyInviteCode(StubServer.Call call) {
+        JSONObject user = user(call.get("accountid"));
+        JSONObject c = store.find("shequCompanies", "invitecode", call.get("invitecode"));
+        if (user == null) {
+            return fail("1", "请先登录");
+        }
+        if (c == null) {
+            return fail("2", "邀请码无效");
+        }
+        user.put("companyid", c.getString("id"));
+        return ok("data", company(c));
+    }
+
+    // 企业的签约医生和群聊
+    private Object companyDoctors(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("shequCompanyDoctors")) {
+            JSONObject d = (JSONObject) o;
+            if (d.getString("companyid").equals(call.get("companyid"))) {
+                out.add(d);
+            }
+        }
+        JSONObject c = store.find("shequCompanies", "id", call.get("companyid"));
+        JSONObject answer = ok("datalist", out);
+        answer.put("size", String.valueOf(out.size()));
+        JSONObject data = new JSONObject();
+        data.put("groupid", c == null ? null : c.getString("groupid"));
+        answer.put("data", data);
+        return answer;
+    }
+
+    private static JSONObject huizhen(Object results) {
+        JSONObject out = new JSONObject(true);
+        out.put("status", "0");
+        out.put("message", "成功");
+        out.put("results", results);
+        return out;
+    }
+
+    // 会诊订单（consultationStatus 为 ALL 是全部），新的在前
+    private Object consultations(StubServer.Call call) {
+        String status = call.get("consultationStatus");
+        JSONArray found = new JSONArray();
+        JSONArray all = store.list("shequConsultations");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject c = all.getJSONObject(i);
+            if (c.getString("consultationAccountId").equals(call.get("consultationAccountId"))
+                    && ("ALL".equals(status) || c.getString("consultationStatus").equals(status))) {
+                found.add(c);
+            }
+        }
+        return huizhen(page(found, call.get("pageIndex"), call.get("pageSize")));
+    }
+
+    // 会诊订单详情
+    private Object consultation(StubServer.Call call) {
+        JSONObject c = store.find("shequConsultations", "consultationId", call.get("consultationId"));
+        if (c == null) {
+            JSONObject out = new JSONObject(true);
+            out.put("status", "1");
+            out.put("message", "订单不存在");
+            return out;
+        }
+        return huizhen(c);
     }
 }

@@ -1,0 +1,66 @@
+package com.brameria.oasismedical.myhuizhen;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.myhuizhen.activity.GroupOrderDetailActivity;
+import com.brameria.oasismedical.myhuizhen.activity.OrderListActivity;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Group consultations: the user's consultation orders (answers with status/message) and one order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupConsultationOrdersTest {
+
+    @Test
+    public void ordersListedAndOneOpensItsDetail() {
+        StubServer server = AppDriver.server();
+        JSONObject seeded = server.store.find("shequUsers", "accountid", "7001");
+        SoftApplication.softApplication.setUserInfo(seeded.toJavaObject(UserInfo.class));
+        SoftApplication.softApplication.setLoginStatus(true);
+        // the home screen stores the city of the user's location
+        SharedPrefHelper.getInstance().setCityCode("110100");
+        Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("专家上门会诊")));
+        assertTrue(AppDriver.texts(orders).contains("待支付"));
+
+        View row = find(orders.getWindow().getDecorView(), "专家上门会诊");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+        Activity detail = AppDriver.next(orders);
+        assertTrue(detail instanceof GroupOrderDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("反复头痛")));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

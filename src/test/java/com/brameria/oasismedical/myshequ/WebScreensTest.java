@@ -1,0 +1,61 @@
+package com.brameria.oasismedical.myshequ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.main.MainActivity;
+import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The web screens: Main -> 一键预约 opens the H5 page from the stand-in; the page's bridge opens a further page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+
+    @Test
+    public void mainOpensTheWebPageOfTheStandInAndItsBridgeOpensAnother() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.onekey_yuyue_name).performClick();
+        Activity web = AppDriver.next(main);
+        assertTrue(web instanceof WebActivityForHome);
+        String page = SoftApplication.softApplication.getAppInfo().daren_address;
+        assertEquals(page, web.getIntent().getStringExtra("webInfo"));
+        WebView webView = (WebView) web.findViewById(R.id.webview);
+        // after the page it tells the page who is signed in
+        assertEquals("javascript:applogin ('7001')", shadowOf(webView).getLastLoadedUrl());
+        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            assertEquals(200, c.getResponseCode());
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<html>"));
+        }
+
+        Object bridge = shadowOf(webView).getJavascriptInterface("obj4H5");
+        String next = SoftApplication.softApplication.getAppInfo().shopMallAddress + "mobilefront/html/success.html";
+        Method openwebview = bridge.getClass().getMethod("openwebview", String.class);
+        openwebview.setAccessible(true);
+        openwebview.invoke(bridge, "{\"linkurl\":\"" + next + "\",\"islogin\":\"1\"}");
+        AppDriver.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        Activity second = AppDriver.next(web);
+        assertTrue(second instanceof WebActivityForHome);
+        assertEquals(next, second.getIntent().getStringExtra("webInfo"));
+    }
+}
