@@ -15,7 +15,6 @@ public class ShequPart extends Part {
 
     @Override
     public Object answer(StubServer.Call call) {
-        System.out.println("[shequ] " + call.name + " " + call.info);
         switch (call.name) {
             case "getGetZhuanti":
                 return topics(call);
@@ -48,6 +47,12 @@ public class ShequPart extends Part {
                 return consultations(call);
             case "getConsultationOrderdetail":
                 return consultation(call);
+            case "getMySysmsg":
+                return sysMessages(call);
+            case "getSysmsgDetail":
+                return sysMessage(call);
+            case "getMyUnreadsysmsg":
+                return unreadSysMessages(call);
             default:
                 return null;
         }
@@ -329,5 +334,40 @@ public class ShequPart extends Part {
             return out;
         }
         return huizhen(c);
+    }
+
+    // 系统消息，新的在前
+    private Object sysMessages(StubServer.Call call) {
+        JSONArray found = new JSONArray();
+        JSONArray all = store.list("shequSysMessages");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject m = all.getJSONObject(i);
+            if (m.getString("accountid").equals(call.get("accountid"))) {
+                found.add(m);
+            }
+        }
+        return ok("data", page(found, call.get("pagenum"), call.get("pagesize")));
+    }
+
+    // 读一条系统消息：标为已读
+    private Object sysMessage(StubServer.Call call) {
+        JSONObject m = store.find("shequSysMessages", "id", call.get("messageid"));
+        if (m == null || !m.getString("accountid").equals(call.get("accountid"))) {
+            return fail("1", "消息不存在");
+        }
+        m.put("readstatus", "1");
+        return ok("data", m);
+    }
+
+    // 未读系统消息数
+    private Object unreadSysMessages(StubServer.Call call) {
+        int unread = 0;
+        for (Object o : store.list("shequSysMessages")) {
+            JSONObject m = (JSONObject) o;
+            if (m.getString("accountid").equals(call.get("accountid")) && "0".equals(m.getString("readstatus"))) {
+                unread++;
+            }
+        }
+        return ok("data", String.valueOf(unread));
     }
 }
