@@ -98,6 +98,9 @@ public class ConsultaionPlanActivity extends BaseActivity {
 		tv_project = (TextView) findViewById(R.id.tv_project);
 
 		rl_jiantou = (RelativeLayout) findViewById(R.id.rl_jiantou);
+		tv_consultation_orderprice = (TextView) findViewById(R.id.tv_consultation_orderprice);
+		tv_consultation_submit = (TextView) findViewById(R.id.tv_consultation_submit);
+		rl_consultation_pay = (RelativeLayout) findViewById(R.id.rl_consultation_pay);
 
 		tv_consultation_submit
 				.setOnClickListener(this);
