@@ -74,6 +74,14 @@ public class GroupClentInfoActivity extends BaseActivity {
         tv_name_group_customer_info = (TextView) findViewById(R.id.tv_name_group_customer_info);
         tv_sex_group_customer_info = (TextView) findViewById(R.id.tv_sex_group_customer_info);
         tv_age_group_customer_info = (TextView) findViewById(R.id.tv_age_group_customer_info);
+        tv_diagnosis_group_customer_info = (TextView) findViewById(R.id.tv_diagnosis_group_customer_info);
+        tv_order_num_group_customer_info = (TextView) findViewById(R.id.tv_order_num_group_customer_info);
+        tv_abort_time_group_customer_info = (TextView) findViewById(R.id.tv_abort_time_group_customer_info);
+        tv_filing_fee_group_customer_info = (TextView) findViewById(R.id.tv_filing_fee_group_customer_info);
+        tv_custody_name_group_customer_info = (TextView) findViewById(R.id.tv_custody_name_group_customer_info);
+        tv_custody_phone_group_customer_info = (TextView) findViewById(R.id.tv_custody_phone_group_customer_info);
+        tv_case_group_customer_info = (TextView) findViewById(R.id.tv_case_group_customer_info);
+        tv_order_name_group_customer_info = (TextView) findViewById(R.id.tv_order_name_group_customer_info);
         customGridView= (GridViewForScrollView) findViewById(R.id.customGridView);//会诊资料
     }
 
