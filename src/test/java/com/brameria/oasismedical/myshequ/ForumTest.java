@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -84,5 +85,26 @@ public class ForumTest {
         JSONArray comments = server.store.list("shequComments");
         assertEquals(1, comments.size());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void followThenUnfollowATopic() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiLunTanDetailActivity2.class);
+        intent.putExtra("id", "501");
+        Activity screen = Robolectric.buildActivity(ZhuanTiLunTanDetailActivity2.class, intent).setup().get();
+        TextView state = (TextView) screen.findViewById(R.id.tv_guanzhu);
+        String follow = screen.getString(R.string.guanzhu);
+        String followed = screen.getString(R.string.yiguanzhu);
+        assertTrue(AppDriver.waitFor(() -> follow.equals(state.getText().toString())));
+
+        screen.findViewById(R.id.ll_guanzhu).performClick();
+        assertTrue(AppDriver.waitFor(() -> followed.equals(state.getText().toString())));
+        assertEquals("501", server.store.find("shequFollows", "customerid", "7001").getString("targetid"));
+
+        screen.findViewById(R.id.ll_guanzhu).performClick();
+        assertTrue(AppDriver.waitFor(() -> follow.equals(state.getText().toString())));
+        assertEquals(0, server.store.list("shequFollows").size());
     }
 }

@@ -180,7 +180,7 @@ public class ShequPart extends Part {
         return ok();
     }
 
-    // 关注（opt 1）/取消关注
+    // 关注（opt 0）/取消关注（opt 1）
     private Object follow(StubServer.Call call) {
         JSONArray follows = store.list("shequFollows");
         String customerid = call.get("customerid");
@@ -191,7 +191,7 @@ public class ShequPart extends Part {
                 follows.remove(i);
             }
         }
-        if ("1".equals(call.get("opt"))) {
+        if ("0".equals(call.get("opt"))) {
             JSONObject f = new JSONObject(true);
             f.put("customerid", customerid);
             f.put("targetid", targetid);
