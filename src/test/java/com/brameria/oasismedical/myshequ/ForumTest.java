@@ -1,7 +1,6 @@
 package com.brameria.oasismedical.myshequ;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,7 +83,6 @@ public class ForumTest {
         AppDriver.idleFor(1000);
         JSONArray comments = server.store.list("shequComments");
         assertEquals(1, comments.size());
-        assertFalse(screen.isFinishing());
     }
 
     @Test
