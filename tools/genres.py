@@ -138,7 +138,7 @@ def id_type(s, pos, idname, path):
     start = max(s.rfind(';', 0, pos), s.rfind('{', 0, pos), s.rfind('}', 0, pos)) + 1
     stmt = s[start:pos]
     m = re.search(r'\(\s*([\w.]+(?:<[^()]*>)?)\s*\)\s*[\w.()\s]*$', stmt)
-    if m and m.group(1) not in ('R',) and re.search(r'findViewById\s*\($|getView\s*\($|findRequiredView\w*\([^)]*$|\.findViewById\s*\($', stmt):
+    if m and m.group(1) not in ('R',) and re.search(r'findViewById\s*\($|getView\s*\($|findRequiredView\w*\([^)]*$|\.findViewById\s*\($|ViewHolder\.get\s*\(\s*\w+\s*,\s*$', stmt):
         return resolve_type(m.group(1), s, path)
     end = s.find(';', pos)
     tail = s[pos:end if end > 0 else pos + 200]
@@ -241,6 +241,9 @@ for p, d in orphans.items():
         for q, s in files.items():
             if q == p or not re.search(r'\b' + cname + r'\b', s): continue
             for m in re.finditer(r'\bnew\s+' + cname + r'\b|\b' + cname + r'\s*\.', s):
+                own = re.match(r'\s*(?:<[^>]*>)?\s*\(([^;]*?)\)\s*;', s[m.end():])
+                own = re.search(r'R\.layout\.(\w+)', own.group(1)) if own else None
+                if own: targets.add(own.group(1)); break
                 lays = [(mm.start(), mm.group(1)) for mm in re.finditer(r'\bR\.layout\.(\w+)', s[:m.start()])]
                 if lays: targets.add(lays[-1][1]); break
     if not targets and cname == 'BaseFragment':

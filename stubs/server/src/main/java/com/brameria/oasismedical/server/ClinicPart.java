@@ -305,7 +305,7 @@ public class ClinicPart extends Part {
                 zixun.put("refid", call.get("refid"));
                 zixun.put("stafftype", call.get("stafftype"));
                 zixun.put("status", call.get("status"));
-                zixun.put("photos", call.form.get("files"));
+                zixun.put("photos", String.valueOf(call.files.size()));
                 store.add("clinicConsults", zixun);
                 return ok("orderid", zixun.getString("id"));
             }

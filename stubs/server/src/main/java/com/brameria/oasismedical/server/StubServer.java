@@ -162,8 +162,6 @@ public class StubServer {
                 json = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
             } else if (contentType != null && contentType.startsWith("multipart/")) {
                 parseMultipart(contentType, raw);
-            } else if (contentType != null && contentType.contains("multipart")) {
-                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9));
             } else if (contentType != null && contentType.contains("form")) {
                 parseForm(body);
             }
@@ -208,26 +206,6 @@ public class StubServer {
                 String v = i < 0 ? "" : pair.substring(i + 1);
                 form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
             }
-        }
-
-        /** The text fields of a multipart form (a photo upload); each file part is counted in "files". */
-        private void parseMultipart(String body, String boundary) {
-            int files = 0;
-            for (String part : body.split("--" + boundary)) {
-                int head = part.indexOf("\r\n\r\n");
-                int name = part.indexOf("name=\"");
-                if (head < 0 || name < 0 || name > head) {
-                    continue;
-                }
-                String key = part.substring(name + 6, part.indexOf('"', name + 6));
-                if (part.substring(0, head).contains("filename=")) {
-                    files++;
-                } else {
-                    String value = part.substring(head + 4);
-                    form.put(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
-                }
-            }
-            form.put("files", String.valueOf(files));
         }
 
         /** A field of the request object, or of the form. */
