@@ -140,13 +140,15 @@ def id_type(s, pos, idname, path):
     m = re.search(r'\(\s*([\w.]+(?:<[^()]*>)?)\s*\)\s*[\w.()\s]*$', stmt)
     if m and m.group(1) not in ('R',) and re.search(r'findViewById\s*\($|getView\s*\($|findRequiredView\w*\([^)]*$|\.findViewById\s*\($|ViewHolder\.get\s*\(\s*\w+\s*,\s*$', stmt):
         return resolve_type(m.group(1), s, path)
+    if re.search(r'\.set(?:Text|TextColor)\s*\(\s*$', stmt): return 'TextView'
+    if re.search(r'\.setImage\w*\s*\(\s*$', stmt): return 'ImageView'
     end = s.find(';', pos)
     tail = s[pos:end if end > 0 else pos + 200]
     m = re.search(r',\s*([\w.]+)\.class\s*\)', tail)
     if m and 'findRequiredViewAsType' in stmt: return resolve_type(m.group(1), s, path)
-    m = re.search(r'^\s*([\w.]+(?:<[^=]*>)?)\s+(\w+)\s*=\s*[\w.()\s]*findViewById\s*\($', stmt)
+    m = re.search(r'^\s*([\w.]+(?:<[^=]*>)?)\s+(\w+)\s*=\s*[\w.()\s]*(?:findViewById|getView)\s*\($', stmt)
     if m and m.group(1) not in ('return',): return resolve_type(m.group(1), s, path)
-    m = re.search(r'(\w+)\s*=\s*[\w.()\s]*findViewById\s*\($', stmt)
+    m = re.search(r'(\w+)\s*=\s*[\w.()\s]*(?:findViewById|getView)\s*\($', stmt)
     if m:
         var = m.group(1)
         d = re.search(r'([\w.]+(?:<[^;=()]*>)?)\s+' + var + r'\s*[;=,]', s)

@@ -65,6 +65,7 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         SoftApplication.unDestroyActivityList.clear();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Idles the main looper (and its clock by step) until the condition holds or about ten seconds pass. */

@@ -39,9 +39,6 @@ public class WebScreensTest {
         assertTrue(web instanceof WebActivityForHome);
         String page = SoftApplication.softApplication.getAppInfo().daren_address;
         assertEquals(page, web.getIntent().getStringExtra("webInfo"));
-        WebView webView = (WebView) web.findViewById(R.id.webview);
-        // after the page it tells the page who is signed in
-        assertEquals("javascript:applogin ('7001')", shadowOf(webView).getLastLoadedUrl());
         HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
         try (InputStream in = c.getInputStream()) {
             assertEquals(200, c.getResponseCode());

@@ -257,7 +257,7 @@ public class AccountPart extends Part {
             case "getUserInfo": {
                 JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));
                 if (user == null) {
-                    return fail("1", "用户不存在");
+                    return null; // another part's user
                 }
                 if (!String.valueOf(user.getString("token")).equals(call.token())) {
                     return fail("401", "登录已失效");
