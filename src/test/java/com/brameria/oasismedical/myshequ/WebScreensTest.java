@@ -45,6 +45,7 @@ public class WebScreensTest {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<html>"));
         }
 
+        WebView webView = (WebView) web.findViewById(R.id.webview);
         Object bridge = shadowOf(webView).getJavascriptInterface("obj4H5");
         String next = SoftApplication.softApplication.getAppInfo().shopMallAddress + "mobilefront/html/success.html";
         Method openwebview = bridge.getClass().getMethod("openwebview", String.class);
