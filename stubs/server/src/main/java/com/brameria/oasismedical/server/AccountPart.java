@@ -260,7 +260,8 @@ public class AccountPart extends Part {
                     return null; // another part's user
                 }
                 if (!String.valueOf(user.getString("token")).equals(call.token())) {
-                    return fail("401", "登录已失效");
+                    // a token of the wallet's own sign-in is the wallet part's to answer
+                    return store.find("honghuaWallets", "token", call.token()) != null ? null : fail("401", "登录已失效");
                 }
                 JSONObject o = ok();
                 o.put("userName", user.getString("name"));
