@@ -115,6 +115,41 @@ public class ClinicPart extends Part {
                 return page(where("clinicNews", "clinicid", call.get("clinicid")), call.get("page"), call.get("count"), "datalist");
             case "getClinicNewsIndex":
                 return ok("dataList", where("clinicNewsIndex", "clinicid", call.get("clinicid")));
+            case "getPictureAll":
+                return ok("datalist", where("clinicPictures", "clinicid", call.get("clinicid")));
+            // 服务器的日期（今天、明天）和时间
+            case "getserviceTime": {
+                java.time.LocalDate today = java.time.LocalDate.now();
+                JSONObject date = new JSONObject(true);
+                date.put("resultdate", today.toString());
+                date.put("tomm", today.plusDays(1).toString());
+                return ok("data", date);
+            }
+            case "getServerTime":
+                return ok("resultdata", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            // 诊所的出诊：每周固定几天（weekdays，1 为周一），约满的（bookednum 达到 personnum）bookedstatus 为 0
+            case "getScheduleBydate": {
+                java.time.LocalDate day = java.time.LocalDate.parse(call.get("setdate"));
+                JSONArray out = new JSONArray();
+                for (Object o : schedules(call.get("clinicid"), day)) {
+                    JSONObject slot = (JSONObject) ((JSONObject) o).clone();
+                    slot.put("bookedstatus", slot.getIntValue("bookednum") < slot.getIntValue("personnum") ? 1 : 0);
+                    out.add(slot);
+                }
+                return ok("datalist", out);
+            }
+            // 一个月里有出诊的日子（yyyy-M 或 yyyy-MM）
+            case "getScheduleByclinic": {
+                String[] ym = call.get("setdate").split("-");
+                java.time.YearMonth month = java.time.YearMonth.of(Integer.parseInt(ym[0]), Integer.parseInt(ym[1]));
+                JSONArray days = new JSONArray();
+                for (int d = 1; d <= month.lengthOfMonth(); d++) {
+                    if (!schedules(call.get("clinicid"), month.atDay(d)).isEmpty()) {
+                        days.add(month.atDay(d) + " 08:00");
+                    }
+                }
+                return ok("datalist", days);
+            }
             // 健康档案
             case "getPatientlist":
                 return ok("dataList", where("clinicHealthRecords", "accountid", call.get("accountid")));
@@ -351,6 +386,17 @@ public class ClinicPart extends Part {
     private static String value(JSONObject m) {
         String v2 = m.getString("value2");
         return v2 == null || v2.isEmpty() ? m.getString("value") : m.getString("value") + "/" + v2;
+    }
+
+    /** The clinic's schedules that fall on the day's weekday. */
+    private JSONArray schedules(String clinicid, java.time.LocalDate day) {
+        JSONArray out = new JSONArray();
+        for (Object o : where("clinicSchedules", "clinicid", clinicid)) {
+            if (((JSONObject) o).getString("weekdays").contains(String.valueOf(day.getDayOfWeek().getValue()))) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** The health record of the call's account and patient, or null. */

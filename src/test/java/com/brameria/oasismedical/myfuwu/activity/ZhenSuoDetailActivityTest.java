@@ -1,0 +1,85 @@
+package com.brameria.oasismedical.myfuwu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myfuwu.bean.ClinicSchedulingBean;
+import com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** A clinic's page: its doctors' slots by day, and a free slot taken on to the booking form. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhenSuoDetailActivityTest {
+
+    @Test
+    public void bookASlotOfTomorrow() {
+        AppDriver.server();
+        HealthRecordTest.signIn();
+        Activity clinic = open();
+        assertTrue(AppDriver.texts(clinic).containsAll(Arrays.asList("朝阳社区诊所", "北京市朝阳区建国路1号", "1.2km")));
+
+        clinic.findViewById(R.id.tv_tomorrow).performClick();
+        ListView rows = clinic.findViewById(R.id.list);
+        assertTrue(AppDriver.waitFor(() -> doctors(rows).size() == 2));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        clinic.findViewById(R.id.tv_order).performClick();
+        Intent order = Shadows.shadowOf(clinic).getNextStartedActivity();
+        assertEquals(OrderZhenLiaoFuWuActivity.class.getName(), order.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<YiShengRiChengBean> slots = (List<YiShengRiChengBean>) order.getSerializableExtra("beans");
+        assertTrue(slots.get(0).isselected);
+        assertEquals("da1", slots.get(0).accountid);
+        assertEquals(LocalDate.now().plusDays(1).toString(), slots.get(0).setdateformat);
+        assertFalse(slots.get(1).isselected);
+    }
+
+    @Test
+    public void aFullSlotIsNotBooked() {
+        AppDriver.server();
+        HealthRecordTest.signIn();
+        Activity clinic = open();
+        ListView rows = clinic.findViewById(R.id.list);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        clinic.findViewById(R.id.tv_order).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(clinic).getNextStartedActivity());
+    }
+
+    /** The clinic cl1's page, once today's slots are listed. */
+    private static Activity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhenSuoDetailActivity.class);
+        intent.putExtra("clinicId", "cl1");
+        intent.putExtra("distance", "1.2km");
+        Activity clinic = AppDriver.start(intent);
+        ListView rows = clinic.findViewById(R.id.list);
+        assertTrue(AppDriver.waitFor(() -> doctors(rows).equals(Arrays.asList("王建国", "赵晓燕"))));
+        return clinic;
+    }
+
+    private static List<String> doctors(ListView rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            out.add(((ClinicSchedulingBean) rows.getAdapter().getItem(i)).getName());
+        }
+        return out;
+    }
+}
