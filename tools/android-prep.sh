@@ -32,6 +32,7 @@ for aar in "$T"/aar/*/*.aar; do
   for jar in "$lib"classes.jar "$lib"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
   done
+  case "$(basename "$aar")" in com.android.support.*) continue ;; esac # old support library: classes only
   [ -d "$lib"assets ] && assets+=(-A "${lib}assets")
   if [ -d "$lib"res ] && [ -n "$(ls -A "$lib"res)" ]; then
     # aapt (v1) lacks AAPT2's <id name="x"/> shorthand and takes <attr format=".." name="android:x"/>

@@ -24,6 +24,10 @@ import com.brameria.oasismedical.myfuwu.bean.HealthRecordBean;
 import com.brameria.oasismedical.server.StubServer;
 
 import java.util.Arrays;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +104,25 @@ public class HealthRecordTest {
         assertEquals("72.5", ((TextView) screen.findViewById(R.id.tv_high_weight)).getText().toString());
         assertEquals("70", ((TextView) screen.findViewById(R.id.tv_low_weight)).getText().toString());
         assertEquals("125/82", ((TextView) screen.findViewById(R.id.tv_high_blood_pressure)).getText().toString());
+    }
+
+    @Test
+    public void theBloodPressureChartDrawsTheMeasurements() {
+        AppDriver.server();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhysicalSignActivity.class);
+        intent.putExtra("patientid", "pt1");
+        intent.putExtra("isshow", "N");
+        Activity signs = AppDriver.start(intent);
+        signs.findViewById(R.id.rl_blood_pressure).performClick();
+        Activity chart = AppDriver.next(signs);
+        LineChartView view = chart.findViewById(R.id.chart);
+        assertTrue(AppDriver.waitFor(() -> view.getLineChartData().getLines().size() == 2));
+        List<PointValue> high = view.getLineChartData().getLines().get(0).getValues();
+        List<PointValue> low = view.getLineChartData().getLines().get(1).getValues();
+        assertEquals(125f, high.get(1).getY(), 0f);
+        assertEquals(82f, low.get(1).getY(), 0f);
+        assertEquals("11-01", new String(view.getLineChartData().getAxisXBottom().getValues().get(1).getLabelAsChars()));
     }
 
     @Test
