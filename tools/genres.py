@@ -393,6 +393,14 @@ for b, attrs in groups.items():
     body = ''.join(('        <attr name="%s" />\n' % a) if a in COMMON_ATTRS else ('        <attr name="%s" format="%s" />\n' % (a, attr_format(b + '_' + a))) for a in sorted(attrs))
     by_area[first_area('styleable', b) if b in refs['styleable'] else 'core'].append('    <declare-styleable name="%s">\n%s    </declare-styleable>\n' % (b, body))
 
+# values that a hand-written values file defines (first line after the XML header says hand-written) are not generated
+hand = set()
+for f in sorted(os.listdir(RES + '/values')) if os.path.isdir(RES + '/values') else []:
+    text = open(RES + '/values/' + f, encoding='utf-8').read()
+    if not f.startswith('values_gen_') and 'hand-written' in (text.split('\n', 2)[1] if '\n' in text else ''):
+        hand |= set(re.findall(r'<[\w-]+ name="(\w+)"', text))
+for a in by_area:
+    by_area[a] = [i for i in by_area[a] if re.search(r'name="(\w+)"', i).group(1) not in hand]
 for a, items in by_area.items():
     write(RES + '/values/values_gen_%s.xml' % a, '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(sorted(items)) + '</resources>\n')
 

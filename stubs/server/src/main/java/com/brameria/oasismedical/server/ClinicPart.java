@@ -84,6 +84,32 @@ public class ClinicPart extends Part {
                 return ok("data", "out_trade_no=|" + order.getString("orderno") + "|&subject=|" + call.get("subject")
                         + "|&total_fee=|" + call.get("chargemoney") + "|");
             }
+            // 付过款的订单才有服务卡
+            case "getCardno": {
+                JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
+                if (order == null || !"1".equals(order.getString("paystatus"))) {
+                    return fail("1", "订单未支付");
+                }
+                JSONObject o = ok("cardno", order.getString("cardno"));
+                o.put("cardid", order.getString("cardid"));
+                o.put("cardordersnapid", order.getString("cardordersnapid"));
+                return o;
+            }
+            // 服务卡的发票申请（type 1 个人，2 单位）、赠送亲友
+            case "getInvoice":
+            case "giveGiftRelationFriends": {
+                if (store.find("clinicOrders", "cardno", call.get("cardno")) == null) {
+                    return fail("1", "服务卡不存在");
+                }
+                boolean invoice = "getInvoice".equals(call.name);
+                JSONObject r = new JSONObject(true);
+                for (String key : invoice ? new String[] {"cardno", "type", "head", "content", "userid", "recipient", "mobile", "address"}
+                        : new String[] {"cardno", "cardid", "name", "relation", "mobile", "message"}) {
+                    r.put(key, call.get(key));
+                }
+                store.add(invoice ? "clinicInvoices" : "clinicGifts", r);
+                return ok();
+            }
             // 诊所
             case "getClinicList": {
                 JSONArray found = new JSONArray();
