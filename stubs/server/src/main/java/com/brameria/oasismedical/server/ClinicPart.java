@@ -110,6 +110,110 @@ public class ClinicPart extends Part {
                 store.add(invoice ? "clinicInvoices" : "clinicGifts", r);
                 return ok();
             }
+            // 护理服务（上门）的明细
+            case "getHulidetails": {
+                JSONObject h = store.find("clinicHomecares", "id", call.get("id"));
+                return h == null ? fail("1", "服务不存在") : ok("data", h);
+            }
+            // 预约上门服务：价钱按服务算；用服务卡（cardno）预约的扣卡上的一次，不用再付，否则生成待付款的订单
+            case "getDoAddBooked": {
+                JSONObject h = store.find("clinicHomecares", "id", call.get("homecareid"));
+                if (h == null) {
+                    return fail("1", "服务不存在");
+                }
+                String cardno = call.get("cardno");
+                JSONObject card = cardno == null ? null : store.find("honghuaServiceCards", "cardno", cardno);
+                if (cardno != null && (card == null || !call.get("accountid").equals(card.getString("accountid")))) {
+                    return fail("1", "服务卡不存在");
+                }
+                if (card != null && card.getIntValue("balance") <= 0) {
+                    return fail("1", "服务卡次数已用完");
+                }
+                JSONObject booked = new JSONObject(true);
+                booked.put("bookedid", "HB" + store.newId());
+                booked.put("orderid", "HO" + store.newId());
+                for (String key : new String[] {"accountid", "homecareid", "stafftype", "staffid", "bookdate", "bookaddress",
+                        "customername", "customersexcode", "customerbirthday", "contactmobile", "symptomdesc", "cardno"}) {
+                    booked.put(key, call.get(key));
+                }
+                booked.put("homecarebookedname", h.getString("name"));
+                booked.put("chargemoney", card == null ? h.getString("bookprice") : "0");
+                booked.put("paystatus", card == null ? "0" : "1");
+                booked.put("statusname", card == null ? "待付款" : "待服务");
+                if (card != null) {
+                    card.put("balance", String.valueOf(card.getIntValue("balance") - 1));
+                }
+                store.add("clinicHomecareBookings", booked);
+                JSONObject data = new JSONObject(true);
+                data.put("orderid", booked.getString("orderid"));
+                data.put("preorderid", booked.getString("bookedid"));
+                return ok("data", data);
+            }
+            case "getHomecareDetail": {
+                JSONObject b = store.find("clinicHomecareBookings", "bookedid", call.get("bookedid"));
+                if (b == null) {
+                    JSONObject o = fail("1", "预约单不存在");
+                    o.put("status", "1");
+                    o.put("message", "预约单不存在");
+                    return o;
+                }
+                JSONObject booked = (JSONObject) b.clone();
+                booked.put("orderidstr", b.getString("orderid"));
+                booked.put("begintimeStr", b.getString("bookdate"));
+                JSONObject receipt = new JSONObject(true);
+                receipt.put("totalprice", b.getString("chargemoney"));
+                receipt.put("unPaidMoney", "1".equals(b.getString("paystatus")) ? "0" : b.getString("chargemoney"));
+                booked.put("bookedReceipt", receipt);
+                JSONObject o = ok("results", new JSONObject(true).fluentPut("booked", booked));
+                o.put("status", "0");
+                return o;
+            }
+            // 待付款订单的支付信息：金额和账户余额
+            case "intoOrderDetail": {
+                JSONObject b = store.find("clinicHomecareBookings", "orderid", call.get("orderid"));
+                if (b == null || !b.getString("accountid").equals(call.get("accountid"))) {
+                    return fail("1", "订单不存在");
+                }
+                JSONObject info = new JSONObject(true);
+                info.put("orderId", b.getString("orderid"));
+                info.put("orderDesc", b.getString("homecarebookedname"));
+                info.put("chargeamount", b.getString("chargemoney"));
+                info.put("successFlag", b.getString("paystatus"));
+                JSONObject data = new JSONObject(true);
+                data.put("orderInfo", info);
+                data.put("trantype", call.get("trantype"));
+                JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountid"));
+                data.put("balance", wallet == null ? "0" : wallet.getString("balance"));
+                return ok("data", data);
+            }
+            // 余额（balance 为 -1）付款：余额够才扣款、订单付清；微信付款给出预支付参数，结果由微信（替身：从不付款）给出
+            case "getPayForTran": {
+                JSONObject b = store.find("clinicHomecareBookings", "orderid", call.get("orderid"));
+                if (b == null || !b.getString("accountid").equals(call.get("accountid"))) {
+                    return fail("1", "订单不存在");
+                }
+                if ("1".equals(b.getString("paystatus"))) {
+                    return fail("1", "订单已支付");
+                }
+                java.math.BigDecimal amount = new java.math.BigDecimal(b.getString("chargemoney"));
+                if ("-1".equals(call.get("balance"))) {
+                    JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountid"));
+                    java.math.BigDecimal balance = wallet == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(wallet.getString("balance"));
+                    if (balance.compareTo(amount) < 0) {
+                        return fail("1", "余额不足");
+                    }
+                    wallet.put("balance", balance.subtract(amount).setScale(2).toPlainString());
+                    b.put("paystatus", "1");
+                    b.put("statusname", "待服务");
+                    return ok();
+                }
+                JSONObject prepay = new JSONObject(true);
+                prepay.put("prepayid", "wx" + b.getString("orderid"));
+                prepay.put("noncestr", store.newId());
+                prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                prepay.put("package", "Sign=WXPay");
+                return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", prepay));
+            }
             // 诊所
             case "getClinicList": {
                 JSONArray found = new JSONArray();
