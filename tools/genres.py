@@ -421,6 +421,9 @@ for name in refs['drawable']:
 for name in refs['mipmap']:
     png(RES + '/mipmap/%s.png' % name, rgb_for(name))
 ANIM = {'loading_xuanzhuan': '<rotate xmlns:android="http://schemas.android.com/apk/res/android"\n    android:fromDegrees="0" android:toDegrees="360" android:pivotX="50%" android:pivotY="50%"\n    android:duration="1000" android:repeatCount="-1" />\n',
+        # the code casts these two to AnimationSet (ShowPopUtils, ...): a set around the fade
+        'pop_open': '<set xmlns:android="http://schemas.android.com/apk/res/android">\n    <alpha android:fromAlpha="0.0" android:toAlpha="1.0" android:duration="300" />\n</set>\n',
+        'dialog_exit_image_anim': '<set xmlns:android="http://schemas.android.com/apk/res/android">\n    <alpha android:fromAlpha="1.0" android:toAlpha="0.0" android:duration="300" />\n</set>\n',
         'ding_scale': '<scale xmlns:android="http://schemas.android.com/apk/res/android"\n    android:fromXScale="0.8" android:toXScale="1.0" android:fromYScale="0.8" android:toYScale="1.0"\n    android:pivotX="50%" android:pivotY="50%" android:duration="300" />\n'}
 for name in set(refs['anim']) | {'pop_open', 'dialog_exit_image_anim'}:
     write(RES + '/anim/%s.xml' % name, '<?xml version="1.0" encoding="utf-8"?>\n' + ANIM.get(name, '<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n    android:fromAlpha="%s" android:toAlpha="%s" android:duration="300" />\n' % (('1.0', '0.0') if 'exit' in name else ('0.0', '1.0'))))

@@ -110,6 +110,28 @@ public class ClinicPart extends Part {
                 store.add(invoice ? "clinicInvoices" : "clinicGifts", r);
                 return ok();
             }
+            // 购买服务：护士（isDoc 为 1）或医生的上门服务（type 1）和服务卡（type 2），按城市和专业筛选
+            case "getCardHomecareList": {
+                String nurse = "1".equals(call.get("isDoc")) ? "1" : "0";
+                JSONArray rows = new JSONArray();
+                for (String name : new String[] {"clinicHomecares", "clinicShopItems"}) {
+                    for (Object o : where(name, "nurse", nurse, "city", call.get("areacode"), "medcatalogid", call.get("medcatalogid"))) {
+                        JSONObject item = (JSONObject) o;
+                        JSONObject row = new JSONObject(true);
+                        row.put("id", item.getString("id"));
+                        row.put("type", "clinicHomecares".equals(name) ? "1" : "2");
+                        row.put("title", item.containsKey("title") ? item.getString("title") : item.getString("name"));
+                        row.put("price", item.getString("price"));
+                        row.put("propertyname", item.getString("propertyname"));
+                        row.put("imgurl", item.getString("imgurl"));
+                        rows.add(row);
+                    }
+                }
+                return page(rows, call.get("startCount"), call.get("pageSize"), "dataList");
+            }
+            case "getShopmailBannerForDoctor":
+            case "getShopmailBannerForNurse":
+                return ok("dataList", where("clinicSpecialties", "nurse", call.name.endsWith("Nurse") ? "1" : "0"));
             // 护理服务（上门）的明细
             case "getHulidetails": {
                 JSONObject h = store.find("clinicHomecares", "id", call.get("id"));
