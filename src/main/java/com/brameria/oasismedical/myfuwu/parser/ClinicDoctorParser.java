@@ -19,6 +19,8 @@ public class ClinicDoctorParser extends BaseParser<ClinicDoctorResponse>
 		{
 			response = new ClinicDoctorResponse();
 			JSONObject object = JSONObject.parseObject(paramString);
+			// 这个接口以 status/message/results 返回，结果码在 status 里
+			response.code = object.getString("status");
 			response.msg = object.getString("message");
 			// results is optional. Without it, results stays null.
 			if(object.containsKey("results")){

@@ -260,6 +260,26 @@ public class ClinicPart extends Part {
                 return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
             case "getFirstLevelDeptByclinic":
                 return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
+            // 诊所的医生（科室为空时全部），以 status/message/results 返回
+            case "getClicnicDoctor": {
+                JSONObject o = new JSONObject(true);
+                o.put("status", "0");
+                o.put("message", "成功");
+                o.put("results", new JSONObject(true).fluentPut("doctorsList",
+                        where("clinicDoctors", "clinicid", call.get("clinicid"), "deptid", call.get("deptid"))));
+                return o;
+            }
+            // 科室简介
+            case "getHospitalSectionContent": {
+                JSONArray depts = where("clinicDepts", "clinicid", call.get("clinicid"), "deptid", call.get("deptid"));
+                JSONObject o = new JSONObject(true);
+                o.put("status", depts.isEmpty() ? "1" : "0");
+                o.put("msg", depts.isEmpty() ? "科室不存在" : "成功");
+                if (!depts.isEmpty()) {
+                    o.put("results", new JSONObject(true).fluentPut("comment", depts.getJSONObject(0).getString("comment")));
+                }
+                return o;
+            }
             case "getTreatCardlist":
                 return page(where("clinicShopItems", "clinicid", call.get("clinicid"), "deptid", call.get("deptid")),
                         call.get("startCount"), call.get("pageSize"), "dataList");
