@@ -107,6 +107,37 @@ public class HealthRecordTest {
     }
 
     @Test
+    public void theLatestMeasurementsThenANewWeightComesFirst() {
+        AppDriver.server();
+        signIn();
+        Activity info = openMeasurements();
+        assertTrue(AppDriver.waitFor(() -> "收缩压".equals(text(info, R.id.tv_weight_name))));
+        assertEquals("125mmHg", text(info, R.id.tv_weight_number));
+        assertEquals("舒张压", text(info, R.id.tv_blood_name));
+        assertEquals("体重", text(info, R.id.tv_blood2_name));
+
+        info.findViewById(R.id.ll_body_weight).performClick();
+        Activity weight = AppDriver.next(info);
+        ((EditText) weight.findViewById(R.id.et_value)).setText("72.5");
+        weight.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(weight::isFinishing));
+        Activity again = openMeasurements();
+        assertTrue(AppDriver.waitFor(() -> "72.5kg".equals(text(again, R.id.tv_weight_number))));
+        assertEquals("体重", text(again, R.id.tv_weight_name));
+    }
+
+    private static Activity openMeasurements() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddHealthRecordInfoActicity.class);
+        intent.putExtra("patientid", "pt1");
+        intent.putExtra("isshow", "N");
+        return AppDriver.start(intent);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void theBloodPressureChartDrawsTheMeasurements() {
         AppDriver.server();
         signIn();

@@ -375,6 +375,42 @@ public class ClinicPart extends Part {
                 store.add("clinicMeasures", m);
                 return ok();
             }
+            // 各项体征最近一次的测量，新的在前；sign：0 偏低，1 正常，2 偏高
+            case "getLastMeasureData": {
+                String[] names = {"体重", "血压", "血糖", "体温"};
+                String[] units = {"kg", "mmHg", "mmol/L", "℃"};
+                double[][] normal = {{0, 1000}, {90, 140}, {3.9, 6.1}, {36.0, 37.0}};
+                java.util.List<JSONObject> latest = new java.util.ArrayList<>();
+                for (int flag = 1; flag <= 4; flag++) {
+                    JSONObject last = null;
+                    for (Object o : where("clinicMeasures", "patientid", call.get("patientid"), "flag", String.valueOf(flag))) {
+                        JSONObject m = (JSONObject) o;
+                        last = last == null || m.getString("measuretime").compareTo(last.getString("measuretime")) >= 0 ? m : last;
+                    }
+                    if (last != null) {
+                        latest.add(last);
+                    }
+                }
+                latest.sort((a, b) -> b.getString("measuretime").compareTo(a.getString("measuretime")));
+                JSONArray rows = new JSONArray();
+                for (JSONObject m : latest) {
+                    int i = m.getIntValue("flag") - 1;
+                    String[] values = i == 1 ? new String[] {m.getString("value"), m.getString("value2")} : new String[] {m.getString("value")};
+                    for (int k = 0; k < values.length; k++) {
+                        double[] range = i == 1 && k == 1 ? new double[] {60, 90} : normal[i];
+                        double v = Double.parseDouble(values[k]);
+                        JSONObject row = new JSONObject(true);
+                        row.put("measuretype", String.valueOf(i + 1));
+                        row.put("measurename", i == 1 ? (k == 0 ? "收缩压" : "舒张压") : names[i]);
+                        row.put("meassuedata", values[k] + units[i]);
+                        row.put("date", m.getString("measuretime").substring(0, 10));
+                        row.put("time", m.getString("measuretime").substring(11) + ":00");
+                        row.put("sign", v < range[0] ? "0" : v > range[1] ? "2" : "1");
+                        rows.add(row);
+                    }
+                }
+                return ok("datalist", rows);
+            }
             case "getPhysicalSignData": {
                 JSONObject o = ok();
                 String[] keys = {"weight", "pressure", "bloodSugar", "temperature"};
