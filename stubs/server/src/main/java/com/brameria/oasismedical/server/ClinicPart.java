@@ -536,6 +536,19 @@ public class ClinicPart extends Part {
                 record.put("isOpen", "1".equals(call.get("type")) ? "Y" : "N");
                 return ok();
             }
+            // 检验报告：名称、医院、科室、日期和描述，照片（multipart 上传）只记张数
+            case "addCheckReportPicture": {
+                if (record(call) == null) {
+                    return fail("1", "档案不存在");
+                }
+                JSONObject report = new JSONObject(true);
+                for (String key : new String[] {"accountid", "patientid", "name", "hospital", "classroom", "meddesc", "date"}) {
+                    report.put(key, call.get(key));
+                }
+                report.put("photos", String.valueOf(call.files.size()));
+                store.add("clinicCheckReports", report);
+                return ok("orderid", report.getString("id"));
+            }
             // 服务首页
             case "getKefuList":
                 return ok("resultdata", store.list("clinicKefu"));
