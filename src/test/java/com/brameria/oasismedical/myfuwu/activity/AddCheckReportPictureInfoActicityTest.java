@@ -37,10 +37,6 @@ public class AddCheckReportPictureInfoActicityTest {
     public void addACheckReportWithAPhotoFromTheGallery() throws Exception {
         StubServer server = AppDriver.server();
         HealthRecordTest.signIn();
-        File photo = File.createTempFile("report", ".jpg");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        Gallery.photo = photo.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCheckReportPictureInfoActicity.class);
         intent.putExtra("patientid", "pt1");
         Activity report = AppDriver.start(intent);
@@ -50,16 +46,8 @@ public class AddCheckReportPictureInfoActicityTest {
         ((EditText) report.findViewById(R.id.tv_pic_hos_name)).setText("朝阳社区诊所");
         ((EditText) report.findViewById(R.id.tv_pic_dept_name)).setText("检验科");
 
-        GridView photos = report.findViewById(R.id.customGridView1);
-        photos.performItemClick(null, 0, 0); // the "add" cell
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView1).performClick(); // from the gallery
-        Intent choose = Shadows.shadowOf(report).getNextStartedActivity();
-        Activity gallery = AppDriver.start(choose);
-        GridView pics = gallery.findViewById(R.id.gv_pics);
-        pics.getAdapter().getView(0, null, pics).findViewById(R.id.id_item_image).performClick();
-        gallery.findViewById(R.id.tv_finish).performClick();
-        Shadows.shadowOf(report).receiveResult(choose, Activity.RESULT_OK, null);
-        assertEquals(2, photos.getAdapter().getCount());
+        pickAPhoto(report);
+        assertEquals(2, ((GridView) report.findViewById(R.id.customGridView1)).getAdapter().getCount());
 
         report.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(report::isFinishing));
@@ -68,6 +56,23 @@ public class AddCheckReportPictureInfoActicityTest {
         assertEquals("检验科", stored.getString("classroom"));
         assertTrue(stored.getString("date").endsWith(" 00:00:00"));
         assertEquals("1", stored.getString("photos"));
+    }
+
+    /** Adds a photo to the form's picture grid: the "add" cell, "from the gallery", a tap on the device's one photo. */
+    static void pickAPhoto(Activity form) throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        Gallery.photo = photo.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        GridView photos = form.findViewById(R.id.customGridView1);
+        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView1).performClick();
+        Intent choose = Shadows.shadowOf(form).getNextStartedActivity();
+        Activity gallery = AppDriver.start(choose);
+        GridView pics = gallery.findViewById(R.id.gv_pics);
+        pics.getAdapter().getView(0, null, pics).findViewById(R.id.id_item_image).performClick();
+        gallery.findViewById(R.id.tv_finish).performClick();
+        Shadows.shadowOf(form).receiveResult(choose, Activity.RESULT_OK, null);
     }
 
     /** The device's pictures: one photo. */

@@ -23,16 +23,17 @@ import org.robolectric.shadows.ShadowToast;
 public class ZiXunActivityTest {
 
     @Test
-    public void aConsultationIsUploaded() {
+    public void aConsultationIsUploadedWithAPhoto() throws Exception {
         StubServer server = AppDriver.server();
         HealthRecordTest.signIn();
         Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ZiXunActivity.class));
         ((EditText) screen.findViewById(R.id.edt_miaoshu)).setText("最近总是头晕，血压偏高");
+        AddCheckReportPictureInfoActicityTest.pickAPhoto(screen);
         screen.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "资料已经成功上传！".equals(ShadowToast.getTextOfLatestToast())));
         JSONObject consult = server.store.list("clinicConsults").getJSONObject(0);
         assertEquals("u500", consult.getString("accountid"));
         assertEquals("最近总是头晕，血压偏高", consult.getString("description"));
-        assertEquals("0", consult.getString("photos"));
+        assertEquals("1", consult.getString("photos"));
     }
 }
