@@ -84,4 +84,28 @@ public class ShopPaymentTest {
         assertEquals("13800000777", order.getString("paymobile"));
         assertEquals("0", order.getString("paystatus"));
     }
+
+    @Test
+    public void anInviteCodeTakesOffItsDiscountThenUnionPayLeavesItUnpaid() {
+        StubServer server = AppDriver.server();
+        HealthRecordTest.signIn();
+        ShopMallCardOrderBean bean = new ShopMallCardOrderBean();
+        bean.order = JSON.parseObject(server.store.find("clinicOrders", "orderno", "SO900").toJSONString(), Order.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopMallPayActivity.class);
+        intent.putExtra("shopMallCardOrderBean", bean);
+        Activity pay = AppDriver.start(intent);
+        EditText code = pay.findViewById(R.id.et_invite_code);
+        code.setText("500500"); // the user's own code
+        assertTrue(AppDriver.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast())));
+        code.setText("668899");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("¥149.00")));
+
+        pay.findViewById(R.id.rl_yl).performClick();
+        pay.findViewById(R.id.tv_shopmall_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "暂不支持银联支付".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject order = server.store.find("clinicOrders", "orderno", "SO900");
+        assertEquals("149.00", order.getString("chargemoney"));
+        assertEquals("0", order.getString("paystatus"));
+        assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
+    }
 }

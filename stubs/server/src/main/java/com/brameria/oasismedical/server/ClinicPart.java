@@ -73,6 +73,25 @@ public class ClinicPart extends Part {
                 String code = store.smsCodes.get(call.get("mobile"));
                 return code != null && code.equals(call.get("code")) ? ok() : fail("1", "验证码错误");
             }
+            // 别人的邀请码（不是自己的）给订单减免
+            case "getPrivilegeMoney": {
+                JSONObject code = store.find("clinicInviteCodes", "invitercode", call.get("invitercode"));
+                boolean usable = code != null && !code.getString("accountid").equals(call.get("accountid"));
+                JSONObject o = ok("isexist", String.valueOf(usable));
+                o.put("discountamout", usable ? code.getString("discountamout") : "");
+                return o;
+            }
+            // 银联下单：记下要付的钱，给出交易流水号；支付结果只由银联（替身：从不付款）给出
+            case "payYinlianliushuihaoforshopmall": {
+                JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
+                if (order == null) {
+                    return fail("1", "订单不存在");
+                }
+                order.put("chargemoney", call.get("chargemoney"));
+                order.put("paymobile", call.get("mobile"));
+                order.put("tn", "TN" + store.newId());
+                return ok("tn", order.getString("tn"));
+            }
             // 支付宝下单：记下订单要付的钱，交给支付宝的签名串；支付结果只由支付宝（替身：从不付款）给出
             case "getShopmallZhifuData": {
                 JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
