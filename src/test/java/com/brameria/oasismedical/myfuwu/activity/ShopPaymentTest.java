@@ -86,7 +86,7 @@ public class ShopPaymentTest {
     }
 
     @Test
-    public void anInviteCodeTakesOffItsDiscountThenUnionPayLeavesItUnpaid() {
+    public void anInviteCodeTakesOffItsDiscountThenWeChatAndUnionPayLeaveItUnpaid() {
         StubServer server = AppDriver.server();
         HealthRecordTest.signIn();
         ShopMallCardOrderBean bean = new ShopMallCardOrderBean();
@@ -100,6 +100,9 @@ public class ShopPaymentTest {
         code.setText("668899");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("¥149.00")));
 
+        pay.findViewById(R.id.rl_wx).performClick(); // WeChat is not installed here
+        pay.findViewById(R.id.tv_shopmall_pay).performClick();
+        assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.rl_yl).performClick();
         pay.findViewById(R.id.tv_shopmall_pay).performClick();
         assertTrue(AppDriver.waitFor(() -> "暂不支持银联支付".equals(ShadowToast.getTextOfLatestToast())));
