@@ -568,6 +568,43 @@ public class ClinicPart extends Part {
                 store.add("clinicCheckReports", report);
                 return ok("orderid", report.getString("id"));
             }
+            // 健康资产：自己的在前，其余按积分排；approveStatus 为看的人今天是否已给他点过赞
+            case "getPlacelisthome": {
+                String self = call.get("selfid");
+                String today = java.time.LocalDate.now().toString();
+                java.util.List<JSONObject> rank = new java.util.ArrayList<>();
+                JSONObject mine = null;
+                for (Object o : store.list("clinicAssets")) {
+                    JSONObject a = (JSONObject) ((JSONObject) o).clone();
+                    a.put("approveStatus", where("clinicAssetLikes", "from", self, "to", a.getString("accountid"), "date", today).isEmpty() ? "0" : "1");
+                    if (a.getString("accountid").equals(self)) {
+                        mine = a;
+                    } else {
+                        rank.add(a);
+                    }
+                }
+                if (mine == null) {
+                    return fail("1", "暂无健康资产");
+                }
+                rank.sort((a, b) -> Integer.compare(b.getIntValue("score"), a.getIntValue("score")));
+                rank.add(0, mine);
+                JSONObject o = ok("data", mine);
+                o.put("rankAssets", rank);
+                return o;
+            }
+            // 给别人点赞：每人每天一次，不能给自己
+            case "getPlaceitemdianzan": {
+                String to = call.get("accountid");
+                String from = call.get("selfid");
+                String today = java.time.LocalDate.now().toString();
+                JSONObject a = store.find("clinicAssets", "accountid", to);
+                if (a == null || to.equals(from) || !where("clinicAssetLikes", "from", from, "to", to, "date", today).isEmpty()) {
+                    return fail("1", "不能点赞");
+                }
+                store.add("clinicAssetLikes", new JSONObject(true).fluentPut("from", from).fluentPut("to", to).fluentPut("date", today));
+                a.put("approveNumber", String.valueOf(a.getIntValue("approveNumber") + 1));
+                return ok();
+            }
             // 服务首页
             case "getKefuList":
                 return ok("resultdata", store.list("clinicKefu"));
