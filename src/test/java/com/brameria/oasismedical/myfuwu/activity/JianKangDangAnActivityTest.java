@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Health assets: the user's own figures first, then the others by score; a like given once. */
+/** Health assets: the user's own figures first, then the others by score; a like given; energy given on a friend's page. */
 @RunWith(RobolectricTestRunner.class)
 public class JianKangDangAnActivityTest {
 
@@ -41,5 +44,34 @@ public class JianKangDangAnActivityTest {
         assertTrue(AppDriver.waitFor(() -> "6".equals(likes.getText().toString())));
         assertEquals("6", server.store.find("clinicAssets", "accountid", "u600").getString("approveNumber"));
         assertFalse(like.isEnabled());
+    }
+
+    @Test
+    public void giveAFriendEnergyFromTheirPage() {
+        StubServer server = AppDriver.server();
+        HealthRecordTest.signIn();
+        Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), JianKangDangAnActivity.class));
+        ListView rows = list.findViewById(R.id.place_listview);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 2));
+        int friend = rows.getHeaderViewsCount() + 1;
+        rows.performItemClick(null, friend, friend);
+        Activity page = AppDriver.next(list);
+        assertEquals(JiankangzicanDetailActivity.class, page.getClass());
+        assertTrue(AppDriver.waitFor(() -> "5".equals(((TextView) page.findViewById(R.id.tv_count_zan)).getText().toString())));
+
+        page.findViewById(R.id.friends_assert_add).performClick();
+        Dialog[] choices = new Dialog[1];
+        assertTrue(AppDriver.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                choices[0] = d.isShowing() && d.findViewById(R.id.assert_tagview) != null ? d : choices[0];
+            }
+            return choices[0] != null;
+        }));
+        ((ViewGroup) choices[0].findViewById(R.id.assert_tagview)).getChildAt(0).performClick(); // 今天走了一万步 +5
+        choices[0].findViewById(R.id.tv_anim3_show).performClick();
+        ListView actions = page.findViewById(R.id.dianpin_listview);
+        assertTrue(AppDriver.waitFor(() -> actions.getAdapter().getCount() - actions.getHeaderViewsCount() - actions.getFooterViewsCount() == 1));
+        assertEquals("455", server.store.find("clinicAssets", "accountid", "u600").getString("score"));
+        assertEquals(View.GONE, page.findViewById(R.id.wrl_assert_add).getVisibility());
     }
 }

@@ -605,6 +605,57 @@ public class ClinicPart extends Part {
                 a.put("approveNumber", String.valueOf(a.getIntValue("approveNumber") + 1));
                 return ok();
             }
+            // 好友的健康资产：资产、给他点赞的人、收到的能量和反馈；actionStatus 为看的人今天给过他几次
+            case "getAssertinfobyfriends": {
+                String friend = call.get("accountid");
+                String self = call.get("selfid");
+                String today = java.time.LocalDate.now().toString();
+                JSONObject a = store.find("clinicAssets", "accountid", friend);
+                if (a == null) {
+                    return fail("1", "暂无健康资产");
+                }
+                JSONObject data = (JSONObject) a.clone();
+                data.put("approveStatus", where("clinicAssetLikes", "from", self, "to", friend, "date", today).isEmpty() ? "0" : "1");
+                data.put("actionStatus", String.valueOf(where("clinicAssetActions", "from", self, "to", friend, "date", today).size()));
+                JSONArray approves = new JSONArray();
+                for (Object o : where("clinicAssetLikes", "to", friend)) {
+                    JSONObject from = store.find("clinicAssets", "accountid", ((JSONObject) o).getString("from"));
+                    approves.add(new JSONObject(true).fluentPut("reciveid", friend).fluentPut("activeid", ((JSONObject) o).getString("from"))
+                            .fluentPut("name", from == null ? "" : from.getString("name")));
+                }
+                JSONObject o = ok("data", data);
+                o.put("approves", approves);
+                o.put("actions", where("clinicAssetActions", "to", friend));
+                return o;
+            }
+            // 能量（1）和反馈（2）的选项
+            case "getAddassertdict":
+                return ok("data", store.list("clinicAssetAddDict"));
+            case "getNuxassertdict":
+                return ok("data", store.list("clinicAssetNuxDict"));
+            // 给好友一次能量或反馈：每天一次，好友的积分加上选项的分
+            case "getAddasssertbyid": {
+                String friend = call.get("accountid");
+                String self = call.get("selfid");
+                String today = java.time.LocalDate.now().toString();
+                JSONObject a = store.find("clinicAssets", "accountid", friend);
+                JSONObject choice = store.find("1".equals(call.get("type")) ? "clinicAssetAddDict" : "clinicAssetNuxDict", "actionid", call.get("actionid"));
+                if (a == null || choice == null || friend.equals(self)
+                        || !where("clinicAssetActions", "from", self, "to", friend, "date", today).isEmpty()) {
+                    return fail("1", "今天已经给过了");
+                }
+                JSONObject giver = store.find("clinicAssets", "accountid", self);
+                JSONObject action = new JSONObject(true);
+                action.put("from", self);
+                action.put("to", friend);
+                action.put("date", today);
+                action.put("name", giver == null ? "" : giver.getString("name"));
+                action.put("comment", choice.getString("comment"));
+                action.put("score", choice.getString("score"));
+                store.add("clinicAssetActions", action);
+                a.put("score", String.valueOf(a.getIntValue("score") + choice.getIntValue("score")));
+                return ok();
+            }
             // 服务首页
             case "getKefuList":
                 return ok("resultdata", store.list("clinicKefu"));
