@@ -62,6 +62,10 @@ public class AccountPart extends Part {
                 if (!takeSmsCode(call.get("mobile"), call.get("verifyCode"))) {
                     return fail("1", "验证码错误");
                 }
+                if (call.get("openid") != null) {
+                    // 微信绑定：要用微信授权code换openid，微信（替身）不授予任何code，所以不能绑定
+                    return fail("1", "微信授权无效，请重新授权");
+                }
                 return login(user);
             }
             case "getRegisterLogin": {

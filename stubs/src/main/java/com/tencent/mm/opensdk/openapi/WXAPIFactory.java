@@ -1,5 +1,5 @@
-// Stand-in for the WeChat OpenSDK (not served by any registry). There is no WeChat app behind it:
-// isWXAppInstalled answers false, and sendReq answers at once by starting the app's own
+// Stand-in for the WeChat OpenSDK (not served by any registry). It plays an installed WeChat that
+// grants nothing: isWXAppInstalled answers true, and sendReq answers at once by starting the app's own
 // wxapi entry activity (WXEntryActivity for sign-in, WXPayEntryActivity for payment) with a
 // refusal: a sign-in is denied (no code), a payment stays unpaid. handleIntent reads that answer
 // back and hands it to the event handler, so the app's code paths run and nothing is granted.
@@ -56,7 +56,7 @@ public class WXAPIFactory {
 
 		@Override
 		public boolean isWXAppInstalled() {
-			return false;
+			return true;
 		}
 
 		@Override
