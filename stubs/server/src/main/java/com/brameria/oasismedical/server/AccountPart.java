@@ -279,9 +279,105 @@ public class AccountPart extends Part {
                 HonghuaPart.putWallet(store, user.getString("accountid"), o);
                 return o;
             }
+            case "getBankcardname": {
+                // 按卡号前几位（发卡行标识）查银行名，查不到时为空
+                String cardno = String.valueOf(call.get("cardno"));
+                for (Object o : store.list("accountBankBins")) {
+                    if (cardno.startsWith(((JSONObject) o).getString("bin"))) {
+                        return ok("bankName", ((JSONObject) o).getString("bankName"));
+                    }
+                }
+                return ok("bankName", "");
+            }
+            case "getAddmybankcard": {
+                if (store.find("accountUsers", "accountid", call.get("accountid")) == null) {
+                    return fail("1", "用户不存在");
+                }
+                JSONObject card = new JSONObject(true);
+                for (String key : new String[]{"accountid", "personname", "bankname", "cardno"}) {
+                    card.put(key, call.get(key));
+                }
+                card.put("type", "1");
+                card.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.add("accountBankCards", card);
+                return ok();
+            }
+            case "getMybankcard": {
+                JSONArray cards = where("accountBankCards", "accountid", call.get("accountid"));
+                int size = Integer.parseInt(call.get("pagesize")), from = (Integer.parseInt(call.get("pagenum")) - 1) * size;
+                return ok("data", new JSONArray(cards.subList(Math.min(from, cards.size()), Math.min(from + size, cards.size()))));
+            }
+            case "deleteMybankcard": {
+                JSONObject card = store.find("accountBankCards", "id", call.get("id"));
+                if (card == null || !card.getString("accountid").equals(call.get("accountid"))) {
+                    return fail("1", "银行卡不存在");
+                }
+                store.list("accountBankCards").remove(card);
+                return ok();
+            }
+            case "getPingfen": {
+                // 给应用评分：保存下来
+                JSONObject rating = new JSONObject(true);
+                rating.put("accountid", call.get("accountid"));
+                rating.put("ratelevel", call.get("ratelevel"));
+                rating.put("accountType", call.get("accountType"));
+                store.add("accountRatings", rating);
+                JSONObject o = ok();
+                o.put("msg", "感谢您的评分");
+                return o;
+            }
+            case "getShengming": {
+                JSONObject statement = store.find("accountStatements", "id", call.get("declareid"));
+                return statement == null ? fail("1", "声明不存在") : ok("data", statement);
+            }
+            case "getPrdCardMyServer":
+                return ok("prdCardList", where("accountPrdCards", "accountid", call.get("accountid")));
+            case "getCardPassword": {
+                // 服务卡密码以短信发到持卡人的手机（hospitalCode 为帐号，cardid 为卡号）
+                JSONObject card = null;
+                for (Object o : where("accountPrdCards", "accountid", call.get("hospitalCode"))) {
+                    if (((JSONObject) o).getString("cardno").equals(call.get("cardid"))) {
+                        card = (JSONObject) o;
+                    }
+                }
+                JSONObject user = store.find("accountUsers", "accountid", call.get("hospitalCode"));
+                if (card == null || user == null) {
+                    return fail("1", "服务卡不存在");
+                }
+                store.smsCodes.put(user.getString("mobile"), card.getString("password"));
+                return ok();
+            }
+            case "getMedicalRecordNew": {
+                // 一次就诊的医嘱（advices）和门诊病历（erms）
+                for (Object o : store.list("accountMedicalRecords")) {
+                    JSONObject r = (JSONObject) o;
+                    if (r.getString("treatmentid").equals(call.get("treatmentid"))
+                            && r.getString("documentid").equals(call.get("documentid"))) {
+                        JSONObject out = ok("advices", r.getJSONArray("advices"));
+                        out.put("erms", r.getJSONArray("erms"));
+                        return out;
+                    }
+                }
+                return fail("1", "没有找到病历");
+            }
+            case "getPlaceinfobyaccountid": {
+                JSONObject assets = store.find("accountHealthAssets", "accountid", call.get("accountid"));
+                return assets == null ? fail("1", "暂无健康资产") : ok("data", assets);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The records of a collection whose field has the value. */
+    private JSONArray where(String collection, String field, String value) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list(collection)) {
+            if (String.valueOf(((JSONObject) o).getString(field)).equals(value)) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** A sign-in's answer: a fresh token, the user (with the password the auto-login sends again), chat ids. */

@@ -1,0 +1,184 @@
+package com.brameria.oasismedical.myzhanghao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.login.activity.SignInTest;
+import com.brameria.oasismedical.myhonghua.activity.BankCardUser;
+import com.brameria.oasismedical.myzhanghao.bean.ChengYuanDangAn;
+import com.brameria.oasismedical.myzhanghao.bean.ChengYuanListBingTwo;
+import com.brameria.oasismedical.myzhanghao.bean.ChengYuanMemberBean;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account's other pages against the server stand-in: bank cards, family, health, services, rating, statement, version. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPagesTest {
+
+    private static StubServer signedIn() {
+        StubServer server = AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        return server;
+    }
+
+    /** Bank cards: the bank is looked up from the number, the card is saved and then listed. */
+    @Test
+    public void bankCardIsAddedAndListed() {
+        StubServer server = signedIn();
+        Activity cards = Robolectric.buildActivity(BankCardUser.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing())); // 空列表已取回
+        cards.findViewById(R.id.go_yuyue_fuwu).performClick();
+        Activity add = AppDriver.next(cards);
+        ((EditText) add.findViewById(R.id.tv_chika_name)).setText("张晓明");
+        ((EditText) add.findViewById(R.id.tv_chika_kahao)).setText("6222021234567890123");
+        EditText bank = add.findViewById(R.id.tv_chika_type);
+        assertTrue(AppDriver.waitFor(() -> "中国工商银行".equals(bank.getText().toString())));
+        add.findViewById(R.id.go_baocun).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        assertEquals("6222021234567890123", server.store.find("accountBankCards", "personname", "张晓明").getString("cardno"));
+
+        Shadows.shadowOf(cards).receiveResult(new Intent(cards, AddBankCard.class), Activity.RESULT_OK, null);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(cards).contains("尾号0123储蓄卡")));
+    }
+
+    /** Family members: chosen from the list for an order, handed back with result 4321. */
+    @Test
+    public void familyMemberIsChosen() {
+        StubServer server = signedIn();
+        JSONObject member = new JSONObject(true);
+        member.put("accountid", "OA20260101000001");
+        member.put("customerid", "502");
+        member.put("name", "张小雨");
+        member.put("relationtype", 3);
+        member.put("sexcode", "1002");
+        server.store.add("doctor_members", member);
+        Intent intent = new Intent(SoftApplication.softApplication, ChengYuanZiLiaoGuanLiActivity.class);
+        intent.putExtra("isFromChangeMember", true);
+        Activity members = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(members).contains("张小雨")));
+        ListView list = members.findViewById(R.id.xListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof ChengYuanMemberBean) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        members.findViewById(R.id.tv_addmember).performClick();
+        assertTrue(members.isFinishing());
+        assertEquals(4321, Shadows.shadowOf(members).getResultCode());
+        assertEquals("张小雨", ((ChengYuanMemberBean) Shadows.shadowOf(members).getResultIntent()
+                .getSerializableExtra("bean")).name);
+    }
+
+    /** One treatment's record: the doctor's advice and the outpatient notes. */
+    @Test
+    public void medicalRecordIsShown() {
+        signedIn();
+        ChengYuanDangAn visit = new ChengYuanDangAn();
+        visit.treatmentid = "T1001";
+        visit.documentid = "D1001";
+        visit.clinicname = "社区门诊";
+        ChengYuanListBingTwo patient = new ChengYuanListBingTwo();
+        patient.name = "张晓明";
+        patient.sexcode = 1001;
+        Intent intent = new Intent(SoftApplication.softApplication, MedicalRecordActivity.class);
+        intent.putExtra("bean", visit).putExtra("kehuMessage", patient);
+        Activity record = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(record).containsAll(java.util.List.of(
+                "医生医嘱", "阿莫西林胶囊 0.25g 每日三次", "2盒", "门诊病历", "主诉：咽痛三天，无发热"))));
+    }
+
+    /** Health assets and the health-friends tabs. */
+    @Test
+    public void healthPagesShowTheirData() {
+        signedIn();
+        Activity assets = Robolectric.buildActivity(MyJianKangActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(assets).containsAll(java.util.List.of("860", "6500", "增值记录 120"))));
+
+        androidx.fragment.app.FragmentActivity friends = Robolectric.buildActivity(JianKangQinYouActivity.class).setup().get();
+        ((android.widget.RadioButton) friends.findViewById(R.id.rb_radio2)).setChecked(true);
+        AppDriver.idleFor(100);
+        assertTrue(friends.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.isVisible()
+                && f instanceof com.brameria.oasismedical.myzhanghao.fragment.MyXinYongJiLuFragment));
+    }
+
+    /** My service cards: listed; the card's password is sent by SMS to the holder's phone. */
+    @Test
+    public void serviceCardPasswordIsSentBySms() {
+        StubServer server = signedIn();
+        Activity services = Robolectric.buildActivity(MyServiceActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(services).containsAll(java.util.List.of("家庭医生服务卡", "5次"))));
+        services.findViewById(R.id.ll_pwd).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("已发送到您的手机号上，请注意查收")));
+        assertEquals("836152", server.store.smsCodes.get(SignInTest.PHONE));
+    }
+
+    /** All orders: each kind of order opens its list, or the sign-in screen when nobody is signed in. */
+    @Test
+    public void allOrdersOpenTheirLists() {
+        AppDriver.server();
+        Activity orders = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
+        orders.findViewById(R.id.ll_phone_mine).performClick();
+        assertEquals("WeiXinLoginActivity", nextScreen(orders));
+
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        orders.findViewById(R.id.ll_phone_mine).performClick();
+        assertEquals("PhoneConsultOrderActicity", nextScreen(orders));
+        orders.findViewById(R.id.ll_myindent).performClick();
+        assertEquals("MyIndentActivity", nextScreen(orders));
+        orders.findViewById(R.id.ll_songyao_mine).performClick();
+        Intent web = Shadows.shadowOf(orders).getNextStartedActivity();
+        assertTrue(web.getStringExtra("webInfo").contains("medicinesend/index.html#/OrderList?accid=OA20260101000001"));
+    }
+
+    /** Rating the app from the settings: the stars reach the server. */
+    @Test
+    public void ratingIsStored() {
+        StubServer server = signedIn();
+        Activity settings = Robolectric.buildActivity(MyZhangHaoGuanLiActivity.class).setup().get();
+        settings.findViewById(R.id.rl_5).performClick();
+        Activity rate = AppDriver.next(settings);
+        ((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(4);
+        rate.findViewById(R.id.button1).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("感谢您的评分")));
+        assertEquals("4.0", server.store.find("accountRatings", "accountid", "OA20260101000001").getString("ratelevel"));
+    }
+
+    /** The statement page shows the server's text; the version page finds no newer version, then a newer one. */
+    @Test
+    public void statementAndVersionCheck() {
+        StubServer server = AppDriver.server();
+        Activity statement = Robolectric.buildActivity(ShengMingActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(statement).contains("本应用提供的健康信息仅供参考，不能代替医生的诊断和治疗。")));
+
+        Activity version = Robolectric.buildActivity(VersionCodeActivty.class).setup().get();
+        assertTrue(AppDriver.texts(version).contains("V 1.0"));
+        version.findViewById(R.id.rl_6).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("当前已经是最新版本！")));
+        server.store.object("version").put("version", "1.1");
+        version.findViewById(R.id.rl_6).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 1.1")));
+    }
+
+    private static String nextScreen(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+}
