@@ -15,6 +15,7 @@ def excluded(rel):
     return False
 
 info = {}
+simple = {}  # simple name -> full name (two classes may share a simple name, e.g. two StepService)
 for base in ('src/main/java',):
     for dp, dn, fn in os.walk(os.path.join(ROOT, base)):
         for f in fn:
@@ -28,14 +29,15 @@ for base in ('src/main/java',):
             name = f[:-5]
             mm = re.search(r'^public\s+((?:abstract\s+|final\s+)*)class\s+' + re.escape(name) + r'\b(?:<[^{]*?>)?\s+extends\s+([\w.]+)', s, re.M)
             if mm and pk:
-                info[name] = (pk.group(1) + '.' + name, 'abstract' in mm.group(1), mm.group(2).split('.')[-1])
+                simple[name] = pk.group(1) + '.' + name
+                info[simple[name]] = (simple[name], 'abstract' in mm.group(1), mm.group(2).split('.')[-1])
 ROOTS = {'Activity': 'activity', 'FragmentActivity': 'activity', 'AppCompatActivity': 'activity', 'ComponentActivity': 'activity',
          'ListActivity': 'activity', 'TabActivity': 'activity', 'PreferenceActivity': 'activity',
          'Service': 'service', 'IntentService': 'service', 'JobIntentService': 'service', 'JCommonService': 'service',
          'BroadcastReceiver': 'receiver', 'JPushMessageReceiver': 'receiver'}
 def kind(n, depth=0):
     if n in ROOTS: return ROOTS[n]
-    if n in info and depth < 15: return kind(info[n][2], depth + 1)
+    if n in simple and depth < 15: return kind(info[simple[n]][2], depth + 1)
     return None
 comps = {'activity': [], 'service': [], 'receiver': []}
 for n, (fq, ab, sup) in sorted(info.items(), key=lambda x: x[1][0]):
