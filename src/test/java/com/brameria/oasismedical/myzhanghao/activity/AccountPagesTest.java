@@ -58,6 +58,21 @@ public class AccountPagesTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(cards).contains("尾号0123储蓄卡")));
     }
 
+    /** A number that the bank lookup does not know gives no bank and is not saved; typing stops at 20 digits. */
+    @Test
+    public void unknownCardNumberIsNotSaved() {
+        StubServer server = signedIn();
+        Activity add = Robolectric.buildActivity(AddBankCard.class).setup().get();
+        ((EditText) add.findViewById(R.id.tv_chika_name)).setText("张晓明");
+        EditText number = add.findViewById(R.id.tv_chika_kahao);
+        number.setText("999999123456789012345");
+        assertEquals("99999912345678901234", number.getText().toString());
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("请输入正确的银行卡号")));
+        add.findViewById(R.id.go_baocun).performClick();
+        assertTrue(ShadowToast.showedToast("银行名称不能为空"));
+        assertTrue(server.store.list("accountBankCards").isEmpty());
+    }
+
     /** Family members: chosen from the list for an order, handed back with result 4321. */
     @Test
     public void familyMemberIsChosen() {
