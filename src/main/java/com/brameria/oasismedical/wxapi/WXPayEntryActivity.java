@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.brameria.oasismedical.application.SoftApplication;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -13,7 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信支付结果回调页：把支付结果交给发起支付的界面登记的监听（setWXRespListener），然后关闭。
+ * 微信支付结果回调页：把支付结果交给发起支付的界面登记的监听（setWXRespListener），
+ * 并写入 SoftApplication.WXZF（0 为已支付），供支付页 onResume 读取，然后关闭。
  * 监听是静态的，发起支付时在任意实例上登记都能收到结果。
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -58,6 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				msg = "支付失败";
 				break;
 			}
+			SoftApplication.WXZF = resp.errCode;
 			if (wxRespListener != null) {
 				// 收到结果，发起支付的界面可以关闭等待框
 				wxRespListener.onWXResp(true, resp.errCode, msg);
