@@ -75,7 +75,9 @@ for a in comps['activity']:
         out.append('        <activity android:name="%s" />' % short)
 # receivers that hear an SDK's broadcasts: their actions
 FILTERS = {'com.brameria.oasismedical.receiver.MyReceiver': ['cn.jpush.android.intent.MESSAGE_RECEIVED',
-           'cn.jpush.android.intent.NOTIFICATION_RECEIVED', 'cn.jpush.android.intent.NOTIFICATION_OPENED']}
+           'cn.jpush.android.intent.NOTIFICATION_RECEIVED', 'cn.jpush.android.intent.NOTIFICATION_OPENED'],
+           # 未读系统消息数更新后 MainActivity、SysMsgDetailActivity 发的广播
+           'com.brameria.oasismedical.receiver.BoxinReceiver': ['com.broadcast.boxin']}
 for k in ('service', 'receiver'):
     for a in comps[k]:
         short = a.replace('com.brameria.oasismedical.', '.', 1) if a.startswith('com.brameria.oasismedical.') else a

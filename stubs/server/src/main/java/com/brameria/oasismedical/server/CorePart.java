@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: the start path (splash picture, adverts, version check, the home tab's
-// menus and activity alert, the pay configuration).
+// menus and activity alert, the pay configuration), and the push alias of a signed-in device.
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -32,6 +32,17 @@ public class CorePart extends Part {
                 o.put("msg", "成功");
                 o.put("data", store.object("wxPayConfig"));
                 return o;
+            }
+            case "deviceAlias": {
+                // 登录后上报的极光别名：每个手机号一条，后报的替换先报的
+                JSONObject alias = store.find("coreDeviceAliases", "mobile", call.get("mobile"));
+                if (alias == null) {
+                    alias = store.add("coreDeviceAliases", new JSONObject(true));
+                    alias.put("mobile", call.get("mobile"));
+                }
+                alias.put("alias", call.get("alias"));
+                alias.put("appSign", call.get("appSign"));
+                return ok();
             }
             default:
                 return null;
