@@ -87,6 +87,16 @@ for k in ('service', 'receiver'):
             out += ['            </intent-filter>', '        </%s>' % k]
         else:
             out.append('        <%s android:name="%s" android:exported="false" />' % (k, short))
+# the FileProvider that the code names (photos taken, the downloaded update)
+out += ['        <provider',
+        '            android:name="androidx.core.content.FileProvider"',
+        '            android:authorities="com.brameria.oasismedical.fileprovider"',
+        '            android:exported="false"',
+        '            android:grantUriPermissions="true">',
+        '            <meta-data',
+        '                android:name="android.support.FILE_PROVIDER_PATHS"',
+        '                android:resource="@xml/file_paths" />',
+        '        </provider>']
 out += ['    </application>', '</manifest>', '']
 open(ROOT + '/src/main/AndroidManifest.xml', 'w').write('\n'.join(out))
 print({k: len(v) for k, v in comps.items()}, 'launcher present:', LAUNCHER in comps['activity'])

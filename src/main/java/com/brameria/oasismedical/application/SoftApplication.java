@@ -1,14 +1,18 @@
 package com.brameria.oasismedical.application;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
@@ -23,17 +27,28 @@ import com.brameria.oasismedical.login.helper.LoginSuccessHelper;
 import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.login.response.LoginResponse;
 import com.brameria.oasismedical.main.bean.VersionResponse;
+import com.brameria.oasismedical.tengxuncallvideo.bussiness.OKHelper;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.LoginUtil;
 import com.pridatec.im.vo.IntoChatVo;
+import com.pridatec.oasismedical.appupdate.AppUpdateHelper;
 import com.pridatec.oasismedical.util.CrcUtil;
 import com.pridatec.oasismedical.util.StringUtil;
 import com.pridatec.oasismedical.util.ToastUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 应用程序对象：保存登录用户、配置信息和全局状态，发起网络请求。
@@ -283,24 +298,104 @@ public class SoftApplication extends BaseApplication {
 		});
 	}
 
+	/** 已下载完的新版本安装包，下载完成前为null */
+	private File upgradeApk;
+
+	private boolean upgradeDownloading;
+
+	/**
+	 * 新版本提示框（AppUpdateHelper）：立即更新时下载安装包并显示进度，下载完成后点击安装
+	 */
 	private void showUpgradeDialog(final Activity activity, final VersionResponse version) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle("发现新版本 " + version.version);
-		builder.setMessage(version.comment);
-		builder.setCancelable(!version.forceUpdate);
-		builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+		upgradeApk = null;
+		upgradeDownloading = false;
+		AppUpdateHelper.createUpdateDialog(activity, version.forceUpdate, "发现新版本 " + version.version, version.comment,
+				"以后再说", "立即更新", new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						AppUpdateHelper.updateDialog.dismiss();
+					}
+				}, new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (upgradeApk != null) {
+							installApk(activity, upgradeApk);
+						} else if (!upgradeDownloading && !StringUtil.isNullOrEmpty(version.downloadaddr)) {
+							downloadApk(activity, version.downloadaddr);
+						}
+					}
+				});
+	}
+
+	private void downloadApk(final Activity activity, String url) {
+		upgradeDownloading = true;
+		AppUpdateHelper.startDown(0, 100);
+		final File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "oasismedical.apk");
+		final Handler handler = new Handler(Looper.getMainLooper());
+		okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+		OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
+
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				if (!StringUtil.isNullOrEmpty(version.downloadaddr)) {
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(version.downloadaddr));
-					activity.startActivity(intent);
+			public void onFailure(Call call, IOException e) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						upgradeDownloading = false;
+						AppUpdateHelper.btn_right.setText("立即更新");
+						ToastUtil.showToast(activity, "下载失败，请稍后重试");
+					}
+				});
+			}
+
+			@Override
+			public void onResponse(Call call, Response response) throws IOException {
+				if (!response.isSuccessful()) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
 				}
+				long total = response.body().contentLength();
+				long done = 0;
+				byte[] buf = new byte[8192];
+				InputStream in = response.body().byteStream();
+				OutputStream out = new FileOutputStream(apk);
+				try {
+					int n;
+					while ((n = in.read(buf)) > 0) {
+						out.write(buf, 0, n);
+						done += n;
+						if (total > 0) {
+							final int progress = (int) (done * 100 / total);
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									AppUpdateHelper.AppDownLoadProgressBar.setProgress(progress);
+								}
+							});
+						}
+					}
+				} finally {
+					out.close();
+					response.close();
+				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						upgradeDownloading = false;
+						upgradeApk = apk;
+						AppUpdateHelper.downComplete();
+					}
+				});
 			}
 		});
-		if (!version.forceUpdate) {
-			builder.setNegativeButton("以后再说", null);
-		}
-		builder.show();
+	}
+
+	/** 打开系统的安装界面安装下载的新版本 */
+	private void installApk(Activity activity, File apk) {
+		Uri uri = FileProvider.getUriForFile(activity, getPackageName() + ".fileprovider", apk);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(uri, "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		activity.startActivity(intent);
 	}
 
 	/**

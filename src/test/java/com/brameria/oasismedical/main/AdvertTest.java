@@ -5,22 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.myshequ.activity.WebActivity2;
 import com.brameria.oasismedical.server.StubServer;
+import com.pridatec.oasismedical.appupdate.AppUpdateHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The adverts and the app-update check of the start path. */
+import java.io.File;
+import java.util.Arrays;
+
+/** The adverts and the app update of the start path. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
 
@@ -48,19 +53,26 @@ public class AdvertTest {
     }
 
     @Test
-    public void newerVersionInTheServerShowsTheUpdateDialog() {
+    public void newerVersionInTheServerIsDownloadedFromTheUpdateDialogAndInstalled() {
         StubServer server = AppDriver.server();
         server.store.object("version").put("version", "2.1");
         server.store.object("version").put("comment", "修复若干问题");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("发现新版本 2.1", shadowOf(dialog).getTitle().toString());
-        assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.idleFor(10);
-        Intent download = shadowOf(main).getNextStartedActivity();
-        assertTrue(download.getDataString().endsWith("/download/app.apk"));
+        assertTrue(AppDriver.waitFor(() -> AppUpdateHelper.updateDialog != null && AppUpdateHelper.updateDialog.isShowing()));
+        Dialog dialog = AppUpdateHelper.updateDialog;
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("发现新版本 2.1", "修复若干问题")));
+
+        TextView right = dialog.findViewById(R.id.btn_right);
+        right.performClick();
+        assertTrue(AppDriver.waitFor(() -> "完成".equals(right.getText().toString())));
+        assertEquals(100, AppUpdateHelper.AppDownLoadProgressBar.getProgress());
+        File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "oasismedical.apk");
+        assertTrue(apk.length() > 200 * 1024);
+        right.performClick();
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.brameria.oasismedical.fileprovider", install.getData().getAuthority());
+        dialog.dismiss();
     }
 
     @Test
@@ -71,7 +83,7 @@ public class AdvertTest {
         com.brameria.oasismedical.application.SoftApplication.softApplication.setUserInfo(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppDriver.waitFor(() -> false);
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.iv_main) == null);
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.iv_main) == null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.new_version_name) == null);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: the start path (splash picture, adverts, version check, the home tab's
-// menus and activity alert, the pay configuration), and the push alias of a signed-in device.
+// menus and activity alert, the pay configuration), the update's package, and the push alias of a signed-in device.
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,6 +33,8 @@ public class CorePart extends Part {
                 o.put("data", store.object("wxPayConfig"));
                 return o;
             }
+            case "app.apk":
+                return apk();
             case "deviceAlias": {
                 // 登录后上报的极光别名：每个手机号一条，后报的替换先报的
                 JSONObject alias = store.find("coreDeviceAliases", "mobile", call.get("mobile"));
@@ -47,5 +49,14 @@ public class CorePart extends Part {
             default:
                 return null;
         }
+    }
+
+    /** 新版本的安装包：版本号写在包里，大小够显示下载进度 */
+    private byte[] apk() {
+        StringBuilder apk = new StringBuilder();
+        while (apk.length() < 200 * 1024) {
+            apk.append("oasismedical ").append(store.object("version").getString("version")).append('\n');
+        }
+        return apk.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 }

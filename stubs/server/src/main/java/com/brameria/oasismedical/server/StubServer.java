@@ -115,6 +115,10 @@ public class StubServer {
             out = ("<html><head><title>" + call.name + "</title></head><body><h1>" + call.name + "</h1><p>" + path
                     + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
+        } else if (answer instanceof byte[]) {
+            // a file to download
+            out = (byte[]) answer;
+            type = "application/octet-stream";
         } else {
             // the addresses in the data name the settings' port; answer with the one listened on
             out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer))
