@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: the start path (splash picture, adverts, version check, the home tab's
-// menus and activity alert, the pay configuration), the update's package, and the push alias of a signed-in device.
+// menus and activity alert, the pay configuration), the update's package, the push alias of a signed-in device,
+// and the pictures that web pages upload.
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +36,22 @@ public class CorePart extends Part {
             }
             case "app.apk":
                 return apk();
+            case "upload": {
+                // 网页选图上传（ImagePickHelper）：文件存下，按模块给出存储路径
+                byte[] file = call.files.get("file");
+                if (file == null || file.length == 0) {
+                    return fail("1", "文件为空");
+                }
+                JSONObject record = new JSONObject(true);
+                record.put("moduleName", call.get("moduleName"));
+                record.put("size", file.length);
+                record.put("content", java.util.Base64.getEncoder().encodeToString(file));
+                store.add("coreUploads", record);
+                record.put("path", "upload/" + call.get("moduleName") + "/" + record.getString("id") + ".png");
+                JSONObject data = new JSONObject(true);
+                data.put("path", record.getString("path"));
+                return ok("data", data);
+            }
             case "deviceAlias": {
                 // 登录后上报的极光别名：每个手机号一条，后报的替换先报的
                 JSONObject alias = store.find("coreDeviceAliases", "mobile", call.get("mobile"));
