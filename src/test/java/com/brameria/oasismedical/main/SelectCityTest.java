@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,6 +73,25 @@ public class SelectCityTest {
         list.getAdapter().getView(row(list, "乌鲁木齐市"), null, list).findViewById(R.id.linearLayout_letter).performClick();
         assertEquals("暂未开通此城市", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void searchNarrowsTheListAndAHotCityIsPicked() {
+        AppDriver.server();
+        Activity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        ListView list = picker.findViewById(R.id.xlv_select_city);
+        AppDriver.waitFor(() -> row(list, "广州市") >= 0);
+        ((EditText) picker.findViewById(R.id.edt_search_select)).setText("广");
+        assertTrue(AppDriver.waitFor(() -> row(list, "北京市") < 0));
+        assertTrue(row(list, "广州市") >= 0);
+
+        GridView hot = picker.findViewById(R.id.gridView_select_city);
+        assertEquals(2, hot.getAdapter().getCount());
+        hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
+        Intent data = shadowOf(picker).getResultIntent();
+        assertEquals("北京", data.getStringExtra("city"));
+        assertEquals("110100", data.getStringExtra("cityCode"));
+        assertEquals("110100", SharedPrefHelper.getInstance().getSelectCityCode());
     }
 
     private static int row(ListView list, String name) {
