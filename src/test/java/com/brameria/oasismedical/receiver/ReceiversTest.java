@@ -61,7 +61,7 @@ public class ReceiversTest {
     }
 
     @Test
-    public void theUnsentPushAliasIsSentWhenTheNetworkComesBack() {
+    public void theUnsentPushAliasIsSentWhenTheNetworkComesBack() throws Exception {
         SharedPrefHelper.getInstance().setJiPushMobileCode("13800000000", "QWERTY");
         SharedPrefHelper.getInstance().setJiPushCodeReport(false);
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -70,7 +70,9 @@ public class ReceiversTest {
 
         shadowOf(cm).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppDriver.waitFor(() -> false);
+        AppDriver.idleFor(10);
+        Thread.sleep(300);
+        AppDriver.idleFor(10);
         assertNull(server.store.find("coreDeviceAliases", "mobile", "13800000000"));
 
         shadowOf(cm).setActiveNetworkInfo(network);
