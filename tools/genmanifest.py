@@ -77,7 +77,9 @@ for a in comps['activity']:
         out.append('        <activity android:name="%s" />' % short)
 # receivers that hear an SDK's broadcasts: their actions
 FILTERS = {'com.brameria.oasismedical.receiver.MyReceiver': ['cn.jpush.android.intent.MESSAGE_RECEIVED',
-           'cn.jpush.android.intent.NOTIFICATION_RECEIVED', 'cn.jpush.android.intent.NOTIFICATION_OPENED']}
+           'cn.jpush.android.intent.NOTIFICATION_RECEIVED', 'cn.jpush.android.intent.NOTIFICATION_OPENED'],
+           # 未读系统消息数更新后 MainActivity、SysMsgDetailActivity 发的广播
+           'com.brameria.oasismedical.receiver.BoxinReceiver': ['com.broadcast.boxin']}
 for k in ('service', 'receiver'):
     for a in comps[k]:
         short = a.replace('com.brameria.oasismedical.', '.', 1) if a.startswith('com.brameria.oasismedical.') else a
@@ -87,6 +89,16 @@ for k in ('service', 'receiver'):
             out += ['            </intent-filter>', '        </%s>' % k]
         else:
             out.append('        <%s android:name="%s" android:exported="false" />' % (k, short))
+# the FileProvider that the code names (photos taken, the downloaded update)
+out += ['        <provider',
+        '            android:name="androidx.core.content.FileProvider"',
+        '            android:authorities="com.brameria.oasismedical.fileprovider"',
+        '            android:exported="false"',
+        '            android:grantUriPermissions="true">',
+        '            <meta-data',
+        '                android:name="android.support.FILE_PROVIDER_PATHS"',
+        '                android:resource="@xml/file_paths" />',
+        '        </provider>']
 out += ['    </application>', '</manifest>', '']
 open(ROOT + '/src/main/AndroidManifest.xml', 'w').write('\n'.join(out))
 print({k: len(v) for k, v in comps.items()}, 'launcher present:', LAUNCHER in comps['activity'])

@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: the start path (splash picture, adverts, version check, the home tab's
-// menus and activity alert, the pay configuration).
+// menus and activity alert, the pay configuration), the update's package, the push alias of a signed-in device,
+// and the pictures that web pages upload.
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,8 +34,46 @@ public class CorePart extends Part {
                 o.put("data", store.object("wxPayConfig"));
                 return o;
             }
+            case "app.apk":
+                return apk();
+            case "upload": {
+                // 网页选图上传（ImagePickHelper）：文件存下，按模块给出存储路径
+                byte[] file = call.files.get("file");
+                if (file == null || file.length == 0) {
+                    return fail("1", "文件为空");
+                }
+                JSONObject record = new JSONObject(true);
+                record.put("moduleName", call.get("moduleName"));
+                record.put("size", file.length);
+                record.put("content", java.util.Base64.getEncoder().encodeToString(file));
+                store.add("coreUploads", record);
+                record.put("path", "upload/" + call.get("moduleName") + "/" + record.getString("id") + ".png");
+                JSONObject data = new JSONObject(true);
+                data.put("path", record.getString("path"));
+                return ok("data", data);
+            }
+            case "deviceAlias": {
+                // 登录后上报的极光别名：每个手机号一条，后报的替换先报的
+                JSONObject alias = store.find("coreDeviceAliases", "mobile", call.get("mobile"));
+                if (alias == null) {
+                    alias = store.add("coreDeviceAliases", new JSONObject(true));
+                    alias.put("mobile", call.get("mobile"));
+                }
+                alias.put("alias", call.get("alias"));
+                alias.put("appSign", call.get("appSign"));
+                return ok();
+            }
             default:
                 return null;
         }
+    }
+
+    /** 新版本的安装包：版本号写在包里，大小够显示下载进度 */
+    private byte[] apk() {
+        StringBuilder apk = new StringBuilder();
+        while (apk.length() < 200 * 1024) {
+            apk.append("oasismedical ").append(store.object("version").getString("version")).append('\n');
+        }
+        return apk.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 }
