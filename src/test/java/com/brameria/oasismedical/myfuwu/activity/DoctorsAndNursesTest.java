@@ -275,4 +275,86 @@ public class DoctorsAndNursesTest {
         room.findViewById(R.id.tv_usercomment).performClick();
         assertTrue(shows(room, "王医生讲得很清楚。"));
     }
+
+    @Test
+    public void bookingAtTheWorkroomsPlaceIsListedInMyBookings() throws Exception {
+        com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
+        Activity room = workRoom("d1");
+        tapMenu(room, "门诊预约");
+        Activity home = AppDriver.next(room);
+        assertTrue(home instanceof DoctorWorkHomeActivity);
+        ListView places = home.findViewById(R.id.listView_doctorWorkHome);
+        assertTrue(AppDriver.waitFor(() -> places.getAdapter() != null && places.getChildCount() > 0));
+        places.getChildAt(0).findViewById(R.id.item_doctorWorkHome_order).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(SoftApplication.softApplication).getLatestPopupWindow() != null));
+        android.view.View pop = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView();
+        AdapterView<?> times = pop.findViewById(R.id.gridView_popWin_doctorWorkHome);
+        assertTrue(AppDriver.waitFor(() -> times.getAdapter() != null));
+        pop.findViewById(R.id.textView_popWin_doctorWorkHome).performClick();
+
+        Activity order = AppDriver.next(home);
+        assertTrue(order instanceof OrderDocActivity);
+        assertTrue(AppDriver.texts(order).contains("08:00-12:00"));
+        ((EditText) order.findViewById(R.id.et_symptom)).setText("胸闷两周");
+        order.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
+        Activity ok = AppDriver.next(order);
+        assertTrue(ok instanceof YuYueOrderOkActivity);
+        JSONObject booking = server.store.find("honghuaBookings", "symptomdesc", "胸闷两周");
+        assertEquals("d1", booking.getString("staffid"));
+        assertEquals(1, server.store.find("doctor_schedules", "id", "s1").getIntValue("bookednum"));
+
+        ok.findViewById(R.id.btn_my_yuyue).performClick();
+        Activity mine = AppDriver.next(ok);
+        assertTrue(AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50);
+            return AppDriver.texts(mine).toString().contains(booking.getString("preorderid"));
+        }));
+    }
+
+    /** The names of the doctors in the list's rows, once the list holds the given number of rows. */
+    private static String listed(Activity list, int rows) {
+        YiShengListActivity screen = (YiShengListActivity) list;
+        assertTrue(AppDriver.waitFor(() -> screen.adapter.getCount() == rows));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows; i++) {
+            names.append(((com.brameria.oasismedical.myfuwu.bean.YiShengItemBean) screen.adapter.getItem(i)).name).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    /** Checks the filter box and taps the popup's row that shows the text. */
+    private static void filter(Activity list, int box, String row) {
+        ((android.widget.CheckBox) list.findViewById(box)).setChecked(true);
+        ListView rows = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.xListView1);
+        AppDriver.idleFor(50);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.texts(rows.getChildAt(i)).contains(row)) {
+                rows.performItemClick(rows.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + row);
+    }
+
+    @Test
+    public void specialistsAreFilteredByDepartment() {
+        Intent intent = new Intent(SoftApplication.softApplication, ZhuanKeYiShengActivity.class);
+        intent.putExtra("subjecttype", "1029");
+        Activity list = AppDriver.start(intent);
+        assertEquals("王建国 赵晓燕", listed(list, 2));
+        filter(list, R.id.cb_keshi, "儿科");
+        assertEquals("赵晓燕", listed(list, 1));
+    }
+
+    @Test
+    public void familyDoctorsAreFilteredByDistance() {
+        Intent intent = new Intent(SoftApplication.softApplication, JiaTingYiShengActivity.class);
+        intent.putExtra("subjecttype", "1028");
+        Activity list = AppDriver.start(intent);
+        assertEquals("王建国 赵晓燕", listed(list, 2));
+        filter(list, R.id.cb_juli, "1千米");
+        assertEquals("王建国", listed(list, 1));
+    }
 }

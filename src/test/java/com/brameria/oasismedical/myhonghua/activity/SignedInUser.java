@@ -8,7 +8,7 @@ import com.brameria.oasismedical.login.bean.UserInfo;
 import java.net.URLEncoder;
 
 /** Signs in the user that stubs/server/data/honghua.json seeds, storing it as LoginSuccessHelper does. */
-final class SignedInUser {
+public final class SignedInUser {
 
     static final String ACCOUNT = "OA20260101000001";
     static final String TOKEN = "hh-token-501";
@@ -16,7 +16,7 @@ final class SignedInUser {
     private SignedInUser() {
     }
 
-    static UserInfo signIn() throws Exception {
+    public static UserInfo signIn() throws Exception {
         UserInfo userInfo = new UserInfo();
         userInfo.accountid = ACCOUNT;
         userInfo.customerid = "501";

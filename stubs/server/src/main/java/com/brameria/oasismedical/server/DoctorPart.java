@@ -71,6 +71,22 @@ public class DoctorPart extends Part {
                 return members(call);
             case "getShengYuyueDan":
                 return book(call);
+            case "getWorkhomeAddress":
+                return workHomeAddresses(call);
+            case "getWorkhomeTime":
+                return workHomeTimes(call);
+            case "getWorkhomeBycalendar":
+                return workHomeCalendar(call);
+            case "getDoAddBookedForClinic":
+                return bookForClinic(call);
+            case "getYishengList":
+                return yiShengList(call);
+            case "getSearchKeshi":
+                return searchKeshi();
+            case "getSearchJibing":
+                return ok("datalist", store.list("doctor_diseases"));
+            case "getSearchDiqu":
+                return searchDiqu();
             default:
                 return null;
         }
@@ -440,5 +456,223 @@ public class DoctorPart extends Part {
         b.put("address", sc.get("address"));
         store.add("doctor_bookings", b);
         return ok("data", b);
+    }
+
+    /** 医生某地点还有空位的日程，按日期排序 */
+    private JSONArray freeSchedules(String doctorid, String clinicid) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_schedules")) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("staffid").equals(doctorid) && (clinicid == null || clinicid.equals(sc.getString("clinicid")))
+                    && sc.getIntValue("bookednum") < sc.getIntValue("personnum")) {
+                out.add(sc);
+            }
+        }
+        out.sort((a, b) -> ((JSONObject) a).getString("settime").compareTo(((JSONObject) b).getString("settime")));
+        return out;
+    }
+
+    private static JSONObject workHomeOk(Object results) {
+        JSONObject o = new JSONObject(true);
+        o.put("status", "0");
+        o.put("message", "成功");
+        o.put("results", results);
+        return o;
+    }
+
+    /** 医生工作室：可预约的地点和最近可约日期 */
+    private Object workHomeAddresses(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : freeSchedules(call.get("doctorId"), null)) {
+            JSONObject sc = (JSONObject) o;
+            if (seen.add(sc.getString("clinicid"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("clinicid", sc.get("clinicid"));
+                row.put("name", sc.get("clinicname"));
+                row.put("setdate", sc.get("setdate"));
+                out.add(row);
+            }
+        }
+        return workHomeOk(out);
+    }
+
+    /** 医生工作室：某地点的可约日期，和所问日期（没有就是最近一天）的时间段 */
+    private Object workHomeTimes(StubServer.Call call) {
+        JSONArray free = freeSchedules(call.get("doctorid"), call.get("clinicid"));
+        JSONArray dates = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        String day = null;
+        for (Object o : free) {
+            JSONObject sc = (JSONObject) o;
+            if (seen.add(sc.getString("setdate"))) {
+                JSONObject d = new JSONObject(true);
+                d.put("date", sc.get("weekday"));
+                d.put("setdate", sc.get("setdate"));
+                d.put("roomid", sc.get("id"));
+                dates.add(d);
+            }
+            if (sc.getString("setdate").equals(call.get("setdate"))) {
+                day = call.get("setdate");
+            }
+        }
+        if (day == null && !free.isEmpty()) {
+            day = free.getJSONObject(0).getString("setdate");
+        }
+        JSONArray times = new JSONArray();
+        for (Object o : free) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("setdate").equals(day)) {
+                JSONObject t = new JSONObject(true);
+                t.put("id", sc.get("id"));
+                t.put("begintime", sc.get("amtime"));
+                t.put("fee", sc.getIntValue("fee"));
+                times.add(t);
+            }
+        }
+        JSONObject results = new JSONObject(true);
+        results.put("doctorDateList", dates);
+        results.put("doctorTimeList", times);
+        return workHomeOk(results);
+    }
+
+    /** 医生工作室日历：某月（yyyy-MM）有日程的日子，约满为 1 */
+    private Object workHomeCalendar(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_schedules")) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("staffid").equals(call.get("doctorid")) && given(call.get("setdate"))
+                    && sc.getString("setdate").startsWith(call.get("setdate"))) {
+                JSONObject d = new JSONObject(true);
+                d.put("setdate", sc.getString("setdate") + " 00:00:00");
+                d.put("bookedflag", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+                out.add(d);
+            }
+        }
+        return workHomeOk(out);
+    }
+
+    /** 医生工作室预约：占用所选日程的一个名额，预约单记入“我的预约” */
+    private Object bookForClinic(StubServer.Call call) {
+        if (!given(call.get("accountid"))) {
+            return fail("1", "请先登录");
+        }
+        JSONObject sc = store.find("doctor_schedules", "id", call.get("productroomid"));
+        if (sc == null || !sc.getString("staffid").equals(call.get("doctorid"))) {
+            return fail("1", "日程不存在");
+        }
+        if (sc.getIntValue("bookednum") >= sc.getIntValue("personnum")) {
+            return fail("1111", "该时间已经被预约了");
+        }
+        sc.put("bookednum", sc.getIntValue("bookednum") + 1);
+        JSONObject d = doctor(sc.getString("staffid"));
+        JSONObject b = new JSONObject(true);
+        b.put("preorderid", "YY" + store.newId());
+        b.put("orderid", b.get("preorderid"));
+        b.put("accountid", call.get("accountid"));
+        b.put("customername", call.get("customername"));
+        b.put("customermobile", call.get("contactmobile"));
+        b.put("symptomdesc", call.get("symptomdesc"));
+        b.put("begintime", call.get("bookdate"));
+        b.put("staffid", sc.get("staffid"));
+        b.put("staffname", d.get("name"));
+        b.put("stafftype", call.get("stafftype"));
+        b.put("clinicid", sc.get("clinicid"));
+        b.put("clinicname", sc.get("clinicname"));
+        b.put("address", sc.get("address"));
+        b.put("bookaddress", sc.get("address"));
+        b.put("chargemoney", sc.getIntValue("fee"));
+        b.put("status", "3001");
+        b.put("statusname", "待确认");
+        store.add("honghuaBookings", b);
+        return ok("data", b);
+    }
+
+    /** 距离筛选：列表第 1 到 4 行（第 0 行是列表头）为 1、2、5、10 千米 */
+    private static final double[] DISTANCE_KM = {1, 1, 2, 5, 10};
+
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** 医生列表：按专科标识、姓名、城市、科室、疾病、医院和距离筛选，近的在前，分页 */
+    private Object yiShengList(StubServer.Call call) {
+        String subjecttype = call.get("subjecttype");
+        String keyword = given(call.get("keyword")) ? call.get("keyword") : call.get("name");
+        String city = call.get("city");
+        String dept = call.get("dept");
+        String disease = call.get("deptid");
+        String hosid = call.get("hosid");
+        boolean located = given(call.get("latitude")) && given(call.get("longitude"));
+        double lat = located ? Double.parseDouble(call.get("latitude")) : 0;
+        double lng = located ? Double.parseDouble(call.get("longitude")) : 0;
+        String distance = call.get("distance");
+        double maxKm = given(distance) ? DISTANCE_KM[Math.min(Integer.parseInt(distance), DISTANCE_KM.length - 1)] : -1;
+        JSONArray all = new JSONArray();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            double away = located ? km(lat, lng, d.getDoubleValue("latitude"), d.getDoubleValue("longitude")) : -1;
+            if ((given(subjecttype) && !d.getJSONArray("subjecttypes").contains(subjecttype))
+                    || (given(keyword) && !d.getString("name").contains(keyword))
+                    || (given(city) && !city.equals(d.getString("city")))
+                    || (given(dept) && !dept.equals(d.getString("deptname")))
+                    || (given(disease) && !d.getJSONArray("diseases").contains(disease))
+                    || (given(hosid) && !hosid.equals(d.getString("hosid")))
+                    || (maxKm >= 0 && (!located || away > maxKm))) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            for (String key : new String[] {"doctorid", "accountid", "name", "prof", "head", "expertise", "intro", "deptname",
+                    "city", "bespeak", "interflow", "latitude", "longitude", "clinicid"}) {
+                row.put(key, d.get(key));
+            }
+            row.put("stafftype", "1005");
+            row.put("hosname", d.get("hospital"));
+            row.put("workyear", d.get("workdate"));
+            row.put("average", String.valueOf(d.get("average")));
+            row.put("distance", located ? String.format("%.1f", away) : "");
+            all.add(row);
+        }
+        if (located) {
+            all.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
+        }
+        String pagenum = call.get("pagenum");
+        return ok("datalist", page(all, given(pagenum) && Integer.parseInt(pagenum) > 1 ? pagenum : "1", call.get("pagesize")));
+    }
+
+    /** 科室筛选：医生们所在的科室 */
+    private Object searchKeshi() {
+        JSONArray out = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            if (seen.add(d.getString("deptid"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", d.get("deptid"));
+                row.put("name", d.get("deptname"));
+                out.add(row);
+            }
+        }
+        return ok("datalist", out);
+    }
+
+    /** 地区筛选：医生们所在的城市 */
+    private Object searchDiqu() {
+        JSONArray out = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            if (seen.add(d.getString("city"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", d.get("citycode"));
+                row.put("areaname", d.get("city"));
+                out.add(row);
+            }
+        }
+        return ok("datalist", out);
     }
 }
