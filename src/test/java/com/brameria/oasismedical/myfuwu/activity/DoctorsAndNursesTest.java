@@ -357,4 +357,26 @@ public class DoctorsAndNursesTest {
         filter(list, R.id.cb_juli, "1千米");
         assertEquals("王建国", listed(list, 1));
     }
+
+    @Test
+    public void aHomeNursingOrderIsCancelledWithAReason() throws Exception {
+        com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, NurseStayActivity.class);
+        intent.putExtra("bookedid", "HB1");
+        Activity order = AppDriver.start(intent);
+        assertTrue(shows(order, "伤口护理"));
+        order.findViewById(R.id.btn_right_cancle).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_right1).performClick();
+
+        Activity causes = AppDriver.next(order);
+        assertTrue(causes instanceof CancelCauseActicity);
+        ListView lv = causes.findViewById(R.id.lv_cause);
+        assertTrue(AppDriver.waitFor(() -> lv.getAdapter() != null));
+        lv.setItemChecked(1, true);
+        causes.findViewById(R.id.btn_cancle).performClick();
+        JSONObject booked = server.store.find("doctor_homecareOrders", "bookedid", "HB1");
+        assertTrue(AppDriver.waitFor(() -> booked.getIntValue("status") == 3800));
+        assertEquals("不需要了", booked.getString("cancelcomment"));
+    }
 }

@@ -79,6 +79,16 @@ public class DoctorPart extends Part {
                 return workHomeCalendar(call);
             case "getDoAddBookedForClinic":
                 return bookForClinic(call);
+            case "getBookedService":
+                return bookedService(call);
+            case "getCancleMsg":
+                return cancelMessage(call);
+            case "getCanReplaceOrder":
+                return canReplaceOrder(call);
+            case "getCancleCause":
+                return cancelCauses(call);
+            case "getCancleCauseOk":
+                return cancelHomecareOrder(call);
             case "getYishengList":
                 return yiShengList(call);
             case "getSearchKeshi":
@@ -674,5 +684,82 @@ public class DoctorPart extends Part {
             }
         }
         return ok("datalist", out);
+    }
+
+    /** 上门护理订单的状态：待服务、已派单、已接单（可取消），因故取消 */
+    static final java.util.List<Integer> CANCELLABLE = java.util.Arrays.asList(3001, 3201, 3301);
+    static final int CANCELLED = 3800;
+
+    private JSONObject homecareOrder(StubServer.Call call) {
+        return store.find("doctor_homecareOrders", "bookedid", call.get("bookedid"));
+    }
+
+    /** 上门护理订单详情 */
+    private Object bookedService(StubServer.Call call) {
+        JSONObject o = homecareOrder(call);
+        if (o == null) {
+            return fail("1", "订单不存在");
+        }
+        JSONObject booked = new JSONObject(true);
+        for (String key : new String[] {"accountid", "begintime", "chargemoney", "homecarebookedid", "homecarebookedname", "isprepay",
+                "orderid", "orderidstr", "ordertime", "paystatus", "staffid", "stafftype", "status", "statusname", "trantype"}) {
+            booked.put(key, o.get(key));
+        }
+        booked.put("preorderid", o.get("bookedid"));
+        JSONObject user = new JSONObject(true);
+        for (String key : new String[] {"customername", "customersexcode", "birthdaystr", "customermobile", "detailaddress"}) {
+            user.put(key, o.get(key));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("booked", booked);
+        data.put("user", user);
+        data.put("remainingTime", "0");
+        data.put("motifytimes", o.get("motifytimes"));
+        data.put("bookType", "0");
+        return ok("data", data);
+    }
+
+    private Object cancelMessage(StubServer.Call call) {
+        JSONObject o = homecareOrder(call);
+        if (o == null || !CANCELLABLE.contains(o.getIntValue("status"))) {
+            return fail("1", "订单当前状态不能取消");
+        }
+        JSONObject out = ok();
+        out.put("cancelWarningMessage", "确定取消" + o.getString("homecarebookedname") + "订单吗？");
+        return out;
+    }
+
+    /** 订单只能改一次，且只在派单之前 */
+    private Object canReplaceOrder(StubServer.Call call) {
+        JSONObject o = homecareOrder(call);
+        if (o == null || o.getIntValue("status") != 3001 || !"0".equals(o.getString("motifytimes"))) {
+            return fail("1", "订单已不能修改");
+        }
+        return ok();
+    }
+
+    private Object cancelCauses(StubServer.Call call) {
+        JSONObject o = homecareOrder(call);
+        if (o == null) {
+            return fail("1", "订单不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("homecarename", o.get("homecarebookedname"));
+        data.put("orderid", o.get("orderidstr"));
+        data.put("chargemoney", o.get("chargemoney"));
+        JSONObject out = ok("data", data);
+        out.put("cancelBookedReasonList", store.list("doctor_cancelReasons"));
+        return out;
+    }
+
+    private Object cancelHomecareOrder(StubServer.Call call) {
+        JSONObject o = homecareOrder(call);
+        if (o == null || !CANCELLABLE.contains(o.getIntValue("status"))) {
+            return fail("1", "订单当前状态不能取消");
+        }
+        o.put("status", CANCELLED);
+        o.put("statusname", "已取消");
+        o.put("cancelcomment", call.get("comment"));
+        return ok();
     }
 }
