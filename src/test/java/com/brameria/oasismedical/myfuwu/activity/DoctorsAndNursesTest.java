@@ -379,4 +379,21 @@ public class DoctorsAndNursesTest {
         assertTrue(AppDriver.waitFor(() -> booked.getIntValue("status") == 3800));
         assertEquals("不需要了", booked.getString("cancelcomment"));
     }
+
+    @Test
+    public void anUnpaidHomeNursingOrderStaysUnpaidWithoutAPaymentApp() throws Exception {
+        com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, NurseStayActivity.class);
+        intent.putExtra("bookedid", "HB2");
+        Activity order = AppDriver.start(intent);
+        assertTrue(shows(order, "静脉输液"));
+        order.findViewById(R.id.btn_right).performClick();
+        Activity pay = AppDriver.next(order);
+        assertTrue(pay instanceof OasisMedicalPayActivity);
+        assertTrue(shows(pay, "150元"));
+        ((RadioButton) pay.findViewById(R.id.rb_wx)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请先安装微信客户端！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1158, server.store.find("doctor_homecareOrders", "bookedid", "HB2").getIntValue("paystatus"));
+    }
 }

@@ -89,6 +89,8 @@ public class DoctorPart extends Part {
                 return cancelCauses(call);
             case "getCancleCauseOk":
                 return cancelHomecareOrder(call);
+            case "intoOrderDetail":
+                return orderToPay(call);
             case "getYishengList":
                 return yiShengList(call);
             case "getSearchKeshi":
@@ -761,5 +763,31 @@ public class DoctorPart extends Part {
         o.put("statusname", "已取消");
         o.put("cancelcomment", call.get("comment"));
         return ok();
+    }
+
+    /** 待支付订单（上门护理或电话咨询）的金额和说明；别的订单归别的部分 */
+    private Object orderToPay(StubServer.Call call) {
+        JSONObject o = store.find("doctor_homecareOrders", "orderid", call.get("orderid"));
+        String desc = o == null ? null : o.getString("homecarebookedname");
+        if (o == null) {
+            o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
+            desc = o == null ? null : o.getString("doctorname") + "电话咨询" + o.getString("specification");
+        }
+        if (o == null) {
+            return null;
+        }
+        if (!o.getString("accountid").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("orderId", o.get("orderid"));
+        info.put("orderDesc", desc);
+        info.put("chargeamount", String.valueOf(o.get("chargemoney")));
+        info.put("paidfee", "0");
+        JSONObject data = new JSONObject(true);
+        data.put("orderInfo", info);
+        data.put("trantype", call.get("trantype"));
+        data.put("balance", "0");
+        return ok("data", data);
     }
 }
