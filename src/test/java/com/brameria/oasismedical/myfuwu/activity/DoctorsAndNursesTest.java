@@ -396,4 +396,36 @@ public class DoctorsAndNursesTest {
         assertEquals("请先安装微信客户端！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1158, server.store.find("doctor_homecareOrders", "bookedid", "HB2").getIntValue("paystatus"));
     }
+
+    @Test
+    public void aHomeNursingOrdersTimeAndAddressAreChangedOnce() throws Exception {
+        com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, NurseStayActivity.class);
+        intent.putExtra("bookedid", "HB1");
+        Activity order = AppDriver.start(intent);
+        assertTrue(shows(order, "伤口护理"));
+        order.findViewById(R.id.btn_left_replace).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_right1).performClick();
+        Activity change = AppDriver.next(order);
+        assertTrue(change instanceof OrderReplaceInfomationActivity);
+
+        change.findViewById(R.id.tv_address).performClick();
+        Intent place = new Intent().putExtra("cityStr", "北京市").putExtra("name", "朝阳区望京街8号").putExtra("citycode", "110100");
+        shadowOf(change).receiveResult(shadowOf(change).getNextStartedActivity(), NewChooseAddressActivity.RESULT_ADDRESS, place);
+        change.findViewById(R.id.tv_service_time).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 28);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleFor(50);
+        ((android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).updateTime(15, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        change.findViewById(R.id.btn_submit).performClick();
+
+        JSONObject booked = server.store.find("doctor_homecareOrders", "bookedid", "HB1");
+        assertTrue(AppDriver.waitFor(() -> "1".equals(booked.getString("motifytimes"))));
+        assertEquals("2026-12-28 15:00:00", booked.getString("begintime"));
+        assertEquals("北京市朝阳区望京街8号", booked.getString("detailaddress"));
+    }
 }

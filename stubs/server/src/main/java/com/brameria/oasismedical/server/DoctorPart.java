@@ -89,6 +89,10 @@ public class DoctorPart extends Part {
                 return cancelCauses(call);
             case "getCancleCauseOk":
                 return cancelHomecareOrder(call);
+            case "getChecktime":
+                return checkNewTime(call);
+            case "getReplaceOrder":
+                return replaceOrder(call);
             case "intoOrderDetail":
                 return orderToPay(call);
             case "getYishengList":
@@ -789,5 +793,30 @@ public class DoctorPart extends Part {
         data.put("trantype", call.get("trantype"));
         data.put("balance", "0");
         return ok("data", data);
+    }
+
+    /** 修改订单前校验新的服务时间（格式 yyyy-MM-dd HH:mm，不早于原下单时间） */
+    private Object checkNewTime(StubServer.Call call) {
+        JSONObject o = store.find("doctor_homecareOrders", "bookedid", call.get("bookedId"));
+        String time = call.get("serviceTime");
+        if (o == null) {
+            return fail("1", "订单不存在");
+        }
+        if (time == null || !time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}") || time.compareTo(o.getString("ordertime")) < 0) {
+            return fail("1", "请选择正确的服务时间");
+        }
+        return ok();
+    }
+
+    /** 修改服务时间和地址：只能改一次，且只在派单之前 */
+    private Object replaceOrder(StubServer.Call call) {
+        JSONObject o = homecareOrder(call);
+        if (o == null || o.getIntValue("status") != 3001 || !"0".equals(o.getString("motifytimes"))) {
+            return fail("1", "订单已不能修改");
+        }
+        o.put("begintime", call.get("serviceTime") + ":00");
+        o.put("detailaddress", call.get("bookaddress"));
+        o.put("motifytimes", "1");
+        return ok("data", o);
     }
 }
