@@ -393,6 +393,14 @@ for b, attrs in groups.items():
     body = ''.join(('        <attr name="%s" />\n' % a) if a in COMMON_ATTRS else ('        <attr name="%s" format="%s" />\n' % (a, attr_format(b + '_' + a))) for a in sorted(attrs))
     by_area[first_area('styleable', b) if b in refs['styleable'] else 'core'].append('    <declare-styleable name="%s">\n%s    </declare-styleable>\n' % (b, body))
 
+# values that a hand-written values file defines (first line after the XML header says hand-written) are not generated
+hand = set()
+for f in sorted(os.listdir(RES + '/values')) if os.path.isdir(RES + '/values') else []:
+    text = open(RES + '/values/' + f, encoding='utf-8').read()
+    if not f.startswith('values_gen_') and 'hand-written' in (text.split('\n', 2)[1] if '\n' in text else ''):
+        hand |= set(re.findall(r'<[\w-]+ name="(\w+)"', text))
+for a in by_area:
+    by_area[a] = [i for i in by_area[a] if re.search(r'name="(\w+)"', i).group(1) not in hand]
 for a, items in by_area.items():
     write(RES + '/values/values_gen_%s.xml' % a, '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(sorted(items)) + '</resources>\n')
 
@@ -413,6 +421,9 @@ for name in refs['drawable']:
 for name in refs['mipmap']:
     png(RES + '/mipmap/%s.png' % name, rgb_for(name))
 ANIM = {'loading_xuanzhuan': '<rotate xmlns:android="http://schemas.android.com/apk/res/android"\n    android:fromDegrees="0" android:toDegrees="360" android:pivotX="50%" android:pivotY="50%"\n    android:duration="1000" android:repeatCount="-1" />\n',
+        # the code casts these two to AnimationSet (ShowPopUtils, ...): a set around the fade
+        'pop_open': '<set xmlns:android="http://schemas.android.com/apk/res/android">\n    <alpha android:fromAlpha="0.0" android:toAlpha="1.0" android:duration="300" />\n</set>\n',
+        'dialog_exit_image_anim': '<set xmlns:android="http://schemas.android.com/apk/res/android">\n    <alpha android:fromAlpha="1.0" android:toAlpha="0.0" android:duration="300" />\n</set>\n',
         'ding_scale': '<scale xmlns:android="http://schemas.android.com/apk/res/android"\n    android:fromXScale="0.8" android:toXScale="1.0" android:fromYScale="0.8" android:toYScale="1.0"\n    android:pivotX="50%" android:pivotY="50%" android:duration="300" />\n'}
 for name in set(refs['anim']) | {'pop_open', 'dialog_exit_image_anim'}:
     write(RES + '/anim/%s.xml' % name, '<?xml version="1.0" encoding="utf-8"?>\n' + ANIM.get(name, '<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n    android:fromAlpha="%s" android:toAlpha="%s" android:duration="300" />\n' % (('1.0', '0.0') if 'exit' in name else ('0.0', '1.0'))))

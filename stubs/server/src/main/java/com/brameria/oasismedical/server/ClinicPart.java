@@ -84,6 +84,158 @@ public class ClinicPart extends Part {
                 return ok("data", "out_trade_no=|" + order.getString("orderno") + "|&subject=|" + call.get("subject")
                         + "|&total_fee=|" + call.get("chargemoney") + "|");
             }
+            // 付过款的订单才有服务卡
+            case "getCardno": {
+                JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
+                if (order == null || !"1".equals(order.getString("paystatus"))) {
+                    return fail("1", "订单未支付");
+                }
+                JSONObject o = ok("cardno", order.getString("cardno"));
+                o.put("cardid", order.getString("cardid"));
+                o.put("cardordersnapid", order.getString("cardordersnapid"));
+                return o;
+            }
+            // 服务卡的发票申请（type 1 个人，2 单位）、赠送亲友
+            case "getInvoice":
+            case "giveGiftRelationFriends": {
+                if (store.find("clinicOrders", "cardno", call.get("cardno")) == null) {
+                    return fail("1", "服务卡不存在");
+                }
+                boolean invoice = "getInvoice".equals(call.name);
+                JSONObject r = new JSONObject(true);
+                for (String key : invoice ? new String[] {"cardno", "type", "head", "content", "userid", "recipient", "mobile", "address"}
+                        : new String[] {"cardno", "cardid", "name", "relation", "mobile", "message"}) {
+                    r.put(key, call.get(key));
+                }
+                store.add(invoice ? "clinicInvoices" : "clinicGifts", r);
+                return ok();
+            }
+            // 购买服务：护士（isDoc 为 1）或医生的上门服务（type 1）和服务卡（type 2），按城市和专业筛选
+            case "getCardHomecareList": {
+                String nurse = "1".equals(call.get("isDoc")) ? "1" : "0";
+                JSONArray rows = new JSONArray();
+                for (String name : new String[] {"clinicHomecares", "clinicShopItems"}) {
+                    for (Object o : where(name, "nurse", nurse, "city", call.get("areacode"), "medcatalogid", call.get("medcatalogid"))) {
+                        JSONObject item = (JSONObject) o;
+                        JSONObject row = new JSONObject(true);
+                        row.put("id", item.getString("id"));
+                        row.put("type", "clinicHomecares".equals(name) ? "1" : "2");
+                        row.put("title", item.containsKey("title") ? item.getString("title") : item.getString("name"));
+                        row.put("price", item.getString("price"));
+                        row.put("propertyname", item.getString("propertyname"));
+                        row.put("imgurl", item.getString("imgurl"));
+                        rows.add(row);
+                    }
+                }
+                return page(rows, call.get("startCount"), call.get("pageSize"), "dataList");
+            }
+            case "getShopmailBannerForDoctor":
+            case "getShopmailBannerForNurse":
+                return ok("dataList", where("clinicSpecialties", "nurse", call.name.endsWith("Nurse") ? "1" : "0"));
+            // 护理服务（上门）的明细
+            case "getHulidetails": {
+                JSONObject h = store.find("clinicHomecares", "id", call.get("id"));
+                return h == null ? fail("1", "服务不存在") : ok("data", h);
+            }
+            // 预约上门服务：价钱按服务算；用服务卡（cardno）预约的扣卡上的一次，不用再付，否则生成待付款的订单
+            case "getDoAddBooked": {
+                JSONObject h = store.find("clinicHomecares", "id", call.get("homecareid"));
+                if (h == null) {
+                    return fail("1", "服务不存在");
+                }
+                String cardno = call.get("cardno");
+                JSONObject card = cardno == null ? null : store.find("honghuaServiceCards", "cardno", cardno);
+                if (cardno != null && (card == null || !call.get("accountid").equals(card.getString("accountid")))) {
+                    return fail("1", "服务卡不存在");
+                }
+                if (card != null && card.getIntValue("balance") <= 0) {
+                    return fail("1", "服务卡次数已用完");
+                }
+                JSONObject booked = new JSONObject(true);
+                booked.put("bookedid", "HB" + store.newId());
+                booked.put("orderid", "HO" + store.newId());
+                for (String key : new String[] {"accountid", "homecareid", "stafftype", "staffid", "bookdate", "bookaddress",
+                        "customername", "customersexcode", "customerbirthday", "contactmobile", "symptomdesc", "cardno"}) {
+                    booked.put(key, call.get(key));
+                }
+                booked.put("homecarebookedname", h.getString("name"));
+                booked.put("chargemoney", card == null ? h.getString("bookprice") : "0");
+                booked.put("paystatus", card == null ? "0" : "1");
+                booked.put("statusname", card == null ? "待付款" : "待服务");
+                if (card != null) {
+                    card.put("balance", String.valueOf(card.getIntValue("balance") - 1));
+                }
+                store.add("clinicHomecareBookings", booked);
+                JSONObject data = new JSONObject(true);
+                data.put("orderid", booked.getString("orderid"));
+                data.put("preorderid", booked.getString("bookedid"));
+                return ok("data", data);
+            }
+            case "getHomecareDetail": {
+                JSONObject b = store.find("clinicHomecareBookings", "bookedid", call.get("bookedid"));
+                if (b == null) {
+                    JSONObject o = fail("1", "预约单不存在");
+                    o.put("status", "1");
+                    o.put("message", "预约单不存在");
+                    return o;
+                }
+                JSONObject booked = (JSONObject) b.clone();
+                booked.put("orderidstr", b.getString("orderid"));
+                booked.put("begintimeStr", b.getString("bookdate"));
+                JSONObject receipt = new JSONObject(true);
+                receipt.put("totalprice", b.getString("chargemoney"));
+                receipt.put("unPaidMoney", "1".equals(b.getString("paystatus")) ? "0" : b.getString("chargemoney"));
+                booked.put("bookedReceipt", receipt);
+                JSONObject o = ok("results", new JSONObject(true).fluentPut("booked", booked));
+                o.put("status", "0");
+                return o;
+            }
+            // 待付款订单的支付信息：金额和账户余额
+            case "intoOrderDetail": {
+                JSONObject b = store.find("clinicHomecareBookings", "orderid", call.get("orderid"));
+                if (b == null || !b.getString("accountid").equals(call.get("accountid"))) {
+                    return fail("1", "订单不存在");
+                }
+                JSONObject info = new JSONObject(true);
+                info.put("orderId", b.getString("orderid"));
+                info.put("orderDesc", b.getString("homecarebookedname"));
+                info.put("chargeamount", b.getString("chargemoney"));
+                info.put("successFlag", b.getString("paystatus"));
+                JSONObject data = new JSONObject(true);
+                data.put("orderInfo", info);
+                data.put("trantype", call.get("trantype"));
+                JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountid"));
+                data.put("balance", wallet == null ? "0" : wallet.getString("balance"));
+                return ok("data", data);
+            }
+            // 余额（balance 为 -1）付款：余额够才扣款、订单付清；微信付款给出预支付参数，结果由微信（替身：从不付款）给出
+            case "getPayForTran": {
+                JSONObject b = store.find("clinicHomecareBookings", "orderid", call.get("orderid"));
+                if (b == null || !b.getString("accountid").equals(call.get("accountid"))) {
+                    return fail("1", "订单不存在");
+                }
+                if ("1".equals(b.getString("paystatus"))) {
+                    return fail("1", "订单已支付");
+                }
+                java.math.BigDecimal amount = new java.math.BigDecimal(b.getString("chargemoney"));
+                if ("-1".equals(call.get("balance"))) {
+                    JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountid"));
+                    java.math.BigDecimal balance = wallet == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(wallet.getString("balance"));
+                    if (balance.compareTo(amount) < 0) {
+                        return fail("1", "余额不足");
+                    }
+                    wallet.put("balance", balance.subtract(amount).setScale(2).toPlainString());
+                    b.put("paystatus", "1");
+                    b.put("statusname", "待服务");
+                    return ok();
+                }
+                JSONObject prepay = new JSONObject(true);
+                prepay.put("prepayid", "wx" + b.getString("orderid"));
+                prepay.put("noncestr", store.newId());
+                prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                prepay.put("package", "Sign=WXPay");
+                return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", prepay));
+            }
             // 诊所
             case "getClinicList": {
                 JSONArray found = new JSONArray();
@@ -115,6 +267,41 @@ public class ClinicPart extends Part {
                 return page(where("clinicNews", "clinicid", call.get("clinicid")), call.get("page"), call.get("count"), "datalist");
             case "getClinicNewsIndex":
                 return ok("dataList", where("clinicNewsIndex", "clinicid", call.get("clinicid")));
+            case "getPictureAll":
+                return ok("datalist", where("clinicPictures", "clinicid", call.get("clinicid")));
+            // 服务器的日期（今天、明天）和时间
+            case "getserviceTime": {
+                java.time.LocalDate today = java.time.LocalDate.now();
+                JSONObject date = new JSONObject(true);
+                date.put("resultdate", today.toString());
+                date.put("tomm", today.plusDays(1).toString());
+                return ok("data", date);
+            }
+            case "getServerTime":
+                return ok("resultdata", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            // 诊所的出诊：每周固定几天（weekdays，1 为周一），约满的（bookednum 达到 personnum）bookedstatus 为 0
+            case "getScheduleBydate": {
+                java.time.LocalDate day = java.time.LocalDate.parse(call.get("setdate"));
+                JSONArray out = new JSONArray();
+                for (Object o : schedules(call.get("clinicid"), day)) {
+                    JSONObject slot = (JSONObject) ((JSONObject) o).clone();
+                    slot.put("bookedstatus", slot.getIntValue("bookednum") < slot.getIntValue("personnum") ? 1 : 0);
+                    out.add(slot);
+                }
+                return ok("datalist", out);
+            }
+            // 一个月里有出诊的日子（yyyy-M 或 yyyy-MM）
+            case "getScheduleByclinic": {
+                String[] ym = call.get("setdate").split("-");
+                java.time.YearMonth month = java.time.YearMonth.of(Integer.parseInt(ym[0]), Integer.parseInt(ym[1]));
+                JSONArray days = new JSONArray();
+                for (int d = 1; d <= month.lengthOfMonth(); d++) {
+                    if (!schedules(call.get("clinicid"), month.atDay(d)).isEmpty()) {
+                        days.add(month.atDay(d) + " 08:00");
+                    }
+                }
+                return ok("datalist", days);
+            }
             // 健康档案
             case "getPatientlist":
                 return ok("dataList", where("clinicHealthRecords", "accountid", call.get("accountid")));
@@ -351,6 +538,17 @@ public class ClinicPart extends Part {
     private static String value(JSONObject m) {
         String v2 = m.getString("value2");
         return v2 == null || v2.isEmpty() ? m.getString("value") : m.getString("value") + "/" + v2;
+    }
+
+    /** The clinic's schedules that fall on the day's weekday. */
+    private JSONArray schedules(String clinicid, java.time.LocalDate day) {
+        JSONArray out = new JSONArray();
+        for (Object o : where("clinicSchedules", "clinicid", clinicid)) {
+            if (((JSONObject) o).getString("weekdays").contains(String.valueOf(day.getDayOfWeek().getValue()))) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** The health record of the call's account and patient, or null. */
