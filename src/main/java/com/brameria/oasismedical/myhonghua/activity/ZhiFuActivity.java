@@ -302,8 +302,8 @@ public class ZhiFuActivity extends BaseActivity implements EditVIPCardFragment.O
 			i.putExtra("staffid", bean.staffid);
 			i.putExtra("homecareid", homecareid);
 			i.putExtra("chargemoney", df.format(chargemoney-privilege_moneysum)+"");
-			i.putExtra("code_money", code_money);
-            i.putExtra("privilege_money", privilege_money);
+			i.putExtra("code_money", String.valueOf(code_money));
+            i.putExtra("privilege_money", String.valueOf(privilege_money));
 			i.putExtra("code", code);
 			i.putExtra("privilegeName", privilegeName);
 			i.putExtra("zhiFuMingXiDetail", zhiFuMingXiDetail);

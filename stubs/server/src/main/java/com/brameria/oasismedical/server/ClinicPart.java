@@ -55,6 +55,9 @@ public class ClinicPart extends Part {
             }
             // 选中的优惠券用在这张订单上
             case "changeCoupon": {
+                if ("1001".equals(call.get("type"))) {
+                    return null; // 预约付款的优惠券（type 1001）由 HonghuaPart 答
+                }
                 JSONObject coupon = store.find("clinicCoupons", "id", call.get("couponId"));
                 if (coupon == null) {
                     return fail("1", "优惠券不存在");

@@ -72,12 +72,15 @@ public class HonghuaPart extends Part {
             }
             case "getYuyueDetail": {
                 JSONObject wallet = signedIn(call);
-                JSONObject booking = store.find("honghuaBookings", "preorderid", call.get("preorderid"));
+                // 预约详情按 preorderid 或 bookedid 查（YuYueDetailActivity 发 bookedid）
+                JSONObject booking = store.find("honghuaBookings", "preorderid",
+                        call.get("preorderid") != null ? call.get("preorderid") : call.get("bookedid"));
                 if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
                     return fail("1", "预约不存在");
                 }
                 JSONObject o = ok("data", booking);
                 o.put("booked", booking);
+                o.put("receipt", booking.get("receipt"));
                 return o;
             }
             case "getUptateYuyue":
@@ -107,6 +110,94 @@ public class HonghuaPart extends Part {
                 consult.getJSONArray("details").add(reply);
                 return ok("data", reply);
             }
+            // 付款：预约的费用、可用的优惠券与邀请码、可用的VIP卡
+            case "getBaoxianDetailByBooked": {
+                JSONObject booking = myBooking(call, call.get("bookedid"));
+                return booking == null ? fail("1", "预约不存在") : ok("data", fees(booking));
+            }
+            case "getCouponInfo": {
+                JSONObject booking = myBooking(call, call.get("bookedId"));
+                JSONObject wallet = signedIn(call);
+                if (booking == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "预约不存在");
+                }
+                JSONArray out = new JSONArray();
+                for (Object c : where("honghuaCoupons", "customerid", call.get("customerid"))) {
+                    JSONObject coupon = (JSONObject) c;
+                    if ("1".equals(coupon.getString("flag")) && coupon.getBigDecimal("minamount").compareTo(due(booking)) <= 0) {
+                        JSONObject info = new JSONObject(true);
+                        info.put("id", coupon.getString("id"));
+                        info.put("name", coupon.getString("name"));
+                        info.put("amount", coupon.getString("amount"));
+                        info.put("bookedId", booking.getString("preorderid"));
+                        info.put("orderId", booking.getString("orderid"));
+                        out.add(info);
+                    }
+                }
+                return ok("dataList", out);
+            }
+            // 选中的优惠券记在这张预约的订单上，付款时抵扣
+            case "changeCoupon": {
+                JSONObject booking = myBooking(call, call.get("bookedId"));
+                JSONObject coupon = store.find("honghuaCoupons", "id", call.get("couponId"));
+                if (booking == null || coupon == null || !"1".equals(coupon.getString("flag"))
+                        || !booking.getString("customerid").equals(coupon.getString("customerid"))) {
+                    return fail("1", "优惠券不可用");
+                }
+                booking.put("couponid", coupon.getString("id"));
+                return ok();
+            }
+            case "getBookPrivilegeMoney": {
+                JSONObject code = store.find("honghuaInviteCodes", "invitercode", call.get("invitercode"));
+                JSONObject o = ok("isexist", code == null ? "false" : "true");
+                o.put("discountamout", code == null ? "" : code.getString("discountamout"));
+                return o;
+            }
+            case "getMySupportvipcard": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray usable = new JSONArray();
+                for (Object c : cards(wallet.getString("accountid"))) {
+                    String type = ((JSONObject) c).getString("clubcardType");
+                    if ("3862".equals(type) || "3863".equals(type)) {
+                        usable.add(c);
+                    }
+                }
+                JSONObject o = ok("data", String.valueOf(usable.size()));
+                o.put("datalist", page(usable, call));
+                return o;
+            }
+            // 支付宝、银联下单：记下要付的钱；付款只由支付方（替身：从不付款）确认
+            case "getZhifuData":
+            case "payYinlianliushuihaoforbooked": {
+                JSONObject order = store.find("honghuaBookings", "orderid", call.get("orderid"));
+                JSONObject booking = order == null ? null : myBooking(call, order.getString("preorderid"));
+                if (booking == null) {
+                    return fail("1", "订单不存在");
+                }
+                booking.put("payingmoney", call.get("chargemoney"));
+                booking.put("paychannel", call.name);
+                if ("getZhifuData".equals(call.name)) {
+                    return ok("data", "out_trade_no=|" + booking.getString("orderid") + "|&subject=|" + call.get("subject")
+                            + "|&total_fee=|" + call.get("chargemoney") + "|");
+                }
+                return ok("tn", "TN" + booking.getString("orderid"));
+            }
+            // VIP卡支付的密码用短信发到卡的手机上
+            case "getVipzhifuPsw": {
+                JSONObject card = store.find("honghuaVipCards", "cardno", call.get("cardno"));
+                if (card == null || card.getString("mobile") == null) {
+                    return fail("1", "卡不存在");
+                }
+                store.smsCodes.put(card.getString("mobile"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+                return ok();
+            }
+            case "payByvipcard":
+                return payByCard(call);
+            case "payBycard":
+                return payByCardPassword(call);
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
@@ -214,6 +305,122 @@ public class HonghuaPart extends Part {
             return null;
         }
         return consult;
+    }
+
+    /** The signed-in account's booking of that id. */
+    private JSONObject myBooking(StubServer.Call call, String preorderid) {
+        JSONObject wallet = signedIn(call);
+        JSONObject booking = store.find("honghuaBookings", "preorderid", preorderid);
+        if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
+            return null;
+        }
+        return booking;
+    }
+
+    /** The fees of a booking as the pay screen reads them. */
+    private static JSONObject fees(JSONObject booking) {
+        JSONObject receipt = booking.getJSONObject("receipt");
+        JSONObject o = new JSONObject(true);
+        o.put("orderid", booking.getString("orderid"));
+        o.put("bookedid", booking.getString("preorderid"));
+        o.put("itemname", booking.getString("itemname"));
+        o.put("serviceprice", receipt == null ? null : receipt.getString("serviceprice"));
+        o.put("supplies", receipt == null ? null : receipt.getString("supplies"));
+        o.put("total", receipt == null ? null : receipt.getString("total"));
+        o.put("chargemoney", receipt == null ? null : receipt.getString("chargemoney"));
+        return o;
+    }
+
+    /** What is left to pay on a booking: its charge less what was paid and less the coupon put on it. */
+    private java.math.BigDecimal due(JSONObject booking) {
+        JSONObject receipt = booking.getJSONObject("receipt");
+        if (receipt == null) {
+            return java.math.BigDecimal.ZERO;
+        }
+        java.math.BigDecimal due = receipt.getBigDecimal("chargemoney").subtract(booking.getBigDecimal("paid"));
+        JSONObject coupon = store.find("honghuaCoupons", "id", booking.getString("couponid"));
+        if (coupon != null) {
+            due = due.subtract(coupon.getBigDecimal("amount"));
+        }
+        return due.max(java.math.BigDecimal.ZERO);
+    }
+
+    /**
+     * Pays a booking with a VIP card, with the password sent to the card's phone: a balance card (3862) pays what
+     * is due, or its whole balance when that is less; a count card (3863) pays the service and leaves the supplies due.
+     */
+    private JSONObject payByCard(StubServer.Call call) {
+        JSONObject booking = myBooking(call, call.get("orderid"));
+        JSONObject card = store.find("honghuaVipCards", "cardno", call.get("clubcardid"));
+        if (booking == null || card == null || !booking.getString("accountid").equals(card.getString("accountid"))) {
+            return fail("1", "订单或卡不存在");
+        }
+        if (!"3501".equals(booking.getString("status"))) {
+            return fail("2", "该订单不需付款");
+        }
+        String sent = store.smsCodes.get(card.getString("mobile"));
+        if (sent == null || !sent.equals(call.get("paypwd"))) {
+            return fail("3", "支付密码错误");
+        }
+        JSONObject o = debit(booking, card, call.get("clubcardtype"), call.get("paytype"));
+        if ("0".equals(o.getString("code"))) {
+            store.smsCodes.remove(card.getString("mobile"));
+        }
+        return o;
+    }
+
+    /** Pays a booking (bookedid, or its orderid) with a VIP card's number and the card's own password. */
+    private JSONObject payByCardPassword(StubServer.Call call) {
+        JSONObject order = store.find("honghuaBookings", "orderid", call.get("orderid"));
+        JSONObject booking = myBooking(call, call.get("bookedid") != null ? call.get("bookedid")
+                : order == null ? null : order.getString("preorderid"));
+        JSONObject card = store.find("honghuaVipCards", "cardno", call.get("card"));
+        if (booking == null || card == null || !card.getString("password").equals(call.get("password"))) {
+            return fail("1", "卡号或密码错误");
+        }
+        if (!booking.getString("accountid").equals(card.getString("accountid"))) {
+            return fail("1", "卡号或密码错误");
+        }
+        if (!"3501".equals(booking.getString("status"))) {
+            return fail("2", "该订单不需付款");
+        }
+        return debit(booking, card, card.getString("clubcardType"), call.get("typecode"));
+    }
+
+    private JSONObject debit(JSONObject booking, JSONObject card, String clubcardtype, String paytype) {
+        java.math.BigDecimal due = due(booking);
+        java.math.BigDecimal pay;
+        if ("3862".equals(card.getString("clubcardType")) && "3862".equals(clubcardtype)) {
+            pay = due.min(card.getBigDecimal("balance"));
+            card.put("balance", card.getBigDecimal("balance").subtract(pay).setScale(2).toPlainString());
+        } else if ("3863".equals(card.getString("clubcardType")) && "3863".equals(clubcardtype)
+                && card.getIntValue("count") > 0) {
+            pay = due.min(booking.getJSONObject("receipt").getBigDecimal("serviceprice"));
+            card.put("count", String.valueOf(card.getIntValue("count") - 1));
+        } else {
+            return fail("4", "该卡不能支付此订单");
+        }
+        booking.put("paid", booking.getBigDecimal("paid").add(pay).setScale(2).toPlainString());
+        JSONObject log = new JSONObject(true);
+        log.put("cardno", card.getString("cardno"));
+        log.put("accountid", card.getString("accountid"));
+        log.put("money", pay.setScale(2).toPlainString());
+        log.put("orderid", booking.getString("orderid"));
+        log.put("servername", booking.getString("itemname"));
+        log.put("paytype", paytype);
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        log.put("createtime", now);
+        log.put("updatetime", now);
+        store.add("honghuaVipCardLogs", log);
+        if (due(booking).signum() == 0) {
+            booking.put("status", "3502");
+            booking.put("statusname", "订单结束");
+            JSONObject coupon = store.find("honghuaCoupons", "id", booking.getString("couponid"));
+            if (coupon != null) {
+                coupon.put("flag", "0");
+            }
+        }
+        return ok();
     }
 
     /** Orders a top-up: kept unpaid until a payment for it comes (the payment stand-ins never pay). */

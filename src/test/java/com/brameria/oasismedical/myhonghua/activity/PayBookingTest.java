@@ -1,0 +1,129 @@
+package com.brameria.oasismedical.myhonghua.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myhonghua.bean.MyYuYueItemBean;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Paying a booking that waits for payment: fees, coupon, invite code; the payment stand-ins; a VIP card. */
+@RunWith(RobolectricTestRunner.class)
+public class PayBookingTest {
+
+    private StubServer server;
+
+    private static boolean laidOut() {
+        AppDriver.idleFor(20);
+        return true;
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppDriver.server();
+        SignedInUser.signIn();
+    }
+
+    /** The booking's detail (待付款), then its "付款" button. */
+    private ZhiFuActivity openPayScreen() {
+        MyYuYueItemBean bean = new MyYuYueItemBean();
+        bean.preorderid = "YY20261202";
+        Intent intent = new Intent().setClassName("com.brameria.oasismedical", YuYueDetailActivity.class.getName());
+        intent.putExtra("bean", bean);
+        Activity detail = AppDriver.start(intent);
+        TextView button = detail.findViewById(R.id.tv_qxyy);
+        assertTrue(AppDriver.waitFor(() -> detail.getString(R.string.fukuan).equals(button.getText().toString())));
+        button.performClick();
+        ZhiFuActivity pay = (ZhiFuActivity) AppDriver.next(detail);
+        TextView fee = pay.findViewById(R.id.tv_fuwumoney);
+        TextView coupon = pay.findViewById(R.id.tv_privilege_money);
+        assertTrue(AppDriver.waitFor(() -> "200.00".equals(fee.getText().toString()) && "-20".equals(coupon.getText().toString())));
+        return pay;
+    }
+
+    @Test
+    public void aBookingPaidByAlipayWithCouponAndInviteCodeStaysUnpaid() {
+        ZhiFuActivity pay = openPayScreen();
+        assertEquals("30.00", ((TextView) pay.findViewById(R.id.tv_haocaimoney)).getText().toString());
+        ((EditText) pay.findViewById(R.id.et_invite_code)).setText("SH8888");
+        TextView codeMoney = pay.findViewById(R.id.tv_code_money);
+        assertTrue(AppDriver.waitFor(() -> "-10元".equals(codeMoney.getText().toString())));
+
+        pay.findViewById(R.id.rl_fb).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject booking = server.store.find("honghuaBookings", "preorderid", "YY20261202");
+        assertEquals("200.00", booking.getString("payingmoney"));
+        assertEquals("3501", booking.getString("status"));
+    }
+
+    @Test
+    public void aVipCardPaysTheBookingWithThePasswordSentByText() {
+        JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
+        card.put("accountid", SignedInUser.ACCOUNT);
+        ZhiFuActivity pay = openPayScreen();
+        TextView cards = pay.findViewById(R.id.tv_vipcard_num);
+        assertTrue(AppDriver.waitFor(() -> "(1张可用卡)".equals(cards.getText().toString())));
+        pay.findViewById(R.id.rl_vip).performClick();
+        VipCardActivity list = (VipCardActivity) AppDriver.next(pay);
+        ListView lv = list.findViewById(R.id.xListView1);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(lv).contains("星河VIP金卡VIP20260001")));
+        lv.performItemClick(null, 1, 0);
+        VipCardPayActivity cardPay = (VipCardPayActivity) AppDriver.next(list);
+        assertEquals("210.00元", ((TextView) cardPay.findViewById(R.id.tv_paynum)).getText().toString());
+
+        cardPay.findViewById(R.id.btn_getCardPwd).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey("13800138000")));
+        EditText password = cardPay.findViewById(R.id.edt_CardPsw);
+        password.setText("000000");
+        cardPay.findViewById(R.id.tv_commitpay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1000.00", card.getString("balance"));
+
+        password.setText(server.store.smsCodes.get("13800138000"));
+        cardPay.findViewById(R.id.tv_commitpay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "3502".equals(server.store.find("honghuaBookings", "preorderid", "YY20261202").getString("status"))));
+        assertEquals("790.00", card.getString("balance"));
+        Activity after = AppDriver.next(cardPay);
+        assertTrue(after instanceof YuYueDetailActivity);
+        TextView status = after.findViewById(R.id.tv_0_2);
+        assertTrue(AppDriver.waitFor(() -> after.getString(R.string.hulijieshu).equals(status.getText().toString())));
+    }
+
+    @Test
+    public void aVipCardNumberAndItsPasswordPayTheBooking() {
+        JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
+        card.put("accountid", SignedInUser.ACCOUNT);
+        Intent intent = new Intent().setClassName("com.brameria.oasismedical", VIPCardPactivity.class.getName());
+        intent.putExtra("staffid", "n41");
+        intent.putExtra("bookedid", "YY20261202");
+        VIPCardPactivity screen = (VIPCardPactivity) AppDriver.start(intent);
+        ((EditText) screen.findViewById(R.id.edt_kh)).setText("VIP20260001");
+        ((EditText) screen.findViewById(R.id.edt_mm)).setText("246810");
+        screen.findViewById(R.id.btn_tj).performClick();
+        assertTrue(AppDriver.waitFor(screen::isFinishing));
+        assertEquals("3502", server.store.find("honghuaBookings", "preorderid", "YY20261202").getString("status"));
+        assertEquals("770.00", card.getString("balance"));
+    }
+
+    @Test
+    public void theBookingSuccessScreenLeadsToMyServiceCards() {
+        OrderByCardOKActivity ok = Robolectric.buildActivity(OrderByCardOKActivity.class).setup().get();
+        ok.findViewById(R.id.bt_return).performClick();
+        assertTrue(AppDriver.next(ok) instanceof MyServiceCardActivity);
+    }
+}
