@@ -50,7 +50,19 @@ public class CompanyBalanceActivity extends BaseActivity implements XListView.IX
 		dealBack(this);
 		tv_company_balance = (TextView) findViewById(R.id.tv_company_balance);
 		xListView = (XListView) findViewById(R.id.xListView);
-		adapter = new ArrayListAdapter<BalanceDetailBean>(this) {
+		adapter = newAdapter();
+		adapter.setList(beans);
+		xListView.setAdapter(adapter);
+		setListView(xListView);
+		setAdapter(adapter);
+		xListView.setPullRefreshEnable(true);
+		xListView.setPullLoadEnable(false);
+		xListView.setXListViewListener(this);
+	}
+
+	/** 明细的一行：标题、类型、时间、金额 */
+	private ArrayListAdapter<BalanceDetailBean> newAdapter() {
+		return new ArrayListAdapter<BalanceDetailBean>(this) {
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -70,13 +82,6 @@ public class CompanyBalanceActivity extends BaseActivity implements XListView.IX
 				return convertView;
 			}
 		};
-		adapter.setList(beans);
-		xListView.setAdapter(adapter);
-		setListView(xListView);
-		setAdapter(adapter);
-		xListView.setPullRefreshEnable(true);
-		xListView.setPullLoadEnable(false);
-		xListView.setXListViewListener(this);
 	}
 
 	@Override

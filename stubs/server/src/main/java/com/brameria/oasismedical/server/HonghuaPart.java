@@ -198,6 +198,97 @@ public class HonghuaPart extends Part {
                 return payByCard(call);
             case "payBycard":
                 return payByCardPassword(call);
+            // 我的保险：每个用户一份
+            case "getBaoxianDetail": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                JSONObject insurance = store.find("honghuaInsurances", "customerid", call.get("customerid"));
+                return insurance == null ? ok() : ok("data", insurance);
+            }
+            case "getSubmitBaoxian": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                if (store.find("honghuaInsurances", "customerid", call.get("customerid")) != null) {
+                    return fail("2", "保险信息已存在");
+                }
+                JSONObject insurance = new JSONObject(true);
+                insurance.put("insuranceid", store.newId());
+                insurance.put("customerid", call.get("customerid"));
+                putInsurance(insurance, call);
+                store.add("honghuaInsurances", insurance);
+                return ok();
+            }
+            case "getChangeBaoxian": {
+                JSONObject wallet = signedIn(call);
+                JSONObject insurance = store.find("honghuaInsurances", "insuranceid", call.get("insuranceid"));
+                if (wallet == null || insurance == null || !wallet.getString("customerid").equals(insurance.getString("customerid"))) {
+                    return fail("1", "保险信息不存在");
+                }
+                putInsurance(insurance, call);
+                return ok();
+            }
+            // 银行卡
+            case "getMybankcard": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                return ok("data", page(where("honghuaBankCards", "accountid", wallet.getString("accountid")), call));
+            }
+            case "deleteMybankcard": {
+                JSONObject wallet = signedIn(call);
+                JSONObject card = store.find("honghuaBankCards", "id", call.get("id"));
+                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                    return fail("1", "银行卡不存在");
+                }
+                store.list("honghuaBankCards").remove(card);
+                return ok();
+            }
+            case "getAddmybankcard": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONObject card = new JSONObject(true);
+                card.put("accountid", wallet.getString("accountid"));
+                card.put("personname", call.get("personname"));
+                card.put("bankname", call.get("bankname"));
+                card.put("cardno", call.get("cardno"));
+                card.put("type", "1");
+                String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+                card.put("createtime", now);
+                card.put("updatetime", now);
+                store.add("honghuaBankCards", card);
+                return ok();
+            }
+            // 卡号前六位查开户行
+            case "getBankcardname": {
+                String cardno = call.get("cardno") == null ? "" : call.get("cardno");
+                JSONObject bin = store.find("honghuaBankBins", "bin", cardno.length() < 6 ? cardno : cardno.substring(0, 6));
+                return ok("bankName", bin == null ? "" : bin.getString("bankName"));
+            }
+            case "getShengming": {
+                JSONObject declare = store.find("honghuaDeclares", "id", call.get("declareid"));
+                return declare == null ? fail("1", "声明不存在") : ok("data", declare);
+            }
+            case "getCompanyBalanceDetail": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("accountid").equals(call.get("accountId"))) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray all = where("honghuaCompanyBalanceDetails", "accountid", wallet.getString("accountid"));
+                int size = parse(call.get("pageSize"), Integer.MAX_VALUE);
+                int num = Math.max(1, parse(call.get("pageNo"), 1));
+                JSONArray out = new JSONArray();
+                for (long i = (long) (num - 1) * size; i < all.size() && i < (long) num * size; i++) {
+                    out.add(all.get((int) i));
+                }
+                return ok("data", out);
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
@@ -305,6 +396,12 @@ public class HonghuaPart extends Part {
             return null;
         }
         return consult;
+    }
+
+    private static void putInsurance(JSONObject insurance, StubServer.Call call) {
+        for (String field : new String[]{"name", "enname", "insurancecomp", "cardno", "begintime", "endtime", "quota", "comment"}) {
+            insurance.put(field, call.get(field));
+        }
     }
 
     /** The signed-in account's booking of that id. */
