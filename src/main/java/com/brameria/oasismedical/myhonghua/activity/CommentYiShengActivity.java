@@ -63,21 +63,7 @@ public class CommentYiShengActivity extends BaseActivity {
 		if (bean != null && !StringUtil.isNullOrEmpty(bean.name)) {
 			tv_name.setText(bean.name);
 		}
-		tagAdapter = new ArrayListAdapter<CommentTagBean>(this) {
-
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				if (convertView == null) {
-					convertView = inflater.inflate(R.layout.item_comment_tag, null);
-				}
-				CommentTagBean tag = (CommentTagBean) getItem(position);
-				TextView tv_tag = ViewHolder.get(convertView, R.id.tv_tag);
-				tv_tag.setText(tag.name);
-				tv_tag.setBackgroundResource(selectTagIds.contains(tag.id) ? R.drawable.tag_checked_pressed
-						: R.drawable.tag_checked_normal);
-				return convertView;
-			}
-		};
+		tagAdapter = newTagAdapter();
 		tagAdapter.setList(tags);
 		gv_tags.setAdapter(tagAdapter);
 		gv_tags.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -94,6 +80,25 @@ public class CommentYiShengActivity extends BaseActivity {
 				tagAdapter.notifyDataSetChanged();
 			}
 		});
+	}
+
+	/** 标签的一格，选中的换底色 */
+	private ArrayListAdapter<CommentTagBean> newTagAdapter() {
+		return new ArrayListAdapter<CommentTagBean>(this) {
+
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				if (convertView == null) {
+					convertView = inflater.inflate(R.layout.item_comment_tag, null);
+				}
+				CommentTagBean tag = (CommentTagBean) getItem(position);
+				TextView tv_tag = ViewHolder.get(convertView, R.id.tv_tag);
+				tv_tag.setText(tag.name);
+				tv_tag.setBackgroundResource(selectTagIds.contains(tag.id) ? R.drawable.tag_checked_pressed
+						: R.drawable.tag_checked_normal);
+				return convertView;
+			}
+		};
 	}
 
 	@Override

@@ -71,11 +71,8 @@ public class PayBookingTest {
         assertEquals("3501", booking.getString("status"));
     }
 
-    @Test
-    public void aVipCardPaysTheBookingWithThePasswordSentByText() {
-        JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
-        card.put("accountid", SignedInUser.ACCOUNT);
-        ZhiFuActivity pay = openPayScreen();
+    /** From the pay screen to the VIP card pay screen of the one usable card, with its texted password typed in. */
+    private VipCardPayActivity cardPayScreen(ZhiFuActivity pay) {
         TextView cards = pay.findViewById(R.id.tv_vipcard_num);
         assertTrue(AppDriver.waitFor(() -> "(1张可用卡)".equals(cards.getText().toString())));
         pay.findViewById(R.id.rl_vip).performClick();
@@ -84,10 +81,17 @@ public class PayBookingTest {
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(lv).contains("星河VIP金卡VIP20260001")));
         lv.performItemClick(null, 1, 0);
         VipCardPayActivity cardPay = (VipCardPayActivity) AppDriver.next(list);
-        assertEquals("210.00元", ((TextView) cardPay.findViewById(R.id.tv_paynum)).getText().toString());
-
         cardPay.findViewById(R.id.btn_getCardPwd).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey("13800138000")));
+        return cardPay;
+    }
+
+    @Test
+    public void aVipCardPaysTheBookingWithThePasswordSentByText() {
+        JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
+        card.put("accountid", SignedInUser.ACCOUNT);
+        VipCardPayActivity cardPay = cardPayScreen(openPayScreen());
+        assertEquals("210.00元", ((TextView) cardPay.findViewById(R.id.tv_paynum)).getText().toString());
         EditText password = cardPay.findViewById(R.id.edt_CardPsw);
         password.setText("000000");
         cardPay.findViewById(R.id.tv_commitpay).performClick();
@@ -102,6 +106,54 @@ public class PayBookingTest {
         assertTrue(after instanceof YuYueDetailActivity);
         TextView status = after.findViewById(R.id.tv_0_2);
         assertTrue(AppDriver.waitFor(() -> after.getString(R.string.hulijieshu).equals(status.getText().toString())));
+    }
+
+    @Test
+    public void aCardShortOfTheChargePaysItsBalanceAndTheRestGoesToJointPayment() {
+        JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
+        card.put("accountid", SignedInUser.ACCOUNT);
+        card.put("balance", "100.00");
+        VipCardPayActivity cardPay = cardPayScreen(openPayScreen());
+        ((EditText) cardPay.findViewById(R.id.edt_CardPsw)).setText(server.store.smsCodes.get("13800138000"));
+        cardPay.findViewById(R.id.tv_commitpay).performClick();
+        assertTrue(AppDriver.waitFor(cardPay::isFinishing));
+        assertEquals("0.00", card.getString("balance"));
+        Activity joint = AppDriver.next(cardPay);
+        assertTrue(joint instanceof LianHeZhiFuActivity);
+        TextView need = joint.findViewById(R.id.tv_need_pay);
+        assertTrue(AppDriver.waitFor(() -> "110.00元".equals(need.getText().toString())));
+        joint.findViewById(R.id.rl_fb).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject booking = server.store.find("honghuaBookings", "preorderid", "YY20261202");
+        assertEquals("110.00", booking.getString("payingmoney"));
+        assertEquals("3501", booking.getString("status"));
+    }
+
+    @Test
+    public void aFinishedBookingIsReviewed() {
+        server.store.find("honghuaBookings", "preorderid", "YY20261202").put("status", "3502");
+        MyYuYueItemBean bean = new MyYuYueItemBean();
+        bean.preorderid = "YY20261202";
+        Intent intent = new Intent().setClassName("com.brameria.oasismedical", YuYueDetailActivity.class.getName());
+        intent.putExtra("bean", bean);
+        Activity detail = AppDriver.start(intent);
+        TextView button = detail.findViewById(R.id.tv_qxyy);
+        assertTrue(AppDriver.waitFor(() -> detail.getString(R.string.pingjia).equals(button.getText().toString())));
+        button.performClick();
+        CommentYiShengActivity review = (CommentYiShengActivity) AppDriver.next(detail);
+        assertEquals("李护士", ((TextView) review.findViewById(R.id.tv_name)).getText().toString());
+        android.widget.GridView tags = review.findViewById(R.id.gv_tags);
+        assertTrue(AppDriver.waitFor(() -> tags.getAdapter().getCount() == 2));
+        tags.performItemClick(null, 1, 0);
+        ((EditText) review.findViewById(R.id.edt_content)).setText("护士很专业");
+        review.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(review::isFinishing));
+        JSONObject booking = server.store.find("honghuaBookings", "preorderid", "YY20261202");
+        assertEquals("3601", booking.getString("status"));
+        JSONObject comment = server.store.find("honghuaComments", "bookedid", "YY20261202");
+        assertEquals("护士很专业", comment.getString("content"));
+        assertEquals("92", comment.getString("attitudetype"));
+        assertEquals("1", comment.getString("leveltype"));
     }
 
     @Test

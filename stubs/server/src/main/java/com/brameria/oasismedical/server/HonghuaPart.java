@@ -289,6 +289,43 @@ public class HonghuaPart extends Part {
                 }
                 return ok("data", out);
             }
+            // 评价医护：该类医护的常用标签；评价记下，预约变为已评价
+            case "getTag": {
+                JSONObject o = ok("dataList", where("honghuaCommentTags", "typeid", call.get("type")));
+                JSONObject booking = store.find("honghuaBookings", "staffid", call.get("id"));
+                o.put("name", booking == null ? null : booking.getString("staffname"));
+                return o;
+            }
+            case "getSubmitMyPingjia": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                JSONObject booking = call.get("bookedid") == null ? null : myBooking(call, call.get("bookedid"));
+                JSONObject consult = call.get("consultid") == null ? null : myConsult(call);
+                if (booking == null && consult == null) {
+                    return fail("2", "没有可评价的服务");
+                }
+                if (booking != null && !"3502".equals(booking.getString("status"))) {
+                    return fail("3", "该预约不能评价");
+                }
+                JSONObject comment = new JSONObject(true);
+                for (String field : new String[]{"staffid", "stafftype", "customerid", "bookedid", "consultid", "content", "leveltype",
+                        "attitudetype"}) {
+                    comment.put(field, call.get(field));
+                }
+                comment.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.add("honghuaComments", comment);
+                if (booking != null) {
+                    booking.put("status", "3601");
+                    booking.put("statusname", "已评价");
+                    booking.put("comment", comment.getString("content"));
+                }
+                if (consult != null) {
+                    consult.put("isclosed", 1);
+                }
+                return ok();
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
@@ -414,7 +451,7 @@ public class HonghuaPart extends Part {
         return booking;
     }
 
-    /** The fees of a booking as the pay screen reads them. */
+    /** The fees of a booking as the pay screens read them: chargemoney is what is left to pay. */
     private static JSONObject fees(JSONObject booking) {
         JSONObject receipt = booking.getJSONObject("receipt");
         JSONObject o = new JSONObject(true);
@@ -424,22 +461,17 @@ public class HonghuaPart extends Part {
         o.put("serviceprice", receipt == null ? null : receipt.getString("serviceprice"));
         o.put("supplies", receipt == null ? null : receipt.getString("supplies"));
         o.put("total", receipt == null ? null : receipt.getString("total"));
-        o.put("chargemoney", receipt == null ? null : receipt.getString("chargemoney"));
+        o.put("chargemoney", receipt == null ? null : due(booking).toPlainString());
         return o;
     }
 
-    /** What is left to pay on a booking: its charge less what was paid and less the coupon put on it. */
-    private java.math.BigDecimal due(JSONObject booking) {
+    /** What is left to pay on a booking: its charge less what was paid (a coupon used on it counts as paid). */
+    private static java.math.BigDecimal due(JSONObject booking) {
         JSONObject receipt = booking.getJSONObject("receipt");
         if (receipt == null) {
             return java.math.BigDecimal.ZERO;
         }
-        java.math.BigDecimal due = receipt.getBigDecimal("chargemoney").subtract(booking.getBigDecimal("paid"));
-        JSONObject coupon = store.find("honghuaCoupons", "id", booking.getString("couponid"));
-        if (coupon != null) {
-            due = due.subtract(coupon.getBigDecimal("amount"));
-        }
-        return due.max(java.math.BigDecimal.ZERO);
+        return receipt.getBigDecimal("chargemoney").subtract(booking.getBigDecimal("paid")).max(java.math.BigDecimal.ZERO);
     }
 
     /**
@@ -485,6 +517,12 @@ public class HonghuaPart extends Part {
     }
 
     private JSONObject debit(JSONObject booking, JSONObject card, String clubcardtype, String paytype) {
+        // 选中的优惠券在付款时用掉，抵作已付
+        JSONObject coupon = store.find("honghuaCoupons", "id", booking.getString("couponid"));
+        if (coupon != null && "1".equals(coupon.getString("flag"))) {
+            booking.put("paid", booking.getBigDecimal("paid").add(coupon.getBigDecimal("amount")).setScale(2).toPlainString());
+            coupon.put("flag", "0");
+        }
         java.math.BigDecimal due = due(booking);
         java.math.BigDecimal pay;
         if ("3862".equals(card.getString("clubcardType")) && "3862".equals(clubcardtype)) {
@@ -512,10 +550,6 @@ public class HonghuaPart extends Part {
         if (due(booking).signum() == 0) {
             booking.put("status", "3502");
             booking.put("statusname", "订单结束");
-            JSONObject coupon = store.find("honghuaCoupons", "id", booking.getString("couponid"));
-            if (coupon != null) {
-                coupon.put("flag", "0");
-            }
         }
         return ok();
     }
