@@ -2,6 +2,7 @@ package com.brameria.oasismedical.myhonghua.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paying a booking that waits for payment: fees, coupon, invite code; the payment stand-ins; a VIP card. */
@@ -80,10 +82,14 @@ public class PayBookingTest {
         ListView lv = list.findViewById(R.id.xListView1);
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(lv).contains("星河VIP金卡VIP20260001")));
         lv.performItemClick(null, 1, 0);
-        VipCardPayActivity cardPay = (VipCardPayActivity) AppDriver.next(list);
+        return (VipCardPayActivity) AppDriver.next(list);
+    }
+
+    /** Asks for the card's password by text message; the code the server sent to that phone. */
+    private String askPassword(VipCardPayActivity cardPay, String phone) {
         cardPay.findViewById(R.id.btn_getCardPwd).performClick();
-        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey("13800138000")));
-        return cardPay;
+        assertTrue(AppDriver.waitFor(() -> server.store.smsCodes.containsKey(phone)));
+        return server.store.smsCodes.get(phone);
     }
 
     @Test
@@ -92,15 +98,17 @@ public class PayBookingTest {
         card.put("accountid", SignedInUser.ACCOUNT);
         VipCardPayActivity cardPay = cardPayScreen(openPayScreen());
         assertEquals("210.00元", ((TextView) cardPay.findViewById(R.id.tv_paynum)).getText().toString());
+        String sent = askPassword(cardPay, "13800138000");
         EditText password = cardPay.findViewById(R.id.edt_CardPsw);
         password.setText("000000");
         cardPay.findViewById(R.id.tv_commitpay).performClick();
         assertTrue(AppDriver.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1000.00", card.getString("balance"));
 
-        password.setText(server.store.smsCodes.get("13800138000"));
+        password.setText(sent);
         cardPay.findViewById(R.id.tv_commitpay).performClick();
-        assertTrue(AppDriver.waitFor(() -> "3502".equals(server.store.find("honghuaBookings", "preorderid", "YY20261202").getString("status"))));
+        assertTrue(AppDriver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("3502", server.store.find("honghuaBookings", "preorderid", "YY20261202").getString("status"));
         assertEquals("790.00", card.getString("balance"));
         Activity after = AppDriver.next(cardPay);
         assertTrue(after instanceof YuYueDetailActivity);
@@ -114,7 +122,7 @@ public class PayBookingTest {
         card.put("accountid", SignedInUser.ACCOUNT);
         card.put("balance", "100.00");
         VipCardPayActivity cardPay = cardPayScreen(openPayScreen());
-        ((EditText) cardPay.findViewById(R.id.edt_CardPsw)).setText(server.store.smsCodes.get("13800138000"));
+        ((EditText) cardPay.findViewById(R.id.edt_CardPsw)).setText(askPassword(cardPay, "13800138000"));
         cardPay.findViewById(R.id.tv_commitpay).performClick();
         assertTrue(AppDriver.waitFor(cardPay::isFinishing));
         assertEquals("0.00", card.getString("balance"));
@@ -127,6 +135,23 @@ public class PayBookingTest {
         JSONObject booking = server.store.find("honghuaBookings", "preorderid", "YY20261202");
         assertEquals("110.00", booking.getString("payingmoney"));
         assertEquals("3501", booking.getString("status"));
+    }
+
+    @Test
+    public void theCardsPhoneIsChangedAndThePasswordGoesToTheNewOne() {
+        server.store.find("honghuaVipCards", "cardno", "VIP20260001").put("accountid", SignedInUser.ACCOUNT);
+        VipCardPayActivity cardPay = cardPayScreen(openPayScreen());
+        TextView phone = cardPay.findViewById(R.id.tv_cardtel);
+        assertEquals("138****8000", phone.getText().toString());
+        cardPay.findViewById(R.id.tv_change_phone).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(cardPay).getNextStartedActivityForResult();
+        ChangePhoneNumActivity change = (ChangePhoneNumActivity) AppDriver.start(asked.intent);
+        ((EditText) change.findViewById(R.id.edt_new_tel)).setText("13900001111");
+        change.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(change::isFinishing));
+        shadowOf(cardPay).receiveResult(asked.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals("139****1111", phone.getText().toString());
+        askPassword(cardPay, "13900001111");
     }
 
     @Test
@@ -173,9 +198,13 @@ public class PayBookingTest {
     }
 
     @Test
-    public void theBookingSuccessScreenLeadsToMyServiceCards() {
+    public void theBookingSuccessScreenLeadsToMyServiceCardsAndTheMessageCentre() {
         OrderByCardOKActivity ok = Robolectric.buildActivity(OrderByCardOKActivity.class).setup().get();
         ok.findViewById(R.id.bt_return).performClick();
         assertTrue(AppDriver.next(ok) instanceof MyServiceCardActivity);
+        ok.findViewById(R.id.btn_message_center).performClick();
+        Activity centre = AppDriver.next(ok);
+        assertTrue(centre instanceof CenterCauseActivity);
+        assertTrue(AppDriver.texts(centre).contains("消息中心"));
     }
 }

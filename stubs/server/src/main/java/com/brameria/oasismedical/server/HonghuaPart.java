@@ -194,6 +194,17 @@ public class HonghuaPart extends Part {
                 store.smsCodes.put(card.getString("mobile"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
                 return ok();
             }
+            // VIP卡换绑手机号：以后支付密码发到新号上
+            case "changePhonenum": {
+                JSONObject wallet = signedIn(call);
+                JSONObject card = store.find("honghuaVipCards", "cardno", call.get("cardno"));
+                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))
+                        || !String.valueOf(card.getString("mobile")).equals(call.get("mobile"))) {
+                    return fail("1", "卡或原手机号不符");
+                }
+                card.put("mobile", call.get("newmobile"));
+                return ok();
+            }
             case "payByvipcard":
                 return payByCard(call);
             case "payBycard":
