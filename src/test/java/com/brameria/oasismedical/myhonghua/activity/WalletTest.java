@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.server.StubServer;
@@ -133,6 +134,38 @@ public class WalletTest {
         assertTrue(detail instanceof NurseDetailActivity);
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).contains("请提前一天预约")));
         assertTrue(AppDriver.texts(detail).contains("伤口护理"));
+    }
+
+    @Test
+    public void anUnpaidPackageOrderIsListedAndOpensItsPayment() {
+        // 之前在健康超市下的单，还没付款
+        JSONObject order = new JSONObject();
+        order.put("orderno", "SO777");
+        order.put("cardid", "p1");
+        order.put("cardname", "居家护理服务卡");
+        order.put("orderprice", "299");
+        order.put("accountid", SignedInUser.ACCOUNT);
+        order.put("paystatus", "0");
+        order.put("trantype", "20");
+        server.store.add("clinicOrders", order);
+        VipActivity wallet = openWallet();
+        wallet.findViewById(R.id.rl_packge_card).performClick();
+        Activity combos = AppDriver.next(wallet);
+        combos.findViewById(R.id.tv_no_pay).performClick();
+        AppDriver.waitFor(() -> true);
+        androidx.fragment.app.Fragment noPay = null;
+        for (androidx.fragment.app.Fragment f : ((ComboListActivity) combos).getSupportFragmentManager().getFragments()) {
+            noPay = f instanceof com.brameria.oasismedical.myhonghua.fragment.ComboNoPayListFragment ? f : noPay;
+        }
+        ListView lv = noPay.getView().findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2));
+        android.view.View row = lv.getAdapter().getView(1, null, lv);
+        assertTrue(AppDriver.texts(row).contains("可预约的服务:上门护理"));
+        assertTrue(AppDriver.texts(row).contains("共计12次"));
+        row.findViewById(R.id.tv_button).performClick();
+        android.content.Intent pay = org.robolectric.Shadows.shadowOf(combos).getNextStartedActivity();
+        assertEquals(com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("SO777", pay.getStringExtra("orderid"));
     }
 
     @Test

@@ -61,6 +61,30 @@ public class HonghuaPart extends Part {
                 }
                 return ok("datalist", page(out, call));
             }
+            // 未付款的套餐卡订单（健康超市下的单，见 ClinicPart 的 clinicOrders），带上卡的内容
+            case "getMyComboListNoPay": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object o : where("clinicOrders", "accountid", wallet.getString("accountid"))) {
+                    JSONObject order = (JSONObject) o;
+                    if (!"0".equals(order.getString("paystatus"))) {
+                        continue;
+                    }
+                    JSONObject row = (JSONObject) order.clone();
+                    JSONObject product = store.find("clinicShopItems", "id", order.getString("cardid"));
+                    if (product != null) {
+                        row.put("homecarename", product.getString("propertyname"));
+                        row.put("total", product.getString("purCount"));
+                        row.put("totalprice", product.getString("original"));
+                        row.put("imgurl", product.getString("imgurl"));
+                    }
+                    out.add(row);
+                }
+                return ok("data", out);
+            }
             case "getNurseDetail":
                 return packCardDetail(call);
             case "getMyYuyue": {
