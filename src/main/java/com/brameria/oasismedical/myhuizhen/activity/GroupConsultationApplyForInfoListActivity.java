@@ -507,8 +507,9 @@ public class GroupConsultationApplyForInfoListActivity extends
 				String phone = StringUtil.getPhone(phone_old);
 				String card = StringUtil.getCard(card_old);
 				et_patient_phone.setText(phone);
-				et_patient_age.setText(item.getCustomerAge());
 				et_patient_ID_card.setText(card);
+				// after the card: the card's watcher clears the age for the masked number
+				et_patient_age.setText(item.getCustomerAge());
 				et_patient_name.setText(item.getCustomerName());
 				// Only the codes "1001" and "1002" change the sex choice; any other code keeps the
 				// previous value of sex_content.

@@ -47,6 +47,18 @@ public class ShequPart extends Part {
                 return consultations(call);
             case "getConsultationOrderdetail":
                 return consultation(call);
+            case "getConsultationRecommendAdress":
+                return huizhen(store.object("shequConsultationSettings").getJSONArray("addresses"));
+            case "getConsultationGroupprice":
+                return huizhen(store.object("shequConsultationSettings").getString("price"));
+            case "getConsultationNotice":
+                return huizhen(store.object("shequConsultationSettings").getJSONObject("notice"));
+            case "getConsultationpatientsInfo":
+                return consultationPatients(call);
+            case "groupUpdateImageArray":
+                return consultationImages(call);
+            case "getConsultationAddconsultation":
+                return addConsultation(call);
             case "getMySysmsg":
                 return sysMessages(call);
             case "getSysmsgDetail":
@@ -333,6 +345,85 @@ public class ShequPart extends Part {
             out.put("message", "订单不存在");
             return out;
         }
+        return huizhen(c);
+    }
+
+    // 用户以前会诊过的患者（按身份证号去重），供申请时选择
+    private Object consultationPatients(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        java.util.Set<String> cards = new java.util.HashSet<>();
+        for (Object o : store.list("shequConsultations")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("consultationAccountId").equals(call.get("consultationAccountId"))
+                    && c.getString("customerCard") != null && cards.add(c.getString("customerCard"))) {
+                JSONObject p = new JSONObject(true);
+                for (String k : new String[] {"consultationAccountId", "consultationRelationPhone", "customerAge", "customerCard",
+                        "customerId", "customerName", "customerSexCode", "homeAddress"}) {
+                    p.put(k, c.getString(k));
+                }
+                out.add(p);
+            }
+        }
+        return huizhen(out);
+    }
+
+    // 上传检查报告图片：存下图片，给出地址
+    private Object consultationImages(StubServer.Call call) {
+        JSONArray urls = new JSONArray();
+        for (byte[] file : call.files.values()) {
+            JSONObject image = new JSONObject(true);
+            image.put("size", file.length);
+            store.add("shequConsultationImages", image);
+            urls.add("http://127.0.0.1:18080/upload/hz" + image.getString("id") + ".jpg");
+        }
+        JSONObject results = new JSONObject();
+        results.put("imageUrls", urls);
+        return huizhen(results);
+    }
+
+    // 提交会诊申请：存为待支付的订单，预付费用取当前会诊价格
+    private Object addConsultation(StubServer.Call call) {
+        if (user(call.get("consultationAccountId")) == null) {
+            JSONObject out = new JSONObject(true);
+            out.put("status", "1");
+            out.put("message", "请先登录");
+            return out;
+        }
+        String id = store.newId();
+        JSONObject c = new JSONObject(true);
+        c.put("consultationId", "HZ" + id);
+        c.put("orderId", "GO" + id);
+        c.put("trantype", "1");
+        for (String k : new String[] {"consultationAccountId", "customerName", "customerAge", "customerSexCode", "customerCard", "customerPhone",
+                "homeAddress", "patientKeeper", "patientKeeperPhone", "consultationRelationPerson", "consultationRelationPhone",
+                "consultationComment", "consultationStartDate", "consultationEndDate", "consultationExpert", "consultationMode"}) {
+            c.put(k, call.get(k));
+        }
+        boolean remote = "REMOTE".equals(call.get("consultationMode"));
+        c.put("consultationModeStr", remote ? "远程会诊" : "专家上门会诊");
+        c.put("consultationAddress", remote ? "" : call.get("expectConsultationAddress"));
+        c.put("consultationStatus", "WAITPAY");
+        c.put("consultationStatusStr", "待支付");
+        c.put("statusForApp", "待支付");
+        String now = now();
+        c.put("createTime", now);
+        c.put("cStatusUpdatetimeStr", now.substring(5, 16));
+        c.put("countDown", "");
+        c.put("consultationPrePrice", store.object("shequConsultationSettings").getString("price"));
+        JSONArray images = new JSONArray();
+        JSONArray sent = call.info.getJSONArray("imageMaterial");
+        for (int i = 0; sent != null && i < sent.size(); i++) {
+            JSONObject image = new JSONObject(true);
+            image.put("consultationId", "HZ" + id);
+            image.put("imgUrl", sent.getJSONObject(i).getString("imgurl"));
+            images.add(image);
+        }
+        c.put("imageMaterial", images);
+        for (String k : new String[] {"consultationStatusLines", "consultationDoctors", "consultationPrices", "consultationRecommends",
+                "consultationSummarizeImages"}) {
+            c.put(k, new JSONArray());
+        }
+        store.add("shequConsultations", c);
         return huizhen(c);
     }
 

@@ -1,0 +1,93 @@
+package com.brameria.oasismedical.myhuizhen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
+import com.brameria.oasismedical.myfuwu.imageloader.MyAdapter;
+import com.brameria.oasismedical.myhuizhen.activity.GroupConsultationApplyForInfoListActivity;
+import com.brameria.oasismedical.myhuizhen.activity.OrderListActivity;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** A consultation application: an earlier patient, a report picture, the address and dates; stored, paid for, listed. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupConsultationApplyTest {
+
+    @Test
+    public void applicationIsStoredThenPaidForAndListed() throws Exception {
+        StubServer server = AppDriver.server();
+        SoftApplication.softApplication.setUserInfo(server.store.find("shequUsers", "accountid", "7001").toJavaObject(UserInfo.class));
+        SoftApplication.softApplication.setLoginStatus(true);
+        SharedPrefHelper.getInstance().setCityCode("110100");
+        Activity apply = Robolectric.buildActivity(GroupConsultationApplyForInfoListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(apply).contains("¥500") && AppDriver.texts(apply).contains("社区用户")));
+
+        // the patient of an earlier consultation fills the patient's fields
+        GridView patients = apply.findViewById(R.id.gv_group_patient_num);
+        patients.performItemClick(patients.getChildAt(0), 0, 0);
+        ((EditText) apply.findViewById(R.id.et_patient_name)).setText("王小明");
+        ((EditText) apply.findViewById(R.id.et_group_contact_name)).setText("王大明");
+        ((EditText) apply.findViewById(R.id.et_group_contact_phone)).setText("13900007002");
+        ((EditText) apply.findViewById(R.id.et_patient_case_describe)).setText("反复头痛两周，夜间加重，伴有恶心，想请专家会诊。");
+        ((CheckBox) apply.findViewById(R.id.checkBox_group_agree_flow)).setChecked(true);
+        // the address from the server's list, then the first and last day
+        apply.findViewById(R.id.tv_expect_adress_group_con_applyInfo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_group_address).performClick();
+        apply.findViewById(R.id.tv_abort_group_time).performClick();
+        for (int day : new int[] {10, 12}) {
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2026, 11, day);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppDriver.idleFor(10);
+        }
+        // a report picture from the album
+        GridView pictures = apply.findViewById(R.id.customGridView1);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.textView1).performClick();
+        Intent album = shadowOf(apply).getNextStartedActivity();
+        File picture = File.createTempFile("report", ".jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3, 4});
+        MyAdapter.mSelectedImage.add(picture.getPath());
+        shadowOf(apply).receiveResult(album, Activity.RESULT_OK, new Intent());
+
+        apply.findViewById(R.id.tv_group_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null));
+        JSONObject stored = server.store.find("shequConsultations", "customerName", "王小明");
+        assertEquals("11010519491231002X", stored.getString("customerCard"));
+        assertEquals("北京市朝阳区", stored.getString("consultationAddress"));
+        assertEquals("2026-12-10", stored.getString("consultationStartDate"));
+        assertEquals("2026-12-12", stored.getString("consultationEndDate"));
+        assertEquals(1, stored.getJSONArray("imageMaterial").size());
+        Intent pay = shadowOf(apply).getNextStartedActivity();
+        assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(stored.getString("orderId"), pay.getStringExtra("orderid"));
+
+        Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("王小明")));
+    }
+}
