@@ -28,6 +28,10 @@ public class ImPart extends Part {
                 return ok("datalist", store.list("imChatRooms"));
             case "getGroupList":
                 return groupList(call);
+            case "addVideoRecord":
+                return addVideoRecord(call);
+            case "updateVideoRecord":
+                return updateVideoRecord(call);
             default:
                 return null;
         }
@@ -138,6 +142,27 @@ public class ImPart extends Part {
             return fail("1", "房间不存在");
         }
         room.put("status", status);
+        return ok();
+    }
+
+    /** A video call with a staff member, recorded under its meeting id. */
+    private Object addVideoRecord(StubServer.Call call) {
+        JSONObject record = new JSONObject(true);
+        for (String key : new String[]{"accountid", "meetingid", "staffmobile", "servetype", "stafftype", "cardno"}) {
+            record.put(key, call.get(key));
+        }
+        record.put("status", "0");
+        store.add("imVideoRecords", record);
+        return ok();
+    }
+
+    /** The state of a recorded video call (its meeting id is the "id"): "1" connected, "2" ended. */
+    private Object updateVideoRecord(StubServer.Call call) {
+        JSONObject record = store.find("imVideoRecords", "meetingid", call.get("id"));
+        if (record == null) {
+            return fail("1", "没有该视频记录");
+        }
+        record.put("status", call.get("status"));
         return ok();
     }
 

@@ -1,0 +1,74 @@
+package com.brameria.oasismedical.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.im.activity.NewPrivateVideoActivity;
+import com.brameria.oasismedical.im.weight.ViewRootView;
+import com.brameria.oasismedical.server.StubServer;
+import com.hyphenate.chat.EMCallStateChangeListener;
+import com.hyphenate.chat.EMClient;
+import com.pridatec.im.base.BaseApplication;
+import com.pridatec.im.vo.IntoChatVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** The chat with a video call in the floating call panel: the call is recorded, placed, and hung up. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateVideoCallTest {
+
+    @Test
+    public void placesTheVideoCallAndHangsUp() {
+        StubServer server = AppDriver.server();
+        JSONObject u = ImSignIn.signIn();
+        // what WebActivityForHome does before its call broadcast (the children's consultation)
+        SharedPrefHelper.getInstance().setPrivateDoctorVoice("1");
+        IntoChatVo me = BaseApplication.getChatVo();
+        IntoChatVo vo = new IntoChatVo(me.getCurrentUsername(), me.getCurrentPassword(), "13800007001",
+                me.getAvatar(), u.getString("name"), "王医生", me.getCid(), "", "");
+        // the extras of that broadcast (an outgoing video call to the staff member)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPrivateVideoActivity.class);
+        intent.putExtra("IntoChatVo", vo);
+        intent.putExtra("isComingCall", false);
+        intent.putExtra("from", "13800007001");
+        intent.putExtra("stafftype", "1005");
+        intent.putExtra("servicetype", "0");
+        intent.putExtra("type", "video");
+        intent.putExtra("cardno", "c7001");
+        intent.putExtra("meetingid", "m7101");
+        intent.putExtra("head", "http://127.0.0.1:18080/img/d7001.png");
+        intent.putExtra("mobile", "13800007001");
+        intent.putExtra("name", "王医生");
+        Activity chat = AppDriver.start(intent);
+
+        assertTrue(AppDriver.waitFor(() -> server.store.find("imVideoRecords", "meetingid", "m7101") != null));
+        assertEquals("c7001", server.store.find("imVideoRecords", "meetingid", "m7101").getString("cardno"));
+        View panel = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(chat.getWindowManager())).getViews()) {
+            if (v instanceof ViewRootView) {
+                panel = v;
+            }
+        }
+        assertEquals("王医生", ((TextView) panel.findViewById(R.id.tv_nick)).getText().toString());
+        assertTrue(AppDriver.waitFor(() -> EMClient.getInstance().callManager().getCallState() == EMCallStateChangeListener.CallState.CONNECTING));
+
+        panel.findViewById(R.id.iv_handup_video).performClick();
+        assertTrue(AppDriver.waitFor(() -> "2".equals(server.store.find("imVideoRecords", "meetingid", "m7101").getString("status"))));
+        assertTrue(AppDriver.waitFor(() -> EMClient.getInstance().callManager().getCallState() == EMCallStateChangeListener.CallState.DISCONNECTED));
+        assertTrue(chat.isFinishing());
+    }
+}
