@@ -15,6 +15,9 @@ public class ImPart extends Part {
         if (call.path.contains("interrogation/")) {
             return videoRoom(call);
         }
+        if (call.path.endsWith("uc/sys/list")) {
+            return customers(call);
+        }
         switch (call.name) {
             case "doctororderGetPatientDetails":
                 return patientDetails(call);
@@ -28,6 +31,10 @@ public class ImPart extends Part {
                 return ok("datalist", store.list("imChatRooms"));
             case "getGroupList":
                 return groupList(call);
+            case "getGroupInfo":
+                return groupInfo(call);
+            case "addFamilyCustomer":
+                return addFamilyCustomer(call);
             case "addVideoRecord":
                 return addVideoRecord(call);
             case "updateVideoRecord":
@@ -142,6 +149,86 @@ public class ImPart extends Part {
             return fail("1", "房间不存在");
         }
         room.put("status", status);
+        return ok();
+    }
+
+    /** A care group of the signed-in user: the service, its family members and its staff. */
+    private Object groupInfo(StubServer.Call call) {
+        JSONObject user = userOf(call);
+        JSONObject g = store.find("imGroups", "groupId", call.get("groupId"));
+        if (user == null || g == null || !g.getJSONArray("members").contains(user.getString("accountid"))) {
+            return fail("1", "没有该小组");
+        }
+        JSONArray members = new JSONArray();
+        for (Object id : g.getJSONArray("members")) {
+            JSONObject u = store.find("imUsers", "accountid", id);
+            JSONObject row = new JSONObject(true);
+            row.put("memberName", u == null ? String.valueOf(id) : u.getString("name"));
+            row.put("memberPhoto", u == null ? "" : u.getString("iconpath"));
+            row.put("tencentImUserId", u == null ? String.valueOf(id) : u.getString("tencentImUserId"));
+            members.add(row);
+        }
+        JSONArray staff = new JSONArray();
+        JSONArray staffIds = g.getJSONArray("staff");
+        for (int i = 0; staffIds != null && i < staffIds.size(); i++) {
+            JSONObject d = store.find("imDoctors", "doctorId", staffIds.get(i));
+            JSONObject row = new JSONObject(true);
+            row.put("accountId", d.getString("doctorId"));
+            row.put("isMaster", i == 0 ? 1 : 0);
+            row.put("memberType", 1005);
+            row.put("memberName", d.getString("name"));
+            row.put("memberPhoto", "");
+            row.put("tencentImUserId", d.getString("doctorId"));
+            staff.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        for (String key : new String[]{"groupId", "groupName", "service", "startTime", "endTime", "productId"}) {
+            data.put(key, g.getString(key));
+        }
+        data.put("status", g.getIntValue("status"));
+        data.put("type", g.getIntValue("type"));
+        data.put("accountNum", g.getIntValue("accountNum"));
+        data.put("groupUser", members);
+        data.put("groupUserCount", members.size());
+        data.put("staffUser", staff);
+        data.put("staffUserCount", staff.size());
+        data.put("totalUserCount", members.size() + staff.size());
+        return ok("data", data);
+    }
+
+    /** The registered customers whose mobile holds the searched digits, a page of them. */
+    private Object customers(StubServer.Call call) {
+        JSONArray found = new JSONArray();
+        for (Object o : store.list("imUsers")) {
+            JSONObject u = (JSONObject) o;
+            if (u.getString("mobile").contains(call.get("mobile"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("accountIdStr", u.getString("accountid"));
+                row.put("name", u.getString("name"));
+                row.put("mobile", u.getString("mobile"));
+                row.put("head", u.getString("iconpath"));
+                found.add(row);
+            }
+        }
+        int size = Integer.parseInt(call.get("pageSize"));
+        int from = Math.min((Integer.parseInt(call.get("pageNum")) - 1) * size, found.size());
+        JSONObject data = new JSONObject(true);
+        data.put("list", new JSONArray(found.subList(from, Math.min(from + size, found.size()))));
+        data.put("total", found.size());
+        return ok("data", data);
+    }
+
+    /** A customer made a family member of a care group. */
+    private Object addFamilyCustomer(StubServer.Call call) {
+        JSONObject g = store.find("imGroups", "groupId", call.get("groupId"));
+        JSONObject u = store.find("imUsers", "accountid", call.get("memberId"));
+        if (userOf(call) == null || g == null || u == null) {
+            return fail("1", "添加失败");
+        }
+        if (g.getJSONArray("members").contains(u.getString("accountid"))) {
+            return fail("2", "该客户已在小组中");
+        }
+        g.getJSONArray("members").add(u.getString("accountid"));
         return ok();
     }
 

@@ -1,0 +1,76 @@
+package com.brameria.oasismedical.tencentIM.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.im.ImSignIn;
+import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
+import com.brameria.oasismedical.server.StubServer;
+import com.brameria.oasismedical.tencentIM.selfDoctor.SelfDoctorOrderListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A care group's information (service, family, staff, renew), and a customer found by mobile and added to it. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupInfoTest {
+
+    /** The Mine tab's 私人医生 list, then the service's 服务信息. */
+    private static Activity openGroupInfo() {
+        AppDriver.server();
+        ImSignIn.signIn();
+        Activity orders = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SelfDoctorOrderListActivity.class));
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("王医生私人医生服务"));
+        ((ViewGroup) orders.findViewById(R.id.rlv_list)).getChildAt(0).findViewById(R.id.tv_service_info).performClick();
+        Activity info = AppDriver.next(orders);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(info).contains("私人医生服务成员（1人）")));
+        return info;
+    }
+
+    @Test
+    public void showsTheServiceTheFamilyAndTheStaffAndRenews() {
+        Activity info = openGroupInfo();
+        assertTrue(AppDriver.texts(info).containsAll(java.util.Arrays.asList("服务信息", "王医生私人医生服务", "私人医生年度服务",
+                "2026-03-01 至 2027-02-28", "我的家庭成员（1人）", "李明", "王医生", "医生")));
+
+        info.findViewById(R.id.gotobuy_cl).performClick();
+        Intent buy = shadowOf(info).getNextStartedActivity();
+        assertEquals(WebActivityForHome.class.getName(), buy.getComponent().getClassName());
+        assertTrue(buy.getStringExtra("webInfo").endsWith("h2/patient/patientDocHome/serveBuy?productId=p7003&type=1&groupId=g7003&accountId=d7001&staffType=1005"));
+    }
+
+    @Test
+    public void findsACustomerByMobileAndAddsThemToTheFamily() {
+        StubServer server = StubServer.start();
+        Activity info = openGroupInfo();
+        // the add tile follows the members
+        ViewGroup family = info.findViewById(R.id.gridview1);
+        family.getChildAt(family.getChildCount() - 1).findViewById(R.id.member_image).performClick();
+        Activity add = AppDriver.next(info);
+        assertTrue(add instanceof MessageGroupUserMemberAddActivity);
+
+        ((EditText) add.findViewById(R.id.search_tv)).setText("13900007002");
+        add.findViewById(R.id.search_click).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(add).contains("王芳    13900007002")));
+        ((ViewGroup) add.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.add_member).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm).performClick();
+
+        assertTrue(AppDriver.waitFor(() -> server.store.find("imGroups", "groupId", "g7003").getJSONArray("members").contains("u7002")));
+        // the information screen hears of it and loads the group again
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(info).contains("我的家庭成员（2人）")));
+        assertTrue(AppDriver.texts(info).contains("王芳"));
+    }
+}
