@@ -67,6 +67,48 @@ public class PrivateDoctorChatTest {
     }
 
     @Test
+    public void sendsAVoiceMessageAndAPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity chat = openChat("13800007001", "王医生");
+        AppDriver.waitFor(() -> AppDriver.texts(chat).contains("王医生-服务中"));
+        EaseChatInputMenu menu = chat.findViewById(R.id.input_menu);
+        Button speak = null;
+        for (Button b : buttons(menu)) {
+            if ("语音".contentEquals(b.getText())) {
+                b.performClick();
+            } else if ("按住 说话".contentEquals(b.getText())) {
+                speak = b;
+            }
+        }
+        // hold to speak for three seconds, then let go
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppDriver.idleFor(3000);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).contains("[语音] 3\"")));
+
+        // the album's 图片, and a picture picked there
+        for (Button b : buttons(menu)) {
+            if ("+".contentEquals(b.getText())) {
+                b.performClick();
+            }
+        }
+        for (android.widget.TextView label : texts(menu)) {
+            if (chat.getString(R.string.attach_picture).contentEquals(label.getText())) {
+                ((View) label.getParent()).performClick();
+            }
+        }
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "blood_pressure.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("13800007001_1005");
+        assertEquals(com.hyphenate.chat.EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
+        assertEquals(picture.getAbsolutePath(), ((com.hyphenate.chat.EMImageMessageBody) conversation.getLastMessage().getBody()).getLocalUrl());
+        assertEquals("s7001", conversation.getLastMessage().getStringAttribute("serviceid", ""));
+    }
+
+    @Test
     public void anExpiredServiceShowsTheRenewBanner() {
         Activity chat = openChat("13800007002", "赵医生");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).contains("赵医生-已过期")));
