@@ -52,7 +52,7 @@ public class NewMessageBroadcastReceiver extends BroadcastReceiver
 				doGroupChatMessage(msgId, to, emMessage,avatar,ename);
 			} else if ((emMessage.getChatType() == ChatType.Chat))
 			{
-				doChatMessage(msgId, to, emMessage,avatar,ename);
+				doChatMessage(msgId, emMessage.getFrom(), emMessage,avatar,ename);
 				Log.e("chatdebug", "chat-=-----");
 			} else if ((emMessage.getChatType() == ChatType.ChatRoom))
 			{
@@ -63,7 +63,7 @@ public class NewMessageBroadcastReceiver extends BroadcastReceiver
 	}
 	private void doChatMessage(String msgId,String username, EMMessage emMessage,String avatar,String ename)
 	{
-		// Only when the recipient matches the open chat is the chat_broadcast_action intent sent;
+		// Only when the sender is the open chat's peer is the chat_broadcast_action intent sent;
 		// otherwise a notification is shown and the chatF action goes out instead.
 		if (username.equals(StaticChatObject.chatObj))
 		{

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PrivateDoctorChatTest {
 
     /** Opens the chat with a doctor as the order list does (MyIndentAdapter: a "服务中" order). */
-    static Activity openChat(String doctorMobile, String doctorName) {
+    public static Activity openChat(String doctorMobile, String doctorName) {
         AppDriver.server();
         JSONObject u = ImSignIn.signIn();
         IntoChatVo me = BaseApplication.getChatVo();
