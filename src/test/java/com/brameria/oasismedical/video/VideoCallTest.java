@@ -26,9 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 
-    @Test
-    public void entersTheRoomMutesAndHangsUpToTheRecord() {
-        StubServer server = AppDriver.server();
+    /** Starts the consultation (as the web page's h5PushApp does) and waits until the room is entered on the server. */
+    private static Activity enterCall(StubServer server) {
         ImSignIn.signIn();
         // the waiting ring: a sound the player can open
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -50,6 +49,13 @@ public class VideoCallTest {
             JSONObject room = server.store.find("imVideoRooms", "meetingID", "m7001");
             return room != null && room.getBooleanValue("entered") && "u7001".equals(room.getString("roomCreator"));
         }));
+        return call;
+    }
+
+    @Test
+    public void entersTheRoomMutesAndHangsUpToTheRecord() {
+        StubServer server = AppDriver.server();
+        Activity call = enterCall(server);
 
         TextView mute = call.findViewById(R.id.mTvMute);
         mute.performClick();
@@ -61,5 +67,31 @@ public class VideoCallTest {
         assertEquals(WebActivityForHome.class.getName(), record.getComponent().getClassName());
         assertTrue(record.getStringExtra("webInfo").endsWith("video/recordDetail?meetingID=m7001"));
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void heartbeatsKeepTheRoomUntilTheServerHangsUp() {
+        StubServer server = AppDriver.server();
+        Activity call = enterCall(server);
+        JSONObject room = server.store.find("imVideoRooms", "meetingID", "m7001");
+        AppDriver.idleFor(5000);
+        assertTrue(AppDriver.waitFor(() -> room.getIntValue("heartbeats") >= 1));
+        assertTrue(!call.isFinishing());
+
+        // the doctor's side ends the consultation; the next heartbeat hears of it
+        room.put("status", "quit");
+        AppDriver.idleFor(5000);
+        assertTrue(AppDriver.waitFor(call::isFinishing));
+        Intent record = shadowOf(call).getNextStartedActivity();
+        assertTrue(record.getStringExtra("webInfo").endsWith("video/recordDetail?meetingID=m7001"));
+    }
+
+    @Test
+    public void backBeforeTheDoctorComesQuitsTheRoom() {
+        StubServer server = AppDriver.server();
+        Activity call = enterCall(server);
+        call.onBackPressed();
+        assertTrue(AppDriver.waitFor(call::isFinishing));
+        assertEquals("quit", server.store.find("imVideoRooms", "meetingID", "m7001").getString("status"));
     }
 }
