@@ -15,11 +15,15 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.im.ImSignIn;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.server.StubServer;
+import com.brameria.oasismedical.splash.SDKInitUtil;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Video consultation: the room is made and entered on the server, the microphone muted, and hanging up opens the record page. */
@@ -93,5 +97,47 @@ public class VideoCallTest {
         call.onBackPressed();
         assertTrue(AppDriver.waitFor(call::isFinishing));
         assertEquals("quit", server.store.find("imVideoRooms", "meetingID", "m7001").getString("status"));
+    }
+
+    @Test
+    public void talksWithTheDoctorWhoCameAndSendsAPicture() throws Exception {
+        StubServer server = AppDriver.server();
+        Activity call = enterCall(server);
+        SDKInitUtil.initLogin(RuntimeEnvironment.getApplication());
+        // the doctor comes into the room from his own app (its own shared TRTC instance)
+        android.content.Context doctorApp = new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public android.content.Context getApplicationContext() {
+                return this;
+            }
+        };
+        TRTCCloud doctor = TRTCCloud.sharedInstance(doctorApp);
+        TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
+        params.userId = "d7001";
+        params.roomId = Integer.parseInt(server.store.find("imVideoRooms", "meetingID", "m7001").getString("roomID"));
+        doctor.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(call).contains("王医生")));
+
+        call.findViewById(R.id.mTvMessage).performClick();
+        ((android.widget.EditText) call.findViewById(R.id.mEditText)).setText("我咳嗽三天了");
+        call.findViewById(R.id.mTvSendMessage).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(call).contains("我咳嗽三天了")));
+
+        // 图片: a picture type, then a picture from the album
+        call.findViewById(R.id.mTvPicture).performClick();
+        android.widget.GridView types = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
+        types.performItemClick(null, 0, 0);
+        Intent album = shadowOf(call).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(call.getCacheDir(), "throat.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(call).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("imVideoImages", "imgType", "7401") != null));
+        assertEquals("u7001", server.store.find("imVideoImages", "imgType", "7401").getString("parientsID"));
+
+        // the doctor hangs up: the call ends on the server and the record page follows
+        doctor.exitRoom();
+        assertTrue(AppDriver.waitFor(call::isFinishing));
+        assertEquals("quit", server.store.find("imVideoRooms", "meetingID", "m7001").getString("status"));
+        assertTrue(shadowOf(call).getNextStartedActivity().getStringExtra("webInfo").endsWith("video/recordDetail?meetingID=m7001"));
     }
 }

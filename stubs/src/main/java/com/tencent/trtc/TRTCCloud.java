@@ -1,6 +1,7 @@
 // Stand-in for the Tencent TRTC SDK (not served by any registry): plain room client that lets the code
-// run. Entering a room succeeds (reported to the listener on the main thread); no media flows and no
-// other user joins; leaving is reported to the listener set at that time.
+// run. Each app (its application context) has one shared instance; entering a room succeeds (reported to
+// the listener on the main thread), and the users who are in the same room are told of each other
+// (onRemoteUserEnterRoom / onRemoteUserLeaveRoom); no media flows.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -8,12 +9,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import com.tencent.liteav.device.TXDeviceManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TRTCCloud {
 
-    private static TRTCCloud sharedInstance;
+    /** The shared instance of each app, by its application context. */
+    private static final Map<Context, TRTCCloud> sharedInstances = new HashMap<Context, TRTCCloud>();
+    /** The instances in each room. */
+    private static final Map<Integer, List<TRTCCloud>> rooms = new HashMap<Integer, List<TRTCCloud>>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TXDeviceManager deviceManager = new TXDeviceManager();
@@ -25,14 +34,37 @@ public class TRTCCloud {
     }
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
-        if (sharedInstance == null) {
-            sharedInstance = new TRTCCloud();
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        TRTCCloud instance = sharedInstances.get(app);
+        if (instance == null) {
+            instance = new TRTCCloud();
+            sharedInstances.put(app, instance);
         }
-        return sharedInstance;
+        return instance;
     }
 
+    /** Drops the shared instances that are in no room. */
     public static synchronized void destroySharedInstance() {
-        sharedInstance = null;
+        sharedInstances.values().removeIf(instance -> instance.params == null);
+    }
+
+    /** The others in the room, after this instance came in (or left). */
+    private static synchronized List<TRTCCloud> others(TRTCCloud self, int roomId, boolean in) {
+        List<TRTCCloud> members = rooms.get(roomId);
+        if (members == null) {
+            members = new ArrayList<TRTCCloud>();
+            rooms.put(roomId, members);
+        }
+        members.remove(self);
+        List<TRTCCloud> others = new ArrayList<TRTCCloud>(members);
+        if (in) {
+            members.add(self);
+        }
+        return others;
+    }
+
+    private void tell(Runnable event) {
+        mainHandler.post(event);
     }
 
     public synchronized void setListener(TRTCCloudListener listener) {
@@ -59,12 +91,36 @@ public class TRTCCloud {
                 }
             }
         });
+        final String me = params.userId;
+        for (final TRTCCloud other : others(this, params.roomId, true)) {
+            final String them = other.params.userId;
+            other.tell(new Runnable() {
+                @Override
+                public void run() {
+                    TRTCCloudListener l = other.listener();
+                    if (l != null) {
+                        l.onRemoteUserEnterRoom(me);
+                    }
+                }
+            });
+            tell(new Runnable() {
+                @Override
+                public void run() {
+                    TRTCCloudListener l = listener();
+                    if (l != null) {
+                        l.onRemoteUserEnterRoom(them);
+                    }
+                }
+            });
+        }
     }
 
     public void exitRoom() {
         if (params == null) {
             return;
         }
+        final String me = params.userId;
+        List<TRTCCloud> others = others(this, params.roomId, false);
         params = null;
         mainHandler.post(new Runnable() {
             @Override
@@ -75,6 +131,17 @@ public class TRTCCloud {
                 }
             }
         });
+        for (final TRTCCloud other : others) {
+            other.tell(new Runnable() {
+                @Override
+                public void run() {
+                    TRTCCloudListener l = other.listener();
+                    if (l != null) {
+                        l.onRemoteUserLeaveRoom(me, 0);
+                    }
+                }
+            });
+        }
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {

@@ -35,6 +35,12 @@ public class ImPart extends Part {
                 return groupInfo(call);
             case "addFamilyCustomer":
                 return addFamilyCustomer(call);
+            case "getDoctorCertificate":
+                return doctorCertificate(call);
+            case "generateImgurl":
+                return storeImage(call);
+            case "addParientsImg":
+                return addPatientImage(call);
             case "addVideoRecord":
                 return addVideoRecord(call);
             case "updateVideoRecord":
@@ -229,6 +235,55 @@ public class ImPart extends Part {
             return fail("2", "该客户已在小组中");
         }
         g.getJSONArray("members").add(u.getString("accountid"));
+        return ok();
+    }
+
+    /** The card of the doctor who came into a consultation room. */
+    private Object doctorCertificate(StubServer.Call call) {
+        JSONObject d = store.find("imDoctors", "doctorId", call.get("doctorid"));
+        if (d == null) {
+            return fail("1", "没有该医生");
+        }
+        JSONObject doctor = new JSONObject(true);
+        doctor.put("name", d.getString("name"));
+        doctor.put("prof", d.getString("prof"));
+        doctor.put("deptname", d.getString("deptname"));
+        doctor.put("head", "");
+        JSONObject data = new JSONObject(true);
+        data.put("doctor", doctor);
+        data.put("list", new JSONArray());
+        return ok("data", data);
+    }
+
+    /** A picture uploaded (the multipart "imgs"), kept, and its address given back. */
+    private Object storeImage(StubServer.Call call) {
+        byte[] file = call.files.get("imgs");
+        if (file == null) {
+            JSONObject o = new JSONObject(true);
+            o.put("status", "1");
+            o.put("data", "");
+            return o;
+        }
+        JSONObject record = new JSONObject(true);
+        record.put("size", file.length);
+        record.put("content", java.util.Base64.getEncoder().encodeToString(file));
+        store.add("imUploads", record);
+        JSONObject o = new JSONObject(true);
+        o.put("status", "0");
+        o.put("data", "http://127.0.0.1:18080/upload/" + record.getString("id") + ".jpg");
+        return o;
+    }
+
+    /** A picture of the patient shown during a consultation, kept with the room. */
+    private Object addPatientImage(StubServer.Call call) {
+        if (store.find("imVideoRooms", "roomID", call.get("roomID")) == null) {
+            return fail("1", "房间不存在");
+        }
+        JSONObject image = new JSONObject(true);
+        for (String key : new String[]{"parientsID", "roomID", "imgType", "imgUrl"}) {
+            image.put(key, call.get(key));
+        }
+        store.add("imVideoImages", image);
         return ok();
     }
 
