@@ -134,7 +134,7 @@ public class PrivateDoctorChatTest {
         assertEquals("是否拨打电话 4000000000", shadowOf(dialog).getMessage().toString());
     }
 
-    static java.util.List<android.widget.TextView> texts(View v) {
+    public static java.util.List<android.widget.TextView> texts(View v) {
         java.util.List<android.widget.TextView> out = new java.util.ArrayList<>();
         if (v instanceof android.widget.TextView) {
             out.add((android.widget.TextView) v);

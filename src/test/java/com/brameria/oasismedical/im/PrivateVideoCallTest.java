@@ -2,6 +2,7 @@ package com.brameria.oasismedical.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,9 @@ import com.brameria.oasismedical.im.weight.ViewRootView;
 import com.brameria.oasismedical.server.StubServer;
 import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.pridatec.im.widget.EaseChatInputMenu;
+import android.widget.Button;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.vo.IntoChatVo;
 
@@ -70,5 +74,62 @@ public class PrivateVideoCallTest {
         assertTrue(AppDriver.waitFor(() -> "2".equals(server.store.find("imVideoRecords", "meetingid", "m7101").getString("status"))));
         assertTrue(AppDriver.waitFor(() -> EMClient.getInstance().callManager().getCallState() == EMCallStateChangeListener.CallState.DISCONNECTED));
         assertTrue(chat.isFinishing());
+    }
+
+    /** The private-doctor chat with an outgoing voice call to the doctor (the broadcast's extras for a voice call). */
+    private static Activity openVoiceChat() {
+        AppDriver.server();
+        JSONObject u = ImSignIn.signIn();
+        SharedPrefHelper.getInstance().setPrivateDoctorVoice("2");
+        IntoChatVo me = BaseApplication.getChatVo();
+        IntoChatVo vo = new IntoChatVo(me.getCurrentUsername(), me.getCurrentPassword(), "13800007001_1005",
+                me.getAvatar(), u.getString("name"), "王医生", me.getCid(), "", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPrivateVideoActivity.class);
+        intent.putExtra("IntoChatVo", vo);
+        intent.putExtra("isComingCall", false);
+        intent.putExtra("from", "13800007001_1005");
+        intent.putExtra("type", "voice");
+        intent.putExtra("name", "王医生");
+        return AppDriver.start(intent);
+    }
+
+    @Test
+    public void aCallbackAppliedForOnItsPageIsPostedInTheChat() throws Exception {
+        Activity chat = openVoiceChat();
+        AppDriver.waitFor(() -> AppDriver.texts(chat).contains("王医生-服务中"));
+        EaseChatInputMenu menu = chat.findViewById(R.id.input_menu);
+        for (Button b : PrivateDoctorChatTest.buttons(menu)) {
+            if ("+".contentEquals(b.getText())) {
+                b.performClick();
+            }
+        }
+        for (android.widget.TextView label : PrivateDoctorChatTest.texts(menu)) {
+            if (chat.getString(R.string.attach_huibo).contentEquals(label.getText())) {
+                ((View) label.getParent()).performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult page = shadowOf(chat).getNextStartedActivityForResult();
+        assertTrue(page.intent.getStringExtra("webInfo").endsWith("personaldoctor/html/applyPhone.html?serviceid=s7001"));
+        // the page's 立即申请 hands the application back through the bridge
+        Activity web = AppDriver.start(page.intent);
+        Object bridge = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getJavascriptInterface("obj4H5");
+        java.lang.reflect.Method apply = bridge.getClass().getMethod("applyImmediately", String.class);
+        apply.setAccessible(true);
+        apply.invoke(bridge, "{\"id\":\"a7001\",\"desc\":\"头疼复诊\",\"expect_time\":\"2026-12-15 10:00\"}");
+        assertTrue(web.isFinishing());
+        shadowOf(chat).receiveResult(page.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        com.hyphenate.chat.EMMessage posted = EMClient.getInstance().chatManager().getConversation("13800007001_1005").getLastMessage();
+        assertEquals("2026-12-15 10:00AAA头疼复诊", ((EMTextMessageBody) posted.getBody()).getMessage());
+        assertEquals("9", posted.getStringAttribute("messagetype", ""));
+        assertEquals("a7001", posted.getStringAttribute("applyId", ""));
+
+        // the voice call is hung up in the call panel
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(chat.getWindowManager())).getViews()) {
+            if (v instanceof ViewRootView) {
+                v.findViewById(R.id.iv_handup).performClick();
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> EMClient.getInstance().callManager().getCallState() == EMCallStateChangeListener.CallState.DISCONNECTED));
     }
 }

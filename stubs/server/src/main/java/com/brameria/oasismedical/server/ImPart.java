@@ -50,11 +50,14 @@ public class ImPart extends Part {
         }
     }
 
-    /** The doctor behind a chat peer's number (the private-doctor chat's first request). */
+    /** The doctor behind a chat peer's number, name or chat account (the private-doctor chat's first request). */
     private Object patientDetails(StubServer.Call call) {
         JSONObject doctor = store.find("imDoctors", "mobile", call.get("mobile"));
         if (doctor == null) {
             doctor = store.find("imDoctors", "name", call.get("mobile"));
+        }
+        if (doctor == null) {
+            doctor = store.find("imDoctors", "hxaccount", call.get("mobile"));
         }
         if (doctor == null) {
             return php(1, "没有该医生");
