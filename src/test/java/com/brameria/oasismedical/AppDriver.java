@@ -56,7 +56,8 @@ public final class AppDriver {
         try {
             for (String[] field : new String[][]{{"com.brameria.oasismedical.framework.spfs.SharedPrefHelper", "sharedPrefHelper"},
                     {"com.brameria.oasismedical.framework.spfs.SharedPrefHelper", "sharedPreferences"},
-                    {"com.brameria.oasismedical.framework.network.RequestMaker", "requestMaker"}}) {
+                    {"com.brameria.oasismedical.framework.network.RequestMaker", "requestMaker"},
+                    {"com.pridatec.oasismedical.appupdate.AppUpdateHelper", "updateDialog"}}) {
                 Field f = Class.forName(field[0]).getDeclaredField(field[1]);
                 f.setAccessible(true);
                 f.set(null, null);
