@@ -3,9 +3,11 @@ package com.pridatec.im.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 
 import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.im.CallReceiver;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
@@ -48,6 +50,10 @@ public class BaseApplication extends Application {
         application = this;
         appContext = getApplicationContext();
         packages = getPackageName();
+        // 聊天SDK的来电广播（应用发起通话时也发这一广播）由CallReceiver打开通话页面
+        registerReceiver(new CallReceiver(),
+                new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction()),
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static IntoChatVo getChatVo() {

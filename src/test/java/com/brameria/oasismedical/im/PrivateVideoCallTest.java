@@ -13,7 +13,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.im.activity.NewPrivateVideoActivity;
+import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.im.weight.ViewRootView;
 import com.brameria.oasismedical.server.StubServer;
 import com.hyphenate.chat.EMCallStateChangeListener;
@@ -31,36 +33,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The chat with a video call in the floating call panel: the call is recorded, placed, and hung up. */
+/** The chat with a call in the floating call panel: a video call placed from the web screen and hung up; a callback applied for in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateVideoCallTest {
 
     @Test
     public void placesTheVideoCallAndHangsUp() {
         StubServer server = AppDriver.server();
-        JSONObject u = ImSignIn.signIn();
-        // what WebActivityForHome does before its call broadcast (the children's consultation)
-        SharedPrefHelper.getInstance().setPrivateDoctorVoice("1");
-        IntoChatVo me = BaseApplication.getChatVo();
-        IntoChatVo vo = new IntoChatVo(me.getCurrentUsername(), me.getCurrentPassword(), "13800007001",
-                me.getAvatar(), u.getString("name"), "王医生", me.getCid(), "", "");
-        // the extras of that broadcast (an outgoing video call to the staff member)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPrivateVideoActivity.class);
-        intent.putExtra("IntoChatVo", vo);
-        intent.putExtra("isComingCall", false);
-        intent.putExtra("from", "13800007001");
-        intent.putExtra("stafftype", "1005");
-        intent.putExtra("servicetype", "0");
-        intent.putExtra("type", "video");
-        intent.putExtra("cardno", "c7001");
-        intent.putExtra("meetingid", "m7101");
-        intent.putExtra("head", "http://127.0.0.1:18080/img/d7001.png");
-        intent.putExtra("mobile", "13800007001");
-        intent.putExtra("name", "王医生");
-        Activity chat = AppDriver.start(intent);
+        ImSignIn.signIn();
+        // the web screen that HomeFragmentNew opens for a video-consultation push (a service card's number with it)
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), WebActivityForHome.class);
+        web.putExtra("webInfo", SoftApplication.softApplication.getAppInfo().h_oasiapp_address + "video/consult");
+        web.putExtra("ifNavigation", "0");
+        web.putExtra("shipin", "1");
+        web.putExtra("cardno", "c7001");
+        Activity page = AppDriver.start(web);
+        // 儿童问诊: a doctor on duty is asked for, and the app's call broadcast opens the call
+        page.findViewById(R.id.children_inquiry_LinearLayout).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity chat = AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(chat instanceof NewPrivateVideoActivity);
 
-        assertTrue(AppDriver.waitFor(() -> server.store.find("imVideoRecords", "meetingid", "m7101") != null));
-        assertEquals("c7001", server.store.find("imVideoRecords", "meetingid", "m7101").getString("cardno"));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("imVideoRecords", "cardno", "c7001") != null));
+        JSONObject record = server.store.find("imVideoRecords", "cardno", "c7001");
+        assertEquals("13800007001_1005", record.getString("staffmobile"));
         View panel = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(chat.getWindowManager())).getViews()) {
             if (v instanceof ViewRootView) {
@@ -71,7 +67,7 @@ public class PrivateVideoCallTest {
         assertTrue(AppDriver.waitFor(() -> EMClient.getInstance().callManager().getCallState() == EMCallStateChangeListener.CallState.CONNECTING));
 
         panel.findViewById(R.id.iv_handup_video).performClick();
-        assertTrue(AppDriver.waitFor(() -> "2".equals(server.store.find("imVideoRecords", "meetingid", "m7101").getString("status"))));
+        assertTrue(AppDriver.waitFor(() -> "2".equals(record.getString("status"))));
         assertTrue(AppDriver.waitFor(() -> EMClient.getInstance().callManager().getCallState() == EMCallStateChangeListener.CallState.DISCONNECTED));
         assertTrue(chat.isFinishing());
     }

@@ -41,6 +41,8 @@ public class ImPart extends Part {
                 return storeImage(call);
             case "addParientsImg":
                 return addPatientImage(call);
+            case "getVideoStaffMobile":
+                return videoStaff(call);
             case "addVideoRecord":
                 return addVideoRecord(call);
             case "updateVideoRecord":
@@ -288,6 +290,20 @@ public class ImPart extends Part {
         }
         store.add("imVideoImages", image);
         return ok();
+    }
+
+    /** A staff member on duty for video consultations of a kind (1005 doctor, 1006 nurse), for a new meeting. */
+    private Object videoStaff(StubServer.Call call) {
+        JSONObject d = store.find("imDoctors", "videoStaffType", call.get("stafftype"));
+        if (d == null) {
+            return fail("1", "暂无医护人员在线");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("meetingid", "m" + store.newId());
+        data.put("icon", "");
+        data.put("mobile", d.getString("hxaccount"));
+        data.put("name", d.getString("name"));
+        return ok("data", data);
     }
 
     /** A video call with a staff member, recorded under its meeting id. */
