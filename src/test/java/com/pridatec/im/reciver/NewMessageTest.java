@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A doctor's message reaches the user: a notification that opens the chat, or, with that chat open, the chat's broadcast. */
+/** A doctor's message reaches the user: a notification that opens the chat, or, with that chat open, the message in it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageTest {
 
@@ -67,6 +67,7 @@ public class NewMessageTest {
         doctorWrites("明天复查", me);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
         assertEquals("chat_broadcast_action", lastBroadcast().getAction());
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).contains("明天复查")));
     }
 
     private static Intent lastBroadcast() {
