@@ -57,7 +57,7 @@ out = ['<?xml version="1.0" encoding="utf-8"?>',
        '    package="com.brameria.oasismedical"',
        '    android:versionCode="1"',
        '    android:versionName="1.0">',
-       '    <uses-sdk android:minSdkVersion="21" android:targetSdkVersion="34" />']
+       '    <uses-sdk android:minSdkVersion="21" android:targetSdkVersion="33" />']
 out += ['    <uses-permission android:name="android.permission.%s" />' % p for p in sorted(perms)]
 out += ['    <application',
         '        android:name=".application.SoftApplication"',

@@ -218,7 +218,7 @@ for p, s in files.items():
             before = [l for lp, l in lay if sp[0] <= lp < pos]
             inm = [l for lp, l in lay if sp[0] <= lp < sp[1]]
             if before: target = before[-1]
-            elif inm: target = inm[0]
+            elif inm and not prim: target = inm[0]
         if target is None: target = prim
         if target is None:
             orphans[p].setdefault(i, []).append(t)
