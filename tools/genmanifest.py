@@ -15,6 +15,7 @@ def excluded(rel):
     return False
 
 info = {}
+simple = {}  # simple name -> full name (two classes may share a simple name, e.g. two StepService)
 for base in ('src/main/java',):
     for dp, dn, fn in os.walk(os.path.join(ROOT, base)):
         for f in fn:
@@ -28,14 +29,15 @@ for base in ('src/main/java',):
             name = f[:-5]
             mm = re.search(r'^public\s+((?:abstract\s+|final\s+)*)class\s+' + re.escape(name) + r'\b(?:<[^{]*?>)?\s+extends\s+([\w.]+)', s, re.M)
             if mm and pk:
-                info[name] = (pk.group(1) + '.' + name, 'abstract' in mm.group(1), mm.group(2).split('.')[-1])
+                simple[name] = pk.group(1) + '.' + name
+                info[simple[name]] = (simple[name], 'abstract' in mm.group(1), mm.group(2).split('.')[-1])
 ROOTS = {'Activity': 'activity', 'FragmentActivity': 'activity', 'AppCompatActivity': 'activity', 'ComponentActivity': 'activity',
          'ListActivity': 'activity', 'TabActivity': 'activity', 'PreferenceActivity': 'activity',
          'Service': 'service', 'IntentService': 'service', 'JobIntentService': 'service', 'JCommonService': 'service',
          'BroadcastReceiver': 'receiver', 'JPushMessageReceiver': 'receiver'}
 def kind(n, depth=0):
     if n in ROOTS: return ROOTS[n]
-    if n in info and depth < 15: return kind(info[n][2], depth + 1)
+    if n in simple and depth < 15: return kind(info[simple[n]][2], depth + 1)
     return None
 comps = {'activity': [], 'service': [], 'receiver': []}
 for n, (fq, ab, sup) in sorted(info.items(), key=lambda x: x[1][0]):
@@ -55,7 +57,7 @@ out = ['<?xml version="1.0" encoding="utf-8"?>',
        '    package="com.brameria.oasismedical"',
        '    android:versionCode="1"',
        '    android:versionName="1.0">',
-       '    <uses-sdk android:minSdkVersion="21" android:targetSdkVersion="34" />']
+       '    <uses-sdk android:minSdkVersion="21" android:targetSdkVersion="33" />']
 out += ['    <uses-permission android:name="android.permission.%s" />' % p for p in sorted(perms)]
 out += ['    <application',
         '        android:name=".application.SoftApplication"',
@@ -75,7 +77,9 @@ for a in comps['activity']:
         out.append('        <activity android:name="%s" />' % short)
 # receivers that hear an SDK's broadcasts: their actions
 FILTERS = {'com.brameria.oasismedical.receiver.MyReceiver': ['cn.jpush.android.intent.MESSAGE_RECEIVED',
-           'cn.jpush.android.intent.NOTIFICATION_RECEIVED', 'cn.jpush.android.intent.NOTIFICATION_OPENED']}
+           'cn.jpush.android.intent.NOTIFICATION_RECEIVED', 'cn.jpush.android.intent.NOTIFICATION_OPENED'],
+           # 未读系统消息数更新后 MainActivity、SysMsgDetailActivity 发的广播
+           'com.brameria.oasismedical.receiver.BoxinReceiver': ['com.broadcast.boxin']}
 for k in ('service', 'receiver'):
     for a in comps[k]:
         short = a.replace('com.brameria.oasismedical.', '.', 1) if a.startswith('com.brameria.oasismedical.') else a
@@ -85,6 +89,16 @@ for k in ('service', 'receiver'):
             out += ['            </intent-filter>', '        </%s>' % k]
         else:
             out.append('        <%s android:name="%s" android:exported="false" />' % (k, short))
+# the FileProvider that the code names (photos taken, the downloaded update)
+out += ['        <provider',
+        '            android:name="androidx.core.content.FileProvider"',
+        '            android:authorities="com.brameria.oasismedical.fileprovider"',
+        '            android:exported="false"',
+        '            android:grantUriPermissions="true">',
+        '            <meta-data',
+        '                android:name="android.support.FILE_PROVIDER_PATHS"',
+        '                android:resource="@xml/file_paths" />',
+        '        </provider>']
 out += ['    </application>', '</manifest>', '']
 open(ROOT + '/src/main/AndroidManifest.xml', 'w').write('\n'.join(out))
 print({k: len(v) for k, v in comps.items()}, 'launcher present:', LAUNCHER in comps['activity'])

@@ -100,9 +100,11 @@ public class ShopPaymentTest {
         code.setText("668899");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("¥149.00")));
 
-        pay.findViewById(R.id.rl_wx).performClick(); // WeChat is not installed here
+        pay.findViewById(R.id.rl_wx).performClick();
         pay.findViewById(R.id.tv_shopmall_pay).performClick();
-        assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(pay).peekNextStartedActivity() != null));
+        AppDriver.next(pay); // WeChat answers in the app's WXPayEntryActivity: not paid
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.rl_yl).performClick();
         pay.findViewById(R.id.tv_shopmall_pay).performClick();
         assertTrue(AppDriver.waitFor(() -> "暂不支持银联支付".equals(ShadowToast.getTextOfLatestToast())));

@@ -55,6 +55,9 @@ public class ClinicPart extends Part {
             }
             // 选中的优惠券用在这张订单上
             case "changeCoupon": {
+                if ("1001".equals(call.get("type"))) {
+                    return null; // 预约付款的优惠券（type 1001）由 HonghuaPart 答
+                }
                 JSONObject coupon = store.find("clinicCoupons", "id", call.get("couponId"));
                 if (coupon == null) {
                     return fail("1", "优惠券不存在");
@@ -80,6 +83,26 @@ public class ClinicPart extends Part {
                 JSONObject o = ok("isexist", String.valueOf(usable));
                 o.put("discountamout", usable ? code.getString("discountamout") : "");
                 return o;
+            }
+            // 微信下单（orderid 为 "1_" + 订单号）：记下要付的钱，给出预支付参数；支付结果只由微信（替身：从不付款）给出
+            case "getShopmallWxpayprepayid": {
+                String orderid = call.get("orderid");
+                JSONObject order = store.find("clinicOrders", "orderno", orderid == null ? null : orderid.substring(orderid.indexOf('_') + 1));
+                if (order == null) {
+                    return fail("1", "订单不存在");
+                }
+                order.put("chargemoney", call.get("chargemoney"));
+                order.put("paymobile", call.get("mobile"));
+                JSONObject prepay = new JSONObject(true);
+                prepay.put("appid", "wxshopmall");
+                prepay.put("partnerid", "1900000001");
+                prepay.put("prepayid", "wx" + store.newId());
+                prepay.put("packageValue", "Sign=WXPay");
+                prepay.put("noncestr", store.newId());
+                prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                prepay.put("sign", "stand-in");
+                prepay.put("orderId", order.getString("orderno"));
+                return ok("resultdata", prepay);
             }
             // 银联下单：记下要付的钱，给出交易流水号；支付结果只由银联（替身：从不付款）给出
             case "payYinlianliushuihaoforshopmall": {

@@ -61,6 +61,30 @@ public class HonghuaPart extends Part {
                 }
                 return ok("datalist", page(out, call));
             }
+            // 未付款的套餐卡订单（健康超市下的单，见 ClinicPart 的 clinicOrders），带上卡的内容
+            case "getMyComboListNoPay": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object o : where("clinicOrders", "accountid", wallet.getString("accountid"))) {
+                    JSONObject order = (JSONObject) o;
+                    if (!"0".equals(order.getString("paystatus"))) {
+                        continue;
+                    }
+                    JSONObject row = (JSONObject) order.clone();
+                    JSONObject product = store.find("clinicShopItems", "id", order.getString("cardid"));
+                    if (product != null) {
+                        row.put("homecarename", product.getString("propertyname"));
+                        row.put("total", product.getString("purCount"));
+                        row.put("totalprice", product.getString("original"));
+                        row.put("imgurl", product.getString("imgurl"));
+                    }
+                    out.add(row);
+                }
+                return ok("data", out);
+            }
             case "getNurseDetail":
                 return packCardDetail(call);
             case "getMyYuyue": {
@@ -72,12 +96,15 @@ public class HonghuaPart extends Part {
             }
             case "getYuyueDetail": {
                 JSONObject wallet = signedIn(call);
-                JSONObject booking = store.find("honghuaBookings", "preorderid", call.get("preorderid"));
+                // 预约详情按 preorderid 或 bookedid 查（YuYueDetailActivity 发 bookedid）
+                JSONObject booking = store.find("honghuaBookings", "preorderid",
+                        call.get("preorderid") != null ? call.get("preorderid") : call.get("bookedid"));
                 if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
                     return fail("1", "预约不存在");
                 }
                 JSONObject o = ok("data", booking);
                 o.put("booked", booking);
+                o.put("receipt", booking.get("receipt"));
                 return o;
             }
             case "getUptateYuyue":
@@ -106,6 +133,233 @@ public class HonghuaPart extends Part {
                 reply.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 consult.getJSONArray("details").add(reply);
                 return ok("data", reply);
+            }
+            // 付款：预约的费用、可用的优惠券与邀请码、可用的VIP卡
+            case "getBaoxianDetailByBooked": {
+                JSONObject booking = myBooking(call, call.get("bookedid"));
+                return booking == null ? fail("1", "预约不存在") : ok("data", fees(booking));
+            }
+            case "getCouponInfo": {
+                JSONObject booking = myBooking(call, call.get("bookedId"));
+                JSONObject wallet = signedIn(call);
+                if (booking == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "预约不存在");
+                }
+                JSONArray out = new JSONArray();
+                for (Object c : where("honghuaCoupons", "customerid", call.get("customerid"))) {
+                    JSONObject coupon = (JSONObject) c;
+                    if ("1".equals(coupon.getString("flag")) && coupon.getBigDecimal("minamount").compareTo(due(booking)) <= 0) {
+                        JSONObject info = new JSONObject(true);
+                        info.put("id", coupon.getString("id"));
+                        info.put("name", coupon.getString("name"));
+                        info.put("amount", coupon.getString("amount"));
+                        info.put("bookedId", booking.getString("preorderid"));
+                        info.put("orderId", booking.getString("orderid"));
+                        out.add(info);
+                    }
+                }
+                return ok("dataList", out);
+            }
+            // 选中的优惠券记在这张预约的订单上，付款时抵扣
+            case "changeCoupon": {
+                JSONObject booking = myBooking(call, call.get("bookedId"));
+                JSONObject coupon = store.find("honghuaCoupons", "id", call.get("couponId"));
+                if (booking == null || coupon == null || !"1".equals(coupon.getString("flag"))
+                        || !booking.getString("customerid").equals(coupon.getString("customerid"))) {
+                    return fail("1", "优惠券不可用");
+                }
+                booking.put("couponid", coupon.getString("id"));
+                return ok();
+            }
+            case "getBookPrivilegeMoney": {
+                JSONObject code = store.find("honghuaInviteCodes", "invitercode", call.get("invitercode"));
+                JSONObject o = ok("isexist", code == null ? "false" : "true");
+                o.put("discountamout", code == null ? "" : code.getString("discountamout"));
+                return o;
+            }
+            case "getMySupportvipcard": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray usable = new JSONArray();
+                for (Object c : cards(wallet.getString("accountid"))) {
+                    String type = ((JSONObject) c).getString("clubcardType");
+                    if ("3862".equals(type) || "3863".equals(type)) {
+                        usable.add(c);
+                    }
+                }
+                JSONObject o = ok("data", String.valueOf(usable.size()));
+                o.put("datalist", page(usable, call));
+                return o;
+            }
+            // 支付宝、银联下单：记下要付的钱；付款只由支付方（替身：从不付款）确认
+            case "getZhifuData":
+            case "payYinlianliushuihaoforbooked": {
+                JSONObject order = store.find("honghuaBookings", "orderid", call.get("orderid"));
+                JSONObject booking = order == null ? null : myBooking(call, order.getString("preorderid"));
+                if (booking == null) {
+                    return fail("1", "订单不存在");
+                }
+                booking.put("payingmoney", call.get("chargemoney"));
+                booking.put("paychannel", call.name);
+                if ("getZhifuData".equals(call.name)) {
+                    return ok("data", "out_trade_no=|" + booking.getString("orderid") + "|&subject=|" + call.get("subject")
+                            + "|&total_fee=|" + call.get("chargemoney") + "|");
+                }
+                return ok("tn", "TN" + booking.getString("orderid"));
+            }
+            // VIP卡支付的密码用短信发到卡的手机上
+            case "getVipzhifuPsw": {
+                JSONObject card = store.find("honghuaVipCards", "cardno", call.get("cardno"));
+                if (card == null || card.getString("mobile") == null) {
+                    return fail("1", "卡不存在");
+                }
+                store.smsCodes.put(card.getString("mobile"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+                return ok();
+            }
+            // VIP卡换绑手机号：以后支付密码发到新号上
+            case "changePhonenum": {
+                JSONObject wallet = signedIn(call);
+                JSONObject card = store.find("honghuaVipCards", "cardno", call.get("cardno"));
+                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))
+                        || !String.valueOf(card.getString("mobile")).equals(call.get("mobile"))) {
+                    return fail("1", "卡或原手机号不符");
+                }
+                card.put("mobile", call.get("newmobile"));
+                return ok();
+            }
+            case "payByvipcard":
+                return payByCard(call);
+            case "payBycard":
+                return payByCardPassword(call);
+            // 我的保险：每个用户一份
+            case "getBaoxianDetail": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                JSONObject insurance = store.find("honghuaInsurances", "customerid", call.get("customerid"));
+                return insurance == null ? ok() : ok("data", insurance);
+            }
+            case "getSubmitBaoxian": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                if (store.find("honghuaInsurances", "customerid", call.get("customerid")) != null) {
+                    return fail("2", "保险信息已存在");
+                }
+                JSONObject insurance = new JSONObject(true);
+                insurance.put("insuranceid", store.newId());
+                insurance.put("customerid", call.get("customerid"));
+                putInsurance(insurance, call);
+                store.add("honghuaInsurances", insurance);
+                return ok();
+            }
+            case "getChangeBaoxian": {
+                JSONObject wallet = signedIn(call);
+                JSONObject insurance = store.find("honghuaInsurances", "insuranceid", call.get("insuranceid"));
+                if (wallet == null || insurance == null || !wallet.getString("customerid").equals(insurance.getString("customerid"))) {
+                    return fail("1", "保险信息不存在");
+                }
+                putInsurance(insurance, call);
+                return ok();
+            }
+            // 银行卡
+            case "getMybankcard": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                return ok("data", page(where("honghuaBankCards", "accountid", wallet.getString("accountid")), call));
+            }
+            case "deleteMybankcard": {
+                JSONObject wallet = signedIn(call);
+                JSONObject card = store.find("honghuaBankCards", "id", call.get("id"));
+                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                    return fail("1", "银行卡不存在");
+                }
+                store.list("honghuaBankCards").remove(card);
+                return ok();
+            }
+            case "getAddmybankcard": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONObject card = new JSONObject(true);
+                card.put("accountid", wallet.getString("accountid"));
+                card.put("personname", call.get("personname"));
+                card.put("bankname", call.get("bankname"));
+                card.put("cardno", call.get("cardno"));
+                card.put("type", "1");
+                String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+                card.put("createtime", now);
+                card.put("updatetime", now);
+                store.add("honghuaBankCards", card);
+                return ok();
+            }
+            // 卡号前六位查开户行
+            case "getBankcardname": {
+                String cardno = call.get("cardno") == null ? "" : call.get("cardno");
+                JSONObject bin = store.find("honghuaBankBins", "bin", cardno.length() < 6 ? cardno : cardno.substring(0, 6));
+                return ok("bankName", bin == null ? "" : bin.getString("bankName"));
+            }
+            case "getShengming": {
+                JSONObject declare = store.find("honghuaDeclares", "id", call.get("declareid"));
+                return declare == null ? fail("1", "声明不存在") : ok("data", declare);
+            }
+            case "getCompanyBalanceDetail": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("accountid").equals(call.get("accountId"))) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray all = where("honghuaCompanyBalanceDetails", "accountid", wallet.getString("accountid"));
+                int size = parse(call.get("pageSize"), Integer.MAX_VALUE);
+                int num = Math.max(1, parse(call.get("pageNo"), 1));
+                JSONArray out = new JSONArray();
+                for (long i = (long) (num - 1) * size; i < all.size() && i < (long) num * size; i++) {
+                    out.add(all.get((int) i));
+                }
+                return ok("data", out);
+            }
+            // 评价医护：该类医护的常用标签；评价记下，预约变为已评价
+            case "getTag": {
+                JSONObject o = ok("dataList", where("honghuaCommentTags", "typeid", call.get("type")));
+                JSONObject booking = store.find("honghuaBookings", "staffid", call.get("id"));
+                o.put("name", booking == null ? null : booking.getString("staffname"));
+                return o;
+            }
+            case "getSubmitMyPingjia": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                JSONObject booking = call.get("bookedid") == null ? null : myBooking(call, call.get("bookedid"));
+                JSONObject consult = call.get("consultid") == null ? null : myConsult(call);
+                if (booking == null && consult == null) {
+                    return fail("2", "没有可评价的服务");
+                }
+                if (booking != null && !"3502".equals(booking.getString("status"))) {
+                    return fail("3", "该预约不能评价");
+                }
+                JSONObject comment = new JSONObject(true);
+                for (String field : new String[]{"staffid", "stafftype", "customerid", "bookedid", "consultid", "content", "leveltype",
+                        "attitudetype"}) {
+                    comment.put(field, call.get(field));
+                }
+                comment.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.add("honghuaComments", comment);
+                if (booking != null) {
+                    booking.put("status", "3601");
+                    booking.put("statusname", "已评价");
+                    booking.put("comment", comment.getString("content"));
+                }
+                if (consult != null) {
+                    consult.put("isclosed", 1);
+                }
+                return ok();
             }
             case "fillBalance":
                 return fillBalance(call);
@@ -214,6 +468,125 @@ public class HonghuaPart extends Part {
             return null;
         }
         return consult;
+    }
+
+    private static void putInsurance(JSONObject insurance, StubServer.Call call) {
+        for (String field : new String[]{"name", "enname", "insurancecomp", "cardno", "begintime", "endtime", "quota", "comment"}) {
+            insurance.put(field, call.get(field));
+        }
+    }
+
+    /** The signed-in account's booking of that id. */
+    private JSONObject myBooking(StubServer.Call call, String preorderid) {
+        JSONObject wallet = signedIn(call);
+        JSONObject booking = store.find("honghuaBookings", "preorderid", preorderid);
+        if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
+            return null;
+        }
+        return booking;
+    }
+
+    /** The fees of a booking as the pay screens read them: chargemoney is what is left to pay. */
+    private static JSONObject fees(JSONObject booking) {
+        JSONObject receipt = booking.getJSONObject("receipt");
+        JSONObject o = new JSONObject(true);
+        o.put("orderid", booking.getString("orderid"));
+        o.put("bookedid", booking.getString("preorderid"));
+        o.put("itemname", booking.getString("itemname"));
+        o.put("serviceprice", receipt == null ? null : receipt.getString("serviceprice"));
+        o.put("supplies", receipt == null ? null : receipt.getString("supplies"));
+        o.put("total", receipt == null ? null : receipt.getString("total"));
+        o.put("chargemoney", receipt == null ? null : due(booking).toPlainString());
+        return o;
+    }
+
+    /** What is left to pay on a booking: its charge less what was paid (a coupon used on it counts as paid). */
+    private static java.math.BigDecimal due(JSONObject booking) {
+        JSONObject receipt = booking.getJSONObject("receipt");
+        if (receipt == null) {
+            return java.math.BigDecimal.ZERO;
+        }
+        return receipt.getBigDecimal("chargemoney").subtract(booking.getBigDecimal("paid")).max(java.math.BigDecimal.ZERO);
+    }
+
+    /**
+     * Pays a booking with a VIP card, with the password sent to the card's phone: a balance card (3862) pays what
+     * is due, or its whole balance when that is less; a count card (3863) pays the service and leaves the supplies due.
+     */
+    private JSONObject payByCard(StubServer.Call call) {
+        JSONObject booking = myBooking(call, call.get("orderid"));
+        JSONObject card = store.find("honghuaVipCards", "cardno", call.get("clubcardid"));
+        if (booking == null || card == null || !booking.getString("accountid").equals(card.getString("accountid"))) {
+            return fail("1", "订单或卡不存在");
+        }
+        if (!"3501".equals(booking.getString("status"))) {
+            return fail("2", "该订单不需付款");
+        }
+        String sent = store.smsCodes.get(card.getString("mobile"));
+        if (sent == null || !sent.equals(call.get("paypwd"))) {
+            return fail("3", "支付密码错误");
+        }
+        JSONObject o = debit(booking, card, call.get("clubcardtype"), call.get("paytype"));
+        if ("0".equals(o.getString("code"))) {
+            store.smsCodes.remove(card.getString("mobile"));
+        }
+        return o;
+    }
+
+    /** Pays a booking (bookedid, or its orderid) with a VIP card's number and the card's own password. */
+    private JSONObject payByCardPassword(StubServer.Call call) {
+        JSONObject order = store.find("honghuaBookings", "orderid", call.get("orderid"));
+        JSONObject booking = myBooking(call, call.get("bookedid") != null ? call.get("bookedid")
+                : order == null ? null : order.getString("preorderid"));
+        JSONObject card = store.find("honghuaVipCards", "cardno", call.get("card"));
+        if (booking == null || card == null || !card.getString("password").equals(call.get("password"))) {
+            return fail("1", "卡号或密码错误");
+        }
+        if (!booking.getString("accountid").equals(card.getString("accountid"))) {
+            return fail("1", "卡号或密码错误");
+        }
+        if (!"3501".equals(booking.getString("status"))) {
+            return fail("2", "该订单不需付款");
+        }
+        return debit(booking, card, card.getString("clubcardType"), call.get("typecode"));
+    }
+
+    private JSONObject debit(JSONObject booking, JSONObject card, String clubcardtype, String paytype) {
+        // 选中的优惠券在付款时用掉，抵作已付
+        JSONObject coupon = store.find("honghuaCoupons", "id", booking.getString("couponid"));
+        if (coupon != null && "1".equals(coupon.getString("flag"))) {
+            booking.put("paid", booking.getBigDecimal("paid").add(coupon.getBigDecimal("amount")).setScale(2).toPlainString());
+            coupon.put("flag", "0");
+        }
+        java.math.BigDecimal due = due(booking);
+        java.math.BigDecimal pay;
+        if ("3862".equals(card.getString("clubcardType")) && "3862".equals(clubcardtype)) {
+            pay = due.min(card.getBigDecimal("balance"));
+            card.put("balance", card.getBigDecimal("balance").subtract(pay).setScale(2).toPlainString());
+        } else if ("3863".equals(card.getString("clubcardType")) && "3863".equals(clubcardtype)
+                && card.getIntValue("count") > 0) {
+            pay = due.min(booking.getJSONObject("receipt").getBigDecimal("serviceprice"));
+            card.put("count", String.valueOf(card.getIntValue("count") - 1));
+        } else {
+            return fail("4", "该卡不能支付此订单");
+        }
+        booking.put("paid", booking.getBigDecimal("paid").add(pay).setScale(2).toPlainString());
+        JSONObject log = new JSONObject(true);
+        log.put("cardno", card.getString("cardno"));
+        log.put("accountid", card.getString("accountid"));
+        log.put("money", pay.setScale(2).toPlainString());
+        log.put("orderid", booking.getString("orderid"));
+        log.put("servername", booking.getString("itemname"));
+        log.put("paytype", paytype);
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        log.put("createtime", now);
+        log.put("updatetime", now);
+        store.add("honghuaVipCardLogs", log);
+        if (due(booking).signum() == 0) {
+            booking.put("status", "3502");
+            booking.put("statusname", "订单结束");
+        }
+        return ok();
     }
 
     /** Orders a top-up: kept unpaid until a payment for it comes (the payment stand-ins never pay). */
