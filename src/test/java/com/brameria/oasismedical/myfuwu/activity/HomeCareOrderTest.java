@@ -17,6 +17,7 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.myfuwu.bean.HuLiChanPingBean;
 import com.brameria.oasismedical.myhonghua.activity.SignedInUser;
 import com.brameria.oasismedical.server.StubServer;
+import com.brameria.oasismedical.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,7 @@ public class HomeCareOrderTest {
     }
 
     @Test
-    public void aBalanceTooSmallIsRefused() throws Exception {
+    public void aBalanceTooSmallIsRefusedAndWeChatLeavesItUnpaid() throws Exception {
         StubServer server = AppDriver.server();
         SignedInUser.signIn();
         server.store.find("honghuaWallets", "accountid", ACCOUNT).put("balance", "100.00");
@@ -75,6 +76,12 @@ public class HomeCareOrderTest {
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(AppDriver.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("100.00", server.store.find("honghuaWallets", "accountid", ACCOUNT).getString("balance"));
+
+        ((RadioButton) pay.findViewById(R.id.rb_balance)).setChecked(false);
+        ((RadioButton) pay.findViewById(R.id.rb_wx)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(pay).peekNextStartedActivity() != null));
+        assertEquals(WXPayEntryActivity.class, AppDriver.next(pay).getClass()); // WeChat answers there: not paid
         assertEquals("0", lastBooking(server).getString("paystatus"));
     }
 

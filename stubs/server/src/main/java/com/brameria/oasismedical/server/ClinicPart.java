@@ -272,10 +272,14 @@ public class ClinicPart extends Part {
                     return ok();
                 }
                 JSONObject prepay = new JSONObject(true);
+                prepay.put("appid", "wxoasis");
+                prepay.put("partnerid", "1900000001");
                 prepay.put("prepayid", "wx" + b.getString("orderid"));
+                prepay.put("packageValue", "Sign=WXPay");
                 prepay.put("noncestr", store.newId());
                 prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                prepay.put("package", "Sign=WXPay");
+                prepay.put("sign", "stand-in");
+                prepay.put("orderId", b.getString("orderid"));
                 return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", prepay));
             }
             // 诊所
