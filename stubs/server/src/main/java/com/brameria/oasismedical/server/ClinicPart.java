@@ -235,7 +235,10 @@ public class ClinicPart extends Part {
             // 待付款订单的支付信息：金额和账户余额
             case "intoOrderDetail": {
                 JSONObject b = store.find("clinicHomecareBookings", "orderid", call.get("orderid"));
-                if (b == null || !b.getString("accountid").equals(call.get("accountid"))) {
+                if (b == null) {
+                    return null; // 别的部分的订单
+                }
+                if (!b.getString("accountid").equals(call.get("accountid"))) {
                     return fail("1", "订单不存在");
                 }
                 JSONObject info = new JSONObject(true);
@@ -253,7 +256,10 @@ public class ClinicPart extends Part {
             // 余额（balance 为 -1）付款：余额够才扣款、订单付清；微信付款给出预支付参数，结果由微信（替身：从不付款）给出
             case "getPayForTran": {
                 JSONObject b = store.find("clinicHomecareBookings", "orderid", call.get("orderid"));
-                if (b == null || !b.getString("accountid").equals(call.get("accountid"))) {
+                if (b == null) {
+                    return null; // 别的部分的订单
+                }
+                if (!b.getString("accountid").equals(call.get("accountid"))) {
                     return fail("1", "订单不存在");
                 }
                 if ("1".equals(b.getString("paystatus"))) {
