@@ -174,8 +174,8 @@ def methods_spans(s):
     return spans
 
 for p, s in files.items():
-    lay = [(m.start(), m.group(1)) for m in re.finditer(r'\bR\.layout\.(\w+)', s)]
-    ids = [(m.start(), m.group(1)) for m in re.finditer(r'\bR\.id\.(\w+)', s)]
+    lay = [(m.start(), m.group(1)) for m in re.finditer(r'(?<!android\.)\bR\.layout\.(\w+)', s)]
+    ids = [(m.start(), m.group(1)) for m in re.finditer(r'(?<!android\.)\bR\.id\.(\w+)', s)]
     for pos, l in lay:
         layout_area.setdefault(l, area(p))
         layout_ids.setdefault(l, {})
