@@ -22,6 +22,16 @@ public class ShequPart extends Part {
                 return topicDetail(call);
             case "getZhuantiComment":
                 return comments(call);
+            case "getZhuantiCommentHuifu":
+                return replies(call);
+            case "getCreateHuati":
+                return createHuaTi(call);
+            case "getTopicInfo":
+                return topicInfo(call);
+            case "getHuifuZhuanti":
+                return repliedTopics(call);
+            case "getMyGuanzhuZhuanti":
+                return followedTopics(call);
             case "getAddZhuantiPingjia":
             case "getAddZhuantiPingjiaComment":
                 return addComment(call);
@@ -147,6 +157,76 @@ public class ShequPart extends Part {
             }
         }
         return ok("resultdata", page(found, call.get("page"), call.get("count")));
+    }
+
+    // 一条评论下的回复（topicid 为评论 id），新的在前
+    private Object replies(StubServer.Call call) {
+        String commentid = call.get("topicid");
+        JSONArray found = new JSONArray();
+        JSONArray all = store.list("shequComments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject c = all.getJSONObject(i);
+            if (commentid != null && commentid.equals(c.getString("replyid"))) {
+                found.add(c);
+            }
+        }
+        return ok("resultdata", page(found, call.get("page"), call.get("count")));
+    }
+
+    // 创建话题
+    private Object createHuaTi(StubServer.Call call) {
+        JSONObject user = user(call.get("accountid"));
+        if (user == null) {
+            return fail("1", "请先登录");
+        }
+        JSONObject t = new JSONObject(true);
+        t.put("accountid", user.getString("accountid"));
+        t.put("type", call.get("type"));
+        t.put("name", call.get("name"));
+        t.put("content", call.get("content"));
+        t.put("username", user.getString("name"));
+        t.put("threadtype", "0");
+        t.put("comment", "0");
+        t.put("pv", "0");
+        t.put("createtime", now());
+        store.add("shequTopics", t);
+        JSONObject out = ok();
+        out.put("msg", "创建成功");
+        return out;
+    }
+
+    // 话题详情
+    private Object topicInfo(StubServer.Call call) {
+        JSONObject t = store.find("shequTopics", "id", call.get("id"));
+        return t == null ? fail("1", "话题不存在") : ok("resultdata", t);
+    }
+
+    // 我回复过的专题，最近回复的在前
+    private Object repliedTopics(StubServer.Call call) {
+        JSONArray found = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        JSONArray all = store.list("shequComments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject c = all.getJSONObject(i);
+            JSONObject t = store.find("shequTopics", "id", c.getString("threadid"));
+            if (t != null && String.valueOf(call.get("accountid")).equals(c.getString("accountid")) && seen.add(t.getString("id"))) {
+                found.add(t);
+            }
+        }
+        return ok("resultdata", page(found, call.get("page"), call.get("count")));
+    }
+
+    // 我关注的专题
+    private Object followedTopics(StubServer.Call call) {
+        JSONArray found = new JSONArray();
+        for (Object o : store.list("shequFollows")) {
+            JSONObject f = (JSONObject) o;
+            JSONObject t = store.find("shequTopics", "id", f.getString("targetid"));
+            if (t != null && String.valueOf(call.get("customerid")).equals(f.getString("customerid"))) {
+                found.add(t);
+            }
+        }
+        return ok("resultdata", found);
     }
 
     // 评论专题，或回复一条评论（replyid）
