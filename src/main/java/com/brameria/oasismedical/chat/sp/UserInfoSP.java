@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.login.bean.Company;
 import com.brameria.oasismedical.myshequ.bean.Pinfo;
 
@@ -15,7 +16,8 @@ public class UserInfoSP implements IUserInfoSP {
 
 	private UserInfoSP(Context mContext) {
 		// All data goes to the private "UserInfoSP" preferences file.
-		sp = mContext.getSharedPreferences("UserInfoSP", Context.MODE_PRIVATE);
+		// every caller passes null: the application's context is used then
+		sp = (mContext != null ? mContext : SoftApplication.softApplication).getSharedPreferences("UserInfoSP", Context.MODE_PRIVATE);
 	}
 
 	public static UserInfoSP getInstance(Context mContext) {
