@@ -74,6 +74,8 @@ public class BingYouDetailActivity extends BaseActivity {
 							+ info.email.substring(2, info.email.indexOf('@')).replaceAll(".", "*")
 							+ info.email.substring(info.email.indexOf('@')));
 				type = info.stafftype;
+				// the menu (add friend, report) is hidden until the profile is known
+				iv_common_more.setVisibility(View.VISIBLE);
 				RoundBitmapUtil.getInstance().displayImageByNoHead(info.userhead, iv_head,BingYouDetailActivity.this);
 				// The title depends on the staff type: doctor, nurse, or fellow patient as the
 				// fallback.

@@ -32,6 +32,19 @@ public class ShequPart extends Part {
                 return repliedTopics(call);
             case "getMyGuanzhuZhuanti":
                 return followedTopics(call);
+            case "getYhNearby":
+                return nearbyUsers(call);
+            case "optGetinfobyphone":
+                return userByPhone(call);
+            case "optAddfriendhx":
+                return friendRequest(call, call.get("accountid1"), call.get("name1"), call.get("usertype1"), call.get("usermobile1"),
+                        call.get("accountid2"), call.get("name2"), call.get("usertype2"), call.get("usermobile2"));
+            case "getAddFriend":
+                return addFriend(call);
+            case "getFriendHistoryList":
+                return friendRequests(call);
+            case "optReport":
+                return report(call);
             case "getAddZhuantiPingjia":
             case "getAddZhuantiPingjiaComment":
                 return addComment(call);
@@ -227,6 +240,101 @@ public class ShequPart extends Part {
             }
         }
         return ok("resultdata", found);
+    }
+
+    // 搜索病友：姓名或手机号含关键字
+    private Object nearbyUsers(StubServer.Call call) {
+        String content = call.get("content");
+        JSONArray found = new JSONArray();
+        for (Object o : store.list("shequUsers")) {
+            JSONObject u = (JSONObject) o;
+            if (content == null || content.isEmpty() || (u.getString("name") + u.getString("mobile")).contains(content)) {
+                JSONObject a = new JSONObject(true);
+                a.put("accountid", u.getString("accountid"));
+                a.put("username", u.getString("name"));
+                a.put("usermobile", u.getString("mobile"));
+                a.put("userhead", u.getString("iconpath"));
+                a.put("stafftype", u.getString("stafftype"));
+                found.add(a);
+            }
+        }
+        return ok("resultdata", page(found, call.get("pagenum"), call.get("pagesize")));
+    }
+
+    // 按手机号查用户资料
+    private Object userByPhone(StubServer.Call call) {
+        JSONObject u = store.find("shequUsers", "mobile", call.get("mobile"));
+        if (u == null) {
+            return fail("1", "用户不存在");
+        }
+        JSONObject p = new JSONObject(true);
+        p.put("accountid", u.getString("accountid"));
+        p.put("name", u.getString("name"));
+        p.put("username", u.getString("name"));
+        p.put("usermobile", u.getString("mobile"));
+        p.put("sexcode", u.getString("sexcode"));
+        p.put("email", u.getString("email"));
+        p.put("stafftype", u.getString("stafftype"));
+        p.put("doctorid", u.getString("doctorid"));
+        p.put("nurseid", u.getString("nurseid"));
+        return ok("resultdata", p);
+    }
+
+    // 好友申请：1 为发起人，2 为被加的人，等待通过（1187）
+    private Object friendRequest(StubServer.Call call, String accountid1, String name1, String usertype1, String usermobile1,
+                                 String accountid2, String name2, String usertype2, String usermobile2) {
+        JSONObject r = new JSONObject(true);
+        r.put("accountid1", accountid1);
+        r.put("name1", name1);
+        r.put("usertype1", usertype1);
+        r.put("usermobile1", usermobile1);
+        r.put("accountid2", accountid2);
+        r.put("name2", name2);
+        r.put("usertype2", usertype2);
+        r.put("usermobile2", usermobile2);
+        r.put("status", "1187");
+        r.put("createtime", now());
+        store.add("shequFriendRequests", r);
+        return ok();
+    }
+
+    // 发起（opt 0），或同意（1）/拒绝（2）一条好友申请（id）
+    private Object addFriend(StubServer.Call call) {
+        String opt = call.get("opt");
+        if ("0".equals(opt)) {
+            return friendRequest(call, call.get("accountid1"), call.get("name1"), call.get("usertype1"), call.get("usermobile1"),
+                    call.get("accountid2"), call.get("name2"), call.get("usertype2"), call.get("usermobile2"));
+        }
+        JSONObject r = store.find("shequFriendRequests", "id", call.get("id"));
+        if (r == null) {
+            return fail("1", "申请不存在");
+        }
+        r.put("status", "1".equals(opt) ? "1188" : "1189");
+        return ok();
+    }
+
+    // 与我有关的好友申请，新的在前
+    private Object friendRequests(StubServer.Call call) {
+        String me = call.get("accountid");
+        JSONArray found = new JSONArray();
+        JSONArray all = store.list("shequFriendRequests");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject r = all.getJSONObject(i);
+            if (me != null && (me.equals(r.getString("accountid1")) || me.equals(r.getString("accountid2")))) {
+                found.add(r);
+            }
+        }
+        return ok("resultdata", found);
+    }
+
+    // 举报医生/护士
+    private Object report(StubServer.Call call) {
+        JSONObject r = new JSONObject(true);
+        for (String k : new String[] {"customerid", "staffid", "stafftype", "content"}) {
+            r.put(k, call.get(k));
+        }
+        store.add("shequReports", r);
+        return ok();
     }
 
     // 评论专题，或回复一条评论（replyid）
