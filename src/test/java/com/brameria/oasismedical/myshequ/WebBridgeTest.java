@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -22,6 +23,7 @@ import com.brameria.oasismedical.myshequ.activity.WebActicvityForFastMedical;
 import com.brameria.oasismedical.myshequ.activity.WebActicvityForHealthMall;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.server.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,19 @@ public class WebBridgeTest {
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         bridge(web, "oasisfinish");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pullToRefreshReloadsThePageWithTheSignIn() throws Exception {
+        StubServer server = AppDriver.server();
+        Activity web = open(WebActivityForHome.class, "html/home.html");
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        ShequSignIn.signIn(server);
+        int reloads = shadowOf(view).getReloadInvocations();
+        ((SmartRefreshLayout) web.findViewById(R.id.smartLayout)).autoRefresh();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(view).getReloadInvocations() > reloads));
+        String cookies = CookieManager.getInstance().getCookie(SoftApplication.softApplication.getAppInfo().shopMallAddress);
+        assertTrue(cookies, cookies.contains("accountid=7001"));
     }
 
     @Test
