@@ -13,15 +13,20 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myhuizhen.activity.GroupConsultationApplyForInfoListActivity;
+import com.brameria.oasismedical.myshequ.activity.AddTopicActivity;
 import com.brameria.oasismedical.myshequ.activity.WebActicvityForFastMedical;
 import com.brameria.oasismedical.myshequ.activity.WebActicvityForHealthMall;
+import com.brameria.oasismedical.myshequ.activity.WebActivity2;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
+import com.brameria.oasismedical.myshequ.fragment.WebFragmentForHome;
 import com.brameria.oasismedical.server.StubServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -83,6 +88,39 @@ public class WebBridgeTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(view).getReloadInvocations() > reloads));
         String cookies = CookieManager.getInstance().getCookie(SoftApplication.softApplication.getAppInfo().shopMallAddress);
         assertTrue(cookies, cookies.contains("accountid=7001"));
+    }
+
+    @Test
+    public void embeddedPageOpensTheApplicationAndAnotherPage() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String page = SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/nurses.html";
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WebFragmentForHome.newInstance(page)).commitNow();
+        bridge(host, "h5PushApp", "{\"islogin\":\"1\",\"pushStr\":\"1\",\"servantType\":0}");
+        assertEquals(GroupConsultationApplyForInfoListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        bridge(host, "openwebview", "{\"linkurl\":\"" + page + "?id=3\"}");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebActivityForHome.class.getName(), next.getComponent().getClassName());
+        assertEquals(page + "?id=3", next.getStringExtra("webInfo"));
+    }
+
+    @Test
+    public void topicPageAlipayStaysUnpaidAndItsButtonAddsATopic() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        SharedPrefHelper.getInstance().setJianKangZiXun(true);
+        Activity web = open(WebActivity2.class, "oasisbbs/topic/7001");
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().onPageFinished(view, view.getUrl());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.ll_addtopic).getVisibility());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "oasis://alipay?partner=%222088%22&out_trade_no=%22T2001%22&total_fee=%2230%22&notify_url=%22n%22&sign=%22s%22");
+        assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("T2001", SoftApplication.softApplication.orderId);
+        assertNull(shadowOf(web).getNextStartedActivity());
+        web.findViewById(R.id.ll_addtopic).performClick();
+        assertEquals(AddTopicActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
