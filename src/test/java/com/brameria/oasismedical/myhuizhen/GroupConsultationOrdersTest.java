@@ -1,8 +1,11 @@
 package com.brameria.oasismedical.myhuizhen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,9 +13,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myhuizhen.activity.GroupOrderDetailActivity;
 import com.brameria.oasismedical.myhuizhen.activity.OrderListActivity;
 import com.brameria.oasismedical.server.StubServer;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Group consultations: the user's consultation orders (answers with status/message) and one order's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,23 @@ public class GroupConsultationOrdersTest {
         Activity detail = AppDriver.next(orders);
         assertTrue(detail instanceof GroupOrderDetailActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("反复头痛")));
+    }
+
+    @Test
+    public void orderWaitingForItsFeeIsPaidFromItsDetail() {
+        StubServer server = AppDriver.server();
+        server.store.find("shequConsultations", "consultationId", "HZ1001").put("consultationStatus", "WAITPAYPREPRICE");
+        SoftApplication.softApplication.setUserInfo(server.store.find("shequUsers", "accountid", "7001").toJavaObject(UserInfo.class));
+        SoftApplication.softApplication.setLoginStatus(true);
+        SharedPrefHelper.getInstance().setCityCode("110100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOrderDetailActivity.class).putExtra("consultationId", "HZ1001");
+        Activity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, intent).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("反复头痛")));
+        detail.findViewById(R.id.tv_group_order_detail_submit_new).performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("GO1001", pay.getStringExtra("orderid"));
+        assertEquals("1", pay.getStringExtra("trantype_Data"));
     }
 
     static View find(View v, String text) {

@@ -53,6 +53,13 @@ public class FriendsTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(profile).contains("13******002")));
         assertTrue(AppDriver.texts(profile).contains("病友小李"));
         assertTrue(AppDriver.texts(profile).contains("病友详情"));
+
+        // the profile's menu asks too
+        profile.findViewById(R.id.ll_right).performClick();
+        Field pw = BingYouDetailActivity.class.getDeclaredField("pw");
+        pw.setAccessible(true);
+        ((PopupWindow) pw.get(profile)).getContentView().findViewById(R.id.pop_add).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.list("shequFriendRequests").size() == 3));
     }
 
     @Test
