@@ -25,6 +25,7 @@ import com.brameria.oasismedical.myshequ.activity.AddTopicActivity;
 import com.brameria.oasismedical.myshequ.activity.WebActicvityForFastMedical;
 import com.brameria.oasismedical.myshequ.activity.WebActicvityForHealthMall;
 import com.brameria.oasismedical.myshequ.activity.WebActivity2;
+import com.brameria.oasismedical.myshequ.activity.WebActivity4;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.myshequ.fragment.WebFragmentForHome;
 import com.brameria.oasismedical.server.StubServer;
@@ -71,6 +72,14 @@ public class WebBridgeTest {
         Intent pay = shadowOf(web).getNextStartedActivity();
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("GO1001", pay.getStringExtra("orderid"));
+        bridge(web, "doctordetail", "{\"doctorid\":\"9001\"}");
+        Intent doctor = shadowOf(web).getNextStartedActivity();
+        assertTrue(doctor.getComponent().getClassName().endsWith(".DoctorWorkRoomActivity"));
+        assertEquals("9001", doctor.getStringExtra("doctorid"));
+        bridge(web, "nursedetail", "{\"nurseid\":\"8001\"}");
+        assertEquals("8001", shadowOf(web).getNextStartedActivity().getStringExtra("nurseid"));
+        bridge(web, "healthRecord", "{\"state\":\"3\"}");
+        assertTrue(shadowOf(web).getNextStartedActivity().getComponent().getClassName().endsWith(".HealthRecordActivity"));
         bridge(web, "oasisshowtoast", "{\"message\":\"已收藏\"}");
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         bridge(web, "oasisfinish");
@@ -121,6 +130,20 @@ public class WebBridgeTest {
         assertNull(shadowOf(web).getNextStartedActivity());
         web.findViewById(R.id.ll_addtopic).performClick();
         assertEquals(AddTopicActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void healthPageAlipayStaysUnpaidAndItsButtonAddsAPatient() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivity4.class, "html/healthrecord.html");
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "oasis://alipay?partner=%222088%22&out_trade_no=%22H3001%22&total_fee=%2230%22&notify_url=%22n%22&sign=%22s%22");
+        assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(web).getNextStartedActivity());
+        web.findViewById(R.id.tv_tishi).performClick();
+        assertTrue(shadowOf(web).getNextStartedActivity().getComponent().getClassName().endsWith(".AddHealthRecordActivity"));
     }
 
     @Test
