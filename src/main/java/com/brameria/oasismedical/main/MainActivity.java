@@ -636,9 +636,9 @@ public class MainActivity extends BaseActivity {
                                                     // is appended as a query. This assumes the content
                                                     // has no query of its own, since "?" is concatenated
                                                     // directly.
-                                                    intent.putExtra("webinfo", response.advertising.content + "?customerid=" + softApplication.getUserInfo().accountid);
+                                                    intent.putExtra("webInfo", response.advertising.content + "?customerid=" + softApplication.getUserInfo().accountid);
                                                 } else {
-                                                    intent.putExtra("webinfo", response.advertising.content);
+                                                    intent.putExtra("webInfo", response.advertising.content);
                                                 }
                                                 intent.putExtra("isAdv", true);
                                                 TurnToActivityUtils.turnToActivty(MainActivity.this, intent, WebActicvityForFastMedical.class);

@@ -148,7 +148,7 @@ public class WebBridgeTest {
 
     @Test
     public void pageSignsTheUserIn() throws Exception {
-        AppDriver.server();
+        StubServer server = AppDriver.server();
         Activity web = open(WebActivityForHome.class, "html/login.html");
         bridge(web, "setLogin", "{\"token\":\"token-7002\",\"data\":{\"hxaccount\":\"13900007002\",\"hxpassword\":\"hx7002\","
                 + "\"company\":{},\"data\":{\"accountid\":\"7002\",\"mobile\":\"13900007002\",\"name\":\"网页用户\",\"password\":\"pw7002\"}}}");
@@ -157,6 +157,8 @@ public class WebBridgeTest {
         assertEquals("token-7002", SharedPrefHelper.getInstance().getUserToken());
         assertEquals("pw7002", SharedPrefHelper.getInstance().getPassword());
         assertEquals("13900007002", SharedPrefHelper.getInstance().getCurrenthxaccount());
+        // and the app reports where the user is
+        assertTrue(AppDriver.waitFor(() -> server.store.find("shequPositions", "accountid", "7002") != null));
     }
 
     @Test

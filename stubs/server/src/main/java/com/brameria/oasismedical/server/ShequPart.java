@@ -32,6 +32,8 @@ public class ShequPart extends Part {
                 return repliedTopics(call);
             case "getMyGuanzhuZhuanti":
                 return followedTopics(call);
+            case "upPositioninfo":
+                return position(call);
             case "getYhNearby":
                 return nearbyUsers(call);
             case "optGetinfobyphone":
@@ -240,6 +242,16 @@ public class ShequPart extends Part {
             }
         }
         return ok("resultdata", found);
+    }
+
+    // 记下用户上报的位置（网页登录后上报）
+    private Object position(StubServer.Call call) {
+        JSONObject p = new JSONObject(true);
+        for (String k : new String[] {"accountid", "longitude", "latitude", "provincename", "cityname", "districtname"}) {
+            p.put(k, call.get(k));
+        }
+        store.add("shequPositions", p);
+        return ok();
     }
 
     // 搜索病友：姓名或手机号含关键字
