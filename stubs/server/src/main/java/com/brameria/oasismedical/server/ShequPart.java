@@ -602,6 +602,7 @@ public class ShequPart extends Part {
         boolean remote = "REMOTE".equals(call.get("consultationMode"));
         c.put("consultationModeStr", remote ? "远程会诊" : "专家上门会诊");
         c.put("consultationAddress", remote ? "" : call.get("expectConsultationAddress"));
+        c.put("expectConsultationAddress", call.get("expectConsultationAddress"));
         c.put("consultationStatus", "WAITPAY");
         c.put("consultationStatusStr", "待支付");
         c.put("statusForApp", "待支付");
