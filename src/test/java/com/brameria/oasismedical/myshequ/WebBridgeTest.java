@@ -172,7 +172,12 @@ public class WebBridgeTest {
         web.findViewById(R.id.ll_right).performClick();
         Field popup = WebActivityForHome.class.getDeclaredField("sharePopupWindow");
         popup.setAccessible(true);
-        assertTrue(((PopupWindow) popup.get(web)).isShowing());
+        PopupWindow share = (PopupWindow) popup.get(web);
+        assertTrue(share.isShowing());
+        // the share stand-in sends nothing: the user hears that it was cancelled
+        share.getContentView().findViewById(R.id.ll_weixin).performClick();
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享取消")));
+        assertTrue(!share.isShowing());
     }
 
     @Test
