@@ -58,7 +58,25 @@ public class BackCardActivity extends BaseActivity {
 		lv_reason = (ListView) findViewById(R.id.lv_reason);
 		edt_comment = (EditText) findViewById(R.id.edt_comment);
 		findViewById(R.id.tv_submit).setOnClickListener(this);
-		reasonAdapter = new ArrayListAdapter<BcakCardListBean>(this) {
+		reasonAdapter = newReasonAdapter();
+		reasonAdapter.setList(reasons);
+		lv_reason.setAdapter(reasonAdapter);
+		lv_reason.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// Only one reason can be chosen.
+				for (int i = 0; i < reasons.size(); i++) {
+					reasons.get(i).state = i == position;
+				}
+				reasonAdapter.notifyDataSetChanged();
+			}
+		});
+	}
+
+	/** 退卡原因的一行，选中的打勾 */
+	private ArrayListAdapter<BcakCardListBean> newReasonAdapter() {
+		return new ArrayListAdapter<BcakCardListBean>(this) {
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -73,19 +91,6 @@ public class BackCardActivity extends BaseActivity {
 				return convertView;
 			}
 		};
-		reasonAdapter.setList(reasons);
-		lv_reason.setAdapter(reasonAdapter);
-		lv_reason.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Only one reason can be chosen.
-				for (int i = 0; i < reasons.size(); i++) {
-					reasons.get(i).state = i == position;
-				}
-				reasonAdapter.notifyDataSetChanged();
-			}
-		});
 	}
 
 	@Override

@@ -119,8 +119,8 @@ public class WalletTest {
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).toString().contains("上门护理")));
     }
 
-    @Test
-    public void packageCardsListAndOpenTheirDetail() {
+    /** The wallet's package cards, then the detail of the one card. */
+    private Activity openPackCardDetail() {
         VipActivity wallet = openWallet();
         wallet.findViewById(R.id.rl_packge_card).performClick();
         Activity combos = AppDriver.next(wallet);
@@ -133,7 +133,35 @@ public class WalletTest {
         Activity detail = AppDriver.next(combos);
         assertTrue(detail instanceof NurseDetailActivity);
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).contains("请提前一天预约")));
+        return detail;
+    }
+
+    @Test
+    public void packageCardsListAndOpenTheirDetail() {
+        Activity detail = openPackCardDetail();
         assertTrue(AppDriver.texts(detail).contains("伤口护理"));
+    }
+
+    @Test
+    public void aPackageCardIsHandedBack() {
+        Activity detail = openPackCardDetail();
+        TextView right = detail.findViewById(R.id.tv_right);
+        assertEquals("申请退卡", right.getText().toString());
+        right.performClick();
+        BackCardActivity back = (BackCardActivity) AppDriver.next(detail);
+        ListView reasons = back.findViewById(R.id.lv_reason);
+        assertTrue(AppDriver.waitFor(() -> reasons.getAdapter().getCount() == 2));
+        assertEquals("居家护理套餐", ((TextView) back.findViewById(R.id.tv_card_title)).getText().toString());
+        assertEquals("4元", ((TextView) back.findViewById(R.id.tv_balance)).getText().toString());
+        back.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择退卡原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        reasons.performItemClick(null, 1, 0);
+        ((EditText) back.findViewById(R.id.edt_comment)).setText("下月搬走");
+        back.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(back::isFinishing));
+        JSONObject card = server.store.find("honghuaPackCards", "id", "501");
+        assertEquals("2", card.getString("cardStatus"));
+        assertEquals("搬家了，不在服务范围：下月搬走", card.getString("cancelComment"));
     }
 
     @Test

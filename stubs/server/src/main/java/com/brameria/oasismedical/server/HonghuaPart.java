@@ -85,6 +85,39 @@ public class HonghuaPart extends Part {
                 }
                 return ok("data", out);
             }
+            // 退卡：卡的情况与可选的原因；提交后卡进入退卡中
+            case "getBackCard": {
+                JSONObject wallet = signedIn(call);
+                JSONObject card = store.find("honghuaPackCards", "id", call.get("cardordersnapid"));
+                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                    return fail("1", "套餐不存在");
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("id", card.getString("id"));
+                data.put("title", card.getString("cardname"));
+                data.put("cardno", card.getString("cardno"));
+                data.put("orderprice", card.getString("orderprice"));
+                data.put("balance", card.getIntValue("ocount"));
+                data.put("total", card.getString("ototal"));
+                data.put("starttime", card.getString("activeddate"));
+                data.put("endtime", card.getString("expireddate"));
+                JSONObject o = ok("cancelReasonList", store.list("honghuaBackCardReasons"));
+                o.put("data", data);
+                return o;
+            }
+            case "getCancleBackCard": {
+                JSONObject wallet = signedIn(call);
+                JSONObject card = store.find("honghuaPackCards", "id", call.get("cardordersnapid"));
+                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                    return fail("1", "套餐不存在");
+                }
+                if (!"1".equals(card.getString("cardStatus"))) {
+                    return fail("2", "该卡不能退");
+                }
+                card.put("cardStatus", "2");
+                card.put("cancelComment", call.get("comment"));
+                return ok();
+            }
             case "getNurseDetail":
                 return packCardDetail(call);
             case "getMyYuyue": {
@@ -456,7 +489,8 @@ public class HonghuaPart extends Part {
         o.put("bookeddate", card.getString("bookeddate"));
         o.put("notice", card.getString("notice"));
         o.put("payStatus", 1);
-        o.put("cancelFlg", "2".equals(card.getString("cardStatus")) ? "1" : "0");
+        // 可用的卡可以申请退卡（1），已申请的在退卡中（2）
+        o.put("cancelFlg", "1".equals(card.getString("cardStatus")) ? "1" : "2".equals(card.getString("cardStatus")) ? "2" : "0");
         return o;
     }
 
