@@ -14,6 +14,8 @@ import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.server.StubServer;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,6 +196,27 @@ public class WalletTest {
         android.content.Intent pay = org.robolectric.Shadows.shadowOf(combos).getNextStartedActivity();
         assertEquals(com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("SO777", pay.getStringExtra("orderid"));
+    }
+
+    @Test
+    public void afterPayingTheReturnButtonShowsTheCardPurchases() {
+        JSONObject order = new JSONObject();
+        order.put("orderno", "SO778");
+        order.put("cardid", "p1");
+        order.put("cardname", "居家护理服务卡");
+        order.put("actualprice", "299");
+        order.put("accountid", SignedInUser.ACCOUNT);
+        order.put("createtime", "2026-12-01 10:30:00");
+        server.store.add("clinicOrders", order);
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
+        done.findViewById(R.id.tv_return).performClick();
+        Activity records = AppDriver.next(done);
+        assertTrue(records instanceof GouKaJiLuActivity);
+        ListView lv = records.findViewById(R.id.xListView);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 1));
+        List<String> row = AppDriver.texts(rows.getView(0, null, lv));
+        assertTrue(row.toString(), row.contains("SO778") && row.contains("居家护理服务卡") && row.contains("￥ 299元"));
     }
 
     @Test

@@ -118,6 +118,23 @@ public class HonghuaPart extends Part {
                 card.put("cancelComment", call.get("comment"));
                 return ok();
             }
+            // 购卡记录：这个账户在健康超市下的卡订单（不带登录信息，按 accountid 查）
+            case "getCardlist": {
+                JSONArray out = new JSONArray();
+                for (Object o : where("clinicOrders", "accountid", call.get("accountid"))) {
+                    JSONObject order = (JSONObject) o;
+                    JSONObject row = new JSONObject(true);
+                    row.put("orderid", order.getString("orderno"));
+                    row.put("name", order.getString("cardname"));
+                    row.put("actualmoney", order.getString("actualprice"));
+                    row.put("mobile", order.getString("paymobile"));
+                    row.put("createtime", order.getString("createtime"));
+                    JSONObject product = store.find("clinicShopItems", "id", order.getString("cardid"));
+                    row.put("cover", product == null ? null : product.getString("imgurl"));
+                    out.add(row);
+                }
+                return ok("data", out);
+            }
             case "getNurseDetail":
                 return packCardDetail(call);
             case "getMyYuyue": {
