@@ -220,6 +220,40 @@ public class WalletTest {
     }
 
     @Test
+    public void aCouponIsPickedForAPayment() {
+        android.content.Intent intent = new android.content.Intent().setClassName("com.brameria.oasismedical",
+                MyHealthStampActivity.class.getName()).putExtra("isPay", true);
+        Activity picker = AppDriver.start(intent);
+        ListView lv = picker.findViewById(R.id.xlv_list);
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 1));
+        lv.performItemClick(null, 1, 0);
+        assertTrue(picker.isFinishing());
+        com.brameria.oasismedical.myhonghua.bean.MyHealthStampBean chosen = (com.brameria.oasismedical.myhonghua.bean.MyHealthStampBean)
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent().getSerializableExtra("myHealthStampBean");
+        assertEquals("8801", chosen.id);
+        assertEquals("护理满减券", chosen.name);
+    }
+
+    @Test
+    public void usedCouponsAreInTheHistoryAndACouponShowsItsDetail() {
+        Activity coupons = Robolectric.buildActivity(MyHealthStampActivity.class).setup().get();
+        coupons.findViewById(R.id.ll_right).performClick();
+        Activity history = AppDriver.next(coupons);
+        assertTrue(history instanceof MyHistoryHealthStampActivity);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(history).contains("过期体检券")));
+        assertTrue(!AppDriver.texts(history).contains("护理满减券"));
+
+        com.brameria.oasismedical.myhonghua.bean.MyHealthStampBean bean = JSONObject.parseObject(
+                server.store.find("honghuaCoupons", "id", "8802").toJSONString(), com.brameria.oasismedical.myhonghua.bean.MyHealthStampBean.class);
+        android.content.Intent intent = new android.content.Intent().setClassName("com.brameria.oasismedical",
+                HealthStampDetailActivity.class.getName()).putExtra("bean", bean);
+        Activity detail = AppDriver.start(intent);
+        assertEquals("过期体检券", ((TextView) detail.findViewById(R.id.tv_stamp_name)).getText().toString());
+        assertEquals("2026-06-30", ((TextView) detail.findViewById(R.id.tv_end_time)).getText().toString());
+        assertTrue(AppDriver.texts(detail).contains("体检"));
+    }
+
+    @Test
     public void myServiceCardsListTheUnservedOnes() {
         MyServiceCardActivity screen = Robolectric.buildActivity(MyServiceCardActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("居家护理服务卡")));
