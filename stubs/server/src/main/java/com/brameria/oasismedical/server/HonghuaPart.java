@@ -411,6 +411,35 @@ public class HonghuaPart extends Part {
                 }
                 return ok();
             }
+            // 诊后回访
+            case "getZhenhouHuifang": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                return ok("datalist", where("honghuaRecalls", "customerid", call.get("customerid")));
+            }
+            case "getZhenhouHuifangDetail": {
+                JSONObject wallet = signedIn(call);
+                JSONObject recall = store.find("honghuaRecalls", "id", call.get("recallid"));
+                if (wallet == null || recall == null || !wallet.getString("customerid").equals(recall.getString("customerid"))) {
+                    return fail("1", "回访记录不存在");
+                }
+                return ok("data", recall);
+            }
+            // 病历：本人或家庭成员的第 count 次就诊
+            case "getChengyuanBingliDetail": {
+                JSONObject wallet = signedIn(call);
+                String customerid = call.get("customerid");
+                JSONObject member = store.find("doctor_members", "customerid", customerid);
+                if (wallet == null || !(wallet.getString("customerid").equals(customerid)
+                        || member != null && wallet.getString("accountid").equals(member.getString("accountid")))) {
+                    return fail("1", "无权查看");
+                }
+                JSONArray visits = where("honghuaVisitRecords", "customerid", customerid);
+                int count = parse(call.get("count"), 1);
+                return count >= 1 && count <= visits.size() ? ok("data", visits.get(count - 1)) : ok();
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":

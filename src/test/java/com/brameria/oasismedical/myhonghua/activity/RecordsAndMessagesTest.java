@@ -1,0 +1,70 @@
+package com.brameria.oasismedical.myhonghua.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Follow-up visits, medical records, messages and the followed doctors and nurses. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsAndMessagesTest {
+
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppDriver.server();
+        SignedInUser.signIn();
+    }
+
+    /** The rows of a list that its header and footer wrap. */
+    private static ListAdapter rows(ListView lv) {
+        return lv.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter() : lv.getAdapter();
+    }
+
+    @Test
+    public void aFollowUpVisitOpensItsRecord() {
+        ZhenHouHuiFangActviity list = Robolectric.buildActivity(ZhenHouHuiFangActviity.class).setup().get();
+        ListView lv = list.findViewById(R.id.xListView);
+        assertTrue(AppDriver.waitFor(() -> rows(lv).getCount() == 1));
+        assertTrue(AppDriver.texts(rows(lv).getView(0, null, lv)).contains("王医生"));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Activity record = AppDriver.next(list);
+        assertTrue(record instanceof ZhenHouHuiFangDetailActivity);
+        TextView desc = record.findViewById(R.id.tv_gaishu);
+        assertTrue(AppDriver.waitFor(() -> "退热后精神好，已恢复上学".equals(desc.getText().toString())));
+        assertEquals("非常满意", ((TextView) record.findViewById(R.id.tv_manyi)).getText().toString());
+    }
+
+    @Test
+    public void myOwnMedicalRecordsAreOpened() {
+        BingYuanBingLiActivity members = Robolectric.buildActivity(BingYuanBingLiActivity.class).setup().get();
+        ListView lv = members.findViewById(R.id.xListView);
+        assertTrue(AppDriver.waitFor(() -> rows(lv).getCount() == 1));
+        members.findViewById(R.id.btn_chakan).performClick();
+        assertEquals("请选择一个成员！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.view.View self = rows(lv).getView(0, null, lv);
+        self.findViewById(R.id.rb_chengyuan).performClick();
+        members.findViewById(R.id.btn_chakan).performClick();
+        Activity records = AppDriver.next(members);
+        assertTrue(records instanceof ChengYuanBingLiDetailActivity);
+        ListView visits = records.findViewById(R.id.xListView1);
+        assertTrue(AppDriver.waitFor(() -> rows(visits).getCount() == 1));
+        java.util.List<String> visit = AppDriver.texts(rows(visits).getView(0, null, visits));
+        assertTrue(visit.toString(), visit.contains("就诊编号：JZ1001") && visit.contains("医生姓名：王医生"));
+    }
+}
