@@ -67,4 +67,17 @@ public class RecordsAndMessagesTest {
         java.util.List<String> visit = AppDriver.texts(rows(visits).getView(0, null, visits));
         assertTrue(visit.toString(), visit.contains("就诊编号：JZ1001") && visit.contains("医生姓名：王医生"));
     }
+
+    @Test
+    public void myHealthRecordsListTheirDocumentsAndOpenOne() {
+        MyJianKangDangAnActivity screen = Robolectric.buildActivity(MyJianKangDangAnActivity.class).setup().get();
+        ListView lv = screen.findViewById(R.id.xListView);
+        assertTrue(AppDriver.waitFor(() -> rows(lv).getCount() == 1));
+        java.util.List<String> doc = AppDriver.texts(rows(lv).getView(0, null, lv));
+        assertTrue(doc.toString(), doc.contains("王医生") && doc.contains("2026年11月28日"));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("D9001", ((com.brameria.oasismedical.myzhanghao.bean.ChengYuanDangAn) open.getSerializableExtra("bean")).documentid);
+        assertEquals("张晓明", ((com.brameria.oasismedical.myzhanghao.bean.ChengYuanListBingTwo) open.getSerializableExtra("kehuMessage")).name);
+    }
 }

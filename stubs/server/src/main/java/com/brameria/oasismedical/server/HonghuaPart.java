@@ -440,6 +440,22 @@ public class HonghuaPart extends Part {
                 int count = parse(call.get("count"), 1);
                 return count >= 1 && count <= visits.size() ? ok("data", visits.get(count - 1)) : ok();
             }
+            // 健康档案：本人或家庭成员的就诊文书
+            case "getMeDangan": {
+                JSONObject wallet = signedIn(call);
+                String customerid = call.get("customerid");
+                JSONObject member = store.find("doctor_members", "customerid", customerid);
+                if (wallet == null || !(wallet.getString("customerid").equals(customerid)
+                        || member != null && wallet.getString("accountid").equals(member.getString("accountid")))) {
+                    return fail("1", "无权查看");
+                }
+                JSONObject customer = new JSONObject(true);
+                customer.put("name", member == null ? wallet.getString("userName") : member.getString("name"));
+                customer.put("age", member == null ? null : member.getString("age"));
+                JSONObject o = ok("customer", customer);
+                o.put("data", where("honghuaHealthDocs", "customerid", customerid));
+                return o;
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
