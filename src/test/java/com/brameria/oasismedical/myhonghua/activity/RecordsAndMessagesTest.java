@@ -80,4 +80,23 @@ public class RecordsAndMessagesTest {
         assertEquals("D9001", ((com.brameria.oasismedical.myzhanghao.bean.ChengYuanDangAn) open.getSerializableExtra("bean")).documentid);
         assertEquals("张晓明", ((com.brameria.oasismedical.myzhanghao.bean.ChengYuanListBingTwo) open.getSerializableExtra("kehuMessage")).name);
     }
+
+    @Test
+    public void aServiceMessageShowsItsDetailAndIsRead() {
+        android.content.Intent intent = new android.content.Intent().setClassName("com.brameria.oasismedical",
+                MessageDetailActivity.class.getName()).putExtra("id", "M601");
+        Activity detail = AppDriver.start(intent);
+        TextView title = detail.findViewById(R.id.tv_message_title);
+        assertTrue(AppDriver.waitFor(() -> "预约已确认".equals(title.getText().toString())));
+        assertTrue(AppDriver.texts(detail).contains("优选护士:"));
+        assertTrue(AppDriver.texts(detail).contains("李护士"));
+        assertEquals("1", server.store.find("honghuaMessages", "id", "M601").getString("readstatus"));
+
+        Activity notice = AppDriver.start(new android.content.Intent(intent).setClassName("com.brameria.oasismedical",
+                MessageNoticeDetailActivity.class.getName()));
+        TextView content = notice.findViewById(R.id.tv_message_content);
+        assertTrue(AppDriver.waitFor(() -> "您预约的上门护理已确认，护士将按时上门。".equals(content.getText().toString())));
+        Activity services = Robolectric.buildActivity(MessageSubServiceActivity.class).setup().get();
+        assertTrue(AppDriver.texts(services).contains("预约服务"));
+    }
 }

@@ -456,6 +456,16 @@ public class HonghuaPart extends Part {
                 o.put("data", where("honghuaHealthDocs", "customerid", customerid));
                 return o;
             }
+            // 一条服务消息，读过即记为已读
+            case "getMessageInfo": {
+                JSONObject wallet = signedIn(call);
+                JSONObject message = store.find("honghuaMessages", "id", call.get("messageid"));
+                if (wallet == null || message == null || !wallet.getString("accountid").equals(message.getString("accountid"))) {
+                    return fail("1", "消息不存在");
+                }
+                message.put("readstatus", "1");
+                return ok("data", message);
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
