@@ -99,4 +99,24 @@ public class RecordsAndMessagesTest {
         Activity services = Robolectric.buildActivity(MessageSubServiceActivity.class).setup().get();
         assertTrue(AppDriver.texts(services).contains("预约服务"));
     }
+
+    @Test
+    public void aFollowedDoctorIsListedAndUnfollowed() {
+        com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject();
+        follow.put("customerid", "501");
+        follow.put("followtype", "1035");
+        follow.put("followid", "d1");
+        server.store.add("doctor_follows", follow);
+        MyGuanZhuActivity screen = Robolectric.buildActivity(MyGuanZhuActivity.class).setup().get();
+        ListView lv = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xListView);
+        assertTrue(AppDriver.waitFor(() -> rows(lv).getCount() == 1));
+        android.view.View row = rows(lv).getView(0, null, lv);
+        assertTrue(AppDriver.texts(row).contains("王建国"));
+        TextView button = row.findViewById(R.id.tv_guanzhu);
+        assertEquals(screen.getString(R.string.yiguanzhu), button.getText().toString());
+        button.performClick();
+        assertTrue(AppDriver.waitFor(() -> "取消关注！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.store.list("doctor_follows").isEmpty());
+        assertEquals(screen.getString(R.string.guanzhu), ((TextView) rows(lv).getView(0, null, lv).findViewById(R.id.tv_guanzhu)).getText().toString());
+    }
 }

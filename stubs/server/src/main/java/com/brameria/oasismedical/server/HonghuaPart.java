@@ -466,6 +466,32 @@ public class HonghuaPart extends Part {
                 message.put("readstatus", "1");
                 return ok("data", message);
             }
+            // 我关注的医生（1035）、护士（1036）：关注记在 DoctorPart 的 doctor_follows 里
+            case "getGuanzhu":
+            case "getGuanzhuHushi": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                boolean doctors = "getGuanzhu".equals(call.name);
+                JSONArray out = new JSONArray();
+                for (Object o : where("doctor_follows", "customerid", call.get("customerid"))) {
+                    JSONObject f = (JSONObject) o;
+                    if (!(doctors ? "1035" : "1036").equals(f.getString("followtype"))) {
+                        continue;
+                    }
+                    JSONObject staff = store.find(doctors ? "doctor_doctors" : "doctor_nurses", doctors ? "doctorid" : "nurseid",
+                            f.getString("followid"));
+                    if (staff != null) {
+                        JSONObject row = (JSONObject) staff.clone();
+                        row.put("customerid", call.get("customerid"));
+                        out.add(row);
+                    }
+                }
+                JSONObject o = ok("datalist", out);
+                o.put("size", String.valueOf(out.size()));
+                return o;
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
