@@ -155,6 +155,26 @@ public class PayBookingTest {
     }
 
     @Test
+    public void thePaymentRecordsLeadToPayingTheUnpaidOne() {
+        ZhiFuMingXiActivity records = Robolectric.buildActivity(ZhiFuMingXiActivity.class).setup().get();
+        ListView lv = records.findViewById(R.id.xListView1);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 1));
+        assertTrue(AppDriver.texts(rows.getView(0, null, lv)).contains("-230.00"));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Activity detail = AppDriver.next(records);
+        assertTrue(detail instanceof ZhiFuMingXiDetailActivity);
+        android.view.View pay = detail.findViewById(R.id.btn_fukuan);
+        assertTrue(AppDriver.waitFor(() -> {
+            pay.performClick();
+            return org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null;
+        }));
+        ZhiFuActivity zhiFu = (ZhiFuActivity) AppDriver.next(detail);
+        TextView fee = zhiFu.findViewById(R.id.tv_fuwumoney);
+        assertTrue(AppDriver.waitFor(() -> "200.00".equals(fee.getText().toString())));
+    }
+
+    @Test
     public void aFinishedBookingIsReviewed() {
         server.store.find("honghuaBookings", "preorderid", "YY20261202").put("status", "3502");
         MyYuYueItemBean bean = new MyYuYueItemBean();

@@ -492,6 +492,38 @@ public class HonghuaPart extends Part {
                 o.put("size", String.valueOf(out.size()));
                 return o;
             }
+            // 支付明细：有收费单的预约，待付款（1134）或已付款（1135）
+            case "getShouzhiMingxi": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object o : where("honghuaBookings", "customerid", call.get("customerid"))) {
+                    JSONObject booking = (JSONObject) o;
+                    JSONObject receipt = booking.getJSONObject("receipt");
+                    if (receipt == null) {
+                        continue;
+                    }
+                    JSONObject row = new JSONObject(true);
+                    row.put("id", booking.getString("preorderid"));
+                    row.put("bookedid", booking.getString("preorderid"));
+                    row.put("orderid", booking.getString("orderid"));
+                    row.put("itemname", booking.getString("itemname"));
+                    row.put("chargemoney", receipt.getString("chargemoney"));
+                    row.put("createtime", booking.getString("ordertime"));
+                    row.put("staffid", booking.getString("staffid"));
+                    row.put("staffname", booking.getString("staffname"));
+                    row.put("type", "0");
+                    row.put("status", "3501".equals(booking.getString("status")) ? "1134" : "1135");
+                    out.add(row);
+                }
+                return ok("datalist", out);
+            }
+            case "getZhifuDetail": {
+                JSONObject booking = myBooking(call, call.get("id"));
+                return booking == null ? fail("1", "预约不存在") : ok("data", fees(booking));
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
