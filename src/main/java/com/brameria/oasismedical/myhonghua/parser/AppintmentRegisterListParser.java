@@ -19,6 +19,8 @@ public class AppintmentRegisterListParser extends BaseParser<AppintmentRegisterL
 			JSONObject object = null;
 			response = new AppintmentRegisterListResponse();
 			object = JSONObject.parseObject(responseJSON);
+			response.code = object.getString("code");
+			response.msg = object.getString("msg");
 			response.status = object.getString("status");
 			response.message = object.getString("message");
 			// A missing "results" array throws here; the exception is caught, so status and

@@ -18,6 +18,8 @@ public class HomeCareListParser extends BaseParser<HomeCareListResponse>{
             JSONObject object = null;
             response = new HomeCareListResponse();
             object = JSONObject.parseObject(responseJSON);
+            response.code = object.getString("code");
+            response.msg = object.getString("msg");
             response.status = object.getString("status");
             response.message = object.getString("message");
             // If "results" is missing this throws after status and message are already set.

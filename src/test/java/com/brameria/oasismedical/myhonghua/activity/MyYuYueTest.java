@@ -97,4 +97,32 @@ public class MyYuYueTest {
         assertEquals("好的，谢谢医生", server.store.find("honghuaConsults", "consultid", "ZX301")
                 .getJSONArray("details").getJSONObject(1).getString("content"));
     }
+
+    /** The rows of the list in the first tab's fragment of a tabbed order screen. */
+    private static java.util.List<String> firstTabRows(androidx.fragment.app.FragmentActivity screen) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        android.widget.ListView lv = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xListView);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            out.addAll(AppDriver.texts(rows.getView(i, null, lv)));
+        }
+        return out;
+    }
+
+    @Test
+    public void appointmentRegistrationsListTheDoctorBookings() {
+        AppointmentRegisterListActivity screen = Robolectric.buildActivity(AppointmentRegisterListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("星河诊所")));
+        assertTrue(firstTabRows(screen).contains("王医生"));
+        assertTrue(firstTabRows(screen).contains("已预约"));
+        assertTrue(!firstTabRows(screen).contains("李护士"));
+    }
+
+    @Test
+    public void homeCareOrdersListTheNurseBookingToPay() {
+        OrderHomeCareDoctorNurseActivity screen = Robolectric.buildActivity(OrderHomeCareDoctorNurseActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("伤口护理")));
+        assertTrue(firstTabRows(screen).toString(), firstTabRows(screen).contains("待付款"));
+        assertTrue(!firstTabRows(screen).contains("王医生"));
+    }
 }

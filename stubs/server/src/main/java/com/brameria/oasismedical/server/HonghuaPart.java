@@ -524,6 +524,40 @@ public class HonghuaPart extends Part {
                 JSONObject booking = myBooking(call, call.get("id"));
                 return booking == null ? fail("1", "预约不存在") : ok("data", fees(booking));
             }
+            // 预约挂号（医生，1005）与医护上门（护士，1006）的订单，按状态筛选、分页
+            case "getAppintmentRegisterList":
+            case "getHomeCareList": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("accountid").equals(call.get("accountId"))) {
+                    return fail("1", "请先登录");
+                }
+                String stafftype = "getAppintmentRegisterList".equals(call.name) ? "1005" : "1006";
+                JSONArray all = new JSONArray();
+                for (Object o : where("honghuaBookings", "accountid", wallet.getString("accountid"))) {
+                    JSONObject booking = (JSONObject) o;
+                    String state = orderStatus(booking.getString("status"));
+                    if (!stafftype.equals(booking.getString("stafftype"))
+                            || !(all(call.get("status")) || state.equals(call.get("status")))) {
+                        continue;
+                    }
+                    JSONObject row = (JSONObject) booking.clone();
+                    row.put("bookedid", booking.getString("preorderid"));
+                    row.put("bookedStatus", state);
+                    row.put("bookDate", booking.getString("begintime"));
+                    row.put("homecarebookedname", booking.getString("homecarename"));
+                    all.add(row);
+                }
+                int size = parse(call.get("pageSize"), Integer.MAX_VALUE);
+                int num = Math.max(1, parse(call.get("pageIndex"), 1));
+                JSONArray out = new JSONArray();
+                for (long i = (long) (num - 1) * size; i < all.size() && i < (long) num * size; i++) {
+                    out.add(all.get((int) i));
+                }
+                JSONObject o = ok("results", out);
+                o.put("status", "0");
+                o.put("message", "成功");
+                return o;
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
@@ -637,6 +671,31 @@ public class HonghuaPart extends Part {
     private static void putInsurance(JSONObject insurance, StubServer.Call call) {
         for (String field : new String[]{"name", "enname", "insurancecomp", "cardno", "begintime", "endtime", "quota", "comment"}) {
             insurance.put(field, call.get(field));
+        }
+    }
+
+    /** An order list's filter that takes every order ("ALL", or none as 医护上门's first tab sends). */
+    private static boolean all(String status) {
+        return status == null || status.isEmpty() || "ALL".equals(status);
+    }
+
+    /** A booking's status code as the order lists name it. */
+    private static String orderStatus(String status) {
+        switch (status) {
+            case "3000":
+            case "3001":
+            case "3201":
+                return "RESERVATION";
+            case "3501":
+                return "OBLIGATION";
+            case "3502":
+                return "FINSHED";
+            case "3601":
+                return "EVALUATED";
+            case "3801":
+                return "EXPIRED";
+            default:
+                return "CANCELED";
         }
     }
 
