@@ -125,4 +125,16 @@ public class MyYuYueTest {
         assertTrue(firstTabRows(screen).toString(), firstTabRows(screen).contains("待付款"));
         assertTrue(!firstTabRows(screen).contains("王医生"));
     }
+
+    @Test
+    public void aBookingsReadOnlyDetailShowsItsDoctorAndClinic() {
+        MyYuYueItemBean bean = new MyYuYueItemBean();
+        bean.preorderid = "YY20261201";
+        Intent intent = new Intent().setClassName("com.brameria.oasismedical", YuYueOkDetailActivity.class.getName());
+        intent.putExtra("bean", bean);
+        Activity detail = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("诊所：星河诊所")));
+        assertTrue(AppDriver.texts(detail).contains("姓名：张晓明"));
+        assertTrue(AppDriver.texts(detail).contains("预约日期：2026-12-20   09:00:00至10:00:00"));
+    }
 }

@@ -119,4 +119,17 @@ public class RecordsAndMessagesTest {
         assertTrue(server.store.list("doctor_follows").isEmpty());
         assertEquals(screen.getString(R.string.guanzhu), ((TextView) rows(lv).getView(0, null, lv).findViewById(R.id.tv_guanzhu)).getText().toString());
     }
+
+    @Test
+    public void theHealthAssetsHubOpensItsTwoScreens() {
+        MyJianKangZiChanActivity hub = Robolectric.buildActivity(MyJianKangZiChanActivity.class).setup().get();
+        hub.findViewById(R.id.rl_1).performClick();
+        assertEquals(com.brameria.oasismedical.myzhanghao.activity.MyJianKangActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.rl_2).performClick();
+        assertEquals(com.brameria.oasismedical.myzhanghao.activity.JianKangQinYouActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        Activity data = Robolectric.buildActivity(JianKangShuJuActivty.class).setup().get();
+        assertTrue(!data.isFinishing());
+    }
 }

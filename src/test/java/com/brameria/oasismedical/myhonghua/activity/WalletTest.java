@@ -254,6 +254,25 @@ public class WalletTest {
     }
 
     @Test
+    public void storedValueCardsArePickedAndHandedBack() {
+        JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
+        card.put("accountid", SignedInUser.ACCOUNT);
+        card.put("activeddate", "2026-12-01 00:00:00");
+        MyCardsActivity screen = Robolectric.buildActivity(MyCardsActivity.class).setup().get();
+        ListView lv = screen.findViewById(R.id.lv_list);
+        assertTrue(AppDriver.waitFor(() -> lv.getAdapter().getCount() == 1));
+        assertTrue(AppDriver.texts(lv.getAdapter().getView(0, null, lv)).contains("VIP20260001"));
+        lv.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertTrue(screen.isFinishing());
+        java.util.ArrayList<com.brameria.oasismedical.myhonghua.bean.MyCardsBean> picked =
+                org.robolectric.Shadows.shadowOf(screen).getResultIntent().getParcelableArrayListExtra("myCardsBeanList");
+        assertEquals(1, picked.size());
+        assertEquals("VIP20260001", picked.get(0).getCardno());
+        assertEquals(1000.0, picked.get(0).getBalance(), 0.001);
+    }
+
+    @Test
     public void myServiceCardsListTheUnservedOnes() {
         MyServiceCardActivity screen = Robolectric.buildActivity(MyServiceCardActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("居家护理服务卡")));

@@ -558,6 +558,26 @@ public class HonghuaPart extends Part {
                 o.put("message", "成功");
                 return o;
             }
+            // 储值卡：账户绑定的余额卡（3862）
+            case "getCustCardList": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object c : cards(wallet.getString("accountid"))) {
+                    JSONObject card = (JSONObject) c;
+                    if ("3862".equals(card.getString("clubcardType"))) {
+                        JSONObject row = new JSONObject(true);
+                        for (String field : new String[]{"cardname", "cardno", "balance", "activeddate", "expireddate"}) {
+                            row.put(field, card.get(field));
+                        }
+                        row.put("note", card.getString("cardname") + "，余额可用于支付");
+                        out.add(row);
+                    }
+                }
+                return ok("data", out);
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
