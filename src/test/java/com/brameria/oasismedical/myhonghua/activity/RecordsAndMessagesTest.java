@@ -132,4 +132,19 @@ public class RecordsAndMessagesTest {
         Activity data = Robolectric.buildActivity(JianKangShuJuActivty.class).setup().get();
         assertTrue(!data.isFinishing());
     }
+
+    @Test
+    public void myDoctorsAreTheFollowedOnesReadyToBook() {
+        com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject();
+        follow.put("customerid", "501");
+        follow.put("followtype", "1035");
+        follow.put("followid", "d1");
+        server.store.add("doctor_follows", follow);
+        YiHuListActivity screen = Robolectric.buildActivity(YiHuListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> {
+            AppDriver.idleFor(20);
+            return AppDriver.texts(screen).contains("王建国");
+        }));
+        assertTrue(AppDriver.texts(screen).contains(screen.getString(R.string.yuyue)));
+    }
 }

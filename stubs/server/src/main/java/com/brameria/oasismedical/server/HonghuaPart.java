@@ -468,30 +468,12 @@ public class HonghuaPart extends Part {
             }
             // 我关注的医生（1035）、护士（1036）：关注记在 DoctorPart 的 doctor_follows 里
             case "getGuanzhu":
-            case "getGuanzhuHushi": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
-                    return fail("1", "请先登录");
-                }
-                boolean doctors = "getGuanzhu".equals(call.name);
-                JSONArray out = new JSONArray();
-                for (Object o : where("doctor_follows", "customerid", call.get("customerid"))) {
-                    JSONObject f = (JSONObject) o;
-                    if (!(doctors ? "1035" : "1036").equals(f.getString("followtype"))) {
-                        continue;
-                    }
-                    JSONObject staff = store.find(doctors ? "doctor_doctors" : "doctor_nurses", doctors ? "doctorid" : "nurseid",
-                            f.getString("followid"));
-                    if (staff != null) {
-                        JSONObject row = (JSONObject) staff.clone();
-                        row.put("customerid", call.get("customerid"));
-                        out.add(row);
-                    }
-                }
-                JSONObject o = ok("datalist", out);
-                o.put("size", String.valueOf(out.size()));
-                return o;
-            }
+            case "getGuanzhuHushi":
+                return followedStaff(call, "getGuanzhu".equals(call.name));
+            // 我的医护：我关注的医生、护士，可按姓名查找，可预约
+            case "getMyYisheng":
+            case "getMyHushi":
+                return followedStaff(call, "getMyYisheng".equals(call.name));
             // 支付明细：有收费单的预约，待付款（1134）或已付款（1135）
             case "getShouzhiMingxi": {
                 JSONObject wallet = signedIn(call);
@@ -717,6 +699,35 @@ public class HonghuaPart extends Part {
             default:
                 return "CANCELED";
         }
+    }
+
+    /** The doctors (1035) or nurses (1036) that the customer follows, whose name holds the request's name. */
+    private JSONObject followedStaff(StubServer.Call call, boolean doctors) {
+        JSONObject wallet = signedIn(call);
+        if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+            return fail("1", "请先登录");
+        }
+        String name = call.get("name") == null ? "" : call.get("name");
+        JSONArray out = new JSONArray();
+        for (Object o : where("doctor_follows", "customerid", call.get("customerid"))) {
+            JSONObject f = (JSONObject) o;
+            if (!(doctors ? "1035" : "1036").equals(f.getString("followtype"))) {
+                continue;
+            }
+            JSONObject staff = store.find(doctors ? "doctor_doctors" : "doctor_nurses", doctors ? "doctorid" : "nurseid",
+                    f.getString("followid"));
+            if (staff != null && staff.getString("name").contains(name)) {
+                JSONObject row = (JSONObject) staff.clone();
+                row.put("customerid", call.get("customerid"));
+                if (row.getString("bookstatus") == null) {
+                    row.put("bookstatus", "1");
+                }
+                out.add(row);
+            }
+        }
+        JSONObject o = ok("datalist", out);
+        o.put("size", String.valueOf(out.size()));
+        return o;
     }
 
     /** The signed-in account's booking of that id. */
