@@ -147,4 +147,24 @@ public class RecordsAndMessagesTest {
         }));
         assertTrue(AppDriver.texts(screen).contains(screen.getString(R.string.yuyue)));
     }
+
+    @Test
+    public void myCommunityListsTheTopicsIRepliedToAndFollow() {
+        com.alibaba.fastjson.JSONObject reply = new com.alibaba.fastjson.JSONObject();
+        reply.put("threadid", "501");
+        reply.put("accountid", SignedInUser.ACCOUNT);
+        reply.put("content", "学到了");
+        server.store.add("shequComments", reply);
+        com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject();
+        follow.put("customerid", "501");
+        follow.put("targetid", "501");
+        server.store.add("shequFollows", follow);
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(
+                com.brameria.oasismedical.myshequ.activity.MyDeSheQu.class).setup().get();
+        for (int tab = 0; tab < 2; tab++) {
+            ListView lv = screen.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.xListView);
+            assertTrue("tab " + tab, AppDriver.waitFor(() -> rows(lv).getCount() == 1
+                    && AppDriver.texts(rows(lv).getView(0, null, lv)).toString().contains("春季养生三要点")));
+        }
+    }
 }
