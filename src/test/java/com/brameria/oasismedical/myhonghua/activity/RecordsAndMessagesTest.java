@@ -167,4 +167,33 @@ public class RecordsAndMessagesTest {
                     && AppDriver.texts(rows(lv).getView(0, null, lv)).toString().contains("春季养生三要点")));
         }
     }
+
+    @Test
+    public void theFollowedListsShowDoctorsThenNurses() {
+        for (String[] f : new String[][]{{"1035", "d1"}, {"1036", "n1"}}) {
+            com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject();
+            follow.put("customerid", "501");
+            follow.put("followtype", f[0]);
+            follow.put("followid", f[1]);
+            server.store.add("doctor_follows", follow);
+        }
+        MyDocOrNurGuanZhuListActivity screen = Robolectric.buildActivity(MyDocOrNurGuanZhuListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> shownRows(screen).contains("王建国")));
+        screen.findViewById(R.id.rb_radio1).performClick();
+        assertTrue(AppDriver.waitFor(() -> shownRows(screen).contains("陈静")));
+    }
+
+    /** The rows of the list of the fragment that is shown. */
+    private static java.util.List<String> shownRows(androidx.fragment.app.FragmentActivity screen) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                ListView lv = f.getView().findViewById(R.id.xlv_list);
+                for (int i = 0; i < rows(lv).getCount(); i++) {
+                    out.addAll(AppDriver.texts(rows(lv).getView(i, null, lv)));
+                }
+            }
+        }
+        return out;
+    }
 }
