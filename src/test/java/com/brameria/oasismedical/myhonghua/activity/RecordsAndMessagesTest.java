@@ -146,6 +146,10 @@ public class RecordsAndMessagesTest {
             return AppDriver.texts(screen).contains("王建国");
         }));
         assertTrue(AppDriver.texts(screen).contains(screen.getString(R.string.yuyue)));
+        // 我的医生 (MyYiShengActivty) lists the same doctors
+        MyYiShengActivty doctors = Robolectric.buildActivity(MyYiShengActivty.class).setup().get();
+        ListView lv = doctors.findViewById(R.id.xListView);
+        assertTrue(AppDriver.waitFor(() -> rows(lv).getCount() == 1 && AppDriver.texts(rows(lv).getView(0, null, lv)).contains("王建国")));
     }
 
     @Test
