@@ -137,4 +137,17 @@ public class MyYuYueTest {
         assertTrue(AppDriver.texts(detail).contains("姓名：张晓明"));
         assertTrue(AppDriver.texts(detail).contains("预约日期：2026-12-20   09:00:00至10:00:00"));
     }
+
+    @Test
+    public void theAccountHomeOpensMyBookingsAndOffersTheServicePhone() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.brameria.oasismedical.myhonghua.fragment.MyHongHuaFragment home = new com.brameria.oasismedical.myhonghua.fragment.MyHongHuaFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.getView().findViewById(R.id.me_yuyue).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(MyYuYueActivity.class.getName(), next.getComponent().getClassName());
+        home.getView().findViewById(R.id.ll_right).performClick();
+        android.app.AlertDialog call = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertEquals("是否拨打电话 4000000000", org.robolectric.Shadows.shadowOf(call).getMessage().toString());
+    }
 }
