@@ -289,4 +289,18 @@ public class WalletTest {
         assertTrue(AppDriver.texts(coupons).contains("满100元"));
         assertTrue(!AppDriver.texts(coupons).contains("过期体检券"));
     }
+
+    @Test
+    public void aVipCardBoundInTheCardFormTellsItsListener() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.brameria.oasismedical.myhonghua.fragment.EditVIPCardFragment form = new com.brameria.oasismedical.myhonghua.fragment.EditVIPCardFragment();
+        boolean[] told = new boolean[1];
+        form.editVIPCardFragment(() -> told[0] = true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        ((EditText) form.getView().findViewById(R.id.edt_cno)).setText("VIP20260001");
+        ((EditText) form.getView().findViewById(R.id.edt_cps)).setText("246810");
+        form.getView().findViewById(R.id.btn_tj).performClick();
+        assertTrue(AppDriver.waitFor(() -> told[0]));
+        assertEquals(SignedInUser.ACCOUNT, server.store.find("honghuaVipCards", "cardno", "VIP20260001").getString("accountid"));
+    }
 }
