@@ -97,4 +97,57 @@ public class MyYuYueTest {
         assertEquals("好的，谢谢医生", server.store.find("honghuaConsults", "consultid", "ZX301")
                 .getJSONArray("details").getJSONObject(1).getString("content"));
     }
+
+    /** The rows of the list in the first tab's fragment of a tabbed order screen. */
+    private static java.util.List<String> firstTabRows(androidx.fragment.app.FragmentActivity screen) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        android.widget.ListView lv = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xListView);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            out.addAll(AppDriver.texts(rows.getView(i, null, lv)));
+        }
+        return out;
+    }
+
+    @Test
+    public void appointmentRegistrationsListTheDoctorBookings() {
+        AppointmentRegisterListActivity screen = Robolectric.buildActivity(AppointmentRegisterListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("星河诊所")));
+        assertTrue(firstTabRows(screen).contains("王医生"));
+        assertTrue(firstTabRows(screen).contains("已预约"));
+        assertTrue(!firstTabRows(screen).contains("李护士"));
+    }
+
+    @Test
+    public void homeCareOrdersListTheNurseBookingToPay() {
+        OrderHomeCareDoctorNurseActivity screen = Robolectric.buildActivity(OrderHomeCareDoctorNurseActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("伤口护理")));
+        assertTrue(firstTabRows(screen).toString(), firstTabRows(screen).contains("待付款"));
+        assertTrue(!firstTabRows(screen).contains("王医生"));
+    }
+
+    @Test
+    public void aBookingsReadOnlyDetailShowsItsDoctorAndClinic() {
+        MyYuYueItemBean bean = new MyYuYueItemBean();
+        bean.preorderid = "YY20261201";
+        Intent intent = new Intent().setClassName("com.brameria.oasismedical", YuYueOkDetailActivity.class.getName());
+        intent.putExtra("bean", bean);
+        Activity detail = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("诊所：星河诊所")));
+        assertTrue(AppDriver.texts(detail).contains("姓名：张晓明"));
+        assertTrue(AppDriver.texts(detail).contains("预约日期：2026-12-20   09:00:00至10:00:00"));
+    }
+
+    @Test
+    public void theAccountHomeOpensMyBookingsAndOffersTheServicePhone() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.brameria.oasismedical.myhonghua.fragment.MyHongHuaFragment home = new com.brameria.oasismedical.myhonghua.fragment.MyHongHuaFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.getView().findViewById(R.id.me_yuyue).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(MyYuYueActivity.class.getName(), next.getComponent().getClassName());
+        home.getView().findViewById(R.id.ll_right).performClick();
+        android.app.AlertDialog call = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertEquals("是否拨打电话 4000000000", org.robolectric.Shadows.shadowOf(call).getMessage().toString());
+    }
 }

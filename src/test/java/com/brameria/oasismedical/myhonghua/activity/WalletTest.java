@@ -14,6 +14,8 @@ import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.server.StubServer;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,8 +121,8 @@ public class WalletTest {
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).toString().contains("上门护理")));
     }
 
-    @Test
-    public void packageCardsListAndOpenTheirDetail() {
+    /** The wallet's package cards, then the detail of the one card. */
+    private Activity openPackCardDetail() {
         VipActivity wallet = openWallet();
         wallet.findViewById(R.id.rl_packge_card).performClick();
         Activity combos = AppDriver.next(wallet);
@@ -133,7 +135,35 @@ public class WalletTest {
         Activity detail = AppDriver.next(combos);
         assertTrue(detail instanceof NurseDetailActivity);
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(detail).contains("请提前一天预约")));
+        return detail;
+    }
+
+    @Test
+    public void packageCardsListAndOpenTheirDetail() {
+        Activity detail = openPackCardDetail();
         assertTrue(AppDriver.texts(detail).contains("伤口护理"));
+    }
+
+    @Test
+    public void aPackageCardIsHandedBack() {
+        Activity detail = openPackCardDetail();
+        TextView right = detail.findViewById(R.id.tv_right);
+        assertEquals("申请退卡", right.getText().toString());
+        right.performClick();
+        BackCardActivity back = (BackCardActivity) AppDriver.next(detail);
+        ListView reasons = back.findViewById(R.id.lv_reason);
+        assertTrue(AppDriver.waitFor(() -> reasons.getAdapter().getCount() == 2));
+        assertEquals("居家护理套餐", ((TextView) back.findViewById(R.id.tv_card_title)).getText().toString());
+        assertEquals("4元", ((TextView) back.findViewById(R.id.tv_balance)).getText().toString());
+        back.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择退卡原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        reasons.performItemClick(null, 1, 0);
+        ((EditText) back.findViewById(R.id.edt_comment)).setText("下月搬走");
+        back.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(back::isFinishing));
+        JSONObject card = server.store.find("honghuaPackCards", "id", "501");
+        assertEquals("2", card.getString("cardStatus"));
+        assertEquals("搬家了，不在服务范围：下月搬走", card.getString("cancelComment"));
     }
 
     @Test
@@ -169,6 +199,80 @@ public class WalletTest {
     }
 
     @Test
+    public void afterPayingTheReturnButtonShowsTheCardPurchases() {
+        JSONObject order = new JSONObject();
+        order.put("orderno", "SO778");
+        order.put("cardid", "p1");
+        order.put("cardname", "居家护理服务卡");
+        order.put("actualprice", "299");
+        order.put("accountid", SignedInUser.ACCOUNT);
+        order.put("createtime", "2026-12-01 10:30:00");
+        server.store.add("clinicOrders", order);
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
+        done.findViewById(R.id.tv_return).performClick();
+        Activity records = AppDriver.next(done);
+        assertTrue(records instanceof GouKaJiLuActivity);
+        ListView lv = records.findViewById(R.id.xListView);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 1));
+        List<String> row = AppDriver.texts(rows.getView(0, null, lv));
+        assertTrue(row.toString(), row.contains("SO778") && row.contains("居家护理服务卡") && row.contains("￥ 299元"));
+    }
+
+    @Test
+    public void aCouponIsPickedForAPayment() {
+        android.content.Intent intent = new android.content.Intent().setClassName("com.brameria.oasismedical",
+                MyHealthStampActivity.class.getName()).putExtra("isPay", true);
+        Activity picker = AppDriver.start(intent);
+        ListView lv = picker.findViewById(R.id.xlv_list);
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 1));
+        lv.performItemClick(null, 1, 0);
+        assertTrue(picker.isFinishing());
+        com.brameria.oasismedical.myhonghua.bean.MyHealthStampBean chosen = (com.brameria.oasismedical.myhonghua.bean.MyHealthStampBean)
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent().getSerializableExtra("myHealthStampBean");
+        assertEquals("8801", chosen.id);
+        assertEquals("护理满减券", chosen.name);
+    }
+
+    @Test
+    public void usedCouponsAreInTheHistoryAndACouponShowsItsDetail() {
+        Activity coupons = Robolectric.buildActivity(MyHealthStampActivity.class).setup().get();
+        coupons.findViewById(R.id.ll_right).performClick();
+        Activity history = AppDriver.next(coupons);
+        assertTrue(history instanceof MyHistoryHealthStampActivity);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(history).contains("过期体检券")));
+        assertTrue(!AppDriver.texts(history).contains("护理满减券"));
+
+        com.brameria.oasismedical.myhonghua.bean.MyHealthStampBean bean = JSONObject.parseObject(
+                server.store.find("honghuaCoupons", "id", "8802").toJSONString(), com.brameria.oasismedical.myhonghua.bean.MyHealthStampBean.class);
+        android.content.Intent intent = new android.content.Intent().setClassName("com.brameria.oasismedical",
+                HealthStampDetailActivity.class.getName()).putExtra("bean", bean);
+        Activity detail = AppDriver.start(intent);
+        assertEquals("过期体检券", ((TextView) detail.findViewById(R.id.tv_stamp_name)).getText().toString());
+        assertEquals("2026-06-30", ((TextView) detail.findViewById(R.id.tv_end_time)).getText().toString());
+        assertTrue(AppDriver.texts(detail).contains("体检"));
+    }
+
+    @Test
+    public void storedValueCardsArePickedAndHandedBack() {
+        JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
+        card.put("accountid", SignedInUser.ACCOUNT);
+        card.put("activeddate", "2026-12-01 00:00:00");
+        MyCardsActivity screen = Robolectric.buildActivity(MyCardsActivity.class).setup().get();
+        ListView lv = screen.findViewById(R.id.lv_list);
+        assertTrue(AppDriver.waitFor(() -> lv.getAdapter().getCount() == 1));
+        assertTrue(AppDriver.texts(lv.getAdapter().getView(0, null, lv)).contains("VIP20260001"));
+        lv.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertTrue(screen.isFinishing());
+        java.util.ArrayList<com.brameria.oasismedical.myhonghua.bean.MyCardsBean> picked =
+                org.robolectric.Shadows.shadowOf(screen).getResultIntent().getParcelableArrayListExtra("myCardsBeanList");
+        assertEquals(1, picked.size());
+        assertEquals("VIP20260001", picked.get(0).getCardno());
+        assertEquals(1000.0, picked.get(0).getBalance(), 0.001);
+    }
+
+    @Test
     public void myServiceCardsListTheUnservedOnes() {
         MyServiceCardActivity screen = Robolectric.buildActivity(MyServiceCardActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("居家护理服务卡")));
@@ -184,5 +288,19 @@ public class WalletTest {
         assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(coupons).contains("护理满减券")));
         assertTrue(AppDriver.texts(coupons).contains("满100元"));
         assertTrue(!AppDriver.texts(coupons).contains("过期体检券"));
+    }
+
+    @Test
+    public void aVipCardBoundInTheCardFormTellsItsListener() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.brameria.oasismedical.myhonghua.fragment.EditVIPCardFragment form = new com.brameria.oasismedical.myhonghua.fragment.EditVIPCardFragment();
+        boolean[] told = new boolean[1];
+        form.editVIPCardFragment(() -> told[0] = true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        ((EditText) form.getView().findViewById(R.id.edt_cno)).setText("VIP20260001");
+        ((EditText) form.getView().findViewById(R.id.edt_cps)).setText("246810");
+        form.getView().findViewById(R.id.btn_tj).performClick();
+        assertTrue(AppDriver.waitFor(() -> told[0]));
+        assertEquals(SignedInUser.ACCOUNT, server.store.find("honghuaVipCards", "cardno", "VIP20260001").getString("accountid"));
     }
 }

@@ -85,6 +85,56 @@ public class HonghuaPart extends Part {
                 }
                 return ok("data", out);
             }
+            // 退卡：卡的情况与可选的原因；提交后卡进入退卡中
+            case "getBackCard": {
+                JSONObject wallet = signedIn(call);
+                JSONObject card = store.find("honghuaPackCards", "id", call.get("cardordersnapid"));
+                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                    return fail("1", "套餐不存在");
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("id", card.getString("id"));
+                data.put("title", card.getString("cardname"));
+                data.put("cardno", card.getString("cardno"));
+                data.put("orderprice", card.getString("orderprice"));
+                data.put("balance", card.getIntValue("ocount"));
+                data.put("total", card.getString("ototal"));
+                data.put("starttime", card.getString("activeddate"));
+                data.put("endtime", card.getString("expireddate"));
+                JSONObject o = ok("cancelReasonList", store.list("honghuaBackCardReasons"));
+                o.put("data", data);
+                return o;
+            }
+            case "getCancleBackCard": {
+                JSONObject wallet = signedIn(call);
+                JSONObject card = store.find("honghuaPackCards", "id", call.get("cardordersnapid"));
+                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                    return fail("1", "套餐不存在");
+                }
+                if (!"1".equals(card.getString("cardStatus"))) {
+                    return fail("2", "该卡不能退");
+                }
+                card.put("cardStatus", "2");
+                card.put("cancelComment", call.get("comment"));
+                return ok();
+            }
+            // 购卡记录：这个账户在健康超市下的卡订单（不带登录信息，按 accountid 查）
+            case "getCardlist": {
+                JSONArray out = new JSONArray();
+                for (Object o : where("clinicOrders", "accountid", call.get("accountid"))) {
+                    JSONObject order = (JSONObject) o;
+                    JSONObject row = new JSONObject(true);
+                    row.put("orderid", order.getString("orderno"));
+                    row.put("name", order.getString("cardname"));
+                    row.put("actualmoney", order.getString("actualprice"));
+                    row.put("mobile", order.getString("paymobile"));
+                    row.put("createtime", order.getString("createtime"));
+                    JSONObject product = store.find("clinicShopItems", "id", order.getString("cardid"));
+                    row.put("cover", product == null ? null : product.getString("imgurl"));
+                    out.add(row);
+                }
+                return ok("data", out);
+            }
             case "getNurseDetail":
                 return packCardDetail(call);
             case "getMyYuyue": {
@@ -361,6 +411,184 @@ public class HonghuaPart extends Part {
                 }
                 return ok();
             }
+            // 诊后回访
+            case "getZhenhouHuifang": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                return ok("datalist", where("honghuaRecalls", "customerid", call.get("customerid")));
+            }
+            case "getZhenhouHuifangDetail": {
+                JSONObject wallet = signedIn(call);
+                JSONObject recall = store.find("honghuaRecalls", "id", call.get("recallid"));
+                if (wallet == null || recall == null || !wallet.getString("customerid").equals(recall.getString("customerid"))) {
+                    return fail("1", "回访记录不存在");
+                }
+                return ok("data", recall);
+            }
+            // 病历：本人或家庭成员的第 count 次就诊
+            case "getChengyuanBingliDetail": {
+                JSONObject wallet = signedIn(call);
+                String customerid = call.get("customerid");
+                JSONObject member = store.find("doctor_members", "customerid", customerid);
+                if (wallet == null || !(wallet.getString("customerid").equals(customerid)
+                        || member != null && wallet.getString("accountid").equals(member.getString("accountid")))) {
+                    return fail("1", "无权查看");
+                }
+                JSONArray visits = where("honghuaVisitRecords", "customerid", customerid);
+                int count = parse(call.get("count"), 1);
+                return count >= 1 && count <= visits.size() ? ok("data", visits.get(count - 1)) : ok();
+            }
+            // 健康档案：本人或家庭成员的就诊文书
+            case "getMeDangan": {
+                JSONObject wallet = signedIn(call);
+                String customerid = call.get("customerid");
+                JSONObject member = store.find("doctor_members", "customerid", customerid);
+                if (wallet == null || !(wallet.getString("customerid").equals(customerid)
+                        || member != null && wallet.getString("accountid").equals(member.getString("accountid")))) {
+                    return fail("1", "无权查看");
+                }
+                JSONObject customer = new JSONObject(true);
+                customer.put("name", member == null ? wallet.getString("userName") : member.getString("name"));
+                customer.put("age", member == null ? null : member.getString("age"));
+                JSONObject o = ok("customer", customer);
+                o.put("data", where("honghuaHealthDocs", "customerid", customerid));
+                return o;
+            }
+            // 一条服务消息，读过即记为已读
+            case "getMessageInfo": {
+                JSONObject wallet = signedIn(call);
+                JSONObject message = store.find("honghuaMessages", "id", call.get("messageid"));
+                if (wallet == null || message == null || !wallet.getString("accountid").equals(message.getString("accountid"))) {
+                    return fail("1", "消息不存在");
+                }
+                message.put("readstatus", "1");
+                return ok("data", message);
+            }
+            // 我关注的医生（1035）、护士（1036）：关注记在 DoctorPart 的 doctor_follows 里
+            case "getGuanzhu":
+            case "getGuanzhuHushi":
+                return followedStaff(call, "getGuanzhu".equals(call.name));
+            // 我的医护：我关注的医生、护士，可按姓名查找，可预约
+            case "getMyYisheng":
+            case "getMyHushi":
+                return followedStaff(call, "getMyYisheng".equals(call.name));
+            // 支付明细：有收费单的预约，待付款（1134）或已付款（1135）
+            case "getShouzhiMingxi": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object o : where("honghuaBookings", "customerid", call.get("customerid"))) {
+                    JSONObject booking = (JSONObject) o;
+                    JSONObject receipt = booking.getJSONObject("receipt");
+                    if (receipt == null) {
+                        continue;
+                    }
+                    JSONObject row = new JSONObject(true);
+                    row.put("id", booking.getString("preorderid"));
+                    row.put("bookedid", booking.getString("preorderid"));
+                    row.put("orderid", booking.getString("orderid"));
+                    row.put("itemname", booking.getString("itemname"));
+                    row.put("chargemoney", receipt.getString("chargemoney"));
+                    row.put("createtime", booking.getString("ordertime"));
+                    row.put("staffid", booking.getString("staffid"));
+                    row.put("staffname", booking.getString("staffname"));
+                    row.put("type", "0");
+                    row.put("status", "3501".equals(booking.getString("status")) ? "1134" : "1135");
+                    out.add(row);
+                }
+                return ok("datalist", out);
+            }
+            case "getZhifuDetail": {
+                JSONObject booking = myBooking(call, call.get("id"));
+                return booking == null ? fail("1", "预约不存在") : ok("data", fees(booking));
+            }
+            // 预约挂号（医生，1005）与医护上门（护士，1006）的订单，按状态筛选、分页
+            case "getAppintmentRegisterList":
+            case "getHomeCareList": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null || !wallet.getString("accountid").equals(call.get("accountId"))) {
+                    return fail("1", "请先登录");
+                }
+                String stafftype = "getAppintmentRegisterList".equals(call.name) ? "1005" : "1006";
+                JSONArray all = new JSONArray();
+                for (Object o : where("honghuaBookings", "accountid", wallet.getString("accountid"))) {
+                    JSONObject booking = (JSONObject) o;
+                    String state = orderStatus(booking.getString("status"));
+                    if (!stafftype.equals(booking.getString("stafftype"))
+                            || !(all(call.get("status")) || state.equals(call.get("status")))) {
+                        continue;
+                    }
+                    JSONObject row = (JSONObject) booking.clone();
+                    row.put("bookedid", booking.getString("preorderid"));
+                    row.put("bookedStatus", state);
+                    row.put("bookDate", booking.getString("begintime"));
+                    row.put("homecarebookedname", booking.getString("homecarename"));
+                    all.add(row);
+                }
+                int size = parse(call.get("pageSize"), Integer.MAX_VALUE);
+                int num = Math.max(1, parse(call.get("pageIndex"), 1));
+                JSONArray out = new JSONArray();
+                for (long i = (long) (num - 1) * size; i < all.size() && i < (long) num * size; i++) {
+                    out.add(all.get((int) i));
+                }
+                JSONObject o = ok("results", out);
+                o.put("status", "0");
+                o.put("message", "成功");
+                return o;
+            }
+            // 储值卡：账户绑定的余额卡（3862）
+            case "getCustCardList": {
+                JSONObject wallet = signedIn(call);
+                if (wallet == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object c : cards(wallet.getString("accountid"))) {
+                    JSONObject card = (JSONObject) c;
+                    if ("3862".equals(card.getString("clubcardType"))) {
+                        JSONObject row = new JSONObject(true);
+                        for (String field : new String[]{"cardname", "cardno", "balance", "activeddate", "expireddate"}) {
+                            row.put(field, card.get(field));
+                        }
+                        row.put("note", card.getString("cardname") + "，余额可用于支付");
+                        out.add(row);
+                    }
+                }
+                return ok("data", out);
+            }
+            // 我回复过的专题、我关注的专题（专题、评论与关注在社区部分的 shequTopics / shequComments / shequFollows 里）
+            case "getHuifuZhuanti": {
+                JSONArray out = new JSONArray();
+                JSONArray comments = store.list("shequComments");
+                for (int i = comments.size() - 1; i >= 0; i--) {
+                    JSONObject c = comments.getJSONObject(i);
+                    JSONObject topic = store.find("shequTopics", "id", c.getString("threadid"));
+                    if (topic != null && c.getString("accountid").equals(call.get("accountid")) && !out.contains(topic)) {
+                        out.add(topic);
+                    }
+                }
+                int count = parse(call.get("count"), Integer.MAX_VALUE);
+                int page = Math.max(1, parse(call.get("page"), 1));
+                JSONArray paged = new JSONArray();
+                for (long i = (long) (page - 1) * count; i < out.size() && i < (long) page * count; i++) {
+                    paged.add(out.get((int) i));
+                }
+                return ok("resultdata", paged);
+            }
+            case "getMyGuanzhuZhuanti": {
+                JSONArray out = new JSONArray();
+                for (Object o : where("shequFollows", "customerid", call.get("customerid"))) {
+                    JSONObject topic = store.find("shequTopics", "id", ((JSONObject) o).getString("targetid"));
+                    if (topic != null) {
+                        out.add(topic);
+                    }
+                }
+                return ok("resultdata", out);
+            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
@@ -456,7 +684,8 @@ public class HonghuaPart extends Part {
         o.put("bookeddate", card.getString("bookeddate"));
         o.put("notice", card.getString("notice"));
         o.put("payStatus", 1);
-        o.put("cancelFlg", "2".equals(card.getString("cardStatus")) ? "1" : "0");
+        // 可用的卡可以申请退卡（1），已申请的在退卡中（2）
+        o.put("cancelFlg", "1".equals(card.getString("cardStatus")) ? "1" : "2".equals(card.getString("cardStatus")) ? "2" : "0");
         return o;
     }
 
@@ -474,6 +703,60 @@ public class HonghuaPart extends Part {
         for (String field : new String[]{"name", "enname", "insurancecomp", "cardno", "begintime", "endtime", "quota", "comment"}) {
             insurance.put(field, call.get(field));
         }
+    }
+
+    /** An order list's filter that takes every order ("ALL", or none as 医护上门's first tab sends). */
+    private static boolean all(String status) {
+        return status == null || status.isEmpty() || "ALL".equals(status);
+    }
+
+    /** A booking's status code as the order lists name it. */
+    private static String orderStatus(String status) {
+        switch (status) {
+            case "3000":
+            case "3001":
+            case "3201":
+                return "RESERVATION";
+            case "3501":
+                return "OBLIGATION";
+            case "3502":
+                return "FINSHED";
+            case "3601":
+                return "EVALUATED";
+            case "3801":
+                return "EXPIRED";
+            default:
+                return "CANCELED";
+        }
+    }
+
+    /** The doctors (1035) or nurses (1036) that the customer follows, whose name holds the request's name. */
+    private JSONObject followedStaff(StubServer.Call call, boolean doctors) {
+        JSONObject wallet = signedIn(call);
+        if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+            return fail("1", "请先登录");
+        }
+        String name = call.get("name") == null ? "" : call.get("name");
+        JSONArray out = new JSONArray();
+        for (Object o : where("doctor_follows", "customerid", call.get("customerid"))) {
+            JSONObject f = (JSONObject) o;
+            if (!(doctors ? "1035" : "1036").equals(f.getString("followtype"))) {
+                continue;
+            }
+            JSONObject staff = store.find(doctors ? "doctor_doctors" : "doctor_nurses", doctors ? "doctorid" : "nurseid",
+                    f.getString("followid"));
+            if (staff != null && staff.getString("name").contains(name)) {
+                JSONObject row = (JSONObject) staff.clone();
+                row.put("customerid", call.get("customerid"));
+                if (row.getString("bookstatus") == null) {
+                    row.put("bookstatus", "1");
+                }
+                out.add(row);
+            }
+        }
+        JSONObject o = ok("datalist", out);
+        o.put("size", String.valueOf(out.size()));
+        return o;
     }
 
     /** The signed-in account's booking of that id. */
