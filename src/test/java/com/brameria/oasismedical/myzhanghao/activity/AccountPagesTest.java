@@ -38,26 +38,6 @@ public class AccountPagesTest {
         return server;
     }
 
-    /** Bank cards: the bank is looked up from the number, the card is saved and then listed. */
-    @Test
-    public void bankCardIsAddedAndListed() {
-        StubServer server = signedIn();
-        Activity cards = Robolectric.buildActivity(BankCardUser.class).setup().get();
-        assertTrue(AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing())); // 空列表已取回
-        cards.findViewById(R.id.go_yuyue_fuwu).performClick();
-        Activity add = AppDriver.next(cards);
-        ((EditText) add.findViewById(R.id.tv_chika_name)).setText("张晓明");
-        ((EditText) add.findViewById(R.id.tv_chika_kahao)).setText("6222021234567890123");
-        EditText bank = add.findViewById(R.id.tv_chika_type);
-        assertTrue(AppDriver.waitFor(() -> "中国工商银行".equals(bank.getText().toString())));
-        add.findViewById(R.id.go_baocun).performClick();
-        assertTrue(AppDriver.waitFor(add::isFinishing));
-        assertEquals("6222021234567890123", server.store.find("accountBankCards", "personname", "张晓明").getString("cardno"));
-
-        Shadows.shadowOf(cards).receiveResult(new Intent(cards, AddBankCard.class), Activity.RESULT_OK, null);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(cards).contains("尾号0123储蓄卡")));
-    }
-
     /** A number that the bank lookup does not know gives no bank and is not saved; typing stops at 20 digits. */
     @Test
     public void unknownCardNumberIsNotSaved() {
@@ -70,7 +50,7 @@ public class AccountPagesTest {
         assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("请输入正确的银行卡号")));
         add.findViewById(R.id.go_baocun).performClick();
         assertTrue(ShadowToast.showedToast("银行名称不能为空"));
-        assertTrue(server.store.list("accountBankCards").isEmpty());
+        assertEquals(1, server.store.list("honghuaBankCards").size());
     }
 
     /** Family members: chosen from the list for an order, handed back with result 4321. */

@@ -279,42 +279,6 @@ public class AccountPart extends Part {
                 HonghuaPart.putWallet(store, user.getString("accountid"), o);
                 return o;
             }
-            case "getBankcardname": {
-                // 按卡号前几位（发卡行标识）查银行名，查不到时为空
-                String cardno = String.valueOf(call.get("cardno"));
-                for (Object o : store.list("accountBankBins")) {
-                    if (cardno.startsWith(((JSONObject) o).getString("bin"))) {
-                        return ok("bankName", ((JSONObject) o).getString("bankName"));
-                    }
-                }
-                return ok("bankName", "");
-            }
-            case "getAddmybankcard": {
-                if (store.find("accountUsers", "accountid", call.get("accountid")) == null) {
-                    return fail("1", "用户不存在");
-                }
-                JSONObject card = new JSONObject(true);
-                for (String key : new String[]{"accountid", "personname", "bankname", "cardno"}) {
-                    card.put(key, call.get(key));
-                }
-                card.put("type", "1");
-                card.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-                store.add("accountBankCards", card);
-                return ok();
-            }
-            case "getMybankcard": {
-                JSONArray cards = where("accountBankCards", "accountid", call.get("accountid"));
-                int size = Integer.parseInt(call.get("pagesize")), from = (Integer.parseInt(call.get("pagenum")) - 1) * size;
-                return ok("data", new JSONArray(cards.subList(Math.min(from, cards.size()), Math.min(from + size, cards.size()))));
-            }
-            case "deleteMybankcard": {
-                JSONObject card = store.find("accountBankCards", "id", call.get("id"));
-                if (card == null || !card.getString("accountid").equals(call.get("accountid"))) {
-                    return fail("1", "银行卡不存在");
-                }
-                store.list("accountBankCards").remove(card);
-                return ok();
-            }
             case "getPingfen": {
                 // 给应用评分：保存下来
                 JSONObject rating = new JSONObject(true);

@@ -356,10 +356,6 @@ public class HonghuaPart extends Part {
                 JSONObject bin = store.find("honghuaBankBins", "bin", cardno.length() < 6 ? cardno : cardno.substring(0, 6));
                 return ok("bankName", bin == null ? "" : bin.getString("bankName"));
             }
-            case "getShengming": {
-                JSONObject declare = store.find("honghuaDeclares", "id", call.get("declareid"));
-                return declare == null ? fail("1", "声明不存在") : ok("data", declare);
-            }
             case "getCompanyBalanceDetail": {
                 JSONObject wallet = signedIn(call);
                 if (wallet == null || !wallet.getString("accountid").equals(call.get("accountId"))) {
