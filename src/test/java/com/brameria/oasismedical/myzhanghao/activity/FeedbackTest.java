@@ -17,7 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Help and feedback: the feedback written on JianYiActivity reaches the server with its rating. */
+/** Help and feedback: the questions on HelpActivity come from the server; the feedback written on JianYiActivity
+ * reaches the server with its rating. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -37,5 +38,20 @@ public class FeedbackTest {
         assertEquals("OA20260101000001", sent.getString("accountid"));
         assertEquals("2", sent.getString("ratelevel"));
         assertEquals("预约时间希望能更灵活", sent.getString("content"));
+    }
+
+    @Test
+    public void helpListsTheServersQuestionsWithTheirAnswers() {
+        AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Activity account = Robolectric.buildActivity(MyZhangHaoGuanLiActivity.class).setup().get();
+        account.findViewById(R.id.rl_3).performClick();
+        Activity help = AppDriver.next(account);
+        assertTrue(help instanceof HelpActivity);
+        android.widget.ExpandableListView list = ((HelpActivity) help).el_expandableListView;
+        assertTrue(AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2));
+        list.expandGroup(1);
+        AppDriver.idleFor(50);
+        assertTrue(AppDriver.texts(help).containsAll(java.util.Arrays.asList("忘记密码怎么办？", "在登录页点击忘记密码，用短信验证码重设。")));
     }
 }

@@ -279,6 +279,8 @@ public class AccountPart extends Part {
                 HonghuaPart.putWallet(store, user.getString("accountid"), o);
                 return o;
             }
+            case "getHelpData":
+                return ok("datalist", store.list("accountHelp"));
             case "getPingfen": {
                 // 给应用评分：保存下来
                 JSONObject rating = new JSONObject(true);
