@@ -99,12 +99,13 @@ public class AccountPagesTest {
                 "医生医嘱", "阿莫西林胶囊 0.25g 每日三次", "2盒", "门诊病历", "主诉：咽痛三天，无发热"))));
     }
 
-    /** Health assets and the health-friends tabs. */
+    /** Health assets with their added, reduced and liked records, and the health-friends tabs. */
     @Test
     public void healthPagesShowTheirData() {
         signedIn();
         Activity assets = Robolectric.buildActivity(MyJianKangActivity.class).setup().get();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(assets).containsAll(java.util.List.of("860", "6500", "增值记录 120"))));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(assets).containsAll(java.util.List.of("860", "6500", "增值记录 120",
+                "坚持早睡", "少熬夜", "王芳"))));
 
         androidx.fragment.app.FragmentActivity friends = Robolectric.buildActivity(JianKangQinYouActivity.class).setup().get();
         ((android.widget.RadioButton) friends.findViewById(R.id.rb_radio2)).setChecked(true);

@@ -326,6 +326,13 @@ public class AccountPart extends Part {
                 }
                 return fail("1", "没有找到病历");
             }
+            // 健康资产的增值、减值和点赞记录
+            case "getPlaceaddassetlistbyid":
+                return ok("data", where("accountAssetAdds", "reciveid", call.get("accountid")));
+            case "getPlaceminusassetlistbyid":
+                return ok("data", where("accountAssetMinus", "reciveid", call.get("accountid")));
+            case "getPlaceapprovinglistbyid":
+                return ok("data", where("accountAssetApprovals", "reciveid", call.get("accountid")));
             case "getPlaceinfobyaccountid": {
                 JSONObject assets = store.find("accountHealthAssets", "accountid", call.get("accountid"));
                 return assets == null ? fail("1", "暂无健康资产") : ok("data", assets);
