@@ -428,4 +428,29 @@ public class DoctorsAndNursesTest {
         assertEquals("2026-12-28 15:00:00", booked.getString("begintime"));
         assertEquals("北京市朝阳区望京街8号", booked.getString("detailaddress"));
     }
+
+    @Test
+    public void aFinishedHomeNursingOrderIsCommentedAndTheNurseShowsTheComment() throws Exception {
+        com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, NurseStayActivity.class);
+        intent.putExtra("bookedid", "HB3");
+        Activity order = AppDriver.start(intent);
+        assertTrue(shows(order, "评价"));
+        order.findViewById(R.id.btn_middle).performClick();
+        Activity comment = AppDriver.next(order);
+        assertEquals("CommentYiShengActivity", comment.getClass().getSimpleName());
+        assertTrue(shows(comment, "耐心细致"));
+        AdapterView<?> tags = comment.findViewById(R.id.gv_tags);
+        tags.performItemClick(null, 0, 0);
+        ((EditText) comment.findViewById(R.id.edt_content)).setText("换药很仔细。");
+        comment.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.find("doctor_homecareOrders", "bookedid", "HB3").getIntValue("status") == 3601));
+
+        Intent room = new Intent(SoftApplication.softApplication, NurseWorkRoomActivity.class);
+        room.putExtra("nurseid", "n1");
+        Activity nurse = AppDriver.start(room);
+        nurse.onWindowFocusChanged(true);
+        nurse.findViewById(R.id.tv_usercomment).performClick();
+        assertTrue(shows(nurse, "换药很仔细。"));
+    }
 }

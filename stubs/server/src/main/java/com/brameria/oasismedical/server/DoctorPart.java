@@ -93,6 +93,10 @@ public class DoctorPart extends Part {
                 return checkNewTime(call);
             case "getReplaceOrder":
                 return replaceOrder(call);
+            case "getTag":
+                return commentTags(call);
+            case "getSubmitMyPingjia":
+                return commentOrder(call);
             case "intoOrderDetail":
                 return orderToPay(call);
             case "getYishengList":
@@ -719,6 +723,7 @@ public class DoctorPart extends Part {
         JSONObject data = new JSONObject(true);
         data.put("booked", booked);
         data.put("user", user);
+        data.put("receipt", o.get("receipt"));
         data.put("remainingTime", "0");
         data.put("motifytimes", o.get("motifytimes"));
         data.put("bookType", "0");
@@ -818,5 +823,44 @@ public class DoctorPart extends Part {
         o.put("detailaddress", call.get("bookaddress"));
         o.put("motifytimes", "1");
         return ok("data", o);
+    }
+
+    /** 评价医护时可选的标签，带医护的姓名 */
+    private Object commentTags(StubServer.Call call) {
+        JSONObject d = "1006".equals(call.get("type")) ? store.find("doctor_nurses", "nurseid", call.get("id")) : doctor(call.get("id"));
+        if (d == null) {
+            return null;
+        }
+        JSONObject out = ok("dataList", store.list("doctor_commentTags"));
+        out.put("name", d.get("name"));
+        out.put("prof", d.get("prof"));
+        out.put("head", d.get("head"));
+        out.put("expertise", d.get("expertise"));
+        return out;
+    }
+
+    /** 评价一个已完成的上门订单：评价记入医护的评价，订单变为已评价；别的评价归别的部分 */
+    private Object commentOrder(StubServer.Call call) {
+        JSONObject o = homecareOrder(call);
+        if (o == null) {
+            return null;
+        }
+        if (o.getIntValue("status") != 3502 || o.getIntValue("paystatus") != 1159) {
+            return fail("1", "订单完成后才能评价");
+        }
+        String name = o.getString("customername");
+        JSONObject c = new JSONObject(true);
+        c.put("staffid", o.get("staffid"));
+        c.put("stafftype", o.get("stafftype"));
+        c.put("bookedid", o.get("bookedid"));
+        c.put("name", name.substring(0, 1) + "**");
+        c.put("content", call.get("content"));
+        c.put("leveltype", Integer.parseInt(call.get("leveltype")));
+        c.put("attitudetype", call.get("attitudetype"));
+        c.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        store.add("doctor_comments", c);
+        o.put("status", 3601);
+        o.put("statusname", "已评价");
+        return ok();
     }
 }
