@@ -453,4 +453,23 @@ public class DoctorsAndNursesTest {
         nurse.findViewById(R.id.tv_usercomment).performClick();
         assertTrue(shows(nurse, "换药很仔细。"));
     }
+
+    @Test
+    public void aPaidPhoneConsultIsCancelledFromMyOrders() {
+        signIn();
+        Activity orders = Robolectric.buildActivity(PhoneConsultOrderActicity.class).setup().get();
+        assertTrue(shows(orders, "待通话"));
+        orders.findViewById(R.id.btn_right2).performClick();
+        Activity cancel = AppDriver.next(orders);
+        assertTrue(cancel instanceof PhoneCancelCauseActicity);
+        ListView reasons = cancel.findViewById(R.id.lv_cause);
+        assertTrue(AppDriver.waitFor(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0));
+        ((android.widget.CheckBox) reasons.getChildAt(1).findViewById(R.id.cb_cause)).setChecked(true);
+        cancel.findViewById(R.id.btn_cancle).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(cancel).peekNextStartedActivity() != null));
+        assertEquals("CancelOrderOKActicity", AppDriver.next(cancel).getClass().getSimpleName());
+        JSONObject order = server.store.find("doctor_phoneOrders", "orderid", "PO1");
+        assertEquals(1304, order.getIntValue("status"));
+        assertEquals("不需要了", order.getString("cancelreason"));
+    }
 }

@@ -93,6 +93,10 @@ public class DoctorPart extends Part {
                 return checkNewTime(call);
             case "getReplaceOrder":
                 return replaceOrder(call);
+            case "getPhoneCancleCause":
+                return phoneCancelCauses(call);
+            case "getPhoneCancleCauseOk":
+                return cancelPhoneOrder(call);
             case "getTag":
                 return commentTags(call);
             case "getSubmitMyPingjia":
@@ -223,10 +227,12 @@ public class DoctorPart extends Part {
         return ok("data", data);
     }
 
+    /** 医生（护士）的评价，新的在前 */
     private JSONArray comments(String staffid, String stafftype) {
         JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_comments")) {
-            JSONObject c = (JSONObject) o;
+        JSONArray all = store.list("doctor_comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject c = all.getJSONObject(i);
             if (c.getString("staffid").equals(staffid) && (!given(stafftype) || stafftype.equals(c.getString("stafftype")))) {
                 out.add(c);
             }
@@ -861,6 +867,36 @@ public class DoctorPart extends Part {
         store.add("doctor_comments", c);
         o.put("status", 3601);
         o.put("statusname", "已评价");
+        return ok();
+    }
+
+    /** 电话咨询订单：待通话（已付款）的可以取消 */
+    static final int PHONE_WAITING_CALL = 1302;
+    static final int PHONE_CANCELLED = 1304;
+
+    private Object phoneCancelCauses(StubServer.Call call) {
+        JSONObject o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
+        if (o == null) {
+            return fail("1", "订单不存在");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("name", o.get("doctorname"));
+        order.put("ordername", "电话咨询" + o.getString("specification"));
+        order.put("orderid", o.get("orderid"));
+        order.put("chargemoney", o.get("chargemoney"));
+        JSONObject out = ok("order", order);
+        out.put("canclereasons", store.list("doctor_cancelReasons"));
+        return out;
+    }
+
+    private Object cancelPhoneOrder(StubServer.Call call) {
+        JSONObject o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
+        if (o == null || o.getIntValue("status") != PHONE_WAITING_CALL) {
+            return fail("1", "订单当前状态不能取消");
+        }
+        o.put("status", PHONE_CANCELLED);
+        o.put("statusname", "已取消");
+        o.put("cancelreason", call.get("reasonstr"));
         return ok();
     }
 }
