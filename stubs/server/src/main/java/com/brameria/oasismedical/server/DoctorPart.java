@@ -97,6 +97,8 @@ public class DoctorPart extends Part {
                 return phoneCancelCauses(call);
             case "getPhoneCancleCauseOk":
                 return cancelPhoneOrder(call);
+            case "getHomecareTypes1":
+                return homecareProducts(call);
             case "getTag":
                 return commentTags(call);
             case "getSubmitMyPingjia":
@@ -898,5 +900,26 @@ public class DoctorPart extends Part {
         o.put("statusname", "已取消");
         o.put("cancelreason", call.get("reasonstr"));
         return ok();
+    }
+
+    /** 上门护理产品：按标签、城市和关键字筛选，分页（startCount 为页码） */
+    private Object homecareProducts(StubServer.Call call) {
+        String tagid = call.get("tagid");
+        String citycode = call.get("citycode");
+        String keyword = call.get("searchkeyword");
+        JSONArray all = new JSONArray();
+        for (Object o : store.list("doctor_homecareProducts")) {
+            JSONObject p = (JSONObject) o;
+            if ((given(tagid) && !p.getJSONArray("tagids").contains(tagid))
+                    || (given(citycode) && !p.getJSONArray("citycodes").contains(citycode))
+                    || (given(keyword) && !p.getString("title").contains(keyword))) {
+                continue;
+            }
+            JSONObject row = (JSONObject) p.clone();
+            row.remove("tagids");
+            row.remove("citycodes");
+            all.add(row);
+        }
+        return ok("datalist", page(all, call.get("startCount"), call.get("pageSize")));
     }
 }
