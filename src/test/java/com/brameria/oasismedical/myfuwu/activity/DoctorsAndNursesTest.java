@@ -472,4 +472,41 @@ public class DoctorsAndNursesTest {
         assertEquals(1304, order.getIntValue("status"));
         assertEquals("不需要了", order.getString("cancelreason"));
     }
+
+    /** Opens the home-nursing booking of nurse n1 with her slot s2, picks the slot and submits. */
+    private Activity bookNurseSlot() {
+        com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean nurse = new com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean();
+        nurse.nurseid = "n1";
+        nurse.name = "陈静";
+        nurse.bookprice = "80";
+        com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean slot = new com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean();
+        slot.id = "s2";
+        slot.setdateformat = "2026-12-21";
+        slot.amtime = "14:00-16:00";
+        Intent intent = new Intent(SoftApplication.softApplication, OrderJiaTingHuLiActivity.class);
+        intent.putExtra("bean", nurse);
+        intent.putExtra("beans", new java.util.ArrayList<>(java.util.Arrays.asList(slot)));
+        Activity form = AppDriver.start(intent);
+        EditText address = form.findViewById(R.id.et_doornumber);
+        assertTrue(AppDriver.waitFor(() -> "北京市东城区和平里2号".equals(address.getText().toString())));
+        ListView slots = form.findViewById(R.id.lv_servertime);
+        slots.performItemClick(null, slots.getHeaderViewsCount(), 0);
+        form.findViewById(R.id.tv_submit).performClick();
+        return form;
+    }
+
+    @Test
+    public void homeNursingIsBookedAtTheSavedAddressAndAFullSlotIsRefused() {
+        signIn();
+        Activity form = bookNurseSlot();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        assertTrue(AppDriver.next(form) instanceof YuYueOrderOkActivity);
+        JSONObject booking = server.store.find("doctor_bookings", "scheduleid", "s2");
+        assertEquals("n1", booking.getString("staffid"));
+        assertEquals("北京市东城区和平里2号", booking.getString("bookaddress"));
+
+        Activity again = bookNurseSlot();
+        assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(again).peekNextStartedActivity());
+    }
 }

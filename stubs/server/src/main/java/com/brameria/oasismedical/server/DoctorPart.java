@@ -99,6 +99,8 @@ public class DoctorPart extends Part {
                 return cancelPhoneOrder(call);
             case "getHomecareTypes1":
                 return homecareProducts(call);
+            case "getPatientinfobook":
+                return savedContact(call);
             case "getTag":
                 return commentTags(call);
             case "getSubmitMyPingjia":
@@ -482,6 +484,7 @@ public class DoctorPart extends Part {
         b.put("bookdate", call.get("bookdate"));
         b.put("preordertype", call.get("preordertype"));
         b.put("address", sc.get("address"));
+        b.put("bookaddress", call.get("bookaddress"));
         store.add("doctor_bookings", b);
         return ok("data", b);
     }
@@ -921,5 +924,18 @@ public class DoctorPart extends Part {
             all.add(row);
         }
         return ok("datalist", page(all, call.get("startCount"), call.get("pageSize")));
+    }
+
+    /** 账号保存的预约联系人（姓名、电话、服务地址）；别的账号归别的部分 */
+    private Object savedContact(StubServer.Call call) {
+        JSONObject u = store.find("doctor_patients", "accountid", call.get("accountid"));
+        if (u == null) {
+            return null;
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("name", u.get("name"));
+        data.put("mobile", u.get("mobile"));
+        data.put("serviceaddr", u.get("serviceaddr"));
+        return ok("data", data);
     }
 }
