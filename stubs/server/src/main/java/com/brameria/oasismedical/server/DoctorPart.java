@@ -101,6 +101,11 @@ public class DoctorPart extends Part {
                 return homecareProducts(call);
             case "getPatientinfobook":
                 return savedContact(call);
+            case "getDefaultHeadImgForClient":
+                // 地图标记用的默认头像：没有另设，标记用应用自带的头像
+                return ok("propertyvalue", "");
+            case "getNearnurse":
+                return nearNurses(call);
             case "getTag":
                 return commentTags(call);
             case "getSubmitMyPingjia":
@@ -937,5 +942,31 @@ public class DoctorPart extends Part {
         data.put("mobile", u.get("mobile"));
         data.put("serviceaddr", u.get("serviceaddr"));
         return ok("data", data);
+    }
+
+    /** 附近的护士：10 千米以内，近的在前 */
+    private Object nearNurses(StubServer.Call call) {
+        if (!given(call.get("latitude")) || !given(call.get("longitude"))) {
+            return fail("1", "请先定位");
+        }
+        double lat = Double.parseDouble(call.get("latitude"));
+        double lng = Double.parseDouble(call.get("longitude"));
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_nurses")) {
+            JSONObject n = (JSONObject) o;
+            double away = km(lat, lng, n.getDoubleValue("latitude"), n.getDoubleValue("longitude"));
+            if (away <= 10) {
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[] {"nurseid", "accountid", "name", "head", "deptname", "expertise", "latitude", "longitude"}) {
+                    row.put(key, n.get(key));
+                }
+                row.put("hosname", n.get("hospital"));
+                row.put("stafftype", "1006");
+                row.put("distance", String.format("%.1f", away));
+                out.add(row);
+            }
+        }
+        out.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
+        return ok("datalist", out);
     }
 }
