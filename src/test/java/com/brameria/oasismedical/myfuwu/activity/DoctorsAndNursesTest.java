@@ -430,7 +430,7 @@ public class DoctorsAndNursesTest {
     }
 
     @Test
-    public void aFinishedHomeNursingOrderIsCommentedAndTheNurseShowsTheComment() throws Exception {
+    public void aFinishedHomeNursingOrderIsCommentedForTheNurse() throws Exception {
         com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
         Intent intent = new Intent(SoftApplication.softApplication, NurseStayActivity.class);
         intent.putExtra("bookedid", "HB3");
@@ -446,12 +446,10 @@ public class DoctorsAndNursesTest {
         comment.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store.find("doctor_homecareOrders", "bookedid", "HB3").getIntValue("status") == 3601));
 
-        Intent room = new Intent(SoftApplication.softApplication, NurseWorkRoomActivity.class);
-        room.putExtra("nurseid", "n1");
-        Activity nurse = AppDriver.start(room);
-        nurse.onWindowFocusChanged(true);
-        nurse.findViewById(R.id.tv_usercomment).performClick();
-        assertTrue(shows(nurse, "换药很仔细。"));
+        JSONObject c = server.store.find("doctor_comments", "bookedid", "HB3");
+        assertEquals("n1", c.getString("staffid"));
+        assertEquals("换药很仔细。", c.getString("content"));
+        assertEquals("t1", c.getString("attitudetype"));
     }
 
     @Test

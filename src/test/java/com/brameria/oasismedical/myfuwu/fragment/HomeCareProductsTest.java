@@ -35,6 +35,7 @@ public class HomeCareProductsTest {
     @Test
     public void homeCareProductsAreListedAndSearched() {
         AppDriver.server();
+        com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().setSelectCityCode("110100"); // the user chose Beijing
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ServerFragment page = new ServerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
