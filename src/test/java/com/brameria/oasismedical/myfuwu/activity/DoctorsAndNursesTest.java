@@ -507,4 +507,28 @@ public class DoctorsAndNursesTest {
         assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(again).peekNextStartedActivity());
     }
+
+    @Test
+    public void aPaidPhoneConsultOffersTheDoctorsLineToCall() {
+        signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, PayOrderOkActivity.class);
+        intent.putExtra("orderid", "PO1");
+        Activity ok = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).toString().contains("01088886661"));
+        clickText(dialog.getWindow().getDecorView(), ok.getString(R.string.queding));
+        Intent dial = shadowOf(SoftApplication.softApplication).getNextStartedActivity();
+        assertEquals("tel:01088886661", dial.getData().toString());
+    }
+
+    private static void clickText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
 }

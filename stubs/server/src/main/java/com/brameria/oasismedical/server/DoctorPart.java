@@ -106,6 +106,8 @@ public class DoctorPart extends Part {
                 return ok("propertyvalue", "");
             case "getNearnurse":
                 return nearNurses(call);
+            case "getCallPhone":
+                return callLine(call);
             case "getTag":
                 return commentTags(call);
             case "getSubmitMyPingjia":
@@ -968,5 +970,19 @@ public class DoctorPart extends Part {
         }
         out.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
         return ok("datalist", out);
+    }
+
+    /** 电话咨询的通话号码：订单付款后（待通话）才给 */
+    private Object callLine(StubServer.Call call) {
+        JSONObject o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
+        if (o == null) {
+            return fail("1", "订单不存在");
+        }
+        if (o.getIntValue("status") != PHONE_WAITING_CALL) {
+            return fail("1", "订单付款后才能通话");
+        }
+        JSONObject d = "1005".equals(o.getString("stafftype")) ? doctor(o.getString("staffid"))
+                : store.find("doctor_nurses", "nurseid", o.getString("staffid"));
+        return ok("data", d.get("callphone"));
     }
 }
