@@ -531,4 +531,25 @@ public class DoctorsAndNursesTest {
             }
         }
     }
+
+    @Test
+    public void medicalServiceDoctorsAreFilteredByHospital() {
+        Activity list = Robolectric.buildActivity(YiLiaoFuWuActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.pullListView);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2));
+        list.findViewById(R.id.button1).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(SoftApplication.softApplication).getLatestPopupWindow() != null));
+        ListView hospitals = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.xListView1);
+        AppDriver.idleFor(50);
+        for (int i = 0; i < hospitals.getChildCount(); i++) {
+            if (AppDriver.texts(hospitals.getChildAt(i)).contains("和平医院")) {
+                hospitals.performItemClick(hospitals.getChildAt(i), i, i);
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1));
+        assertEquals("赵晓燕", ((com.brameria.oasismedical.myfuwu.bean.YiShengItemBean) rows.getAdapter()
+                .getItem(rows.getHeaderViewsCount())).name);
+    }
 }

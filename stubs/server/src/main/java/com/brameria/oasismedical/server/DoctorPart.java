@@ -120,6 +120,8 @@ public class DoctorPart extends Part {
                 return searchKeshi();
             case "getSearchJibing":
                 return ok("datalist", store.list("doctor_diseases"));
+            case "getAllYiyuan":
+                return hospitals();
             case "getSearchDiqu":
                 return searchDiqu();
             default:
@@ -665,7 +667,7 @@ public class DoctorPart extends Part {
             }
             JSONObject row = new JSONObject(true);
             for (String key : new String[] {"doctorid", "accountid", "name", "prof", "head", "expertise", "intro", "deptname",
-                    "city", "bespeak", "interflow", "latitude", "longitude", "clinicid"}) {
+                    "city", "bespeak", "interflow", "latitude", "longitude", "clinicid", "bookprice", "bookstatus"}) {
                 row.put(key, d.get(key));
             }
             row.put("stafftype", "1005");
@@ -984,5 +986,24 @@ public class DoctorPart extends Part {
         JSONObject d = "1005".equals(o.getString("stafftype")) ? doctor(o.getString("staffid"))
                 : store.find("doctor_nurses", "nurseid", o.getString("staffid"));
         return ok("data", d.get("callphone"));
+    }
+
+    /** 医院筛选：医生们所在的医院 */
+    private Object hospitals() {
+        JSONArray out = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            if (seen.add(d.getString("hosid"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("hosid", d.get("hosid"));
+                row.put("name", d.get("hospital"));
+                row.put("city", d.get("city"));
+                out.add(row);
+            }
+        }
+        JSONObject o = ok("data", out);
+        o.put("size", String.valueOf(out.size()));
+        return o;
     }
 }
