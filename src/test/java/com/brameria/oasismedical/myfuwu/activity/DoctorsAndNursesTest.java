@@ -428,4 +428,128 @@ public class DoctorsAndNursesTest {
         assertEquals("2026-12-28 15:00:00", booked.getString("begintime"));
         assertEquals("北京市朝阳区望京街8号", booked.getString("detailaddress"));
     }
+
+    @Test
+    public void aFinishedHomeNursingOrderIsCommentedForTheNurse() throws Exception {
+        com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, NurseStayActivity.class);
+        intent.putExtra("bookedid", "HB3");
+        Activity order = AppDriver.start(intent);
+        assertTrue(shows(order, "评价"));
+        order.findViewById(R.id.btn_middle).performClick();
+        Activity comment = AppDriver.next(order);
+        assertEquals("CommentYiShengActivity", comment.getClass().getSimpleName());
+        assertTrue(shows(comment, "耐心细致"));
+        AdapterView<?> tags = comment.findViewById(R.id.gv_tags);
+        tags.performItemClick(null, 0, 0);
+        ((EditText) comment.findViewById(R.id.edt_content)).setText("换药很仔细。");
+        comment.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store.find("doctor_homecareOrders", "bookedid", "HB3").getIntValue("status") == 3601));
+
+        JSONObject c = server.store.find("doctor_comments", "bookedid", "HB3");
+        assertEquals("n1", c.getString("staffid"));
+        assertEquals("换药很仔细。", c.getString("content"));
+        assertEquals("t1", c.getString("attitudetype"));
+    }
+
+    @Test
+    public void aPaidPhoneConsultIsCancelledFromMyOrders() {
+        signIn();
+        Activity orders = Robolectric.buildActivity(PhoneConsultOrderActicity.class).setup().get();
+        assertTrue(shows(orders, "待通话"));
+        orders.findViewById(R.id.btn_right2).performClick();
+        Activity cancel = AppDriver.next(orders);
+        assertTrue(cancel instanceof PhoneCancelCauseActicity);
+        ListView reasons = cancel.findViewById(R.id.lv_cause);
+        assertTrue(AppDriver.waitFor(() -> reasons.getAdapter() != null && reasons.getChildCount() > 0));
+        ((android.widget.CheckBox) reasons.getChildAt(1).findViewById(R.id.cb_cause)).setChecked(true);
+        cancel.findViewById(R.id.btn_cancle).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(cancel).peekNextStartedActivity() != null));
+        assertEquals("CancelOrderOKActicity", AppDriver.next(cancel).getClass().getSimpleName());
+        JSONObject order = server.store.find("doctor_phoneOrders", "orderid", "PO1");
+        assertEquals(1304, order.getIntValue("status"));
+        assertEquals("不需要了", order.getString("cancelreason"));
+    }
+
+    /** Opens the home-nursing booking of nurse n1 with her slot s2, picks the slot and submits. */
+    private Activity bookNurseSlot() {
+        com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean nurse = new com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean();
+        nurse.nurseid = "n1";
+        nurse.name = "陈静";
+        nurse.bookprice = "80";
+        com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean slot = new com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean();
+        slot.id = "s2";
+        slot.setdateformat = "2026-12-21";
+        slot.amtime = "14:00-16:00";
+        Intent intent = new Intent(SoftApplication.softApplication, OrderJiaTingHuLiActivity.class);
+        intent.putExtra("bean", nurse);
+        intent.putExtra("beans", new java.util.ArrayList<>(java.util.Arrays.asList(slot)));
+        Activity form = AppDriver.start(intent);
+        EditText address = form.findViewById(R.id.et_doornumber);
+        assertTrue(AppDriver.waitFor(() -> "北京市东城区和平里2号".equals(address.getText().toString())));
+        ListView slots = form.findViewById(R.id.lv_servertime);
+        slots.performItemClick(null, slots.getHeaderViewsCount(), 0);
+        form.findViewById(R.id.tv_submit).performClick();
+        return form;
+    }
+
+    @Test
+    public void homeNursingIsBookedAtTheSavedAddressAndAFullSlotIsRefused() {
+        signIn();
+        Activity form = bookNurseSlot();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        assertTrue(AppDriver.next(form) instanceof YuYueOrderOkActivity);
+        JSONObject booking = server.store.find("doctor_bookings", "scheduleid", "s2");
+        assertEquals("n1", booking.getString("staffid"));
+        assertEquals("北京市东城区和平里2号", booking.getString("bookaddress"));
+
+        Activity again = bookNurseSlot();
+        assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(again).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aPaidPhoneConsultOffersTheDoctorsLineToCall() {
+        signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, PayOrderOkActivity.class);
+        intent.putExtra("orderid", "PO1");
+        Activity ok = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).toString().contains("01088886661"));
+        clickText(dialog.getWindow().getDecorView(), ok.getString(R.string.queding));
+        Intent dial = shadowOf(SoftApplication.softApplication).getNextStartedActivity();
+        assertEquals("tel:01088886661", dial.getData().toString());
+    }
+
+    private static void clickText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void medicalServiceDoctorsAreFilteredByHospital() {
+        Activity list = Robolectric.buildActivity(YiLiaoFuWuActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.pullListView);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2));
+        list.findViewById(R.id.button1).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(SoftApplication.softApplication).getLatestPopupWindow() != null));
+        ListView hospitals = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.xListView1);
+        AppDriver.idleFor(50);
+        for (int i = 0; i < hospitals.getChildCount(); i++) {
+            if (AppDriver.texts(hospitals.getChildAt(i)).contains("和平医院")) {
+                hospitals.performItemClick(hospitals.getChildAt(i), i, i);
+            }
+        }
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1));
+        assertEquals("赵晓燕", ((com.brameria.oasismedical.myfuwu.bean.YiShengItemBean) rows.getAdapter()
+                .getItem(rows.getHeaderViewsCount())).name);
+    }
 }

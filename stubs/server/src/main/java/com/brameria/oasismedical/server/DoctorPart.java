@@ -93,6 +93,25 @@ public class DoctorPart extends Part {
                 return checkNewTime(call);
             case "getReplaceOrder":
                 return replaceOrder(call);
+            case "getPhoneCancleCause":
+                return phoneCancelCauses(call);
+            case "getPhoneCancleCauseOk":
+                return cancelPhoneOrder(call);
+            case "getHomecareTypes1":
+                return homecareProducts(call);
+            case "getPatientinfobook":
+                return savedContact(call);
+            case "getDefaultHeadImgForClient":
+                // 地图标记用的默认头像：没有另设，标记用应用自带的头像
+                return ok("propertyvalue", "");
+            case "getNearnurse":
+                return nearNurses(call);
+            case "getCallPhone":
+                return callLine(call);
+            case "getTag":
+                return commentTags(call);
+            case "getSubmitMyPingjia":
+                return commentOrder(call);
             case "intoOrderDetail":
                 return orderToPay(call);
             case "getYishengList":
@@ -101,6 +120,8 @@ public class DoctorPart extends Part {
                 return searchKeshi();
             case "getSearchJibing":
                 return ok("datalist", store.list("doctor_diseases"));
+            case "getAllYiyuan":
+                return hospitals();
             case "getSearchDiqu":
                 return searchDiqu();
             default:
@@ -219,10 +240,12 @@ public class DoctorPart extends Part {
         return ok("data", data);
     }
 
+    /** 医生（护士）的评价，新的在前 */
     private JSONArray comments(String staffid, String stafftype) {
         JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_comments")) {
-            JSONObject c = (JSONObject) o;
+        JSONArray all = store.list("doctor_comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject c = all.getJSONObject(i);
             if (c.getString("staffid").equals(staffid) && (!given(stafftype) || stafftype.equals(c.getString("stafftype")))) {
                 out.add(c);
             }
@@ -470,6 +493,7 @@ public class DoctorPart extends Part {
         b.put("bookdate", call.get("bookdate"));
         b.put("preordertype", call.get("preordertype"));
         b.put("address", sc.get("address"));
+        b.put("bookaddress", call.get("bookaddress"));
         store.add("doctor_bookings", b);
         return ok("data", b);
     }
@@ -643,7 +667,7 @@ public class DoctorPart extends Part {
             }
             JSONObject row = new JSONObject(true);
             for (String key : new String[] {"doctorid", "accountid", "name", "prof", "head", "expertise", "intro", "deptname",
-                    "city", "bespeak", "interflow", "latitude", "longitude", "clinicid"}) {
+                    "city", "bespeak", "interflow", "latitude", "longitude", "clinicid", "bookprice", "bookstatus"}) {
                 row.put(key, d.get(key));
             }
             row.put("stafftype", "1005");
@@ -719,6 +743,7 @@ public class DoctorPart extends Part {
         JSONObject data = new JSONObject(true);
         data.put("booked", booked);
         data.put("user", user);
+        data.put("receipt", o.get("receipt"));
         data.put("remainingTime", "0");
         data.put("motifytimes", o.get("motifytimes"));
         data.put("bookType", "0");
@@ -818,5 +843,167 @@ public class DoctorPart extends Part {
         o.put("detailaddress", call.get("bookaddress"));
         o.put("motifytimes", "1");
         return ok("data", o);
+    }
+
+    /** 评价医护时可选的标签，带医护的姓名 */
+    private Object commentTags(StubServer.Call call) {
+        JSONObject d = "1006".equals(call.get("type")) ? store.find("doctor_nurses", "nurseid", call.get("id")) : doctor(call.get("id"));
+        if (d == null) {
+            return null;
+        }
+        JSONObject out = ok("dataList", store.list("doctor_commentTags"));
+        out.put("name", d.get("name"));
+        out.put("prof", d.get("prof"));
+        out.put("head", d.get("head"));
+        out.put("expertise", d.get("expertise"));
+        return out;
+    }
+
+    /** 评价一个已完成的上门订单：评价记入医护的评价，订单变为已评价；别的评价归别的部分 */
+    private Object commentOrder(StubServer.Call call) {
+        JSONObject o = homecareOrder(call);
+        if (o == null) {
+            return null;
+        }
+        if (o.getIntValue("status") != 3502 || o.getIntValue("paystatus") != 1159) {
+            return fail("1", "订单完成后才能评价");
+        }
+        String name = o.getString("customername");
+        JSONObject c = new JSONObject(true);
+        c.put("staffid", o.get("staffid"));
+        c.put("stafftype", o.get("stafftype"));
+        c.put("bookedid", o.get("bookedid"));
+        c.put("name", name.substring(0, 1) + "**");
+        c.put("content", call.get("content"));
+        c.put("leveltype", Integer.parseInt(call.get("leveltype")));
+        c.put("attitudetype", call.get("attitudetype"));
+        c.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        store.add("doctor_comments", c);
+        o.put("status", 3601);
+        o.put("statusname", "已评价");
+        return ok();
+    }
+
+    /** 电话咨询订单：待通话（已付款）的可以取消 */
+    static final int PHONE_WAITING_CALL = 1302;
+    static final int PHONE_CANCELLED = 1304;
+
+    private Object phoneCancelCauses(StubServer.Call call) {
+        JSONObject o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
+        if (o == null) {
+            return fail("1", "订单不存在");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("name", o.get("doctorname"));
+        order.put("ordername", "电话咨询" + o.getString("specification"));
+        order.put("orderid", o.get("orderid"));
+        order.put("chargemoney", o.get("chargemoney"));
+        JSONObject out = ok("order", order);
+        out.put("canclereasons", store.list("doctor_cancelReasons"));
+        return out;
+    }
+
+    private Object cancelPhoneOrder(StubServer.Call call) {
+        JSONObject o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
+        if (o == null || o.getIntValue("status") != PHONE_WAITING_CALL) {
+            return fail("1", "订单当前状态不能取消");
+        }
+        o.put("status", PHONE_CANCELLED);
+        o.put("statusname", "已取消");
+        o.put("cancelreason", call.get("reasonstr"));
+        return ok();
+    }
+
+    /** 上门护理产品：按标签、城市和关键字筛选，分页（startCount 为页码） */
+    private Object homecareProducts(StubServer.Call call) {
+        String tagid = call.get("tagid");
+        String citycode = call.get("citycode");
+        String keyword = call.get("searchkeyword");
+        JSONArray all = new JSONArray();
+        for (Object o : store.list("doctor_homecareProducts")) {
+            JSONObject p = (JSONObject) o;
+            if ((given(tagid) && !p.getJSONArray("tagids").contains(tagid))
+                    || (given(citycode) && !p.getJSONArray("citycodes").contains(citycode))
+                    || (given(keyword) && !p.getString("title").contains(keyword))) {
+                continue;
+            }
+            JSONObject row = (JSONObject) p.clone();
+            row.remove("tagids");
+            row.remove("citycodes");
+            all.add(row);
+        }
+        return ok("datalist", page(all, call.get("startCount"), call.get("pageSize")));
+    }
+
+    /** 账号保存的预约联系人（姓名、电话、服务地址）；别的账号归别的部分 */
+    private Object savedContact(StubServer.Call call) {
+        JSONObject u = store.find("doctor_patients", "accountid", call.get("accountid"));
+        if (u == null) {
+            return null;
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("name", u.get("name"));
+        data.put("mobile", u.get("mobile"));
+        data.put("serviceaddr", u.get("serviceaddr"));
+        return ok("data", data);
+    }
+
+    /** 附近的护士：10 千米以内，近的在前 */
+    private Object nearNurses(StubServer.Call call) {
+        if (!given(call.get("latitude")) || !given(call.get("longitude"))) {
+            return fail("1", "请先定位");
+        }
+        double lat = Double.parseDouble(call.get("latitude"));
+        double lng = Double.parseDouble(call.get("longitude"));
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_nurses")) {
+            JSONObject n = (JSONObject) o;
+            double away = km(lat, lng, n.getDoubleValue("latitude"), n.getDoubleValue("longitude"));
+            if (away <= 10) {
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[] {"nurseid", "accountid", "name", "head", "deptname", "expertise", "latitude", "longitude"}) {
+                    row.put(key, n.get(key));
+                }
+                row.put("hosname", n.get("hospital"));
+                row.put("stafftype", "1006");
+                row.put("distance", String.format("%.1f", away));
+                out.add(row);
+            }
+        }
+        out.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
+        return ok("datalist", out);
+    }
+
+    /** 电话咨询的通话号码：订单付款后（待通话）才给 */
+    private Object callLine(StubServer.Call call) {
+        JSONObject o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
+        if (o == null) {
+            return fail("1", "订单不存在");
+        }
+        if (o.getIntValue("status") != PHONE_WAITING_CALL) {
+            return fail("1", "订单付款后才能通话");
+        }
+        JSONObject d = "1005".equals(o.getString("stafftype")) ? doctor(o.getString("staffid"))
+                : store.find("doctor_nurses", "nurseid", o.getString("staffid"));
+        return ok("data", d.get("callphone"));
+    }
+
+    /** 医院筛选：医生们所在的医院 */
+    private Object hospitals() {
+        JSONArray out = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            if (seen.add(d.getString("hosid"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("hosid", d.get("hosid"));
+                row.put("name", d.get("hospital"));
+                row.put("city", d.get("city"));
+                out.add(row);
+            }
+        }
+        JSONObject o = ok("data", out);
+        o.put("size", String.valueOf(out.size()));
+        return o;
     }
 }
