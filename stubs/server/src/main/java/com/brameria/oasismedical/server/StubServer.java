@@ -108,9 +108,6 @@ public class StubServer {
         } catch (RuntimeException e) {
             answer = Part.fail("500", String.valueOf(e));
         }
-        if (answer == null && path.matches(".*\\.(png|jpg|jpeg)$")) {
-            answer = picture(path);
-        }
         byte[] out;
         String type;
         if (answer == null) {
@@ -133,20 +130,6 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
-    }
-
-    /** A picture that the data names: a plain square of one colour, told apart by its address. */
-    private static byte[] picture(String path) throws IOException {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        int rgb = 0x406080 + (path.hashCode() & 0x3f3f3f);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", png);
-        return png.toByteArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
