@@ -308,8 +308,24 @@ public class DoctorsAndNursesTest {
         Activity mine = AppDriver.next(ok);
         assertTrue(AppDriver.waitFor(() -> {
             AppDriver.idleFor(50);
-            return AppDriver.texts(mine).toString().contains(booking.getString("preorderid"));
+            return rows(mine.getWindow().getDecorView()).contains(booking.getString("preorderid"));
         }));
+    }
+
+    /** The texts of every row of the lists under the view, laid out or not. */
+    private static String rows(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                out.append(AppDriver.texts(list.getAdapter().getView(i, null, list)));
+            }
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(rows(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** The names of the doctors in the list's rows, once the list holds the given number of rows. */
@@ -381,7 +397,7 @@ public class DoctorsAndNursesTest {
     }
 
     @Test
-    public void anUnpaidHomeNursingOrderStaysUnpaidWithoutAPaymentApp() throws Exception {
+    public void anUnpaidHomeNursingOrderStaysUnpaidWhenWeChatPayFails() throws Exception {
         com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
         Intent intent = new Intent(SoftApplication.softApplication, NurseStayActivity.class);
         intent.putExtra("bookedid", "HB2");
@@ -393,7 +409,11 @@ public class DoctorsAndNursesTest {
         assertTrue(shows(pay, "150元"));
         ((RadioButton) pay.findViewById(R.id.rb_wx)).setChecked(true);
         pay.findViewById(R.id.btn_pay).performClick();
-        assertEquals("请先安装微信客户端！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitFor(() -> shadowOf(SoftApplication.softApplication).peekNextStartedActivity() != null));
+        Activity result = AppDriver.start(shadowOf(SoftApplication.softApplication).getNextStartedActivity());
+        assertTrue(result instanceof com.brameria.oasismedical.wxapi.WXPayEntryActivity && result.isFinishing());
+        assertEquals(-1, SoftApplication.WXZF);
+        SoftApplication.WXZF = 1;
         assertEquals(1158, server.store.find("doctor_homecareOrders", "bookedid", "HB2").getIntValue("paystatus"));
     }
 

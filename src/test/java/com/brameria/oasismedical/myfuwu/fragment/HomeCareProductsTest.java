@@ -37,10 +37,16 @@ public class HomeCareProductsTest {
         AppDriver.server();
         com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().setSelectCityCode("110100"); // the user chose Beijing
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (java.io.File cached : host.getCacheDir().listFiles()) {
+            cached.delete(); // no list saved by an earlier run
+        }
         ServerFragment page = new ServerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.setUserVisibleHint(true); // the pager shows the page
         ListView list = host.findViewById(R.id.xlv_list);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null)); // the page's own first load
+        Object first = list.getAdapter();
+        page.setUserVisibleHint(true); // the pager shows the page: page one again, for the chosen city
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != first));
         assertEquals("伤口换药 静脉输液", titles(list, 2));
 
         ((EditText) host.findViewById(R.id.et_doctor_name)).setText("输液");

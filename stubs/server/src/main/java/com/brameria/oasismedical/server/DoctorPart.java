@@ -114,6 +114,8 @@ public class DoctorPart extends Part {
                 return commentOrder(call);
             case "intoOrderDetail":
                 return orderToPay(call);
+            case "getPayForTran":
+                return payForOrder(call);
             case "getYishengList":
                 return yiShengList(call);
             case "getSearchKeshi":
@@ -818,6 +820,44 @@ public class DoctorPart extends Part {
         data.put("trantype", call.get("trantype"));
         data.put("balance", "0");
         return ok("data", data);
+    }
+
+    /** 医护订单的支付：余额支付从钱包扣款；微信支付取预支付参数，是否付款以微信的回调为准 */
+    private Object payForOrder(StubServer.Call call) {
+        JSONObject o = store.find("doctor_homecareOrders", "orderid", call.get("orderid"));
+        if (o == null) {
+            o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
+        }
+        if (o == null) {
+            return null;
+        }
+        if (!o.getString("accountid").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        if (o.getIntValue("paystatus") == 1159) {
+            return fail("1", "订单已支付");
+        }
+        java.math.BigDecimal amount = new java.math.BigDecimal(String.valueOf(o.get("chargemoney")));
+        if ("-1".equals(call.get("balance"))) {
+            JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountid"));
+            java.math.BigDecimal balance = wallet == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(wallet.getString("balance"));
+            if (balance.compareTo(amount) < 0) {
+                return fail("1", "余额不足");
+            }
+            wallet.put("balance", balance.subtract(amount).setScale(2).toPlainString());
+            o.put("paystatus", 1159);
+            return ok();
+        }
+        JSONObject prepay = new JSONObject(true);
+        prepay.put("appid", "wxoasis");
+        prepay.put("partnerid", "1900000001");
+        prepay.put("prepayid", "wx" + o.getString("orderid"));
+        prepay.put("packageValue", "Sign=WXPay");
+        prepay.put("noncestr", store.newId());
+        prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        prepay.put("sign", "stand-in");
+        prepay.put("orderId", o.getString("orderid"));
+        return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", prepay));
     }
 
     /** 修改订单前校验新的服务时间（格式 yyyy-MM-dd HH:mm，不早于原下单时间） */

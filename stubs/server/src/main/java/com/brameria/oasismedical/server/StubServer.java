@@ -46,6 +46,8 @@ public class StubServer {
         parts.add(new ServicePart(store));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        // each request on its own thread, so that a client that is slow to send its body holds up no other
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -98,15 +100,17 @@ public class StubServer {
         Call call = new Call(path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), raw,
                 ex.getRequestHeaders());
         Object answer = null;
-        try {
-            for (Part part : parts) {
-                answer = part.answer(call);
-                if (answer != null) {
-                    break;
+        synchronized (store) {
+            try {
+                for (Part part : parts) {
+                    answer = part.answer(call);
+                    if (answer != null) {
+                        break;
+                    }
                 }
+            } catch (RuntimeException e) {
+                answer = Part.fail("500", String.valueOf(e));
             }
-        } catch (RuntimeException e) {
-            answer = Part.fail("500", String.valueOf(e));
         }
         byte[] out;
         String type;
