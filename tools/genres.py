@@ -131,6 +131,7 @@ layout_ids = collections.defaultdict(dict)   # layout -> id -> [types]
 layout_root = {}
 layout_area = {}
 orphans = collections.defaultdict(dict)      # file -> id -> [types]
+nested = collections.defaultdict(set)       # id -> ids looked up inside the view of that id
 primary = {}
 
 def id_type(s, pos, idname, path):
@@ -201,6 +202,11 @@ for p, s in files.items():
             if assigns:
                 before = [l for ap, l in assigns if ap < pos]
                 target = before[-1] if before else assigns[0][1]
+            else:
+                # a view of the screen looked up first (head = findViewById(R.id.head)): this one sits inside it
+                holder = re.search(r'\b' + rv.group(1) + r'\s*=\s*(?:\(\s*\w+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById\s*\(\s*R\.id\.(\w+)\s*\)', s)
+                if holder and holder.group(1) != i:
+                    nested[holder.group(1)].add(i)
         inner = [sp for sp in spans if sp[0] <= pos < sp[1]]
         if inner and target is None:
             sp = min(inner, key=lambda x: x[1] - x[0])
@@ -286,16 +292,25 @@ def view_xml(i, t, indent='    '):
     return '%s<%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="%s"\n%s    android:layout_height="%s"%s />\n' % (
         indent, tag_for(t), indent, i, indent, w, indent, size, extra)
 
-GROUPS = {'LinearLayout', 'RelativeLayout', 'FrameLayout', 'ScrollView', 'HorizontalScrollView', 'RadioGroup', 'TableLayout', 'TableRow', 'GridLayout', 'ViewFlipper', 'ViewGroup'}
-for l, ids in layout_ids.items():
-    root = layout_root.get(l)
-    body = ''
-    for i in sorted(ids):
+def nest(l, ids):
+    """The views of a layout, those that sit inside another of its views written inside that one."""
+    inside = {i: h for h in ids for i in nested.get(h, ()) if i in ids}
+    def write_view(i, indent):
         t = pick(ids[i], i)
         if t == 'ViewGroup': t = 'LinearLayout'
         if t in ('AbsListView', 'AdapterView'): t = 'ListView'
         if t == 'CompoundButton': t = 'CheckBox'
-        body += view_xml(i, t)
+        kids = sorted(k for k, h in inside.items() if h == i)
+        if kids and t in ('View', 'LinearLayout'):
+            return '%s<LinearLayout\n%s    android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"\n%s    android:orientation="vertical">\n%s%s</LinearLayout>\n' % (
+                indent, indent, i, indent, indent, indent, ''.join(write_view(k, indent + '    ') for k in kids), indent)
+        return view_xml(i, t, indent)
+    return ''.join(write_view(i, '    ') for i in sorted(ids) if i not in inside or pick(ids[inside[i]], inside[i]) not in ('View', 'LinearLayout', 'ViewGroup'))
+
+GROUPS = {'LinearLayout', 'RelativeLayout', 'FrameLayout', 'ScrollView', 'HorizontalScrollView', 'RadioGroup', 'TableLayout', 'TableRow', 'GridLayout', 'ViewFlipper', 'ViewGroup'}
+for l, ids in layout_ids.items():
+    root = layout_root.get(l)
+    body = nest(l, ids)
     if root and root.split('.')[-1] not in GROUPS and root in NON_GROUP | {'ListView', 'GridView'}:
         first = sorted(ids)[0] if ids else None
         text = '<?xml version="1.0" encoding="utf-8"?>\n<%s xmlns:android="http://schemas.android.com/apk/res/android"\n%s    android:layout_width="match_parent"\n    android:layout_height="wrap_content" />\n' % (

@@ -247,7 +247,13 @@ public class HealthRecordTest {
 
         screen.findViewById(R.id.tv_bianji).performClick();
         people.getAdapter().getView(first, null, people).findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView4).performClick();
+        android.app.Dialog confirm = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.textView4) != null) {
+                confirm = shown; // the confirmation, not a loading dialog
+            }
+        }
+        confirm.findViewById(R.id.textView4).performClick();
         assertTrue(AppDriver.waitFor(() -> people.getAdapter().getCount() - first == 0));
         assertTrue(server.store.list("clinicRecordViewers").isEmpty());
 
