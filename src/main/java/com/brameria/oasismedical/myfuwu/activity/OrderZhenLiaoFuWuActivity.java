@@ -523,8 +523,10 @@ public class OrderZhenLiaoFuWuActivity extends BaseActivity {
 					@Override
 					public void onComplete(MyYuYueDetailResponse respone) {
 						dismissProgressDialog();
-						// Goes to the success page whenever the call completes; the response body
-						// is not inspected.
+						if (!"0".equals(respone.code)) {
+							showToast(respone.msg);
+							return;
+						}
 						TurnToActivityUtils.turnToActivty(OrderZhenLiaoFuWuActivity.this,
 								new Intent(), YuYueOrderOkActivity.class);
 					}

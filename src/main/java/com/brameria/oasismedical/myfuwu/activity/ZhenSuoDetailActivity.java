@@ -325,6 +325,9 @@ public class ZhenSuoDetailActivity extends BaseActivity {
 			if (list != null && list.size() > 0) {
 				Intent intent = new Intent();
 				intent.putExtra("beans", (Serializable) list);
+				intent.putExtra("selectedTime", selectedTime);
+				intent.putExtra("weekday", weekday);
+				intent.putExtra("clinicid", clinicid);
 				TurnToActivityUtils.turnToActivty(this, intent, OrderZhenLiaoFuWuActivity.class);
 			}
 

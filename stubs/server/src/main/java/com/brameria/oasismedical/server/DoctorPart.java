@@ -126,6 +126,12 @@ public class DoctorPart extends Part {
                 return hospitals();
             case "getSearchDiqu":
                 return searchDiqu();
+            case "getDocInfo":
+                return docInfo(call);
+            case "getClinicDoctorScheduleTime":
+                return clinicDoctorSlots(call);
+            case "getShengYuyueDanBySchedule":
+                return bookClinicSlot(call);
             default:
                 return null;
         }
@@ -985,6 +991,10 @@ public class DoctorPart extends Part {
         data.put("name", u.get("name"));
         data.put("mobile", u.get("mobile"));
         data.put("serviceaddr", u.get("serviceaddr"));
+        data.put("contact", u.get("name"));
+        data.put("contactmobile", u.get("mobile"));
+        data.put("customersexcode", u.get("sexcode"));
+        data.put("customerbirthday", u.get("birthday"));
         return ok("data", data);
     }
 
@@ -1045,5 +1055,91 @@ public class DoctorPart extends Part {
         JSONObject o = ok("data", out);
         o.put("size", String.valueOf(out.size()));
         return o;
+    }
+    /** 医生或护士的基本信息（按云账号） */
+    private Object docInfo(StubServer.Call call) {
+        JSONObject d = staff(call.get("staffid"));
+        if (d == null) {
+            return fail("1", "医生不存在");
+        }
+        JSONObject doctor = new JSONObject(true);
+        for (String key : new String[] {"doctorid", "nurseid", "accountid", "name", "profname", "head", "deptname", "expertise", "bookprice"}) {
+            doctor.put(key, d.get(key));
+        }
+        doctor.put("stafftype", d.containsKey("doctorid") ? "1005" : "1006");
+        return ok("doctor", doctor);
+    }
+
+    /** 诊所日程的时间段：上午、下午 */
+    private static String[] slotTimes(String typestr) {
+        return "下午".equals(typestr) ? new String[] {"14:00", "17:00"} : new String[] {"08:00", "12:00"};
+    }
+
+    /** 医生某天在诊所的出诊时间段（诊所的日程，weekdays 里 1 为周一）；约满的 bookstatus 为 1 */
+    private Object clinicDoctorSlots(StubServer.Call call) {
+        java.time.LocalDate day = java.time.LocalDate.parse(call.get("bookedtime"));
+        String weekday = String.valueOf(day.getDayOfWeek().getValue());
+        JSONObject clinic = store.find("clinicClinics", "clinicid", call.get("cilicid"));
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("clinicSchedules")) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("staffid").equals(call.get("staffid")) && sc.getString("clinicid").equals(call.get("cilicid"))
+                    && sc.getString("weekdays").contains(weekday)) {
+                String[] times = slotTimes(sc.getString("typestr"));
+                JSONObject row = new JSONObject(true);
+                row.put("id", sc.get("id"));
+                row.put("scheduleid", sc.get("scheduleid"));
+                row.put("begintime", times[0]);
+                row.put("endtime", times[1]);
+                row.put("splittime", times[0] + "-" + times[1]);
+                row.put("clinicname", clinic == null ? null : clinic.get("name"));
+                row.put("setdateformat", day.toString());
+                row.put("bookstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+                out.add(row);
+            }
+        }
+        return ok("datalist", out);
+    }
+
+    /** 按诊所日程的时间段生成预约单：约满的答 1111；预约单列在“我的预约”里 */
+    private Object bookClinicSlot(StubServer.Call call) {
+        if (!given(call.get("accountid"))) {
+            return fail("1", "请先登录");
+        }
+        JSONObject sc = store.find("clinicSchedules", "id", call.get("segid"));
+        if (sc == null || !sc.getString("staffid").equals(call.get("staffid"))) {
+            return fail("1", "日程不存在");
+        }
+        if (sc.getIntValue("bookednum") >= sc.getIntValue("personnum")) {
+            return fail("1111", "该时间已经被预约了");
+        }
+        sc.put("bookednum", sc.getIntValue("bookednum") + 1);
+        JSONObject d = doctor(sc.getString("staffid"));
+        JSONObject clinic = store.find("clinicClinics", "clinicid", sc.getString("clinicid"));
+        JSONObject b = new JSONObject(true);
+        b.put("preorderid", "YY" + store.newId());
+        b.put("orderid", b.get("preorderid"));
+        b.put("accountid", call.get("accountid"));
+        b.put("customerid", call.get("customerid"));
+        b.put("customername", call.get("customername"));
+        b.put("customersexcode", call.get("customersexcode"));
+        b.put("customerbirthday", call.get("customerbirthday"));
+        b.put("contact", call.get("contact"));
+        b.put("customermobile", call.get("contactmobile"));
+        b.put("preordertype", call.get("preordertype"));
+        b.put("begintime", call.get("bookdate") + " " + call.get("begintime"));
+        b.put("endtime", call.get("bookdate") + " " + call.get("endtime"));
+        b.put("staffid", sc.get("staffid"));
+        b.put("staffname", d == null ? sc.get("name") : d.get("name"));
+        b.put("stafftype", call.get("stafftype"));
+        b.put("clinicid", sc.get("clinicid"));
+        b.put("clinicname", clinic == null ? null : clinic.get("name"));
+        b.put("address", clinic == null ? null : clinic.get("address"));
+        b.put("bookaddress", b.get("address"));
+        b.put("chargemoney", sc.getIntValue("bookprice"));
+        b.put("status", "3001");
+        b.put("statusname", "待确认");
+        store.add("honghuaBookings", b);
+        return ok("data", b);
     }
 }
