@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
@@ -15,11 +18,13 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.server.StubServer;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Booking visits: a clinic doctor's slot, a doctor's home visit. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,49 @@ public class VisitOrdersTest {
         assertEquals(LocalDate.now().plusDays(1) + " 08:00", booking.getString("begintime"));
         assertEquals("1001", booking.getString("customersexcode"));
         assertEquals(2, server.store.find("clinicSchedules", "id", "s1").getIntValue("bookednum"));
+    }
+
+    @Test
+    public void doctorsHomeVisitIsOrderedAndWaitsForPayment() {
+        StubServer server = AppDriver.server();
+        HealthRecordTest.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDoctorChuZhenActivity.class);
+        intent.putExtra("typer", "0");
+        intent.putExtra("stafftype", "1005");
+        Activity form = AppDriver.start(intent);
+        EditText name = form.findViewById(R.id.et_name);
+        assertTrue(AppDriver.waitFor(() -> "王健康".equals(name.getText().toString()) && AppDriver.texts(form).contains("出诊费￥200")));
+
+        form.findViewById(R.id.tv_change_departments).performClick();
+        ListView doctors = form.findViewById(R.id.doctor_chuzhen_lv);
+        assertTrue(AppDriver.waitFor(() -> doctors.getAdapter().getCount() == 2));
+        doctors.performItemClick(null, 1, 1);
+        assertTrue(AppDriver.texts(form).contains("康复医生上门"));
+
+        form.findViewById(R.id.tv_servertime).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        android.view.ViewGroup wheels = (android.view.ViewGroup) shadowOf(picker).getView();
+        NumberPicker day = (NumberPicker) wheels.getChildAt(0);
+        NumberPicker time = (NumberPicker) wheels.getChildAt(1);
+        day.setValue(1); // the next whole day, at 10:00
+        shadowOf(day).getOnValueChangeListener().onValueChange(day, 0, 1);
+        time.setValue(Arrays.asList(time.getDisplayedValues()).indexOf("10:00"));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleFor(10);
+
+        form.findViewById(R.id.cb_click).performClick();
+        form.findViewById(R.id.tv_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        JSONObject order = server.store.find("doctor_homecareOrders", "orderid", pay.getStringExtra("orderid"));
+        assertEquals("u500", order.getString("accountid"));
+        assertEquals("康复医生上门", order.getString("homecarebookedname"));
+        assertEquals("300", order.getString("chargemoney"));
+        assertEquals(LocalDate.now().plusDays(1) + " 10:00:00", order.getString("begintime"));
+        assertEquals("北京市朝阳区建国路1号", order.getString("detailaddress"));
+        assertEquals("待付款", order.getString("statusname"));
     }
 }

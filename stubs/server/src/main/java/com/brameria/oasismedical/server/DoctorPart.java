@@ -132,6 +132,19 @@ public class DoctorPart extends Part {
                 return clinicDoctorSlots(call);
             case "getShengYuyueDanBySchedule":
                 return bookClinicSlot(call);
+            case "getDoctorOnekeyBooked":
+                return ok("data", store.list("doctor_homeVisit").get(0));
+            case "getDoctorHomecare":
+                return ok("datalist", store.list("doctor_homeVisitItems"));
+            case "toConfirmServiceOrder":
+                return patientsToServe(call);
+            case "getServertime":
+                return visitWindow();
+            case "getToChangebookdate":
+                return nightFee(call);
+            case "getDoAddBooked":
+                // 只管医生上门的预约（医生上门的服务项目），别的上门服务归别的部分
+                return store.find("doctor_homeVisitItems", "id", call.get("homecareid")) == null ? null : bookHomeVisit(call);
             default:
                 return null;
         }
@@ -995,6 +1008,7 @@ public class DoctorPart extends Part {
         data.put("contactmobile", u.get("mobile"));
         data.put("customersexcode", u.get("sexcode"));
         data.put("customerbirthday", u.get("birthday"));
+        data.put("bookaddress", u.get("serviceaddr"));
         return ok("data", data);
     }
 
@@ -1141,5 +1155,76 @@ public class DoctorPart extends Part {
         b.put("statusname", "待确认");
         store.add("honghuaBookings", b);
         return ok("data", b);
+    }
+    /** 账号下的就诊人（预约上门时可选） */
+    private Object patientsToServe(StubServer.Call call) {
+        JSONArray patients = new JSONArray();
+        for (Object o : store.list("doctor_members")) {
+            if (((JSONObject) o).getString("accountid").equals(call.get("accountid"))) {
+                patients.add(o);
+            }
+        }
+        JSONObject out = ok("patientlist", patients);
+        out.put("conditionlist", new JSONArray());
+        return out;
+    }
+
+    /** 上门时间的可选范围：从现在起七天，每 30 分钟一个时间点 */
+    private Object visitWindow() {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long now = System.currentTimeMillis();
+        JSONObject out = ok();
+        out.put("servertime", f.format(new java.util.Date(now)));
+        out.put("servertimestr", "30");
+        out.put("serverendttime", f.format(new java.util.Date(now + 7L * 24 * 3600 * 1000)));
+        return out;
+    }
+
+    /** 夜间（20 点到次日 8 点）上门加收夜间费：答 1 和提示，由用户确认 */
+    private Object nightFee(StubServer.Call call) {
+        String begintime = call.get("begintime");
+        int hour = Integer.parseInt(begintime.substring(11, 13));
+        if (hour >= 20 || hour < 8) {
+            return fail("1", "夜间（20:00-08:00）上门需加收夜间服务费" + store.list("doctor_homeVisit").getJSONObject(0).getString("nightprice") + "元，是否继续预约？");
+        }
+        return ok();
+    }
+
+    /** 预约医生上门：生成待付款的上门订单（预付），列在上门订单里 */
+    private Object bookHomeVisit(StubServer.Call call) {
+        if (!given(call.get("accountid"))) {
+            return fail("1", "请先登录");
+        }
+        JSONObject item = store.find("doctor_homeVisitItems", "id", call.get("homecareid"));
+        String[] address = String.valueOf(call.get("bookaddress")).split(String.valueOf((char) 7), -1);
+        JSONObject o = new JSONObject(true);
+        o.put("bookedid", "HB" + store.newId());
+        o.put("accountid", call.get("accountid"));
+        o.put("orderid", "HO" + store.newId());
+        o.put("orderidstr", o.get("orderid"));
+        o.put("homecarebookedid", item.get("id"));
+        o.put("homecarebookedname", item.get("name"));
+        o.put("stafftype", call.get("stafftype"));
+        o.put("staffid", call.get("staffid"));
+        o.put("begintime", call.get("bookdate"));
+        o.put("ordertime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        o.put("chargemoney", item.get("price"));
+        o.put("isprepay", call.get("isprepay"));
+        o.put("paystatus", 1158);
+        o.put("status", 3001);
+        o.put("statusname", "待付款");
+        o.put("trantype", "1");
+        o.put("motifytimes", "0");
+        o.put("customername", call.get("customername"));
+        o.put("customersexcode", call.get("customersexcode"));
+        o.put("customerbirthday", call.get("customerbirthday"));
+        o.put("customermobile", call.get("contactmobile"));
+        o.put("detailaddress", String.join("", address));
+        o.put("symptomdesc", call.get("symptomdesc"));
+        store.add("doctor_homecareOrders", o);
+        JSONObject data = new JSONObject(true);
+        data.put("orderid", o.get("orderid"));
+        data.put("preorderid", o.get("bookedid"));
+        return ok("data", data);
     }
 }
