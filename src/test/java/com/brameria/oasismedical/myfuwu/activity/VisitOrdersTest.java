@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.myfuwu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,14 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Booking visits: a clinic doctor's slot, a doctor's home visit. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitOrdersTest {
 
-    @Test
-    public void clinicSlotIsBookedFromTheClinicsPage() {
-        StubServer server = AppDriver.server();
+    /** From clinic cl1's page, takes tomorrow's first slot on to the booking form, once the form lists it. */
+    private static Activity clinicForm() {
         HealthRecordTest.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhenSuoDetailActivity.class);
         intent.putExtra("clinicId", "cl1");
@@ -48,6 +49,14 @@ public class VisitOrdersTest {
 
         ListView slots = form.findViewById(R.id.doctor_chuzhen_lv);
         assertTrue(AppDriver.waitFor(() -> slots.getAdapter().getCount() == 1 && AppDriver.texts(form).contains("王建国")));
+        return form;
+    }
+
+    @Test
+    public void clinicSlotIsBookedFromTheClinicsPage() {
+        StubServer server = AppDriver.server();
+        Activity form = clinicForm();
+        ListView slots = form.findViewById(R.id.doctor_chuzhen_lv);
         assertTrue(AppDriver.texts(form).contains("诊费:￥50.00"));
         assertEquals("王健康", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
         slots.performItemClick(null, 0, 0);
@@ -61,6 +70,18 @@ public class VisitOrdersTest {
         assertEquals(LocalDate.now().plusDays(1) + " 08:00", booking.getString("begintime"));
         assertEquals("1001", booking.getString("customersexcode"));
         assertEquals(2, server.store.find("clinicSchedules", "id", "s1").getIntValue("bookednum"));
+    }
+
+    @Test
+    public void aSlotTakenMeanwhileIsRefused() {
+        StubServer server = AppDriver.server();
+        Activity form = clinicForm();
+        server.store.find("clinicSchedules", "id", "s1").put("bookednum", 3);
+        ((ListView) form.findViewById(R.id.doctor_chuzhen_lv)).performItemClick(null, 0, 0);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertTrue(server.store.list("honghuaBookings").stream().noneMatch(b -> "u500".equals(((JSONObject) b).getString("accountid"))));
     }
 
     @Test
