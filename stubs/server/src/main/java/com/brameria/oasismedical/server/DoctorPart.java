@@ -126,6 +126,25 @@ public class DoctorPart extends Part {
                 return hospitals();
             case "getSearchDiqu":
                 return searchDiqu();
+            case "getDocInfo":
+                return docInfo(call);
+            case "getClinicDoctorScheduleTime":
+                return clinicDoctorSlots(call);
+            case "getShengYuyueDanBySchedule":
+                return bookClinicSlot(call);
+            case "getDoctorOnekeyBooked":
+                return ok("data", store.list("doctor_homeVisit").get(0));
+            case "getDoctorHomecare":
+                return ok("datalist", store.list("doctor_homeVisitItems"));
+            case "toConfirmServiceOrder":
+                return patientsToServe(call);
+            case "getServertime":
+                return visitWindow();
+            case "getToChangebookdate":
+                return nightFee(call);
+            case "getDoAddBooked":
+                // 只管医生上门的预约（医生上门的服务项目），别的上门服务归别的部分
+                return store.find("doctor_homeVisitItems", "id", call.get("homecareid")) == null ? null : bookHomeVisit(call);
             default:
                 return null;
         }
@@ -985,6 +1004,11 @@ public class DoctorPart extends Part {
         data.put("name", u.get("name"));
         data.put("mobile", u.get("mobile"));
         data.put("serviceaddr", u.get("serviceaddr"));
+        data.put("contact", u.get("name"));
+        data.put("contactmobile", u.get("mobile"));
+        data.put("customersexcode", u.get("sexcode"));
+        data.put("customerbirthday", u.get("birthday"));
+        data.put("bookaddress", u.get("serviceaddr"));
         return ok("data", data);
     }
 
@@ -1045,5 +1069,162 @@ public class DoctorPart extends Part {
         JSONObject o = ok("data", out);
         o.put("size", String.valueOf(out.size()));
         return o;
+    }
+    /** 医生或护士的基本信息（按云账号） */
+    private Object docInfo(StubServer.Call call) {
+        JSONObject d = staff(call.get("staffid"));
+        if (d == null) {
+            return fail("1", "医生不存在");
+        }
+        JSONObject doctor = new JSONObject(true);
+        for (String key : new String[] {"doctorid", "nurseid", "accountid", "name", "profname", "head", "deptname", "expertise", "bookprice"}) {
+            doctor.put(key, d.get(key));
+        }
+        doctor.put("stafftype", d.containsKey("doctorid") ? "1005" : "1006");
+        return ok("doctor", doctor);
+    }
+
+    /** 诊所日程的时间段：上午、下午 */
+    private static String[] slotTimes(String typestr) {
+        return "下午".equals(typestr) ? new String[] {"14:00", "17:00"} : new String[] {"08:00", "12:00"};
+    }
+
+    /** 医生某天在诊所的出诊时间段（诊所的日程，weekdays 里 1 为周一）；约满的 bookstatus 为 1 */
+    private Object clinicDoctorSlots(StubServer.Call call) {
+        java.time.LocalDate day = java.time.LocalDate.parse(call.get("bookedtime"));
+        String weekday = String.valueOf(day.getDayOfWeek().getValue());
+        JSONObject clinic = store.find("clinicClinics", "clinicid", call.get("cilicid"));
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("clinicSchedules")) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("staffid").equals(call.get("staffid")) && sc.getString("clinicid").equals(call.get("cilicid"))
+                    && sc.getString("weekdays").contains(weekday)) {
+                String[] times = slotTimes(sc.getString("typestr"));
+                JSONObject row = new JSONObject(true);
+                row.put("id", sc.get("id"));
+                row.put("scheduleid", sc.get("scheduleid"));
+                row.put("begintime", times[0]);
+                row.put("endtime", times[1]);
+                row.put("splittime", times[0] + "-" + times[1]);
+                row.put("clinicname", clinic == null ? null : clinic.get("name"));
+                row.put("setdateformat", day.toString());
+                row.put("bookstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+                out.add(row);
+            }
+        }
+        return ok("datalist", out);
+    }
+
+    /** 按诊所日程的时间段生成预约单：约满的答 1111；预约单列在“我的预约”里 */
+    private Object bookClinicSlot(StubServer.Call call) {
+        if (!given(call.get("accountid"))) {
+            return fail("1", "请先登录");
+        }
+        JSONObject sc = store.find("clinicSchedules", "id", call.get("segid"));
+        if (sc == null || !sc.getString("staffid").equals(call.get("staffid"))) {
+            return fail("1", "日程不存在");
+        }
+        if (sc.getIntValue("bookednum") >= sc.getIntValue("personnum")) {
+            return fail("1111", "该时间已经被预约了");
+        }
+        sc.put("bookednum", sc.getIntValue("bookednum") + 1);
+        JSONObject d = doctor(sc.getString("staffid"));
+        JSONObject clinic = store.find("clinicClinics", "clinicid", sc.getString("clinicid"));
+        JSONObject b = new JSONObject(true);
+        b.put("preorderid", "YY" + store.newId());
+        b.put("orderid", b.get("preorderid"));
+        b.put("accountid", call.get("accountid"));
+        b.put("customerid", call.get("customerid"));
+        b.put("customername", call.get("customername"));
+        b.put("customersexcode", call.get("customersexcode"));
+        b.put("customerbirthday", call.get("customerbirthday"));
+        b.put("contact", call.get("contact"));
+        b.put("customermobile", call.get("contactmobile"));
+        b.put("preordertype", call.get("preordertype"));
+        b.put("begintime", call.get("bookdate") + " " + call.get("begintime"));
+        b.put("endtime", call.get("bookdate") + " " + call.get("endtime"));
+        b.put("staffid", sc.get("staffid"));
+        b.put("staffname", d == null ? sc.get("name") : d.get("name"));
+        b.put("stafftype", call.get("stafftype"));
+        b.put("clinicid", sc.get("clinicid"));
+        b.put("clinicname", clinic == null ? null : clinic.get("name"));
+        b.put("address", clinic == null ? null : clinic.get("address"));
+        b.put("bookaddress", b.get("address"));
+        b.put("chargemoney", sc.getIntValue("bookprice"));
+        b.put("status", "3001");
+        b.put("statusname", "待确认");
+        store.add("honghuaBookings", b);
+        return ok("data", b);
+    }
+    /** 账号下的就诊人（预约上门时可选） */
+    private Object patientsToServe(StubServer.Call call) {
+        JSONArray patients = new JSONArray();
+        for (Object o : store.list("doctor_members")) {
+            if (((JSONObject) o).getString("accountid").equals(call.get("accountid"))) {
+                patients.add(o);
+            }
+        }
+        JSONObject out = ok("patientlist", patients);
+        out.put("conditionlist", new JSONArray());
+        return out;
+    }
+
+    /** 上门时间的可选范围：从现在起七天，每 30 分钟一个时间点 */
+    private Object visitWindow() {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long now = System.currentTimeMillis();
+        JSONObject out = ok();
+        out.put("servertime", f.format(new java.util.Date(now)));
+        out.put("servertimestr", "30");
+        out.put("serverendttime", f.format(new java.util.Date(now + 7L * 24 * 3600 * 1000)));
+        return out;
+    }
+
+    /** 夜间（20 点到次日 8 点）上门加收夜间费：答 1 和提示，由用户确认 */
+    private Object nightFee(StubServer.Call call) {
+        String begintime = call.get("begintime");
+        int hour = Integer.parseInt(begintime.substring(11, 13));
+        if (hour >= 20 || hour < 8) {
+            return fail("1", "夜间（20:00-08:00）上门需加收夜间服务费" + store.list("doctor_homeVisit").getJSONObject(0).getString("nightprice") + "元，是否继续预约？");
+        }
+        return ok();
+    }
+
+    /** 预约医生上门：生成待付款的上门订单（预付），列在上门订单里 */
+    private Object bookHomeVisit(StubServer.Call call) {
+        if (!given(call.get("accountid"))) {
+            return fail("1", "请先登录");
+        }
+        JSONObject item = store.find("doctor_homeVisitItems", "id", call.get("homecareid"));
+        String[] address = String.valueOf(call.get("bookaddress")).split(String.valueOf((char) 7), -1);
+        JSONObject o = new JSONObject(true);
+        o.put("bookedid", "HB" + store.newId());
+        o.put("accountid", call.get("accountid"));
+        o.put("orderid", "HO" + store.newId());
+        o.put("orderidstr", o.get("orderid"));
+        o.put("homecarebookedid", item.get("id"));
+        o.put("homecarebookedname", item.get("name"));
+        o.put("stafftype", call.get("stafftype"));
+        o.put("staffid", call.get("staffid"));
+        o.put("begintime", call.get("bookdate"));
+        o.put("ordertime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        o.put("chargemoney", item.get("price"));
+        o.put("isprepay", call.get("isprepay"));
+        o.put("paystatus", 1158);
+        o.put("status", 3001);
+        o.put("statusname", "待付款");
+        o.put("trantype", "1");
+        o.put("motifytimes", "0");
+        o.put("customername", call.get("customername"));
+        o.put("customersexcode", call.get("customersexcode"));
+        o.put("customerbirthday", call.get("customerbirthday"));
+        o.put("customermobile", call.get("contactmobile"));
+        o.put("detailaddress", String.join("", address));
+        o.put("symptomdesc", call.get("symptomdesc"));
+        store.add("doctor_homecareOrders", o);
+        JSONObject data = new JSONObject(true);
+        data.put("orderid", o.get("orderid"));
+        data.put("preorderid", o.get("bookedid"));
+        return ok("data", data);
     }
 }
