@@ -97,6 +97,7 @@ public class DoctorPart extends Part {
                 return phoneCancelCauses(call);
             case "getPhoneCancleCauseOk":
                 return cancelPhoneOrder(call);
+            case "getHomecareTypes":
             case "getHomecareTypes1":
                 return homecareProducts(call);
             case "getPatientinfobook":
@@ -126,6 +127,10 @@ public class DoctorPart extends Part {
                 return hospitals();
             case "getSearchDiqu":
                 return searchDiqu();
+            case "getServertime":
+                return serviceHours();
+            case "getToChangebookdate":
+                return checkNightVisit(call);
             default:
                 return null;
         }
@@ -1045,5 +1050,25 @@ public class DoctorPart extends Part {
         JSONObject o = ok("data", out);
         o.put("size", String.valueOf(out.size()));
         return o;
+    }
+
+    /** 上门时间可选的范围：从现在起七天内，每 30 分钟一个时刻 */
+    private Object serviceHours() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now().withSecond(0).withNano(0);
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        JSONObject o = ok("servertime", now.format(f));
+        o.put("servertimestr", "30");
+        o.put("serverendttime", now.plusDays(7).format(f));
+        return o;
+    }
+
+    /** 夜间（20:00 到次日 08:00）上门加收夜间服务费：code 1 请用户确认 */
+    private Object checkNightVisit(StubServer.Call call) {
+        String time = call.get("begintime");
+        if (time == null || !time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*")) {
+            return fail("2", "请选择上门时间");
+        }
+        int hour = Integer.parseInt(time.substring(11, 13));
+        return hour >= 20 || hour < 8 ? fail("1", "夜间上门需加收夜间服务费50元，是否继续预约？") : ok();
     }
 }

@@ -1,0 +1,82 @@
+package com.brameria.oasismedical.myfuwu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brameria.oasismedical.AppDriver;
+import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.myhonghua.activity.SignedInUser;
+import com.brameria.oasismedical.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Nursing orders: one-key home nursing for a product, accompanied visits and addresses. */
+@RunWith(RobolectricTestRunner.class)
+public class NursingOrdersTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+    }
+
+    /** Taps the screen's time field and confirms the first time the selector offers. */
+    private static String pickTime(Activity form, int timeView) {
+        form.findViewById(timeView).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleFor(50); // the dialog hands its button's click to the looper
+        return ((TextView) form.findViewById(timeView)).getText().toString();
+    }
+
+    @Test
+    public void oneKeyNursingOrderForAProductIsStoredAndGoesToPayment() throws Exception {
+        SignedInUser.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("id", "h1");
+        intent.putExtra("name", "居家护理");
+        intent.putExtra("bookprice", "200");
+        Activity form = AppDriver.start(intent);
+        ((EditText) form.findViewById(R.id.et_name)).setText("李梅");
+        String time = pickTime(form, R.id.tv_servertime);
+        ((EditText) form.findViewById(R.id.et_lianxiphone)).setText("13900139000");
+        ((TextView) form.findViewById(R.id.et_position)).setText("北京市朝阳区");
+        ((EditText) form.findViewById(R.id.et_position_detail)).setText("幸福路1号");
+        ((CheckBox) form.findViewById(R.id.cb_click)).setChecked(true);
+        form.findViewById(R.id.tv_submit).performClick();
+
+        int hour = Integer.parseInt(time.substring(11, 13));
+        if (hour >= 20 || hour < 8) { // a night visit costs more: the user agrees
+            assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.brameria.oasismedical.widget.DialogNightMoneyOrder));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_right1).performClick();
+        }
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
+        JSONObject booked = server.store.find("clinicHomecareBookings", "bookedid", pay.getStringExtra("bookedid"));
+        assertEquals(pay.getStringExtra("orderid"), booked.getString("orderid"));
+        assertEquals("200", booked.getString("chargemoney"));
+        assertEquals("李梅", booked.getString("customername"));
+        assertEquals(time, booked.getString("bookdate"));
+    }
+}
