@@ -65,11 +65,7 @@ public class NursingOrdersTest {
         ((CheckBox) form.findViewById(R.id.cb_click)).setChecked(true);
         form.findViewById(R.id.tv_submit).performClick();
 
-        int hour = Integer.parseInt(time.substring(11, 13));
-        if (hour >= 20 || hour < 8) { // a night visit costs more: the user agrees
-            assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.brameria.oasismedical.widget.DialogNightMoneyOrder));
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_right1).performClick();
-        }
+        agreeIfNight(time);
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -78,5 +74,50 @@ public class NursingOrdersTest {
         assertEquals("200", booked.getString("chargemoney"));
         assertEquals("李梅", booked.getString("customername"));
         assertEquals(time, booked.getString("bookdate"));
+    }
+
+    /** Agrees to the night fee when the chosen time is at night (20:00 to 08:00). */
+    private static void agreeIfNight(String time) {
+        int hour = Integer.parseInt(time.substring(11, 13));
+        if (hour >= 20 || hour < 8) {
+            assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.brameria.oasismedical.widget.DialogNightMoneyOrder));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_right1).performClick();
+        }
+    }
+
+    @Test
+    public void accompaniedVisitAtAChosenHospitalIsStoredAndGoesToPayment() throws Exception {
+        SignedInUser.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, OrderAccompanyActivity.class);
+        intent.putExtra("homecareid", "h1");
+        intent.putExtra("stafftype", "1006");
+        Activity form = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form).contains("居家护理")));
+
+        form.findViewById(R.id.tv_hospital).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).getNextStartedActivity(); // the picker leaves the started screens
+        Activity picker = AppDriver.start(asked.intent);
+        android.widget.ListView hospitals = picker.findViewById(R.id.lv_hospital);
+        assertTrue(AppDriver.waitFor(() -> hospitals.getAdapter().getCount() == 2));
+        hospitals.performItemClick(null, 1, 1);
+        shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("安康医院", ((TextView) form.findViewById(R.id.tv_hospital)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("李梅");
+        String time = pickTime(form, R.id.tv_time);
+        ((EditText) form.findViewById(R.id.tv_phone)).setText("13900139000");
+        ((CheckBox) form.findViewById(R.id.cb_click)).setChecked(true);
+        form.findViewById(R.id.tv_submit).performClick();
+        agreeIfNight(time);
+
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
+        JSONObject order = server.store.find("doctor_accompanyOrders", "bookedid", pay.getStringExtra("bookedid"));
+        assertEquals(pay.getStringExtra("orderid"), order.getString("orderid"));
+        assertEquals("北京市海淀区安康街3号", order.getString("bookaddress"));
+        int hour = Integer.parseInt(time.substring(11, 13));
+        assertEquals(hour >= 20 || hour < 8 ? "250" : "200", order.getString("chargemoney"));
     }
 }

@@ -131,6 +131,12 @@ public class DoctorPart extends Part {
                 return serviceHours();
             case "getToChangebookdate":
                 return checkNightVisit(call);
+            case "getTips":
+                return nightFee(call);
+            case "getHospital":
+                return accompanyHospitals(call);
+            case "getAcccompany":
+                return bookAccompany(call);
             default:
                 return null;
         }
@@ -1070,5 +1076,73 @@ public class DoctorPart extends Part {
         }
         int hour = Integer.parseInt(time.substring(11, 13));
         return hour >= 20 || hour < 8 ? fail("1", "夜间上门需加收夜间服务费50元，是否继续预约？") : ok();
+    }
+
+    static final int NIGHT_FEE = 50;
+
+    private static boolean atNight(String time) {
+        int hour = Integer.parseInt(time.substring(11, 13));
+        return hour >= 20 || hour < 8;
+    }
+
+    /** 陪诊的夜班费（results）：夜间 50 元，白天 0 */
+    private Object nightFee(StubServer.Call call) {
+        String time = call.get("bookedDate");
+        if (time == null || !time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*")) {
+            return fail("1", "请选择服务时间").fluentPut("status", "1");
+        }
+        return ok("status", "0").fluentPut("results", atNight(time) ? NIGHT_FEE : 0);
+    }
+
+    /** 陪诊可选的医院：按地区和名称筛选 */
+    private Object accompanyHospitals(StubServer.Call call) {
+        String areacode = call.get("areacode");
+        String name = call.get("name");
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_accompanyHospitals")) {
+            JSONObject h = (JSONObject) o;
+            if ((given(areacode) && !areacode.equals(h.getString("areacode1")))
+                    || (given(name) && !h.getString("clinicname").contains(name))) {
+                continue;
+            }
+            out.add(h);
+        }
+        return ok("dataList", out);
+    }
+
+    /** 预约陪诊：记下待付款的订单，价格按服务的定价，夜间加夜班费 */
+    private Object bookAccompany(StubServer.Call call) {
+        if (!given(call.get("accountid"))) {
+            return fail("1", "请先登录");
+        }
+        JSONObject service = store.find("clinicHomecares", "id", call.get("homecareid"));
+        JSONObject hospital = store.find("doctor_accompanyHospitals", "clinicid", call.get("hospitalId"));
+        if (service == null) {
+            return fail("1", "服务不存在");
+        }
+        if (hospital == null) {
+            return fail("1", "请选择医院");
+        }
+        String bookdate = call.get("bookdate");
+        java.math.BigDecimal price = new java.math.BigDecimal(service.getString("bookprice"))
+                .add(java.math.BigDecimal.valueOf(atNight(bookdate) ? NIGHT_FEE : 0));
+        JSONObject o = new JSONObject(true);
+        o.put("bookedid", "AB" + store.newId());
+        o.put("orderid", "AO" + store.newId());
+        for (String key : new String[] {"accountid", "homecareid", "bookdate", "customername", "customersexcode", "contactmobile",
+                "symptomdesc", "hasticket", "isselfcare"}) {
+            o.put(key, call.get(key));
+        }
+        o.put("hospitalid", hospital.get("clinicid"));
+        o.put("bookaddress", hospital.get("address"));
+        o.put("homecarebookedname", service.get("name"));
+        o.put("chargemoney", price.toPlainString());
+        o.put("paystatus", "0");
+        store.add("doctor_accompanyOrders", o);
+        JSONObject data = new JSONObject(true);
+        data.put("preorderid", o.get("bookedid"));
+        data.put("orderidstr", o.get("orderid"));
+        data.put("trantype", "1");
+        return ok("data", data);
     }
 }
