@@ -120,4 +120,15 @@ public class NursingOrdersTest {
         int hour = Integer.parseInt(time.substring(11, 13));
         assertEquals(hour >= 20 || hour < 8 ? "250" : "200", order.getString("chargemoney"));
     }
+
+    /** The service address: the region is picked on the wheels from the regions that the app ships. */
+    @Test
+    public void theServiceAddressRegionIsPickedOnTheWheels() {
+        Activity screen = AppDriver.start(new Intent(SoftApplication.softApplication, MyAddressActivity.class));
+        TextView region = screen.findViewById(R.id.tv_address);
+        region.performClick();
+        android.view.View wheels = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView();
+        wheels.findViewById(R.id.tv_finished_address).performClick();
+        assertTrue(region.getText().toString().startsWith("北京市"));
+    }
 }
