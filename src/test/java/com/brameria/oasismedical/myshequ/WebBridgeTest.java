@@ -20,6 +20,7 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
+import com.brameria.oasismedical.myfuwu.bean.HuLiChanPingBean;
 import com.brameria.oasismedical.myhuizhen.activity.GroupConsultationApplyForInfoListActivity;
 import com.brameria.oasismedical.myshequ.activity.AddTopicActivity;
 import com.brameria.oasismedical.myshequ.activity.WebActicvityForFastMedical;
@@ -221,5 +222,127 @@ public class WebBridgeTest {
         assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("M1001", SoftApplication.softApplication.orderId);
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    private static Intent next(Activity web, String screen) {
+        Intent intent = shadowOf(web).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent != null && intent.getComponent().getClassName().endsWith("." + screen));
+        return intent;
+    }
+
+    @Test
+    public void bookingButtonsOpenTheOrderScreens() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        bridge(web, "lijiyuyue", "{\"cardid\":\"C11\",\"name\":\"上门护理\",\"bookprice\":\"120\",\"stafftype\":\"1006\",\"staffid\":\"n1\",\"merchantid\":\"M5\"}");
+        Intent order = next(web, "OrderChanPinActivity");
+        assertEquals("C11", ((HuLiChanPingBean) order.getSerializableExtra("bean")).id);
+        assertEquals("120", ((HuLiChanPingBean) order.getSerializableExtra("bean")).bookprice);
+        assertEquals("n1", order.getStringExtra("staffid"));
+        assertEquals("M5", order.getStringExtra("merchantid"));
+        bridge(web, "commitorderdoctor", "{\"doctorname\":\"王建国\",\"doctoraccountid\":\"da1\",\"doctorid\":\"d1\"}");
+        Intent phone = next(web, "PhoneOrderWriteActicity");
+        assertEquals("1005", phone.getStringExtra("ordertype"));
+        assertEquals("da1", phone.getStringExtra("doctorAccountid"));
+        bridge(web, "commitordernurse", "{\"nursename\":\"陈静\",\"nurseaccountid\":\"na1\",\"nurseid\":\"n1\"}");
+        phone = next(web, "PhoneOrderWriteActicity");
+        assertEquals("1006", phone.getStringExtra("ordertype"));
+        assertEquals("na1", phone.getStringExtra("nurseAccountid"));
+        bridge(web, "elderlyAccompany", "{\"homecareid\":\"H9\",\"stafftype\":\"1006\"}");
+        assertEquals("H9", next(web, "OrderAccompanyActivity").getStringExtra("homecareid"));
+        bridge(web, "toComboCard", "{}");
+        next(web, "ComboListActivity");
+    }
+
+    @Test
+    public void bookingWhileSignedOutAsksForTheSignIn() throws Exception {
+        AppDriver.server();
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        bridge(web, "lijiyuyue", "{\"cardid\":\"C11\"}");
+        next(web, "WeiXinLoginActivity");
+        bridge(web, "commitorderdoctor", "{\"doctorid\":\"d1\"}");
+        next(web, "WeiXinLoginActivity");
+        bridge(web, "openwebview", "{\"linkurl\":\"x.html\",\"islogin\":\"1\"}");
+        next(web, "WeiXinLoginActivity");
+    }
+
+    @Test
+    public void medicalCareCardOpensTheStaffOrTheirPhoneOrderWhenTheyTakeCalls() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/medicalcare.html");
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"1\",\"doctorid\":\"d1\"}");
+        assertEquals("d1", next(web, "DoctorWorkRoomActivity").getStringExtra("doctorid"));
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"2\",\"nurseid\":\"n1\"}");
+        assertEquals("n1", next(web, "NurseWorkRoomActivity").getStringExtra("nurseid"));
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"4\",\"doctorid\":\"d1\"}");
+        assertEquals("d1", next(web, "DoctorWorkHomeActivity").getStringExtra("doctorid"));
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"3\",\"stafftype\":\"1005\",\"doctoraccountid\":\"da1\",\"doctorid\":\"d1\",\"doctorName\":\"王建国\"}");
+        assertTrue(AppDriver.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null));
+        Intent phone = next(web, "PhoneOrderWriteActicity");
+        assertEquals("da1", phone.getStringExtra("doctorAccountid"));
+        assertEquals("王建国", phone.getStringExtra("doctorName"));
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"3\",\"stafftype\":\"1006\",\"nurseaccountid\":\"na1\",\"nurseid\":\"n1\",\"nursename\":\"陈静\"}");
+        assertTrue(AppDriver.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null));
+        assertEquals("n1", next(web, "PhoneOrderWriteActicity").getStringExtra("nurseid"));
+        // a doctor who paused phone advice: the server's word is shown, nothing opens
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"3\",\"stafftype\":\"1005\",\"doctoraccountid\":\"da2\",\"doctorid\":\"d2\",\"doctorName\":\"赵晓燕\"}");
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赵晓燕医生暂停了电话咨询服务"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageOpensTheGroupChatOfAnOrderAndTheGuestsChatList() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/order.html");
+        bridge(web, "oasisPatcIMChat", "{\"type\":\"patient\",\"data\":{\"orderCode\":\"GO1001\",\"start\":true}}");
+        Intent chat = next(web, "TUIGroupChatActivity1");
+        assertEquals("GO1001", chat.getStringExtra("groupId"));
+        assertEquals("医生", chat.getStringExtra("groupName"));
+        assertTrue(chat.getBooleanExtra("isJianKangZX", false));
+        assertTrue(chat.getBooleanExtra("isStart", false));
+        bridge(web, "oasisGuestsChatList", "{}");
+        next(web, "MessageHomeGroupChatListActivity");
+        bridge(web, "oasisPatcIMChat", "{\"type\":\"patient\",\"closeCurrent\":true}");
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pageOpensAClinicAMapTheEnterpriseAndATokenPage() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/clinics.html");
+        bridge(web, "pushClinicDetail", "{\"name\":\"社区诊所\",\"clinicid\":\"CL3\"}");
+        assertEquals("CL3", next(web, "ClinicDetailActivity").getStringExtra("clinicId"));
+        bridge(web, "evokeNavigation", "{\"longitude\":\"116.3\",\"latitude\":\"39.9\",\"clinicName\":\"社区诊所\",\"detailAddress\":\"一号\"}");
+        Intent map = next(web, "BaiduLocationPlanMapActivity");
+        assertEquals("39.9", map.getStringExtra("latitude"));
+        assertEquals("社区诊所", map.getStringExtra("clinicName"));
+        bridge(web, "enterprisehome", "{\"enterprisename\":\"绿洲企业\"}");
+        assertEquals("绿洲企业", next(web, "InternetDoctorActivity").getStringExtra("MenuName"));
+        assertEquals("1", SharedPrefHelper.getInstance().getMineForQiye());
+        bridge(web, "openwebviewForToken", "{\"linkurl\":\"http://127.0.0.1:18080/a.html?x=1\",\"islogin\":\"1\"}");
+        assertEquals("http://127.0.0.1:18080/a.html?x=1&token=token-7001", next(web, "WebActivityForHome").getStringExtra("webInfo"));
+    }
+
+    @Test
+    public void pageSetsItsTitleBarAndReturnsTheApplicationOrCloses() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/apply.html");
+        bridge(web, "setWebview", "{\"navigation\":\"0\",\"refresh\":\"0\"}");
+        assertEquals(View.GONE, web.findViewById(R.id.rl_title).getVisibility());
+        bridge(web, "setWebview", "{\"navigation\":\"1\"}");
+        assertEquals(View.VISIBLE, web.findViewById(R.id.rl_title).getVisibility());
+        bridge(web, "applyImmediately", "{\"id\":\"S5\",\"desc\":\"头痛\",\"expect_time\":\"2026-12-20\"}");
+        assertEquals(88, shadowOf(web).getResultCode());
+        assertEquals("头痛", shadowOf(web).getResultIntent().getStringExtra("desc"));
+        assertTrue(web.isFinishing());
+        Activity other = open(WebActivityForHome.class, "html/done.html");
+        bridge(other, "finishWebViewNav", "{\"status\":\"2\"}");
+        assertTrue(other.isFinishing());
     }
 }
