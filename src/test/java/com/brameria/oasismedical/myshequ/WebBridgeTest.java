@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
@@ -30,6 +31,8 @@ import com.brameria.oasismedical.myshequ.activity.WebActivity4;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.myshequ.fragment.WebFragmentForHome;
 import com.brameria.oasismedical.server.StubServer;
+import com.brameria.oasismedical.util.LocationUtil;
+import com.baidu.mapapi.model.LatLng;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -344,5 +347,79 @@ public class WebBridgeTest {
         Activity other = open(WebActivityForHome.class, "html/done.html");
         bridge(other, "finishWebViewNav", "{\"status\":\"2\"}");
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void pageSendsTheUserBackToTheAppOrToTheSignIn() throws Exception {
+        StubServer server = AppDriver.server();
+        Activity first = open(WebActivityForHome.class, "html/a.html");
+        Activity second = open(WebActivityForHome.class, "html/b.html");
+        bridge(second, "oasisToMine");
+        assertTrue(first.isFinishing() && second.isFinishing());
+        Activity booked = open(WebActivityForHome.class, "html/booked.html");
+        bridge(booked, "finishWebViewNav", "{\"status\":\"0\"}");
+        assertTrue(booked.isFinishing());
+        Activity web = open(WebActivityForHome.class, "html/c.html");
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        int reloads = shadowOf(view).getReloadInvocations();
+        bridge(web, "loadNewWebView");
+        assertTrue(shadowOf(view).getReloadInvocations() > reloads);
+        bridge(web, "oasislogin");
+        next(web, "WeiXinLoginActivity");
+        assertTrue(SharedPrefHelper.getInstance().getIsLogin());
+    }
+
+    @Test
+    public void pageAsksWhereTheUserIs() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        android.location.LocationManager location = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Activity web = open(WebActivityForHome.class, "html/near.html");
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("obj4H5");
+        Method position = bridge.getClass().getMethod("getPosition");
+        position.setAccessible(true);
+        position.invoke(bridge);
+        AppDriver.idleFor(100);
+        JSONObject answer = JSONObject.parseObject((String) position.invoke(bridge));
+        assertEquals(1, answer.getIntValue("status"));
+        assertEquals(SharedPrefHelper.getInstance().getLatitude(), answer.getString("latitude"));
+        assertEquals("上海市", answer.getString("city"));
+        assertEquals("黄浦区", answer.getString("area"));
+    }
+
+    @Test
+    public void embeddedPageShowsAToastReloadsAndAsksTheCityCode() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                WebFragmentForHome.newInstance(SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/nurses.html")).commitNow();
+        bridge(host, "oasisshowtoast", "{\"message\":\"已预约\"}");
+        assertEquals("已预约", ShadowToast.getTextOfLatestToast());
+        WebView view = (WebView) host.findViewById(R.id.webview);
+        int reloads = shadowOf(view).getReloadInvocations();
+        bridge(host, "loadNewWebView");
+        assertTrue(shadowOf(view).getReloadInvocations() > reloads);
+        // the page's script thread waits for the city code, which the server gives for the city the map names
+        Object bridge = shadowOf(view).getJavascriptInterface("obj4H5");
+        Method position = bridge.getClass().getMethod("getPosition");
+        position.setAccessible(true);
+        // the map has placed the user already (the page asks after it loaded)
+        new LocationUtil(host).onUpLoadLocation(new LatLng(31.2304, 121.4737));
+        AppDriver.idleFor(100);
+        String[] answer = new String[1];
+        Thread script = new Thread(() -> {
+            try {
+                answer[0] = (String) position.invoke(bridge);
+            } catch (Exception e) {
+                answer[0] = e.toString();
+            }
+        });
+        script.setDaemon(true);
+        script.start();
+        assertTrue(AppDriver.waitFor(() -> answer[0] != null));
+        assertEquals("310100", JSONObject.parseObject(answer[0]).getString("cityCode"));
+        assertEquals("上海市", JSONObject.parseObject(answer[0]).getString("city"));
     }
 }
