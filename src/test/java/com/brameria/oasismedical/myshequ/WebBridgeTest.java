@@ -32,6 +32,7 @@ import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.myshequ.fragment.WebFragmentForHome;
 import com.brameria.oasismedical.server.StubServer;
 import com.brameria.oasismedical.util.LocationUtil;
+import com.pridatec.oasismedical.share.ShareProductHelper;
 import com.baidu.mapapi.model.LatLng;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -421,5 +422,26 @@ public class WebBridgeTest {
         assertTrue(AppDriver.waitFor(() -> answer[0] != null));
         assertEquals("310100", JSONObject.parseObject(answer[0]).getString("cityCode"));
         assertEquals("上海市", JSONObject.parseObject(answer[0]).getString("city"));
+    }
+
+    @Test
+    public void pageSharesAProductAndPicksAPicture() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        String page = SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/product.html";
+        bridge(web, "oasisshare", "{\"flag\":\"2\",\"shareurl\":\"" + page + "\",\"sharetitle\":\"体检套餐\",\"sharecontent\":\"春季体检\",\"shareimage\":\"\"}");
+        Field popup = WebActivityForHome.class.getDeclaredField("sharePopupWindow");
+        popup.setAccessible(true);
+        assertTrue(((PopupWindow) popup.get(web)).isShowing());
+        bridge(web, "oasisshare2", "{\"shareurl\":\"" + page + "\",\"sharetitle\":\"体检套餐\",\"sharecontent\":\"春季体检\",\"shareimage\":\"\","
+                + "\"finalPrice\":\"99\",\"price\":\"199\",\"qrcodeUrl\":\"" + page + "\"}");
+        Field product = WebActivityForHome.class.getDeclaredField("shareProductHelper");
+        product.setAccessible(true);
+        assertTrue(((ShareProductHelper) product.get(web)).tryHide()); // its share board was showing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge(web, "getImage", "{\"file_name\":\"report\"}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
