@@ -341,6 +341,8 @@ public class WebBridgeTest {
         assertEquals(View.GONE, web.findViewById(R.id.rl_title).getVisibility());
         bridge(web, "setWebview", "{\"navigation\":\"1\"}");
         assertEquals(View.VISIBLE, web.findViewById(R.id.rl_title).getVisibility());
+        bridge(web, "setStatusBar", "{\"navigationColor\":\"#FF3BB4A5\",\"navigationTextColor\":\"0\"}");
+        assertEquals(0xFF3BB4A5, web.getWindow().getStatusBarColor());
         bridge(web, "applyImmediately", "{\"id\":\"S5\",\"desc\":\"头痛\",\"expect_time\":\"2026-12-20\"}");
         assertEquals(88, shadowOf(web).getResultCode());
         assertEquals("头痛", shadowOf(web).getResultIntent().getStringExtra("desc"));
