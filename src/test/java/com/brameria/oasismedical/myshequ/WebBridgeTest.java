@@ -15,11 +15,13 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
+import com.brameria.oasismedical.myfuwu.bean.HuLiChanPingBean;
 import com.brameria.oasismedical.myhuizhen.activity.GroupConsultationApplyForInfoListActivity;
 import com.brameria.oasismedical.myshequ.activity.AddTopicActivity;
 import com.brameria.oasismedical.myshequ.activity.WebActicvityForFastMedical;
@@ -29,6 +31,9 @@ import com.brameria.oasismedical.myshequ.activity.WebActivity4;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.myshequ.fragment.WebFragmentForHome;
 import com.brameria.oasismedical.server.StubServer;
+import com.brameria.oasismedical.util.LocationUtil;
+import com.pridatec.oasismedical.share.ShareProductHelper;
+import com.baidu.mapapi.model.LatLng;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -221,5 +226,224 @@ public class WebBridgeTest {
         assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("M1001", SoftApplication.softApplication.orderId);
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    private static Intent next(Activity web, String screen) {
+        Intent intent = shadowOf(web).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent != null && intent.getComponent().getClassName().endsWith("." + screen));
+        return intent;
+    }
+
+    @Test
+    public void bookingButtonsOpenTheOrderScreens() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        bridge(web, "lijiyuyue", "{\"cardid\":\"C11\",\"name\":\"上门护理\",\"bookprice\":\"120\",\"stafftype\":\"1006\",\"staffid\":\"n1\",\"merchantid\":\"M5\"}");
+        Intent order = next(web, "OrderChanPinActivity");
+        assertEquals("C11", ((HuLiChanPingBean) order.getSerializableExtra("bean")).id);
+        assertEquals("120", ((HuLiChanPingBean) order.getSerializableExtra("bean")).bookprice);
+        assertEquals("n1", order.getStringExtra("staffid"));
+        assertEquals("M5", order.getStringExtra("merchantid"));
+        bridge(web, "commitorderdoctor", "{\"doctorname\":\"王建国\",\"doctoraccountid\":\"da1\",\"doctorid\":\"d1\"}");
+        Intent phone = next(web, "PhoneOrderWriteActicity");
+        assertEquals("1005", phone.getStringExtra("ordertype"));
+        assertEquals("da1", phone.getStringExtra("doctorAccountid"));
+        bridge(web, "commitordernurse", "{\"nursename\":\"陈静\",\"nurseaccountid\":\"na1\",\"nurseid\":\"n1\"}");
+        phone = next(web, "PhoneOrderWriteActicity");
+        assertEquals("1006", phone.getStringExtra("ordertype"));
+        assertEquals("na1", phone.getStringExtra("nurseAccountid"));
+        bridge(web, "elderlyAccompany", "{\"homecareid\":\"H9\",\"stafftype\":\"1006\"}");
+        assertEquals("H9", next(web, "OrderAccompanyActivity").getStringExtra("homecareid"));
+        bridge(web, "toComboCard", "{}");
+        next(web, "ComboListActivity");
+    }
+
+    @Test
+    public void bookingWhileSignedOutAsksForTheSignIn() throws Exception {
+        AppDriver.server();
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        bridge(web, "lijiyuyue", "{\"cardid\":\"C11\"}");
+        next(web, "WeiXinLoginActivity");
+        bridge(web, "commitorderdoctor", "{\"doctorid\":\"d1\"}");
+        next(web, "WeiXinLoginActivity");
+        bridge(web, "openwebview", "{\"linkurl\":\"x.html\",\"islogin\":\"1\"}");
+        next(web, "WeiXinLoginActivity");
+    }
+
+    @Test
+    public void medicalCareCardOpensTheStaffOrTheirPhoneOrderWhenTheyTakeCalls() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/medicalcare.html");
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"1\",\"doctorid\":\"d1\"}");
+        assertEquals("d1", next(web, "DoctorWorkRoomActivity").getStringExtra("doctorid"));
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"2\",\"nurseid\":\"n1\"}");
+        assertEquals("n1", next(web, "NurseWorkRoomActivity").getStringExtra("nurseid"));
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"4\",\"doctorid\":\"d1\"}");
+        assertEquals("d1", next(web, "DoctorWorkHomeActivity").getStringExtra("doctorid"));
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"3\",\"stafftype\":\"1005\",\"doctoraccountid\":\"da1\",\"doctorid\":\"d1\",\"doctorName\":\"王建国\"}");
+        assertTrue(AppDriver.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null));
+        Intent phone = next(web, "PhoneOrderWriteActicity");
+        assertEquals("da1", phone.getStringExtra("doctorAccountid"));
+        assertEquals("王建国", phone.getStringExtra("doctorName"));
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"3\",\"stafftype\":\"1006\",\"nurseaccountid\":\"na1\",\"nurseid\":\"n1\",\"nursename\":\"陈静\"}");
+        assertTrue(AppDriver.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null));
+        assertEquals("n1", next(web, "PhoneOrderWriteActicity").getStringExtra("nurseid"));
+        // a doctor who paused phone advice: the server's word is shown, nothing opens
+        bridge(web, "clickMedicalCareDetail", "{\"kind\":\"3\",\"stafftype\":\"1005\",\"doctoraccountid\":\"da2\",\"doctorid\":\"d2\",\"doctorName\":\"赵晓燕\"}");
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赵晓燕医生暂停了电话咨询服务"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageOpensTheGroupChatOfAnOrderAndTheGuestsChatList() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/order.html");
+        bridge(web, "oasisPatcIMChat", "{\"type\":\"patient\",\"data\":{\"orderCode\":\"GO1001\",\"start\":true}}");
+        Intent chat = next(web, "TUIGroupChatActivity1");
+        assertEquals("GO1001", chat.getStringExtra("groupId"));
+        assertEquals("医生", chat.getStringExtra("groupName"));
+        assertTrue(chat.getBooleanExtra("isJianKangZX", false));
+        assertTrue(chat.getBooleanExtra("isStart", false));
+        bridge(web, "oasisGuestsChatList", "{}");
+        next(web, "MessageHomeGroupChatListActivity");
+        bridge(web, "oasisPatcIMChat", "{\"type\":\"patient\",\"closeCurrent\":true}");
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pageOpensAClinicAMapTheEnterpriseAndATokenPage() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/clinics.html");
+        bridge(web, "pushClinicDetail", "{\"name\":\"社区诊所\",\"clinicid\":\"CL3\"}");
+        assertEquals("CL3", next(web, "ClinicDetailActivity").getStringExtra("clinicId"));
+        bridge(web, "evokeNavigation", "{\"longitude\":\"116.3\",\"latitude\":\"39.9\",\"clinicName\":\"社区诊所\",\"detailAddress\":\"一号\"}");
+        Intent map = next(web, "BaiduLocationPlanMapActivity");
+        assertEquals("39.9", map.getStringExtra("latitude"));
+        assertEquals("社区诊所", map.getStringExtra("clinicName"));
+        bridge(web, "enterprisehome", "{\"enterprisename\":\"绿洲企业\"}");
+        assertEquals("绿洲企业", next(web, "InternetDoctorActivity").getStringExtra("MenuName"));
+        assertEquals("1", SharedPrefHelper.getInstance().getMineForQiye());
+        bridge(web, "openwebviewForToken", "{\"linkurl\":\"http://127.0.0.1:18080/a.html?x=1\",\"islogin\":\"1\"}");
+        assertEquals("http://127.0.0.1:18080/a.html?x=1&token=token-7001", next(web, "WebActivityForHome").getStringExtra("webInfo"));
+    }
+
+    @Test
+    public void pageSetsItsTitleBarAndReturnsTheApplicationOrCloses() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/apply.html");
+        bridge(web, "setWebview", "{\"navigation\":\"0\",\"refresh\":\"0\"}");
+        assertEquals(View.GONE, web.findViewById(R.id.rl_title).getVisibility());
+        bridge(web, "setWebview", "{\"navigation\":\"1\"}");
+        assertEquals(View.VISIBLE, web.findViewById(R.id.rl_title).getVisibility());
+        bridge(web, "setStatusBar", "{\"navigationColor\":\"#FF3BB4A5\",\"navigationTextColor\":\"0\"}");
+        assertEquals(0xFF3BB4A5, web.getWindow().getStatusBarColor());
+        bridge(web, "applyImmediately", "{\"id\":\"S5\",\"desc\":\"头痛\",\"expect_time\":\"2026-12-20\"}");
+        assertEquals(88, shadowOf(web).getResultCode());
+        assertEquals("头痛", shadowOf(web).getResultIntent().getStringExtra("desc"));
+        assertTrue(web.isFinishing());
+        Activity other = open(WebActivityForHome.class, "html/done.html");
+        bridge(other, "finishWebViewNav", "{\"status\":\"2\"}");
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void pageSendsTheUserBackToTheAppOrToTheSignIn() throws Exception {
+        StubServer server = AppDriver.server();
+        Activity first = open(WebActivityForHome.class, "html/a.html");
+        Activity second = open(WebActivityForHome.class, "html/b.html");
+        bridge(second, "oasisToMine");
+        assertTrue(first.isFinishing() && second.isFinishing());
+        Activity booked = open(WebActivityForHome.class, "html/booked.html");
+        bridge(booked, "finishWebViewNav", "{\"status\":\"0\"}");
+        assertTrue(booked.isFinishing());
+        Activity web = open(WebActivityForHome.class, "html/c.html");
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        int reloads = shadowOf(view).getReloadInvocations();
+        bridge(web, "loadNewWebView");
+        assertTrue(shadowOf(view).getReloadInvocations() > reloads);
+        bridge(web, "oasislogin");
+        next(web, "WeiXinLoginActivity");
+        assertTrue(SharedPrefHelper.getInstance().getIsLogin());
+    }
+
+    @Test
+    public void pageAsksWhereTheUserIs() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        android.location.LocationManager location = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Activity web = open(WebActivityForHome.class, "html/near.html");
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("obj4H5");
+        Method position = bridge.getClass().getMethod("getPosition");
+        position.setAccessible(true);
+        position.invoke(bridge);
+        AppDriver.idleFor(100);
+        JSONObject answer = JSONObject.parseObject((String) position.invoke(bridge));
+        assertEquals(1, answer.getIntValue("status"));
+        assertEquals(SharedPrefHelper.getInstance().getLatitude(), answer.getString("latitude"));
+        assertEquals("上海市", answer.getString("city"));
+        assertEquals("黄浦区", answer.getString("area"));
+    }
+
+    @Test
+    public void embeddedPageShowsAToastReloadsAndAsksTheCityCode() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                WebFragmentForHome.newInstance(SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/nurses.html")).commitNow();
+        bridge(host, "oasisshowtoast", "{\"message\":\"已预约\"}");
+        assertEquals("已预约", ShadowToast.getTextOfLatestToast());
+        WebView view = (WebView) host.findViewById(R.id.webview);
+        int reloads = shadowOf(view).getReloadInvocations();
+        bridge(host, "loadNewWebView");
+        assertTrue(shadowOf(view).getReloadInvocations() > reloads);
+        // the page's script thread waits for the city code, which the server gives for the city the map names
+        Object bridge = shadowOf(view).getJavascriptInterface("obj4H5");
+        Method position = bridge.getClass().getMethod("getPosition");
+        position.setAccessible(true);
+        // the map has placed the user already (the page asks after it loaded)
+        new LocationUtil(host).onUpLoadLocation(new LatLng(31.2304, 121.4737));
+        AppDriver.idleFor(100);
+        String[] answer = new String[1];
+        Thread script = new Thread(() -> {
+            try {
+                answer[0] = (String) position.invoke(bridge);
+            } catch (Exception e) {
+                answer[0] = e.toString();
+            }
+        });
+        script.setDaemon(true);
+        script.start();
+        assertTrue(AppDriver.waitFor(() -> answer[0] != null));
+        assertEquals("310100", JSONObject.parseObject(answer[0]).getString("cityCode"));
+        assertEquals("上海市", JSONObject.parseObject(answer[0]).getString("city"));
+    }
+
+    @Test
+    public void pageSharesAProductAndPicksAPicture() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        String page = SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/product.html";
+        bridge(web, "oasisshare", "{\"flag\":\"2\",\"shareurl\":\"" + page + "\",\"sharetitle\":\"体检套餐\",\"sharecontent\":\"春季体检\",\"shareimage\":\"\"}");
+        Field popup = WebActivityForHome.class.getDeclaredField("sharePopupWindow");
+        popup.setAccessible(true);
+        assertTrue(((PopupWindow) popup.get(web)).isShowing());
+        bridge(web, "oasisshare2", "{\"shareurl\":\"" + page + "\",\"sharetitle\":\"体检套餐\",\"sharecontent\":\"春季体检\",\"shareimage\":\"\","
+                + "\"finalPrice\":\"99\",\"price\":\"199\",\"qrcodeUrl\":\"" + page + "\"}");
+        Field product = WebActivityForHome.class.getDeclaredField("shareProductHelper");
+        product.setAccessible(true);
+        assertTrue(((ShareProductHelper) product.get(web)).tryHide()); // its share board was showing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge(web, "getImage", "{\"file_name\":\"report\"}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
