@@ -48,6 +48,7 @@ public class ForumTest {
         ((EditText) screen.findViewById(R.id.edt_content)).setText("请问每天几点睡合适？");
         screen.findViewById(R.id.tvSubmit).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("请问每天几点睡合适？")));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("shequComments", "content", "请问每天几点睡合适？") != null));
         JSONObject stored = server.store.find("shequComments", "content", "请问每天几点睡合适？");
         assertEquals("501", stored.getString("threadid"));
         assertEquals("7001", stored.getString("accountid"));
