@@ -65,8 +65,12 @@ public class DoctorPart extends Part {
                         ? follow(call) : null;
             case "getHomecareMynurse":
                 return myFollowedStaff(call);
+            case "getHomecareMynurseServiceOrder":
+                return myOrdersWithStaff(call);
             case "getYishengRicheng":
                 return doctorSchedules(call);
+            case "getChooseYuyueDate":
+                return daySchedules(call);
             case "getBinglichengyuan":
                 return members(call);
             case "getShengYuyueDan":
@@ -486,6 +490,40 @@ public class DoctorPart extends Part {
             }
         }
         return ok("datalist", out);
+    }
+
+    /** 医生（按云账号）某一天的日程，时间段分成开始和结束 */
+    private Object daySchedules(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_schedules")) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("accountid").equals(call.get("accountid")) && sc.getString("setdate").equals(call.get("setdate"))) {
+                JSONObject row = (JSONObject) sc.clone();
+                String[] time = sc.getString("amtime").split("-");
+                row.put("begintime", time[0]);
+                row.put("endtime", time[1]);
+                out.add(row);
+            }
+        }
+        return ok("datalist", out);
+    }
+
+    /** 成员（本人）和某位医生或护士之间的居家护理订单 */
+    private Object myOrdersWithStaff(StubServer.Call call) {
+        JSONObject user = store.find("accountUsers", "customerid", call.get("customerId"));
+        if (user == null) {
+            user = store.find("doctor_patients", "customerid", call.get("customerId"));
+        }
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_homecareOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (user != null && order.getString("accountid").equals(user.getString("accountid"))
+                    && order.getString("staffid").equals(call.get("staffId"))
+                    && order.getString("stafftype").equals(call.get("staffType"))) {
+                out.add(order);
+            }
+        }
+        return ok("results", out);
     }
 
     /** 账号下的就诊成员（不含本人） */
