@@ -127,7 +127,11 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return null;
+        View view = inflater.inflate(R.layout.fragment_doctor_list, container, false);
+        dealLogicBeforeInitView();
+        initView(view);
+        dealLogicAfterInitView();
+        return view;
     }
 
     /**

@@ -51,6 +51,12 @@ public class JiaTingYiShengFragment extends YiShengListFragment implements Adapt
 
 	@Override
 	public void initView(View view) {
+		view.findViewById(R.id.button1).setOnClickListener(this);
+		clearEditText1 = (ClearEditText) view.findViewById(R.id.clearEditText1);
+		cb_ditu = (CheckBox) view.findViewById(R.id.cb_diqu);
+		cb_juli = (CheckBox) view.findViewById(R.id.cb_juli);
+		cb_ditu.setOnCheckedChangeListener(this);
+		cb_juli.setOnCheckedChangeListener(this);
 		xListView = (XListView) view.findViewById(R.id.xListView);
 		adapter = new YiShengAdapter(getActivity(), 2, DictionaryUtils.YUYUE_SHOUZHEN);
 		// Both pull gestures are turned off, so onLoadMore below only runs if something else turns

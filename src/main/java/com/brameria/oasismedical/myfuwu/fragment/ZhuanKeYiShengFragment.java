@@ -52,6 +52,14 @@ public class ZhuanKeYiShengFragment extends YiShengListFragment implements OnIte
 	@Override
 	public void initView(View view) {
 		// 专科预约
+		view.findViewById(R.id.button1).setOnClickListener(this);
+		clearEditText1 = (ClearEditText) view.findViewById(R.id.clearEditText1);
+		cb_keshi = (CheckBox) view.findViewById(R.id.cb_keshi);
+		cb_jibing = (CheckBox) view.findViewById(R.id.cb_jibing);
+		cb_juli = (CheckBox) view.findViewById(R.id.cb_juli);
+		cb_keshi.setOnCheckedChangeListener(this);
+		cb_jibing.setOnCheckedChangeListener(this);
+		cb_juli.setOnCheckedChangeListener(this);
 		xListView = (XListView) view.findViewById(R.id.xListView);
 		adapter = new YiShengAdapter(getActivity(), 1, DictionaryUtils.YUYUE_SHOUZHEN);
 		xListView.setAdapter(adapter);

@@ -127,6 +127,18 @@ public class DoctorPart extends Part {
                 return hospitals();
             case "getSearchDiqu":
                 return searchDiqu();
+            case "getDoctorlist":
+                return doctorList(call);
+            // 地区和科室：上级编码下的一级（"0" 为省、一级科室）
+            case "getAreabyparent":
+                return ok("data", where("doctor_areas", "parentid", call.get("parentid")));
+            case "getCityClinics":
+                return cityHospitals(call.get("citycode"));
+            case "getFirstLevelDeptbyclinic1":
+                return ok("datalist", where("doctor_depts", "parentid", call.get("parentid")));
+            // 首页标签（私人医生 67、私人护士 68）下的服务
+            case "getPrdByHomecare":
+                return ok("dataList", where("doctor_tagProducts", "tagid", call.get("tagid")));
             case "getDocInfo":
                 return docInfo(call);
             case "getClinicDoctorScheduleTime":
@@ -211,7 +223,8 @@ public class DoctorPart extends Part {
 
     private static JSONArray page(JSONArray all, String pagenum, String pagesize) {
         int num = given(pagenum) ? Integer.parseInt(pagenum) : 1;
-        int size = given(pagesize) ? Integer.parseInt(pagesize) : 10;
+        // 请求对象的整数字段没有设时是 0：当作没给
+        int size = given(pagesize) && !"0".equals(pagesize) ? Integer.parseInt(pagesize) : 10;
         JSONArray out = new JSONArray();
         for (int i = (num - 1) * size; i < all.size() && i < num * size; i++) {
             out.add(all.get(i));
@@ -710,6 +723,63 @@ public class DoctorPart extends Part {
         }
         String pagenum = call.get("pagenum");
         return ok("datalist", page(all, given(pagenum) && Integer.parseInt(pagenum) > 1 ? pagenum : "1", call.get("pagesize")));
+    }
+
+    /** 集合里字段等于给定值的行 */
+    private JSONArray where(String collection, String key, String value) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list(collection)) {
+            if (((JSONObject) o).getString(key).equals(value)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** 找医生列表：按姓名、城市、医院（hosid）和科室（本科室或其上级科室）筛选，分页 */
+    private Object doctorList(StubServer.Call call) {
+        String name = call.get("doctorname");
+        String citycode = call.get("citycode");
+        String clinicid = call.get("clinicid");
+        String deptid = call.get("deptid");
+        JSONArray all = new JSONArray();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            JSONObject dept = store.find("doctor_depts", "deptid", d.getString("deptid"));
+            if ((given(name) && !d.getString("name").contains(name))
+                    || (given(citycode) && !citycode.equals(d.getString("citycode")))
+                    || (given(clinicid) && !clinicid.equals(d.getString("hosid")))
+                    || (given(deptid) && !deptid.equals(d.getString("deptid"))
+                            && (dept == null || !deptid.equals(dept.getString("parentid"))))) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            for (String key : new String[] {"doctorid", "accountid", "head", "deptname", "depts", "bookprice", "expertise",
+                    "bespeak", "bookstatus", "clinicname", "hospital", "medeffect", "attitudetype", "prof"}) {
+                row.put(key, d.get(key));
+            }
+            row.put("doctorname", d.get("name"));
+            row.put("average", String.valueOf(d.get("average")));
+            row.put("workyear", d.get("workdate"));
+            all.add(row);
+        }
+        return ok("datalist", page(all, call.get("pagenum"), call.get("pagesize")));
+    }
+
+    /** 城市里医生们所在的医院 */
+    private Object cityHospitals(String citycode) {
+        JSONArray out = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            if (d.getString("citycode").equals(citycode) && seen.add(d.getString("hosid"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("clinicid", d.get("hosid"));
+                row.put("name", d.get("hospital"));
+                out.add(row);
+            }
+        }
+        return ok("datalist", out);
     }
 
     /** 科室筛选：医生们所在的科室 */
