@@ -147,7 +147,7 @@ def id_type(s, pos, idname, path):
     tail = s[pos:end if end > 0 else pos + 200]
     m = re.search(r',\s*([\w.]+)\.class\s*\)', tail)
     if m and 'findRequiredViewAsType' in stmt: return resolve_type(m.group(1), s, path)
-    m = re.search(r'^\s*([\w.]+(?:<[^=]*>)?)\s+(\w+)\s*=\s*[\w.()\s]*(?:findViewById|getView)\s*\($', stmt)
+    m = re.search(r'^\s*([\w.]+(?:<[^=]*>)?)\s+(\w+)\s*=\s*[\w.()\s]*(?:findViewById|getView|ViewHolder\.get)\s*\((?:\s*\w+\s*,)?\s*$', stmt)
     if m and m.group(1) not in ('return',): return resolve_type(m.group(1), s, path)
     m = re.search(r'(\w+)\s*=\s*[\w.()\s]*(?:findViewById|getView)\s*\($', stmt)
     if m:

@@ -51,6 +51,16 @@ public class DoctorPart extends Part {
                 return staffInfo(doctor(call.get("doctorid")), call.get("customerid"));
             case "getNurseidtail":
                 return staffInfo(store.find("doctor_nurses", "nurseid", call.get("nurseid")), call.get("customerid"));
+            case "getDoctorDetailByDoctorid":
+                return staffHomePage(call);
+            case "getCommentList":
+                return commentPage(call);
+            case "getYishengComment":
+                return ok("datalist", comments(call.get("staffid"), null));
+            case "getDoctorDetailNew":
+                return doctorDetailNew(call);
+            case "getCommentCimmit":
+                return commentPhoneOrder(call);
             case "getDocComment":
                 return ok("comments", comments(call.get("doctorid"), "1005"));
             case "getComment":
@@ -411,6 +421,108 @@ public class DoctorPart extends Part {
         return ok("data", data);
     }
 
+    /** 医生或护士的主页：头部和介绍，粉丝数，可否预约、咨询，当前用户已关注时带其 customerid */
+    private Object staffHomePage(StubServer.Call call) {
+        boolean isDoctor = given(call.get("doctorid"));
+        String id = isDoctor ? call.get("doctorid") : call.get("nurseid");
+        JSONObject d = isDoctor ? doctor(id) : store.find("doctor_nurses", "nurseid", id);
+        if (d == null) {
+            return fail("1", "信息不存在");
+        }
+        String followtype = isDoctor ? DOCTOR_FOLLOW : NURSE_FOLLOW;
+        int fans = 0;
+        for (Object o : store.list("doctor_follows")) {
+            JSONObject f = (JSONObject) o;
+            if (f.getString("followtype").equals(followtype) && f.getString("followid").equals(id)) {
+                fans++;
+            }
+        }
+        int consults = 0;
+        for (Object o : store.list("doctor_phoneOrders")) {
+            if (((JSONObject) o).getString("staffid").equals(id)) {
+                consults++;
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        for (String key : new String[] {"doctorid", "accountid", "name", "prof", "head", "deptname", "expertise", "intro",
+                "language", "bespeak", "clinicid"}) {
+            data.put(key, d.get(key));
+        }
+        data.put("stafftype", isDoctor ? "1005" : "1006");
+        data.put("interflow", String.valueOf(fans));
+        data.put("consult", String.valueOf(consults));
+        data.put("bookstatus", given(d.getString("bookstatus")) ? d.getString("bookstatus") : "1");
+        data.put("consultstatus", "Y".equals(d.getString("phonecall")) ? "1" : "0");
+        String customerid = call.get("customerid");
+        data.put("customerid", given(customerid) && follows(customerid, followtype, id) ? customerid : "");
+        return ok("data", data);
+    }
+
+    /** 医生或护士的评价，分页（page 为页码，count 为每页条数），带总数 */
+    private Object commentPage(StubServer.Call call) {
+        JSONArray all = comments(call.get("staffid"), null);
+        JSONObject out = ok("resultdata", page(all, call.get("page"), call.get("count")));
+        out.put("count", String.valueOf(all.size()));
+        return out;
+    }
+
+    /** 医生工作室（新）：按医生手机号和诊所，带服务菜单 */
+    private Object doctorDetailNew(StubServer.Call call) {
+        JSONObject d = store.find("doctor_doctors", "mobile", call.get("doctorphone"));
+        if (d == null) {
+            return new JSONObject(true).fluentPut("status", "1").fluentPut("message", "医生不存在");
+        }
+        JSONObject clinic = store.find("clinicClinics", "clinicid", call.get("clinicid"));
+        JSONObject results = new JSONObject(true);
+        for (String key : new String[] {"doctorid", "accountid", "name", "profname", "deptname", "expertise", "intro", "mobile",
+                "attitudetype", "medeffect", "average", "bespeak"}) {
+            results.put(key, d.get(key));
+        }
+        results.put("icon", d.get("head"));
+        results.put("workyear", d.get("workdate"));
+        results.put("clinicid", call.get("clinicid"));
+        results.put("clinicname", clinic == null ? d.get("clinicname") : clinic.get("name"));
+        results.put("usertype", "0");
+        JSONArray services = new JSONArray();
+        for (Object o : d.getJSONArray("services")) {
+            JSONObject s = (JSONObject) o;
+            services.add(new JSONObject(true).fluentPut("serviceName", s.get("menuname"))
+                    .fluentPut("canUse", String.valueOf("Y".equals(s.getString("isuse")))));
+        }
+        results.put("doctorServiceLists", services);
+        return workHomeOk(results);
+    }
+
+    /** 评价一个通话结束（待评价）的电话咨询订单：评价记入医护的评价，订单变为已评价；别的评价归别的部分 */
+    private Object commentPhoneOrder(StubServer.Call call) {
+        JSONObject o = "10".equals(call.get("trantype")) ? store.find("doctor_phoneOrders", "orderid", call.get("tranid")) : null;
+        if (o == null) {
+            return null;
+        }
+        JSONObject patient = store.find("doctor_patients", "customerid", call.get("customerid"));
+        if (patient == null || !patient.getString("accountid").equals(o.getString("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        if (o.getIntValue("status") != PHONE_TO_COMMENT) {
+            return fail("1", "通话结束后才能评价");
+        }
+        String name = patient.getString("name");
+        JSONObject c = new JSONObject(true);
+        c.put("staffid", o.get("staffid"));
+        c.put("stafftype", o.get("stafftype"));
+        c.put("orderid", o.get("orderid"));
+        c.put("name", name.substring(0, 1) + "**");
+        c.put("content", call.get("content"));
+        c.put("leveltype", Integer.parseInt(call.get("leveltype")));
+        c.put("attitudetype", call.get("attitudetype"));
+        c.put("tagdesc", call.get("tagdesc"));
+        c.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        store.add("doctor_comments", c);
+        o.put("status", PHONE_COMMENTED);
+        o.put("statusname", "已评价");
+        return ok();
+    }
+
     /** 医生的出诊日程 */
     private Object schedules(StubServer.Call call) {
         JSONArray mine = new JSONArray();
@@ -504,6 +616,9 @@ public class DoctorPart extends Part {
         if (!given(call.get("accountid")) || !given(call.get("customerid"))) {
             return fail("1", "请先登录");
         }
+        if (!given(call.get("scheduleid")) && given(call.get("begintime"))) {
+            return bookAtTime(call);
+        }
         JSONObject sc = store.find("doctor_schedules", "id", call.get("scheduleid"));
         if (sc == null) {
             return fail("1", "日程不存在");
@@ -522,6 +637,21 @@ public class DoctorPart extends Part {
         b.put("preordertype", call.get("preordertype"));
         b.put("address", sc.get("address"));
         b.put("bookaddress", call.get("bookaddress"));
+        store.add("doctor_bookings", b);
+        return ok("data", b);
+    }
+
+    /** 按所选时间的预约（如护士上门护理）：不占日程，记下时间、地址和病情 */
+    private Object bookAtTime(StubServer.Call call) {
+        String staffid = call.get("staffid");
+        if (doctor(staffid) == null && store.find("doctor_nurses", "nurseid", staffid) == null) {
+            return fail("1", "医护不存在");
+        }
+        JSONObject b = new JSONObject(true);
+        for (String key : new String[] {"accountid", "customerid", "staffid", "stafftype", "preordertype", "begintime", "endtime",
+                "bookaddress", "symptomdesc"}) {
+            b.put(key, call.get(key));
+        }
         store.add("doctor_bookings", b);
         return ok("data", b);
     }
@@ -953,6 +1083,9 @@ public class DoctorPart extends Part {
     /** 电话咨询订单：待通话（已付款）的可以取消 */
     static final int PHONE_WAITING_CALL = 1302;
     static final int PHONE_CANCELLED = 1304;
+    /** 电话咨询订单：通话结束待评价，已评价 */
+    static final int PHONE_TO_COMMENT = 1303;
+    static final int PHONE_COMMENTED = 1305;
 
     private Object phoneCancelCauses(StubServer.Call call) {
         JSONObject o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
