@@ -24,7 +24,9 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengItemBean;
+import com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean;
 import com.brameria.oasismedical.myhonghua.activity.MyYiShengActivty;
 import com.brameria.oasismedical.myhonghua.activity.SignedInUser;
 import com.brameria.oasismedical.server.StubServer;
@@ -208,5 +210,45 @@ public class DoctorPagesTest {
         Activity form = AppDriver.next(room);
         assertTrue(form instanceof PhoneOrderWriteActicity);
         assertTrue(shows(form, "王建国"));
+    }
+
+    /**
+     * The nurse's slot as DoctorOrNurseDetailActivity's time dialog hands it on (that screen offers booking to doctors
+     * only, so the booking of a nurse's slot is started here as the screen that it names).
+     */
+    @Test
+    public void aNursesChosenSlotIsBookedAndTakenOnce() {
+        signInAsPatient();
+        DocOrNurseInfoBean nurse = new DocOrNurseInfoBean();
+        nurse.nurseid = "n1";
+        nurse.name = "陈静";
+        YiShengRiChengBean slot = new YiShengRiChengBean();
+        slot.id = "s2";
+        slot.splittime = "14:00-16:00";
+        slot.clinicid = 101;
+        slot.clinicname = "绿洲护理站";
+        Intent intent = new Intent(SoftApplication.softApplication, OrderNurseActivity.class);
+        intent.putExtra("bean", nurse);
+        intent.putExtra("chooseDay", "2026-12-21");
+        intent.putExtra("week", "星期一");
+        intent.putExtra("setzhongwenDate", "2026年12月21日");
+        intent.putExtra("serverTimeBean", slot);
+        Activity order = AppDriver.start(intent);
+        assertTrue(AppDriver.texts(order).containsAll(java.util.Arrays.asList("陈静", "14:00-16:00", "绿洲护理站")));
+        ((EditText) order.findViewById(R.id.et_symptom)).setText("术后换药");
+        order.findViewById(R.id.btn_submit).performClick();
+
+        assertTrue(AppDriver.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
+        assertTrue(AppDriver.next(order) instanceof YuYueOrderOkActivity);
+        JSONObject booking = server.store.find("honghuaBookings", "staffid", "n1");
+        assertEquals("1006", booking.getString("stafftype"));
+        assertEquals("2026-12-21 14:00-16:00", booking.getString("begintime"));
+        assertEquals("李梅", booking.getString("customername"));
+        assertEquals("术后换药", booking.getString("symptomdesc"));
+
+        Activity again = AppDriver.start(intent);
+        again.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(again).peekNextStartedActivity());
     }
 }

@@ -154,7 +154,10 @@ public class DoctorPart extends Part {
             case "getToChangebookdate":
                 return nightFee(call);
             case "getDoAddBooked":
-                // 只管医生上门的预约（医生上门的服务项目），别的上门服务归别的部分
+                // 只管医生上门的预约（医生上门的服务项目）和医护日程里一个时间段（productroomid）的预约，别的上门服务归别的部分
+                if (store.find("doctor_schedules", "id", call.get("productroomid")) != null) {
+                    return bookSlot(call, call.get("staffid"));
+                }
                 return store.find("doctor_homeVisitItems", "id", call.get("homecareid")) == null ? null : bookHomeVisit(call);
             case "getTips":
                 return accompanyNightFee(call);
@@ -752,18 +755,23 @@ public class DoctorPart extends Part {
 
     /** 医生工作室预约：占用所选日程的一个名额，预约单记入“我的预约” */
     private Object bookForClinic(StubServer.Call call) {
+        return bookSlot(call, call.get("doctorid"));
+    }
+
+    /** 预约医生（护士）日程里的一个时间段：占用一个名额，预约单记入“我的预约” */
+    private Object bookSlot(StubServer.Call call, String staffid) {
         if (!given(call.get("accountid"))) {
             return fail("1", "请先登录");
         }
         JSONObject sc = store.find("doctor_schedules", "id", call.get("productroomid"));
-        if (sc == null || !sc.getString("staffid").equals(call.get("doctorid"))) {
+        if (sc == null || !sc.getString("staffid").equals(staffid)) {
             return fail("1", "日程不存在");
         }
         if (sc.getIntValue("bookednum") >= sc.getIntValue("personnum")) {
             return fail("1111", "该时间已经被预约了");
         }
         sc.put("bookednum", sc.getIntValue("bookednum") + 1);
-        JSONObject d = doctor(sc.getString("staffid"));
+        JSONObject d = staff(sc.getString("accountid"));
         JSONObject b = new JSONObject(true);
         b.put("preorderid", "YY" + store.newId());
         b.put("orderid", b.get("preorderid"));
