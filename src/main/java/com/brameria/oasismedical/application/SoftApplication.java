@@ -30,6 +30,8 @@ import com.brameria.oasismedical.main.bean.VersionResponse;
 import com.brameria.oasismedical.tengxuncallvideo.bussiness.OKHelper;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.util.LoginUtil;
 import com.pridatec.im.vo.IntoChatVo;
@@ -117,6 +119,8 @@ public class SoftApplication extends BaseApplication {
 		appInfo = AppConfig.getAppConfigInfo(this);
 		HEALTHRECORD = appInfo.shopMallAddress + "healthrecord/index.html?from=app";
 		spf_time = SharedPrefHelper.getInstance().getAlertActiveTime();
+		// 图片加载（Universal-Image-Loader）：地图的信息窗、大图浏览用它显示网络图片
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	public static Context getContext() {

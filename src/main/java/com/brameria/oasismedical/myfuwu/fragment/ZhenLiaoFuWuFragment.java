@@ -189,6 +189,7 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 			public void onComplete(GuanZhuReponse response) {
 				if(response.datalist!=null&&response.datalist.size()>0){
 				nruseList.addAll(response.datalist);
+				addmarker(nruseList);
 				}
 			}
 

@@ -244,7 +244,7 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
             public void onComplete(GuanZhuReponse reponse) {
                 if (reponse.datalist != null && reponse.datalist.size() > 0) {
                     nurseList.addAll(reponse.datalist);
-                    addNumorMarker(reponse.datalist, defaultHeadIconUrl);
+                    addNumorMarker(nurseList, defaultHeadIconUrl);
                 }
             }
             @Override

@@ -300,11 +300,10 @@ public class ZhenLiaoFuWuWithBaiduMapFragmentMi3 extends BaseFragment implements
 						// reponse is dereferenced without a null check.
 						if (reponse.datalist != null
 								&& reponse.datalist.size() > 0) {
-							// Doctor markers take their "num" index from reponse.datalist, but
-							// render() looks that index up in nurseList. The two line up only
-							// while nurseList held nothing before this addAll.
+							// Markers are drawn over the whole of nurseList, as for clinics, so that
+							// each "num" index is a position in nurseList, which render() reads.
 							nurseList.addAll(reponse.datalist);
-							addNumorMarker(reponse.datalist, icon);
+							addNumorMarker(nurseList, icon);
 
 						}
 					}

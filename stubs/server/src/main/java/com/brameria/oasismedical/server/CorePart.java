@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the start path (splash picture, adverts, version check, the home tab's
 // menus and activity alert, the pay configuration), the update's package, the push alias of a signed-in device,
-// and the pictures that web pages upload.
+// the pictures that web pages upload, and a plain picture for the picture addresses that the data names.
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +13,10 @@ public class CorePart extends Part {
 
     @Override
     public Object answer(StubServer.Call call) {
+        if (call.path.startsWith("/img/")) {
+            // 数据里的图片地址（头像、诊所图片……）：没有图片文件，给一张纯色的小图
+            return picture();
+        }
         switch (call.name) {
             case "getGuide":
                 return ok("datalist", store.list("splashPics"));
@@ -66,6 +70,22 @@ public class CorePart extends Part {
             default:
                 return null;
         }
+    }
+
+    /** 一张 48×48 的纯色 PNG 图片 */
+    private static byte[] picture() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x4a, 0x90, 0xd9));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** 新版本的安装包：版本号写在包里，大小够显示下载进度 */

@@ -107,6 +107,10 @@ public class DoctorPart extends Part {
                 return ok("propertyvalue", "");
             case "getNearnurse":
                 return nearNurses(call);
+            case "getDoctors":
+                return nearDoctors(call);
+            case "getDoctorsclinic":
+                return nearClinics(call);
             case "getCallPhone":
                 return callLine(call);
             case "getTag":
@@ -1032,11 +1036,62 @@ public class DoctorPart extends Part {
             double away = km(lat, lng, n.getDoubleValue("latitude"), n.getDoubleValue("longitude"));
             if (away <= 10) {
                 JSONObject row = new JSONObject(true);
-                for (String key : new String[] {"nurseid", "accountid", "name", "head", "deptname", "expertise", "latitude", "longitude"}) {
+                for (String key : new String[] {"nurseid", "accountid", "name", "head", "deptname", "expertise", "workyear", "latitude", "longitude"}) {
                     row.put(key, n.get(key));
                 }
                 row.put("hosname", n.get("hospital"));
                 row.put("stafftype", "1006");
+                row.put("distance", String.format("%.1f", away));
+                out.add(row);
+            }
+        }
+        out.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
+        return ok("datalist", out);
+    }
+
+    /** 附近（10 千米内）的医生，近的在前 */
+    private Object nearDoctors(StubServer.Call call) {
+        if (!given(call.get("latitude")) || !given(call.get("longitude"))) {
+            return fail("1", "请先定位");
+        }
+        double lat = Double.parseDouble(call.get("latitude"));
+        double lng = Double.parseDouble(call.get("longitude"));
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_doctors")) {
+            JSONObject d = (JSONObject) o;
+            double away = km(lat, lng, d.getDoubleValue("latitude"), d.getDoubleValue("longitude"));
+            if (away <= 10) {
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[] {"doctorid", "accountid", "name", "head", "deptname", "expertise", "latitude", "longitude"}) {
+                    row.put(key, d.get(key));
+                }
+                row.put("doctorname", d.get("name"));
+                row.put("hosname", d.get("hospital"));
+                row.put("stafftype", "1005");
+                row.put("distance", String.format("%.1f", away));
+                out.add(row);
+            }
+        }
+        out.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
+        return ok("datalist", out);
+    }
+
+    /** 附近（10 千米内）的诊所，近的在前 */
+    private Object nearClinics(StubServer.Call call) {
+        if (!given(call.get("latitude")) || !given(call.get("longitude"))) {
+            return fail("1", "请先定位");
+        }
+        double lat = Double.parseDouble(call.get("latitude"));
+        double lng = Double.parseDouble(call.get("longitude"));
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("clinicClinics")) {
+            JSONObject c = (JSONObject) o;
+            double away = km(lat, lng, c.getDoubleValue("latitude"), c.getDoubleValue("longitude"));
+            if (c.containsKey("latitude") && away <= 10) {
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[] {"clinicid", "name", "head", "address", "phone", "latitude", "longitude"}) {
+                    row.put(key, c.get(key));
+                }
                 row.put("distance", String.format("%.1f", away));
                 out.add(row);
             }
