@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.pridatec.oasismedical.util.RoundBitmapUtil;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.framework.baseadapter.ArrayListAdapter;
 import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
+import com.brameria.oasismedical.util.DictionaryUtils;
 
 public class MyDocListAdapter extends ArrayListAdapter<DocOrNurseInfoBean> {
 	private Activity context;
@@ -23,9 +25,6 @@ public class MyDocListAdapter extends ArrayListAdapter<DocOrNurseInfoBean> {
 		this.context = context;
 	}
 
-	/**
-	 * Only the row layout is inflated here. The bean and holder are not bound to any view.
-	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final DocOrNurseInfoBean doc = (DocOrNurseInfoBean) getItem(position);
@@ -34,10 +33,24 @@ public class MyDocListAdapter extends ArrayListAdapter<DocOrNurseInfoBean> {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_doctorlist, null);
 			holder = new ViewHolder();
+			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.tv_deptname = (TextView) convertView.findViewById(R.id.tv_deptname);
+			holder.iv_avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+			holder.tv_expertise = (TextView) convertView.findViewById(R.id.tv_expertise);
+			holder.tv_notbook = (TextView) convertView.findViewById(R.id.tv_notbook);
+			holder.tv_prof = (TextView) convertView.findViewById(R.id.tv_prof);
+			convertView.setTag(holder);
 		}
 		else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		RoundBitmapUtil.getInstance().displayImage(doc.head, holder.iv_avatar, context);
+		holder.tv_name.setText(doc.name);
+		holder.tv_deptname.setText(doc.deptname);
+		holder.tv_prof.setText(doc.prof == null ? "" : DictionaryUtils.getValuesByCode(doc.prof));
+		String expertise = "擅长: " + (doc.expertise == null ? "" : doc.expertise);
+		setColorText(context.getResources().getColor(R.color.black), "擅长: ".length(), holder.tv_expertise, expertise);
+		holder.tv_notbook.setVisibility(doc.bookstatus != null && isBook(doc.bookstatus) ? View.GONE : View.VISIBLE);
 		return convertView;
 	}
 	class ViewHolder {

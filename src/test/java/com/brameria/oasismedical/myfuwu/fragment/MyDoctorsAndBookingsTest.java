@@ -25,7 +25,6 @@ import com.brameria.oasismedical.myfuwu.activity.YiJianYuYueActivity;
 import com.brameria.oasismedical.myfuwu.activity.YuYueDateChooseActivity;
 import com.brameria.oasismedical.myfuwu.activity.YuYueOrderOkActivity;
 import com.brameria.oasismedical.myfuwu.adapter.CalendarViewByDayAdapter;
-import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
 import com.brameria.oasismedical.myfuwu.bean.PhoneDoctorOrderBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengItemBean;
 import com.brameria.oasismedical.myhonghua.activity.MyDocOrNurGuanZhuListActivity;
@@ -110,7 +109,7 @@ public class MyDoctorsAndBookingsTest {
         Activity mine = Robolectric.buildActivity(MyDocOrNurListActivity.class).setup().get();
         ListView doctors = mine.findViewById(R.id.xlv_list);
         tapFirstRow(doctors);
-        assertEquals("d1", ((DocOrNurseInfoBean) doctors.getAdapter().getItem(doctors.getHeaderViewsCount())).doctorid);
+        assertTrue(shows(mine, "王建国"));
         Activity detail = AppDriver.next(mine);
         assertTrue(detail instanceof DoctorOrNurseDetailActivity);
         assertTrue(shows(detail, "王建国"));
