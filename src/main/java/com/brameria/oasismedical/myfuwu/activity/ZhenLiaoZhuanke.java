@@ -137,9 +137,7 @@ public class ZhenLiaoZhuanke extends YiShengListActivity implements OnItemClickL
 						clearEditText1.setText("");
 						cb_keshi.setText("选择科室");
 						cb_jibing.setText("选择疾病");
-						// No label remapping is done here, so row 3 shows 3千米 even though
-						// ZhenLiaoSouSuo shows 5千米 for the same row.
-						cb_juli.setText(position+"千米");
+						cb_juli.setText(((PopItemBean) parent.getAdapter().getItem(position)).areaname);
 						
 						getYiShengListData(listRequest);
 						

@@ -210,8 +210,7 @@ public class ZhuanKeYiShengActivity extends YiShengListActivity implements Adapt
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						listRequest.deptid = null;
-						// The distance sent is the row index: picking the third row sends "2" and
-						// labels the box "2千米", so juList must be ordered to match.
+						// The distance sent is the row's position in the popup list.
 						listRequest.distance = position + "";
 						listRequest.dept = null;
 						listRequest.pagenum = 1;
@@ -221,7 +220,7 @@ public class ZhuanKeYiShengActivity extends YiShengListActivity implements Adapt
 
 						cb_keshi.setText("选择科室");
 						cb_jibing.setText("选择疾病");
-						cb_juli.setText(position + "千米");
+						cb_juli.setText(((PopItemBean) parent.getAdapter().getItem(position)).areaname);
 						getYiShengListData(listRequest);
 						if (adapter.getList() != null) {
 							adapter.getList().clear();

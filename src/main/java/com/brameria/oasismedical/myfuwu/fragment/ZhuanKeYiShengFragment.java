@@ -206,9 +206,7 @@ public class ZhuanKeYiShengFragment extends YiShengListFragment implements OnIte
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						listRequest.deptid = null;
-						// The distance sent is the item's position in juList as a string. For
-						// example, position 3 sends "3" and the label reads "3千米". This depends on
-						// the order initJuLiList builds.
+						// The distance sent is the row's position in the popup list.
 						listRequest.distance = position + "";
 						listRequest.dept = null;
 						listRequest.pagenum = 1;
@@ -216,7 +214,7 @@ public class ZhuanKeYiShengFragment extends YiShengListFragment implements OnIte
 						clearEditText1.setText("");
 						cb_keshi.setText("选择科室");
 						cb_jibing.setText("选择疾病");
-						cb_juli.setText(position + "千米");
+						cb_juli.setText(((PopItemBean) parent.getAdapter().getItem(position)).areaname);
 						getYiShengListData(listRequest);
 						if (adapter.getList() != null) {
 							adapter.getList().clear();

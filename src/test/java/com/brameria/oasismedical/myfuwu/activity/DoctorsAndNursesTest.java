@@ -355,13 +355,15 @@ public class DoctorsAndNursesTest {
     }
 
     @Test
-    public void specialistsAreFilteredByDepartment() {
+    public void specialistsAreFilteredByDepartmentAndTheChosenDistanceIsShown() {
         Intent intent = new Intent(SoftApplication.softApplication, ZhuanKeYiShengActivity.class);
         intent.putExtra("subjecttype", "1029");
         Activity list = AppDriver.start(intent);
         assertEquals("王建国 赵晓燕", listed(list, 2));
         filter(list, R.id.cb_keshi, "儿科");
         assertEquals("赵晓燕", listed(list, 1));
+        filter(list, R.id.cb_juli, "5千米");
+        assertEquals("5千米", ((android.widget.CheckBox) list.findViewById(R.id.cb_juli)).getText().toString());
     }
 
     @Test
