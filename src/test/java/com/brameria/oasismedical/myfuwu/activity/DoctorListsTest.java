@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brameria.oasismedical.myfuwu.activity.DoctorsAndNursesTest.signIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,8 +22,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
-import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
-import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.myfuwu.adapter.YiShengAdapter;
 import com.brameria.oasismedical.myfuwu.bean.DoctorBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengItemBean;
@@ -47,20 +46,6 @@ public class DoctorListsTest {
     @Before
     public void setUp() {
         server = AppDriver.server();
-    }
-
-    /** Signs the seeded patient in, storing the user as a sign-in does (LoginSuccessHelper). */
-    private void signIn() {
-        JSONObject u = server.store.find("doctor_patients", "accountid", "u100");
-        UserInfo info = new UserInfo();
-        info.accountid = u.getString("accountid");
-        info.customerid = u.getString("customerid");
-        info.mobile = u.getString("mobile");
-        info.name = u.getString("name");
-        SoftApplication.softApplication.setUserInfo(info);
-        SharedPrefHelper.getInstance().setWhetherLogin(1);
-        SharedPrefHelper.getInstance().setUserToken(u.getString("token"));
-        SoftApplication.softApplication.setLoginStatus(true);
     }
 
     /** The names of the adapter's doctors once it holds the given number of rows. */
@@ -139,7 +124,7 @@ public class DoctorListsTest {
 
     @Test
     public void aDoctorIsFollowedFromTheSearchResults() {
-        signIn();
+        signIn(server);
         ZhenLiaoSouSuo screen = Robolectric.buildActivity(ZhenLiaoSouSuo.class).setup().get();
         search(screen.getWindow().getDecorView(), "王");
         assertEquals("王建国", listed(screen.adapter, 1));
@@ -162,7 +147,7 @@ public class DoctorListsTest {
 
     @Test
     public void specialistFragmentIsFilteredByDepartmentAndFollowsADoctor() {
-        signIn();
+        signIn(server);
         ZhuanKeYiShengFragment list = host(new ZhuanKeYiShengFragment());
         assertEquals("王建国 赵晓燕", listed(list.adapter, 2));
         assertTrue(AppDriver.waitFor(() -> list.keshiBeans != null));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brameria.oasismedical.myfuwu.activity.DoctorsAndNursesTest.shows;
+import static com.brameria.oasismedical.myfuwu.activity.DoctorsAndNursesTest.signIn;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -22,8 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
-import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
-import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengItemBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean;
@@ -48,28 +48,6 @@ public class DoctorPagesTest {
     @Before
     public void setUp() {
         server = AppDriver.server();
-    }
-
-    /** Signs the seeded patient u100 in, as DoctorsAndNursesTest does. */
-    private void signInAsPatient() {
-        JSONObject u = server.store.find("doctor_patients", "accountid", "u100");
-        UserInfo info = new UserInfo();
-        info.accountid = u.getString("accountid");
-        info.customerid = u.getString("customerid");
-        info.mobile = u.getString("mobile");
-        info.name = u.getString("name");
-        SoftApplication.softApplication.setUserInfo(info);
-        SharedPrefHelper.getInstance().setWhetherLogin(1);
-        SharedPrefHelper.getInstance().setUserToken(u.getString("token"));
-        SoftApplication.softApplication.setLoginStatus(true);
-    }
-
-    /** Waits until the screen shows the text (lists and pagers lay out on the next frames). */
-    private static boolean shows(Activity screen, String text) {
-        return AppDriver.waitFor(() -> {
-            AppDriver.idleFor(50);
-            return AppDriver.texts(screen).contains(text);
-        });
     }
 
     /** The signed-in user (customer 501) follows the staff member; "我的医生" (type 0) or "我的护士" (1) opens its page. */
@@ -163,7 +141,7 @@ public class DoctorPagesTest {
 
     @Test
     public void aFinishedPhoneConsultIsCommentedForTheDoctor() {
-        signInAsPatient();
+        signIn(server);
         server.store.find("doctor_phoneOrders", "orderid", "PO1").put("status", 1303);
         Activity orders = Robolectric.buildActivity(PhoneConsultOrderActicity.class).setup().get();
         assertTrue(shows(orders, "去评价"));
@@ -190,7 +168,7 @@ public class DoctorPagesTest {
 
     @Test
     public void theNewWorkroomShowsTheDoctorAtTheClinicAndOrdersAPhoneConsult() {
-        signInAsPatient();
+        signIn(server);
         Intent intent = new Intent(SoftApplication.softApplication, DoctorWorkRoomNewActivity.class);
         intent.putExtra("doctorid", "d1");
         intent.putExtra("doctorphone", "13900000011");
@@ -218,7 +196,7 @@ public class DoctorPagesTest {
      */
     @Test
     public void aNursesChosenSlotIsBookedAndTakenOnce() {
-        signInAsPatient();
+        signIn(server);
         DocOrNurseInfoBean nurse = new DocOrNurseInfoBean();
         nurse.nurseid = "n1";
         nurse.name = "陈静";

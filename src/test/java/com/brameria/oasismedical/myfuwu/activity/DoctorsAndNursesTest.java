@@ -45,7 +45,7 @@ public class DoctorsAndNursesTest {
     }
 
     /** Signs the seeded patient in, storing the user as a sign-in does (LoginSuccessHelper). */
-    private void signIn() {
+    static void signIn(StubServer server) {
         JSONObject u = server.store.find("doctor_patients", "accountid", "u100");
         UserInfo info = new UserInfo();
         info.accountid = u.getString("accountid");
@@ -60,7 +60,7 @@ public class DoctorsAndNursesTest {
     }
 
     /** Waits until the screen shows the text (lists lay out their rows on the next frames). */
-    private static boolean shows(Activity screen, String text) {
+    static boolean shows(Activity screen, String text) {
         return AppDriver.waitFor(() -> {
             AppDriver.idleFor(50);
             return AppDriver.texts(screen).contains(text);
@@ -133,7 +133,7 @@ public class DoctorsAndNursesTest {
 
     @Test
     public void signedInUserOrdersAPhoneConsultAndSeesItInTheOrders() {
-        signIn();
+        signIn(server);
         Activity room = workRoom("d1");
         tapMenu(room, "电话咨询");
         assertTrue(AppDriver.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null));
@@ -160,7 +160,7 @@ public class DoctorsAndNursesTest {
         assertEquals(WeiXinLoginActivity.class.getName(),
                 shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 
-        signIn();
+        signIn(server);
         Activity room2 = workRoom("d2");
         tapMenu(room2, "电话咨询");
         assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
@@ -171,7 +171,7 @@ public class DoctorsAndNursesTest {
 
     @Test
     public void nurseListLeadsToANursePhoneConsultOrder() {
-        signIn();
+        signIn(server);
         Activity list = Robolectric.buildActivity(NursePhoneConsultActicity.class).setup().get();
         ListView lv = list.findViewById(R.id.xlv_list);
         assertTrue(shows(list, "陈静"));
@@ -210,7 +210,7 @@ public class DoctorsAndNursesTest {
 
     @Test
     public void followingADoctorListsHimInMyFollowedDoctors() {
-        signIn();
+        signIn(server);
         Intent intent = new Intent(SoftApplication.softApplication, DoctorOrNurseDetailActivity.class);
         intent.putExtra("guanzhu", true);
         intent.putExtra("id", "d1");
@@ -253,7 +253,7 @@ public class DoctorsAndNursesTest {
 
     @Test
     public void bookingADoctorsSlotIsStoredAndAFullSlotIsRefused() {
-        signIn();
+        signIn(server);
         Activity details = bookFirstSlot();
         assertTrue(AppDriver.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
         assertEquals("YuYueOrderOkActivity", shadowOf(details).getNextStartedActivity().getComponent().getShortClassName()
@@ -476,7 +476,7 @@ public class DoctorsAndNursesTest {
 
     @Test
     public void aPaidPhoneConsultIsCancelledFromMyOrders() {
-        signIn();
+        signIn(server);
         Activity orders = Robolectric.buildActivity(PhoneConsultOrderActicity.class).setup().get();
         assertTrue(shows(orders, "待通话"));
         orders.findViewById(R.id.btn_right2).performClick();
@@ -517,7 +517,7 @@ public class DoctorsAndNursesTest {
 
     @Test
     public void homeNursingIsBookedAtTheSavedAddressAndAFullSlotIsRefused() {
-        signIn();
+        signIn(server);
         Activity form = bookNurseSlot();
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(form) instanceof YuYueOrderOkActivity);
@@ -532,7 +532,7 @@ public class DoctorsAndNursesTest {
 
     @Test
     public void aPaidPhoneConsultOffersTheDoctorsLineToCall() {
-        signIn();
+        signIn(server);
         Intent intent = new Intent(SoftApplication.softApplication, PayOrderOkActivity.class);
         intent.putExtra("orderid", "PO1");
         Activity ok = AppDriver.start(intent);

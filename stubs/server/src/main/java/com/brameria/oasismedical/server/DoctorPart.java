@@ -1274,72 +1274,41 @@ public class DoctorPart extends Part {
 
     /** 附近的护士：10 千米以内，近的在前 */
     private Object nearNurses(StubServer.Call call) {
-        if (!given(call.get("latitude")) || !given(call.get("longitude"))) {
-            return fail("1", "请先定位");
-        }
-        double lat = Double.parseDouble(call.get("latitude"));
-        double lng = Double.parseDouble(call.get("longitude"));
-        JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_nurses")) {
-            JSONObject n = (JSONObject) o;
-            double away = km(lat, lng, n.getDoubleValue("latitude"), n.getDoubleValue("longitude"));
-            if (away <= 10) {
-                JSONObject row = new JSONObject(true);
-                for (String key : new String[] {"nurseid", "accountid", "name", "head", "deptname", "expertise", "workyear", "latitude", "longitude"}) {
-                    row.put(key, n.get(key));
-                }
-                row.put("hosname", n.get("hospital"));
-                row.put("stafftype", "1006");
-                row.put("distance", String.format("%.1f", away));
-                out.add(row);
-            }
-        }
-        out.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
-        return ok("datalist", out);
+        return near(call, "doctor_nurses", "1006", "nurseid", "accountid", "name", "head", "deptname", "expertise", "workyear");
     }
 
     /** 附近（10 千米内）的医生，近的在前 */
     private Object nearDoctors(StubServer.Call call) {
-        if (!given(call.get("latitude")) || !given(call.get("longitude"))) {
-            return fail("1", "请先定位");
-        }
-        double lat = Double.parseDouble(call.get("latitude"));
-        double lng = Double.parseDouble(call.get("longitude"));
-        JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_doctors")) {
-            JSONObject d = (JSONObject) o;
-            double away = km(lat, lng, d.getDoubleValue("latitude"), d.getDoubleValue("longitude"));
-            if (away <= 10) {
-                JSONObject row = new JSONObject(true);
-                for (String key : new String[] {"doctorid", "accountid", "name", "head", "deptname", "expertise", "latitude", "longitude"}) {
-                    row.put(key, d.get(key));
-                }
-                row.put("doctorname", d.get("name"));
-                row.put("hosname", d.get("hospital"));
-                row.put("stafftype", "1005");
-                row.put("distance", String.format("%.1f", away));
-                out.add(row);
-            }
-        }
-        out.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
-        return ok("datalist", out);
+        return near(call, "doctor_doctors", "1005", "doctorid", "accountid", "name", "head", "deptname", "expertise");
     }
 
     /** 附近（10 千米内）的诊所，近的在前 */
     private Object nearClinics(StubServer.Call call) {
+        return near(call, "clinicClinics", null, "clinicid", "name", "head", "address", "phone");
+    }
+
+    /** 集合里离定位 10 千米以内、有位置的行（带距离），近的在前；医护（stafftype）另带姓名和医院 */
+    private Object near(StubServer.Call call, String collection, String stafftype, String... keys) {
         if (!given(call.get("latitude")) || !given(call.get("longitude"))) {
             return fail("1", "请先定位");
         }
         double lat = Double.parseDouble(call.get("latitude"));
         double lng = Double.parseDouble(call.get("longitude"));
         JSONArray out = new JSONArray();
-        for (Object o : store.list("clinicClinics")) {
-            JSONObject c = (JSONObject) o;
-            double away = km(lat, lng, c.getDoubleValue("latitude"), c.getDoubleValue("longitude"));
-            if (c.containsKey("latitude") && away <= 10) {
+        for (Object o : store.list(collection)) {
+            JSONObject n = (JSONObject) o;
+            double away = km(lat, lng, n.getDoubleValue("latitude"), n.getDoubleValue("longitude"));
+            if (n.containsKey("latitude") && away <= 10) {
                 JSONObject row = new JSONObject(true);
-                for (String key : new String[] {"clinicid", "name", "head", "address", "phone", "latitude", "longitude"}) {
-                    row.put(key, c.get(key));
+                for (String key : keys) {
+                    row.put(key, n.get(key));
+                }
+                row.put("latitude", n.get("latitude"));
+                row.put("longitude", n.get("longitude"));
+                if (stafftype != null) {
+                    row.put("doctorname", n.get("name"));
+                    row.put("hosname", n.get("hospital"));
+                    row.put("stafftype", stafftype);
                 }
                 row.put("distance", String.format("%.1f", away));
                 out.add(row);
