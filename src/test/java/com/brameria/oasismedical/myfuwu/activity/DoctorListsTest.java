@@ -59,7 +59,7 @@ public class DoctorListsTest {
     }
 
     /** Checks the filter box and taps the row of the popup that shows the text. */
-    private static void filter(View screen, int box, String row) {
+    static void filter(View screen, int box, String row) {
         ((CheckBox) screen.findViewById(box)).setChecked(true);
         ListView rows = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.xListView1);

@@ -341,17 +341,7 @@ public class DoctorsAndNursesTest {
 
     /** Checks the filter box and taps the popup's row that shows the text. */
     private static void filter(Activity list, int box, String row) {
-        ((android.widget.CheckBox) list.findViewById(box)).setChecked(true);
-        ListView rows = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.xListView1);
-        AppDriver.idleFor(50);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppDriver.texts(rows.getChildAt(i)).contains(row)) {
-                rows.performItemClick(rows.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + row);
+        DoctorListsTest.filter(list.getWindow().getDecorView(), box, row);
     }
 
     @Test
