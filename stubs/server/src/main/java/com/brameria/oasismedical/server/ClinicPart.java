@@ -93,15 +93,7 @@ public class ClinicPart extends Part {
                 }
                 order.put("chargemoney", call.get("chargemoney"));
                 order.put("paymobile", call.get("mobile"));
-                JSONObject prepay = new JSONObject(true);
-                prepay.put("appid", "wxshopmall");
-                prepay.put("partnerid", "1900000001");
-                prepay.put("prepayid", "wx" + store.newId());
-                prepay.put("packageValue", "Sign=WXPay");
-                prepay.put("noncestr", store.newId());
-                prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                prepay.put("sign", "stand-in");
-                prepay.put("orderId", order.getString("orderno"));
+                JSONObject prepay = wxPrepay("wxshopmall", "wx" + store.newId(), order.getString("orderno"));
                 return ok("resultdata", prepay);
             }
             // 银联下单：记下要付的钱，给出交易流水号；支付结果只由银联（替身：从不付款）给出
@@ -277,15 +269,7 @@ public class ClinicPart extends Part {
                     b.put("statusname", "待服务");
                     return ok();
                 }
-                JSONObject prepay = new JSONObject(true);
-                prepay.put("appid", "wxoasis");
-                prepay.put("partnerid", "1900000001");
-                prepay.put("prepayid", "wx" + b.getString("orderid"));
-                prepay.put("packageValue", "Sign=WXPay");
-                prepay.put("noncestr", store.newId());
-                prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                prepay.put("sign", "stand-in");
-                prepay.put("orderId", b.getString("orderid"));
+                JSONObject prepay = wxPrepay("wxoasis", "wx" + b.getString("orderid"), b.getString("orderid"));
                 return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", prepay));
             }
             // 诊所

@@ -1124,15 +1124,7 @@ public class DoctorPart extends Part {
             o.put("paystatus", 1159);
             return ok();
         }
-        JSONObject prepay = new JSONObject(true);
-        prepay.put("appid", "wxoasis");
-        prepay.put("partnerid", "1900000001");
-        prepay.put("prepayid", "wx" + o.getString("orderid"));
-        prepay.put("packageValue", "Sign=WXPay");
-        prepay.put("noncestr", store.newId());
-        prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        prepay.put("sign", "stand-in");
-        prepay.put("orderId", o.getString("orderid"));
+        JSONObject prepay = wxPrepay("wxoasis", "wx" + o.getString("orderid"), o.getString("orderid"));
         return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", prepay));
     }
 

@@ -33,4 +33,18 @@ public abstract class Part {
         o.put("msg", msg);
         return o;
     }
+
+    /** 微信支付下单的预支付参数（替身：签名不可用，付款从不成功） */
+    protected JSONObject wxPrepay(String appid, String prepayid, String orderId) {
+        JSONObject prepay = new JSONObject(true);
+        prepay.put("appid", appid);
+        prepay.put("partnerid", "1900000001");
+        prepay.put("prepayid", prepayid);
+        prepay.put("packageValue", "Sign=WXPay");
+        prepay.put("noncestr", store.newId());
+        prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        prepay.put("sign", "stand-in");
+        prepay.put("orderId", orderId);
+        return prepay;
+    }
 }

@@ -194,17 +194,7 @@ public class ShequPart extends Part {
         if (user == null) {
             return fail("1", "请先登录");
         }
-        JSONObject t = new JSONObject(true);
-        t.put("accountid", user.getString("accountid"));
-        t.put("type", call.get("type"));
-        t.put("name", call.get("name"));
-        t.put("content", call.get("content"));
-        t.put("username", user.getString("name"));
-        t.put("threadtype", "0");
-        t.put("comment", "0");
-        t.put("pv", "0");
-        t.put("createtime", now());
-        store.add("shequTopics", t);
+        addTopic(call, user);
         JSONObject out = ok();
         out.put("msg", "创建成功");
         return out;
@@ -377,9 +367,17 @@ public class ShequPart extends Part {
         if (user == null) {
             return fail("1", "请先登录");
         }
+        addTopic(call, user);
+        return ok();
+    }
+
+    /** 记下用户发的话题（企业专区的话题带 companyid） */
+    private void addTopic(StubServer.Call call, JSONObject user) {
         JSONObject t = new JSONObject(true);
         t.put("accountid", user.getString("accountid"));
-        t.put("companyid", call.get("companyid"));
+        if (call.get("companyid") != null) {
+            t.put("companyid", call.get("companyid"));
+        }
         t.put("type", call.get("type"));
         t.put("name", call.get("name"));
         t.put("content", call.get("content"));
@@ -389,7 +387,6 @@ public class ShequPart extends Part {
         t.put("pv", "0");
         t.put("createtime", now());
         store.add("shequTopics", t);
-        return ok();
     }
 
     // 关注（opt 0）/取消关注（opt 1）
