@@ -116,7 +116,7 @@ public class DoctorPagesTest {
 
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(form) instanceof YuYueOrderOkActivity);
-        JSONObject booking = server.store.find("doctor_bookings", "staffid", "n1");
+        JSONObject booking = server.store.find("bookings", "symptomdesc", "术后换药");
         assertEquals("2026-12-28 09:30", booking.getString("begintime"));
         assertEquals("北京市东城区和平里2号", booking.getString("bookaddress"));
         assertEquals("501", booking.getString("customerid"));
@@ -218,7 +218,7 @@ public class DoctorPagesTest {
 
         assertTrue(AppDriver.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(order) instanceof YuYueOrderOkActivity);
-        JSONObject booking = server.store.find("honghuaBookings", "staffid", "n1");
+        JSONObject booking = server.store.find("bookings", "symptomdesc", "术后换药");
         assertEquals("1006", booking.getString("stafftype"));
         assertEquals("2026-12-21 14:00-16:00", booking.getString("begintime"));
         assertEquals("李梅", booking.getString("customername"));

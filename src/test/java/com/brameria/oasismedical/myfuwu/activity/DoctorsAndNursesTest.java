@@ -258,13 +258,13 @@ public class DoctorsAndNursesTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null));
         assertEquals("YuYueOrderOkActivity", shadowOf(details).getNextStartedActivity().getComponent().getShortClassName()
                 .replaceAll(".*\\.", ""));
-        JSONObject booking = server.store.find("doctor_bookings", "scheduleid", "s1");
+        JSONObject booking = server.store.find("bookings", "scheduleid", "s1");
         assertEquals("c100", booking.getString("customerid"));
         assertEquals("d1", booking.getString("staffid"));
 
         Activity again = bookFirstSlot();
         assertTrue(AppDriver.waitFor(() -> "预约失败，该时间已经被预约了！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, server.store.list("doctor_bookings").size());
+        assertEquals(1, server.store.list("bookings").stream().filter(b -> "s1".equals(((JSONObject) b).getString("scheduleid"))).count());
     }
 
     @Test
@@ -300,7 +300,7 @@ public class DoctorsAndNursesTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
         Activity ok = AppDriver.next(order);
         assertTrue(ok instanceof YuYueOrderOkActivity);
-        JSONObject booking = server.store.find("honghuaBookings", "symptomdesc", "胸闷两周");
+        JSONObject booking = server.store.find("bookings", "symptomdesc", "胸闷两周");
         assertEquals("d1", booking.getString("staffid"));
         assertEquals(1, server.store.find("doctor_schedules", "id", "s1").getIntValue("bookednum"));
 
@@ -383,7 +383,7 @@ public class DoctorsAndNursesTest {
         assertTrue(AppDriver.waitFor(() -> lv.getAdapter() != null));
         lv.setItemChecked(1, true);
         causes.findViewById(R.id.btn_cancle).performClick();
-        JSONObject booked = server.store.find("doctor_homecareOrders", "bookedid", "HB1");
+        JSONObject booked = server.store.find("bookings", "preorderid", "HB1");
         assertTrue(AppDriver.waitFor(() -> booked.getIntValue("status") == 3800));
         assertEquals("不需要了", booked.getString("cancelcomment"));
     }
@@ -406,7 +406,7 @@ public class DoctorsAndNursesTest {
         assertTrue(result instanceof com.brameria.oasismedical.wxapi.WXPayEntryActivity && result.isFinishing());
         assertEquals(-1, SoftApplication.WXZF);
         SoftApplication.WXZF = 1;
-        assertEquals(1158, server.store.find("doctor_homecareOrders", "bookedid", "HB2").getIntValue("paystatus"));
+        assertEquals(1158, server.store.find("bookings", "preorderid", "HB2").getIntValue("paystatus"));
     }
 
     @Test
@@ -435,10 +435,10 @@ public class DoctorsAndNursesTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         change.findViewById(R.id.btn_submit).performClick();
 
-        JSONObject booked = server.store.find("doctor_homecareOrders", "bookedid", "HB1");
+        JSONObject booked = server.store.find("bookings", "preorderid", "HB1");
         assertTrue(AppDriver.waitFor(() -> "1".equals(booked.getString("motifytimes"))));
         assertEquals("2026-12-28 15:00:00", booked.getString("begintime"));
-        assertEquals("北京市朝阳区望京街8号", booked.getString("detailaddress"));
+        assertEquals("北京市朝阳区望京街8号", booked.getString("bookaddress"));
     }
 
     @Test
@@ -456,7 +456,7 @@ public class DoctorsAndNursesTest {
         tags.performItemClick(null, 0, 0);
         ((EditText) comment.findViewById(R.id.edt_content)).setText("换药很仔细。");
         comment.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppDriver.waitFor(() -> server.store.find("doctor_homecareOrders", "bookedid", "HB3").getIntValue("status") == 3601));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("bookings", "preorderid", "HB3").getIntValue("status") == 3601));
 
         JSONObject c = server.store.find("doctor_comments", "bookedid", "HB3");
         assertEquals("n1", c.getString("staffid"));
@@ -511,7 +511,7 @@ public class DoctorsAndNursesTest {
         Activity form = bookNurseSlot();
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(form) instanceof YuYueOrderOkActivity);
-        JSONObject booking = server.store.find("doctor_bookings", "scheduleid", "s2");
+        JSONObject booking = server.store.find("bookings", "scheduleid", "s2");
         assertEquals("n1", booking.getString("staffid"));
         assertEquals("北京市东城区和平里2号", booking.getString("bookaddress"));
 

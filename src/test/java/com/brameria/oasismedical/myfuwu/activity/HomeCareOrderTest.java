@@ -56,7 +56,7 @@ public class HomeCareOrderTest {
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(AppDriver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("68.50", server.store.find("honghuaWallets", "accountid", ACCOUNT).getString("balance"));
-        assertEquals("1", lastBooking(server).getString("paystatus"));
+        assertEquals("1159", lastBooking(server).getString("paystatus"));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class HomeCareOrderTest {
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(pay).peekNextStartedActivity() != null));
         assertEquals(WXPayEntryActivity.class, AppDriver.next(pay).getClass()); // WeChat answers there: not paid
-        assertEquals("0", lastBooking(server).getString("paystatus"));
+        assertEquals("1158", lastBooking(server).getString("paystatus"));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class HomeCareOrderTest {
         assertEquals("3", server.store.find("honghuaServiceCards", "cardno", "SC20260601").getString("balance"));
 
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderHomeCardDetailActivity.class);
-        detail.putExtra("bookedid", lastBooking(server).getString("bookedid"));
+        detail.putExtra("bookedid", lastBooking(server).getString("preorderid"));
         Activity booking = AppDriver.start(detail);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(booking).contains("居家护理")));
         assertTrue(AppDriver.texts(booking).contains("待服务"));
@@ -127,7 +127,7 @@ public class HomeCareOrderTest {
     }
 
     private static JSONObject lastBooking(StubServer server) {
-        JSONArray all = server.store.list("clinicHomecareBookings");
+        JSONArray all = server.store.list("bookings");
         return all.getJSONObject(all.size() - 1);
     }
 }

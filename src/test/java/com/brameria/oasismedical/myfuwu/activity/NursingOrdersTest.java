@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,9 +24,13 @@ import com.brameria.oasismedical.server.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Nursing orders: one-key home nursing for a product, accompanied visits and addresses. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +53,8 @@ public class NursingOrdersTest {
         return ((TextView) form.findViewById(timeView)).getText().toString();
     }
 
-    @Test
-    public void oneKeyNursingOrderForAProductIsStoredAndGoesToPayment() throws Exception {
-        SignedInUser.signIn();
+    /** Orders one-key home nursing of the product h1 for the signed-in user, at the first time offered; the order's form. */
+    private static Activity oneKeyOrder() {
         Intent intent = new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class);
         intent.putExtra("flag", 1);
         intent.putExtra("id", "h1");
@@ -67,13 +71,43 @@ public class NursingOrdersTest {
 
         agreeIfNight(time);
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        return form;
+    }
+
+    @Test
+    public void oneKeyNursingOrderForAProductIsStoredAndGoesToPayment() throws Exception {
+        SignedInUser.signIn();
+        Activity form = oneKeyOrder();
+        String time = ((TextView) form.findViewById(R.id.tv_servertime)).getText().toString();
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
-        JSONObject booked = server.store.find("clinicHomecareBookings", "bookedid", pay.getStringExtra("bookedid"));
+        JSONObject booked = server.store.find("bookings", "preorderid", pay.getStringExtra("bookedid"));
         assertEquals(pay.getStringExtra("orderid"), booked.getString("orderid"));
         assertEquals("200", booked.getString("chargemoney"));
         assertEquals("李梅", booked.getString("customername"));
-        assertEquals(time, booked.getString("bookdate"));
+        assertEquals(time, booked.getString("begintime"));
+    }
+
+    @Test
+    public void aNewNursingOrderOpensFromMyBookingsAndIsPaidThere() throws Exception {
+        SignedInUser.signIn();
+        String bookedid = shadowOf(oneKeyOrder()).getNextStartedActivity().getStringExtra("bookedid");
+        Activity mine = Robolectric.buildActivity(com.brameria.oasismedical.myhonghua.activity.MyYuYueActivity.class).setup().get();
+        Activity order = com.brameria.oasismedical.myhonghua.activity.MyYuYueTest.openBooking(mine, bookedid);
+        assertTrue(order instanceof NurseStayActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order).containsAll(Arrays.asList("居家护理", "待付款", "李梅"))));
+
+        order.findViewById(R.id.btn_right).performClick(); // 立即支付
+        Activity pay = AppDriver.next(order);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("200元")));
+        assertTrue(AppDriver.texts(pay).contains("账户余额：268.50元"));
+        ((RadioButton) pay.findViewById(R.id.rb_balance)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject booked = server.store.find("bookings", "preorderid", bookedid);
+        assertEquals(1159, booked.getIntValue("paystatus"));
+        assertEquals("待服务", booked.getString("statusname"));
+        assertEquals("68.50", server.store.find("honghuaWallets", "accountid", "OA20260101000001").getString("balance"));
     }
 
     /** Agrees to the night fee when the chosen time is at night (20:00 to 08:00). */
@@ -114,7 +148,7 @@ public class NursingOrdersTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
-        JSONObject order = server.store.find("doctor_accompanyOrders", "bookedid", pay.getStringExtra("bookedid"));
+        JSONObject order = server.store.find("bookings", "preorderid", pay.getStringExtra("bookedid"));
         assertEquals(pay.getStringExtra("orderid"), order.getString("orderid"));
         assertEquals("北京市海淀区安康街3号", order.getString("bookaddress"));
         int hour = Integer.parseInt(time.substring(11, 13));

@@ -64,7 +64,7 @@ public class VisitOrdersTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(form) instanceof YuYueOrderOkActivity);
 
-        JSONObject booking = server.store.find("honghuaBookings", "accountid", "u500");
+        JSONObject booking = server.store.find("bookings", "accountid", "u500");
         assertEquals("d1", booking.getString("staffid"));
         assertEquals("朝阳社区诊所", booking.getString("clinicname"));
         assertEquals(LocalDate.now().plusDays(1) + " 08:00", booking.getString("begintime"));
@@ -81,7 +81,7 @@ public class VisitOrdersTest {
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertTrue(server.store.list("honghuaBookings").stream().noneMatch(b -> "u500".equals(((JSONObject) b).getString("accountid"))));
+        assertTrue(server.store.list("bookings").stream().noneMatch(b -> "u500".equals(((JSONObject) b).getString("accountid"))));
     }
 
     @Test
@@ -119,12 +119,12 @@ public class VisitOrdersTest {
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
 
-        JSONObject order = server.store.find("doctor_homecareOrders", "orderid", pay.getStringExtra("orderid"));
+        JSONObject order = server.store.find("bookings", "orderid", pay.getStringExtra("orderid"));
         assertEquals("u500", order.getString("accountid"));
         assertEquals("康复医生上门", order.getString("homecarebookedname"));
         assertEquals("300", order.getString("chargemoney"));
         assertEquals(LocalDate.now().plusDays(1) + " 10:00:00", order.getString("begintime"));
-        assertEquals("北京市朝阳区建国路1号", order.getString("detailaddress"));
+        assertEquals("北京市朝阳区建国路1号", order.getString("bookaddress"));
         assertEquals("待付款", order.getString("statusname"));
     }
 }

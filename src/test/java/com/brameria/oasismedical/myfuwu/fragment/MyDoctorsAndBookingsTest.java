@@ -150,10 +150,10 @@ public class MyDoctorsAndBookingsTest {
         lv.getChildAt(lv.getHeaderViewsCount()).findViewById(R.id.tv_yuyue).performClick();
         assertTrue(AppDriver.waitFor(() -> shadowOf(slots).peekNextStartedActivity() != null));
         assertEquals(YuYueOrderOkActivity.class.getName(), shadowOf(slots).getNextStartedActivity().getComponent().getClassName());
-        JSONObject booking = server.store.find("doctor_bookings", "scheduleid", "s1");
+        JSONObject booking = server.store.find("bookings", "scheduleid", "s1");
         assertEquals("501", booking.getString("customerid"));
         assertEquals("d1", booking.getString("staffid"));
-        assertEquals("2026-12-20", booking.getString("bookdate"));
+        assertEquals("2026-12-20", booking.getString("begintime"));
 
         Activity again = chooseSlot();
         assertTrue(shows(again, "约满"));
@@ -246,5 +246,25 @@ public class MyDoctorsAndBookingsTest {
         orders.findViewById(R.id.tv_comment).performClick();
         assertEquals("PC", listed(orders, 1));
         assertTrue(shows(orders, "去评价"));
+    }
+
+    @Test
+    public void anUnpaidPhoneConsultPaidFromTheBalanceWaitsForItsCall() {
+        phoneOrder("PA", 1301, "待付款");
+        Activity orders = Robolectric.buildActivity(PhoneConsultOrderActicity.class).setup().get();
+        assertEquals("PA", listed(orders, 1));
+        ListView list = orders.findViewById(R.id.xlv_list);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.btn_right2).performClick(); // 去付款
+        Activity pay = AppDriver.next(orders);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("30元")));
+        assertTrue(AppDriver.texts(pay).contains("账户余额：268.50元"));
+        ((android.widget.RadioButton) pay.findViewById(R.id.rb_balance)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        assertEquals(com.brameria.oasismedical.myfuwu.activity.PayOrderOkActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("238.50", server.store.find("honghuaWallets", "accountid", "OA20260101000001").getString("balance"));
+        orders.findViewById(R.id.tv_phone).performClick(); // 待通话
+        assertEquals("PA", listed(orders, 1));
     }
 }

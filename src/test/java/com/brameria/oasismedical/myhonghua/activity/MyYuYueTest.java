@@ -44,6 +44,30 @@ public class MyYuYueTest {
         assertTrue(AppDriver.texts(screen).contains("待确认"));
     }
 
+    /** Taps the row of my bookings that holds the booking, once the list shows it; the screen that the row opens. */
+    public static Activity openBooking(Activity mine, String preorderid) {
+        android.widget.ListView lv = mine.findViewById(R.id.xListView);
+        int[] row = {-1};
+        assertTrue(AppDriver.waitFor(() -> {
+            for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+                Object item = lv.getAdapter().getItem(i);
+                row[0] = item instanceof MyYuYueItemBean && preorderid.equals(((MyYuYueItemBean) item).preorderid) ? i : row[0];
+            }
+            return row[0] >= 0;
+        }));
+        lv.performItemClick(null, row[0], 0);
+        return AppDriver.next(mine);
+    }
+
+    @Test
+    public void aBookingsRowOpensItsOrder() {
+        MyYuYueActivity mine = Robolectric.buildActivity(MyYuYueActivity.class).setup().get();
+        Activity order = openBooking(mine, "YY20261201");
+        assertTrue(order instanceof com.brameria.oasismedical.myfuwu.activity.NurseStayActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order).contains("星河路1号")));
+        assertTrue(AppDriver.texts(order).containsAll(java.util.Arrays.asList("待确认", "张晓明", "门诊地址:")));
+    }
+
     @Test
     public void aBookingsDetailShowsItAndCancelsIt() {
         MyYuYueItemBean bean = new MyYuYueItemBean();
@@ -58,7 +82,7 @@ public class MyYuYueTest {
         detail.findViewById(R.id.tv_qxyy).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.shi));
         assertTrue(AppDriver.waitFor(() -> "3101".equals(
-                server.store.find("honghuaBookings", "preorderid", "YY20261201").getString("status"))));
+                server.store.find("bookings", "preorderid", "YY20261201").getString("status"))));
     }
 
     private static void clickText(android.view.View v, String text) {

@@ -68,7 +68,7 @@ public class PayBookingTest {
 
         pay.findViewById(R.id.rl_fb).performClick();
         assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
-        JSONObject booking = server.store.find("honghuaBookings", "preorderid", "YY20261202");
+        JSONObject booking = server.store.find("bookings", "preorderid", "YY20261202");
         assertEquals("200.00", booking.getString("payingmoney"));
         assertEquals("3501", booking.getString("status"));
     }
@@ -108,7 +108,7 @@ public class PayBookingTest {
         password.setText(sent);
         cardPay.findViewById(R.id.tv_commitpay).performClick();
         assertTrue(AppDriver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("3502", server.store.find("honghuaBookings", "preorderid", "YY20261202").getString("status"));
+        assertEquals("3502", server.store.find("bookings", "preorderid", "YY20261202").getString("status"));
         assertEquals("790.00", card.getString("balance"));
         Activity after = AppDriver.next(cardPay);
         assertTrue(after instanceof YuYueDetailActivity);
@@ -132,7 +132,7 @@ public class PayBookingTest {
         assertTrue(AppDriver.waitFor(() -> "110.00元".equals(need.getText().toString())));
         joint.findViewById(R.id.rl_fb).performClick();
         assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
-        JSONObject booking = server.store.find("honghuaBookings", "preorderid", "YY20261202");
+        JSONObject booking = server.store.find("bookings", "preorderid", "YY20261202");
         assertEquals("110.00", booking.getString("payingmoney"));
         assertEquals("3501", booking.getString("status"));
     }
@@ -159,7 +159,7 @@ public class PayBookingTest {
         ZhiFuMingXiActivity records = Robolectric.buildActivity(ZhiFuMingXiActivity.class).setup().get();
         ListView lv = records.findViewById(R.id.xListView1);
         android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 1));
+        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 2)); // and the paid home-nursing order HB3
         assertTrue(AppDriver.texts(rows.getView(0, null, lv)).contains("-230.00"));
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         Activity detail = AppDriver.next(records);
@@ -176,7 +176,7 @@ public class PayBookingTest {
 
     @Test
     public void aFinishedBookingIsReviewed() {
-        server.store.find("honghuaBookings", "preorderid", "YY20261202").put("status", "3502");
+        server.store.find("bookings", "preorderid", "YY20261202").fluentPut("status", 3502).put("paystatus", 1159);
         MyYuYueItemBean bean = new MyYuYueItemBean();
         bean.preorderid = "YY20261202";
         Intent intent = new Intent().setClassName("com.brameria.oasismedical", YuYueDetailActivity.class.getName());
@@ -193,9 +193,9 @@ public class PayBookingTest {
         ((EditText) review.findViewById(R.id.edt_content)).setText("护士很专业");
         review.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(review::isFinishing));
-        JSONObject booking = server.store.find("honghuaBookings", "preorderid", "YY20261202");
+        JSONObject booking = server.store.find("bookings", "preorderid", "YY20261202");
         assertEquals("3601", booking.getString("status"));
-        JSONObject comment = server.store.find("honghuaComments", "bookedid", "YY20261202");
+        JSONObject comment = server.store.find("doctor_comments", "bookedid", "YY20261202");
         assertEquals("护士很专业", comment.getString("content"));
         assertEquals("92", comment.getString("attitudetype"));
         assertEquals("1", comment.getString("leveltype"));
@@ -213,7 +213,7 @@ public class PayBookingTest {
         ((EditText) screen.findViewById(R.id.edt_mm)).setText("246810");
         screen.findViewById(R.id.btn_tj).performClick();
         assertTrue(AppDriver.waitFor(screen::isFinishing));
-        assertEquals("3502", server.store.find("honghuaBookings", "preorderid", "YY20261202").getString("status"));
+        assertEquals("3502", server.store.find("bookings", "preorderid", "YY20261202").getString("status"));
         assertEquals("770.00", card.getString("balance"));
     }
 

@@ -185,28 +185,28 @@ public class ClinicPart extends Part {
                 if (card != null && card.getIntValue("balance") <= 0) {
                     return fail("1", "服务卡次数已用完");
                 }
-                JSONObject booked = new JSONObject(true);
-                booked.put("bookedid", "HB" + store.newId());
-                booked.put("orderid", "HO" + store.newId());
-                for (String key : new String[] {"accountid", "homecareid", "stafftype", "staffid", "bookdate", "bookaddress",
-                        "customername", "customersexcode", "customerbirthday", "contactmobile", "symptomdesc", "cardno"}) {
+                JSONObject booked = newBooking(call, "HB" + store.newId(), "HO" + store.newId());
+                for (String key : new String[] {"stafftype", "staffid", "bookaddress", "cardno"}) {
                     booked.put(key, call.get(key));
                 }
+                booked.put("homecarebookedid", h.getString("id"));
                 booked.put("homecarebookedname", h.getString("name"));
+                booked.put("begintime", call.get("bookdate"));
                 booked.put("chargemoney", card == null ? h.getString("bookprice") : "0");
-                booked.put("paystatus", card == null ? "0" : "1");
+                booked.put("isprepay", "Y");
+                booked.put("paystatus", card == null ? 1158 : 1159);
                 booked.put("statusname", card == null ? "待付款" : "待服务");
                 if (card != null) {
                     card.put("balance", String.valueOf(card.getIntValue("balance") - 1));
                 }
-                store.add("clinicHomecareBookings", booked);
+                store.add("bookings", booked);
                 JSONObject data = new JSONObject(true);
                 data.put("orderid", booked.getString("orderid"));
-                data.put("preorderid", booked.getString("bookedid"));
+                data.put("preorderid", booked.getString("preorderid"));
                 return ok("data", data);
             }
             case "getHomecareDetail": {
-                JSONObject b = store.find("clinicHomecareBookings", "bookedid", call.get("bookedid"));
+                JSONObject b = store.find("bookings", "preorderid", call.get("bookedid"));
                 if (b == null) {
                     JSONObject o = fail("1", "预约单不存在");
                     o.put("status", "1");
@@ -214,63 +214,16 @@ public class ClinicPart extends Part {
                     return o;
                 }
                 JSONObject booked = (JSONObject) b.clone();
+                booked.put("bookedid", b.getString("preorderid"));
                 booked.put("orderidstr", b.getString("orderid"));
-                booked.put("begintimeStr", b.getString("bookdate"));
+                booked.put("begintimeStr", b.getString("begintime"));
                 JSONObject receipt = new JSONObject(true);
                 receipt.put("totalprice", b.getString("chargemoney"));
-                receipt.put("unPaidMoney", "1".equals(b.getString("paystatus")) ? "0" : b.getString("chargemoney"));
+                receipt.put("unPaidMoney", due(b).toPlainString());
                 booked.put("bookedReceipt", receipt);
                 JSONObject o = ok("results", new JSONObject(true).fluentPut("booked", booked));
                 o.put("status", "0");
                 return o;
-            }
-            // 待付款订单的支付信息：金额和账户余额
-            case "intoOrderDetail": {
-                JSONObject b = store.find("clinicHomecareBookings", "orderid", call.get("orderid"));
-                if (b == null) {
-                    return null; // 别的部分的订单
-                }
-                if (!b.getString("accountid").equals(call.get("accountid"))) {
-                    return fail("1", "订单不存在");
-                }
-                JSONObject info = new JSONObject(true);
-                info.put("orderId", b.getString("orderid"));
-                info.put("orderDesc", b.getString("homecarebookedname"));
-                info.put("chargeamount", b.getString("chargemoney"));
-                info.put("successFlag", b.getString("paystatus"));
-                JSONObject data = new JSONObject(true);
-                data.put("orderInfo", info);
-                data.put("trantype", call.get("trantype"));
-                JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountid"));
-                data.put("balance", wallet == null ? "0" : wallet.getString("balance"));
-                return ok("data", data);
-            }
-            // 余额（balance 为 -1）付款：余额够才扣款、订单付清；微信付款给出预支付参数，结果由微信（替身：从不付款）给出
-            case "getPayForTran": {
-                JSONObject b = store.find("clinicHomecareBookings", "orderid", call.get("orderid"));
-                if (b == null) {
-                    return null; // 别的部分的订单
-                }
-                if (!b.getString("accountid").equals(call.get("accountid"))) {
-                    return fail("1", "订单不存在");
-                }
-                if ("1".equals(b.getString("paystatus"))) {
-                    return fail("1", "订单已支付");
-                }
-                java.math.BigDecimal amount = new java.math.BigDecimal(b.getString("chargemoney"));
-                if ("-1".equals(call.get("balance"))) {
-                    JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountid"));
-                    java.math.BigDecimal balance = wallet == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(wallet.getString("balance"));
-                    if (balance.compareTo(amount) < 0) {
-                        return fail("1", "余额不足");
-                    }
-                    wallet.put("balance", balance.subtract(amount).setScale(2).toPlainString());
-                    b.put("paystatus", "1");
-                    b.put("statusname", "待服务");
-                    return ok();
-                }
-                JSONObject prepay = wxPrepay("wxoasis", "wx" + b.getString("orderid"), b.getString("orderid"));
-                return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", prepay));
             }
             // 诊所
             case "getClinicList": {

@@ -647,11 +647,11 @@ public class DoctorPart extends Part {
             user = store.find("doctor_patients", "customerid", call.get("customerId"));
         }
         JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_homecareOrders")) {
+        for (Object o : store.list("bookings")) {
             JSONObject order = (JSONObject) o;
             if (user != null && order.getString("accountid").equals(user.getString("accountid"))
-                    && order.getString("staffid").equals(call.get("staffId"))
-                    && order.getString("stafftype").equals(call.get("staffType"))) {
+                    && java.util.Objects.equals(order.getString("staffid"), call.get("staffId"))
+                    && java.util.Objects.equals(order.getString("stafftype"), call.get("staffType"))) {
                 out.add(order);
             }
         }
@@ -685,17 +685,16 @@ public class DoctorPart extends Part {
             return fail("1111", "该时间已经被预约了");
         }
         sc.put("bookednum", sc.getIntValue("bookednum") + 1);
-        JSONObject b = new JSONObject(true);
-        b.put("accountid", call.get("accountid"));
-        b.put("customerid", call.get("customerid"));
+        String id = "YY" + store.newId();
+        JSONObject b = newBooking(call, id, id);
         b.put("staffid", call.get("staffid"));
         b.put("stafftype", call.get("stafftype"));
         b.put("scheduleid", sc.get("id"));
-        b.put("bookdate", call.get("bookdate"));
+        b.put("begintime", call.get("bookdate"));
         b.put("preordertype", call.get("preordertype"));
         b.put("address", sc.get("address"));
         b.put("bookaddress", call.get("bookaddress"));
-        store.add("doctor_bookings", b);
+        store.add("bookings", b);
         return ok("data", b);
     }
 
@@ -705,12 +704,12 @@ public class DoctorPart extends Part {
         if (doctor(staffid) == null && store.find("doctor_nurses", "nurseid", staffid) == null) {
             return fail("1", "医护不存在");
         }
-        JSONObject b = new JSONObject(true);
-        for (String key : new String[] {"accountid", "customerid", "staffid", "stafftype", "preordertype", "begintime", "endtime",
-                "bookaddress", "symptomdesc"}) {
+        String id = "YY" + store.newId();
+        JSONObject b = newBooking(call, id, id);
+        for (String key : new String[] {"staffid", "stafftype", "preordertype", "begintime", "endtime", "bookaddress"}) {
             b.put(key, call.get(key));
         }
-        store.add("doctor_bookings", b);
+        store.add("bookings", b);
         return ok("data", b);
     }
 
@@ -827,13 +826,8 @@ public class DoctorPart extends Part {
         }
         sc.put("bookednum", sc.getIntValue("bookednum") + 1);
         JSONObject d = staff(sc.getString("accountid"));
-        JSONObject b = new JSONObject(true);
-        b.put("preorderid", "YY" + store.newId());
-        b.put("orderid", b.get("preorderid"));
-        b.put("accountid", call.get("accountid"));
-        b.put("customername", call.get("customername"));
-        b.put("customermobile", call.get("contactmobile"));
-        b.put("symptomdesc", call.get("symptomdesc"));
+        String id = "YY" + store.newId();
+        JSONObject b = newBooking(call, id, id);
         b.put("begintime", call.get("bookdate"));
         b.put("staffid", sc.get("staffid"));
         b.put("staffname", d.get("name"));
@@ -843,9 +837,7 @@ public class DoctorPart extends Part {
         b.put("address", sc.get("address"));
         b.put("bookaddress", sc.get("address"));
         b.put("chargemoney", sc.getIntValue("fee"));
-        b.put("status", "3001");
-        b.put("statusname", "待确认");
-        store.add("honghuaBookings", b);
+        store.add("bookings", b);
         return ok("data", b);
     }
 
@@ -998,8 +990,9 @@ public class DoctorPart extends Part {
     static final java.util.List<Integer> CANCELLABLE = java.util.Arrays.asList(3001, 3201, 3301);
     static final int CANCELLED = 3800;
 
+    /** 预约单（上门护理等的订单）：请求里叫 bookedid，即预约单号 */
     private JSONObject homecareOrder(StubServer.Call call) {
-        return store.find("doctor_homecareOrders", "bookedid", call.get("bookedid"));
+        return store.find("bookings", "preorderid", call.get("bookedid"));
     }
 
     /** 上门护理订单详情 */
@@ -1010,21 +1003,23 @@ public class DoctorPart extends Part {
         }
         JSONObject booked = new JSONObject(true);
         for (String key : new String[] {"accountid", "begintime", "chargemoney", "homecarebookedid", "homecarebookedname", "isprepay",
-                "orderid", "orderidstr", "ordertime", "paystatus", "staffid", "stafftype", "status", "statusname", "trantype"}) {
+                "orderid", "ordertime", "paystatus", "preorderid", "staffid", "stafftype", "status", "statusname", "trantype"}) {
             booked.put(key, o.get(key));
         }
-        booked.put("preorderid", o.get("bookedid"));
+        booked.put("orderidstr", o.get("orderid"));
         JSONObject user = new JSONObject(true);
-        for (String key : new String[] {"customername", "customersexcode", "birthdaystr", "customermobile", "detailaddress"}) {
+        for (String key : new String[] {"customername", "customersexcode", "birthdaystr", "customermobile"}) {
             user.put(key, o.get(key));
         }
+        user.put("detailaddress", o.get("bookaddress"));
         JSONObject data = new JSONObject(true);
         data.put("booked", booked);
         data.put("user", user);
         data.put("receipt", o.get("receipt"));
         data.put("remainingTime", "0");
         data.put("motifytimes", o.get("motifytimes"));
-        data.put("bookType", "0");
+        // 门诊的预约（有诊所）地址是诊所的
+        data.put("bookType", given(o.getString("clinicname")) ? "1" : "0");
         return ok("data", data);
     }
 
@@ -1054,7 +1049,7 @@ public class DoctorPart extends Part {
         }
         JSONObject data = new JSONObject(true);
         data.put("homecarename", o.get("homecarebookedname"));
-        data.put("orderid", o.get("orderidstr"));
+        data.put("orderid", o.get("orderid"));
         data.put("chargemoney", o.get("chargemoney"));
         JSONObject out = ok("data", data);
         out.put("cancelBookedReasonList", store.list("doctor_cancelReasons"));
@@ -1072,65 +1067,50 @@ public class DoctorPart extends Part {
         return ok();
     }
 
-    /** 待支付订单（上门护理或电话咨询）的金额和说明；别的订单归别的部分 */
+    /** 待支付订单（预约单或电话咨询）的金额、说明和账户余额；别的订单归别的部分 */
     private Object orderToPay(StubServer.Call call) {
-        JSONObject o = store.find("doctor_homecareOrders", "orderid", call.get("orderid"));
-        String desc = o == null ? null : o.getString("homecarebookedname");
-        if (o == null) {
-            o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
-            desc = o == null ? null : o.getString("doctorname") + "电话咨询" + o.getString("specification");
-        }
+        JSONObject b = store.find("bookings", "orderid", call.get("orderid"));
+        JSONObject o = b != null ? b : store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
         if (o == null) {
             return null;
         }
         if (!o.getString("accountid").equals(call.get("accountid"))) {
             return fail("1", "订单不存在");
         }
-        JSONObject info = new JSONObject(true);
-        info.put("orderId", o.get("orderid"));
-        info.put("orderDesc", desc);
-        info.put("chargeamount", String.valueOf(o.get("chargemoney")));
-        info.put("paidfee", "0");
-        JSONObject data = new JSONObject(true);
-        data.put("orderInfo", info);
-        data.put("trantype", call.get("trantype"));
-        data.put("balance", "0");
-        return ok("data", data);
+        if (b != null) {
+            return payInfo(call, b.getString("orderid"), b.getString("homecarebookedname"), due(b), paid(b));
+        }
+        java.math.BigDecimal charge = new java.math.BigDecimal(o.getString("chargemoney"));
+        boolean unpaid = o.getIntValue("status") == Integer.parseInt(UNPAID);
+        return payInfo(call, o.getString("orderid"), o.getString("doctorname") + "电话咨询" + o.getString("specification"),
+                unpaid ? charge : java.math.BigDecimal.ZERO, unpaid ? java.math.BigDecimal.ZERO : charge);
     }
 
-    /** 医护订单的支付：余额支付从钱包扣款；微信支付取预支付参数，是否付款以微信的回调为准 */
+    /** 医护订单的支付：余额支付从钱包扣款，订单付清（电话咨询转为待通话）；微信支付取预支付参数，是否付款以微信的回调为准 */
     private Object payForOrder(StubServer.Call call) {
-        JSONObject o = store.find("doctor_homecareOrders", "orderid", call.get("orderid"));
-        if (o == null) {
-            o = store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
-        }
+        JSONObject b = store.find("bookings", "orderid", call.get("orderid"));
+        JSONObject o = b != null ? b : store.find("doctor_phoneOrders", "orderid", call.get("orderid"));
         if (o == null) {
             return null;
         }
         if (!o.getString("accountid").equals(call.get("accountid"))) {
             return fail("1", "订单不存在");
         }
-        if (o.getIntValue("paystatus") == 1159) {
-            return fail("1", "订单已支付");
+        if (b != null) {
+            return pay(call, b.getString("orderid"), due(b), () -> paidUp(b));
         }
-        java.math.BigDecimal amount = new java.math.BigDecimal(String.valueOf(o.get("chargemoney")));
-        if ("-1".equals(call.get("balance"))) {
-            JSONObject wallet = store.find("honghuaWallets", "accountid", call.get("accountid"));
-            java.math.BigDecimal balance = wallet == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(wallet.getString("balance"));
-            if (balance.compareTo(amount) < 0) {
-                return fail("1", "余额不足");
-            }
-            wallet.put("balance", balance.subtract(amount).setScale(2).toPlainString());
+        java.math.BigDecimal due = o.getIntValue("status") == Integer.parseInt(UNPAID)
+                ? new java.math.BigDecimal(o.getString("chargemoney")) : java.math.BigDecimal.ZERO;
+        return pay(call, o.getString("orderid"), due, () -> {
             o.put("paystatus", 1159);
-            return ok();
-        }
-        JSONObject prepay = wxPrepay("wxoasis", "wx" + o.getString("orderid"), o.getString("orderid"));
-        return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", prepay));
+            o.put("status", PHONE_WAITING_CALL);
+            o.put("statusname", "待通话");
+        });
     }
 
     /** 修改订单前校验新的服务时间（格式 yyyy-MM-dd HH:mm，不早于原下单时间） */
     private Object checkNewTime(StubServer.Call call) {
-        JSONObject o = store.find("doctor_homecareOrders", "bookedid", call.get("bookedId"));
+        JSONObject o = store.find("bookings", "preorderid", call.get("bookedId"));
         String time = call.get("serviceTime");
         if (o == null) {
             return fail("1", "订单不存在");
@@ -1148,7 +1128,7 @@ public class DoctorPart extends Part {
             return fail("1", "订单已不能修改");
         }
         o.put("begintime", call.get("serviceTime") + ":00");
-        o.put("detailaddress", call.get("bookaddress"));
+        o.put("bookaddress", call.get("bookaddress"));
         o.put("motifytimes", "1");
         return ok("data", o);
     }
@@ -1180,7 +1160,7 @@ public class DoctorPart extends Part {
         JSONObject c = new JSONObject(true);
         c.put("staffid", o.get("staffid"));
         c.put("stafftype", o.get("stafftype"));
-        c.put("bookedid", o.get("bookedid"));
+        c.put("bookedid", o.get("preorderid"));
         c.put("name", name.substring(0, 1) + "**");
         c.put("content", call.get("content"));
         c.put("leveltype", Integer.parseInt(call.get("leveltype")));
@@ -1402,16 +1382,8 @@ public class DoctorPart extends Part {
         sc.put("bookednum", sc.getIntValue("bookednum") + 1);
         JSONObject d = doctor(sc.getString("staffid"));
         JSONObject clinic = store.find("clinicClinics", "clinicid", sc.getString("clinicid"));
-        JSONObject b = new JSONObject(true);
-        b.put("preorderid", "YY" + store.newId());
-        b.put("orderid", b.get("preorderid"));
-        b.put("accountid", call.get("accountid"));
-        b.put("customerid", call.get("customerid"));
-        b.put("customername", call.get("customername"));
-        b.put("customersexcode", call.get("customersexcode"));
-        b.put("customerbirthday", call.get("customerbirthday"));
-        b.put("contact", call.get("contact"));
-        b.put("customermobile", call.get("contactmobile"));
+        String id = "YY" + store.newId();
+        JSONObject b = newBooking(call, id, id);
         b.put("preordertype", call.get("preordertype"));
         b.put("begintime", call.get("bookdate") + " " + call.get("begintime"));
         b.put("endtime", call.get("bookdate") + " " + call.get("endtime"));
@@ -1423,9 +1395,7 @@ public class DoctorPart extends Part {
         b.put("address", clinic == null ? null : clinic.get("address"));
         b.put("bookaddress", b.get("address"));
         b.put("chargemoney", sc.getIntValue("bookprice"));
-        b.put("status", "3001");
-        b.put("statusname", "待确认");
-        store.add("honghuaBookings", b);
+        store.add("bookings", b);
         return ok("data", b);
     }
     /** 账号下的就诊人（预约上门时可选） */
@@ -1469,34 +1439,19 @@ public class DoctorPart extends Part {
         }
         JSONObject item = store.find("doctor_homeVisitItems", "id", call.get("homecareid"));
         String[] address = String.valueOf(call.get("bookaddress")).split(String.valueOf((char) 7), -1);
-        JSONObject o = new JSONObject(true);
-        o.put("bookedid", "HB" + store.newId());
-        o.put("accountid", call.get("accountid"));
-        o.put("orderid", "HO" + store.newId());
-        o.put("orderidstr", o.get("orderid"));
+        JSONObject o = newBooking(call, "HB" + store.newId(), "HO" + store.newId());
         o.put("homecarebookedid", item.get("id"));
         o.put("homecarebookedname", item.get("name"));
         o.put("stafftype", call.get("stafftype"));
         o.put("staffid", call.get("staffid"));
         o.put("begintime", call.get("bookdate"));
-        o.put("ordertime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         o.put("chargemoney", item.get("price"));
-        o.put("isprepay", call.get("isprepay"));
-        o.put("paystatus", 1158);
-        o.put("status", 3001);
         o.put("statusname", "待付款");
-        o.put("trantype", "1");
-        o.put("motifytimes", "0");
-        o.put("customername", call.get("customername"));
-        o.put("customersexcode", call.get("customersexcode"));
-        o.put("customerbirthday", call.get("customerbirthday"));
-        o.put("customermobile", call.get("contactmobile"));
-        o.put("detailaddress", String.join("", address));
-        o.put("symptomdesc", call.get("symptomdesc"));
-        store.add("doctor_homecareOrders", o);
+        o.put("bookaddress", String.join("", address));
+        store.add("bookings", o);
         JSONObject data = new JSONObject(true);
         data.put("orderid", o.get("orderid"));
-        data.put("preorderid", o.get("bookedid"));
+        data.put("preorderid", o.get("preorderid"));
         return ok("data", data);
     }
 
@@ -1548,21 +1503,21 @@ public class DoctorPart extends Part {
         String bookdate = call.get("bookdate");
         java.math.BigDecimal price = new java.math.BigDecimal(service.getString("bookprice"))
                 .add(java.math.BigDecimal.valueOf(atNight(bookdate) ? NIGHT_FEE : 0));
-        JSONObject o = new JSONObject(true);
-        o.put("bookedid", "AB" + store.newId());
-        o.put("orderid", "AO" + store.newId());
-        for (String key : new String[] {"accountid", "homecareid", "bookdate", "customername", "customersexcode", "contactmobile",
-                "symptomdesc", "hasticket", "isselfcare"}) {
+        JSONObject o = newBooking(call, "AB" + store.newId(), "AO" + store.newId());
+        for (String key : new String[] {"stafftype", "hasticket", "isselfcare"}) {
             o.put(key, call.get(key));
         }
+        o.put("homecarebookedid", service.get("id"));
+        o.put("homecarebookedname", service.get("name"));
+        o.put("begintime", bookdate);
         o.put("hospitalid", hospital.get("clinicid"));
         o.put("bookaddress", hospital.get("address"));
-        o.put("homecarebookedname", service.get("name"));
         o.put("chargemoney", price.toPlainString());
-        o.put("paystatus", "0");
-        store.add("doctor_accompanyOrders", o);
+        o.put("isprepay", "Y");
+        o.put("statusname", "待付款");
+        store.add("bookings", o);
         JSONObject data = new JSONObject(true);
-        data.put("preorderid", o.get("bookedid"));
+        data.put("preorderid", o.get("preorderid"));
         data.put("orderidstr", o.get("orderid"));
         data.put("trantype", "1");
         return ok("data", data);

@@ -142,19 +142,24 @@ public class HonghuaPart extends Part {
                 if (wallet == null) {
                     return fail("1", "请先登录");
                 }
-                return ok("datalist", where("honghuaBookings", "accountid", wallet.getString("accountid")));
+                return ok("datalist", where("bookings", "accountid", wallet.getString("accountid")));
             }
             case "getYuyueDetail": {
                 JSONObject wallet = signedIn(call);
                 // 预约详情按 preorderid 或 bookedid 查（YuYueDetailActivity 发 bookedid）
-                JSONObject booking = store.find("honghuaBookings", "preorderid",
+                JSONObject booking = store.find("bookings", "preorderid",
                         call.get("preorderid") != null ? call.get("preorderid") : call.get("bookedid"));
                 if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
                     return fail("1", "预约不存在");
                 }
                 JSONObject o = ok("data", booking);
                 o.put("booked", booking);
-                o.put("receipt", booking.get("receipt"));
+                // 收费单的服务时长，这里叫 hour
+                JSONObject receipt = booking.getJSONObject("receipt") == null ? null : (JSONObject) booking.getJSONObject("receipt").clone();
+                if (receipt != null) {
+                    receipt.put("hour", receipt.get("duration"));
+                }
+                o.put("receipt", receipt);
                 return o;
             }
             case "getUptateYuyue":
@@ -246,7 +251,7 @@ public class HonghuaPart extends Part {
             // 支付宝、银联下单：记下要付的钱；付款只由支付方（替身：从不付款）确认
             case "getZhifuData":
             case "payYinlianliushuihaoforbooked": {
-                JSONObject order = store.find("honghuaBookings", "orderid", call.get("orderid"));
+                JSONObject order = store.find("bookings", "orderid", call.get("orderid"));
                 JSONObject booking = order == null ? null : myBooking(call, order.getString("preorderid"));
                 if (booking == null) {
                     return fail("1", "订单不存在");
@@ -370,10 +375,10 @@ public class HonghuaPart extends Part {
                 }
                 return ok("data", out);
             }
-            // 评价医护：该类医护的常用标签；评价记下，预约变为已评价
+            // 评价医护：该类医护的常用标签；咨询的评价记下，咨询关闭
             case "getTag": {
                 JSONObject o = ok("dataList", where("honghuaCommentTags", "typeid", call.get("type")));
-                JSONObject booking = store.find("honghuaBookings", "staffid", call.get("id"));
+                JSONObject booking = store.find("bookings", "staffid", call.get("id"));
                 o.put("name", booking == null ? null : booking.getString("staffname"));
                 return o;
             }
@@ -382,29 +387,18 @@ public class HonghuaPart extends Part {
                 if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
                     return fail("1", "请先登录");
                 }
-                JSONObject booking = call.get("bookedid") == null ? null : myBooking(call, call.get("bookedid"));
+                // 预约单的评价由 DoctorPart 记下（医护的评价），这里是咨询的评价
                 JSONObject consult = call.get("consultid") == null ? null : myConsult(call);
-                if (booking == null && consult == null) {
+                if (consult == null) {
                     return fail("2", "没有可评价的服务");
                 }
-                if (booking != null && !"3502".equals(booking.getString("status"))) {
-                    return fail("3", "该预约不能评价");
-                }
                 JSONObject comment = new JSONObject(true);
-                for (String field : new String[]{"staffid", "stafftype", "customerid", "bookedid", "consultid", "content", "leveltype",
-                        "attitudetype"}) {
+                for (String field : new String[]{"staffid", "stafftype", "customerid", "consultid", "content", "leveltype", "attitudetype"}) {
                     comment.put(field, call.get(field));
                 }
                 comment.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 store.add("honghuaComments", comment);
-                if (booking != null) {
-                    booking.put("status", "3601");
-                    booking.put("statusname", "已评价");
-                    booking.put("comment", comment.getString("content"));
-                }
-                if (consult != null) {
-                    consult.put("isclosed", 1);
-                }
+                consult.put("isclosed", 1);
                 return ok();
             }
             // 诊后回访
@@ -477,7 +471,7 @@ public class HonghuaPart extends Part {
                     return fail("1", "请先登录");
                 }
                 JSONArray out = new JSONArray();
-                for (Object o : where("honghuaBookings", "customerid", call.get("customerid"))) {
+                for (Object o : where("bookings", "customerid", call.get("customerid"))) {
                     JSONObject booking = (JSONObject) o;
                     JSONObject receipt = booking.getJSONObject("receipt");
                     if (receipt == null) {
@@ -487,13 +481,13 @@ public class HonghuaPart extends Part {
                     row.put("id", booking.getString("preorderid"));
                     row.put("bookedid", booking.getString("preorderid"));
                     row.put("orderid", booking.getString("orderid"));
-                    row.put("itemname", booking.getString("itemname"));
-                    row.put("chargemoney", receipt.getString("chargemoney"));
+                    row.put("itemname", booking.getString("homecarebookedname"));
+                    row.put("chargemoney", receipt.getString("total"));
                     row.put("createtime", booking.getString("ordertime"));
                     row.put("staffid", booking.getString("staffid"));
                     row.put("staffname", booking.getString("staffname"));
                     row.put("type", "0");
-                    row.put("status", "3501".equals(booking.getString("status")) ? "1134" : "1135");
+                    row.put("status", due(booking).signum() > 0 ? "1134" : "1135");
                     out.add(row);
                 }
                 return ok("datalist", out);
@@ -511,7 +505,7 @@ public class HonghuaPart extends Part {
                 }
                 String stafftype = "getAppintmentRegisterList".equals(call.name) ? "1005" : "1006";
                 JSONArray all = new JSONArray();
-                for (Object o : where("honghuaBookings", "accountid", wallet.getString("accountid"))) {
+                for (Object o : where("bookings", "accountid", wallet.getString("accountid"))) {
                     JSONObject booking = (JSONObject) o;
                     String state = orderStatus(booking.getString("status"));
                     if (!stafftype.equals(booking.getString("stafftype"))
@@ -522,7 +516,6 @@ public class HonghuaPart extends Part {
                     row.put("bookedid", booking.getString("preorderid"));
                     row.put("bookedStatus", state);
                     row.put("bookDate", booking.getString("begintime"));
-                    row.put("homecarebookedname", booking.getString("homecarename"));
                     all.add(row);
                 }
                 int size = parse(call.get("pageSize"), Integer.MAX_VALUE);
@@ -758,7 +751,7 @@ public class HonghuaPart extends Part {
     /** The signed-in account's booking of that id. */
     private JSONObject myBooking(StubServer.Call call, String preorderid) {
         JSONObject wallet = signedIn(call);
-        JSONObject booking = store.find("honghuaBookings", "preorderid", preorderid);
+        JSONObject booking = store.find("bookings", "preorderid", preorderid);
         if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
             return null;
         }
@@ -771,21 +764,12 @@ public class HonghuaPart extends Part {
         JSONObject o = new JSONObject(true);
         o.put("orderid", booking.getString("orderid"));
         o.put("bookedid", booking.getString("preorderid"));
-        o.put("itemname", booking.getString("itemname"));
+        o.put("itemname", booking.getString("homecarebookedname"));
         o.put("serviceprice", receipt == null ? null : receipt.getString("serviceprice"));
         o.put("supplies", receipt == null ? null : receipt.getString("supplies"));
         o.put("total", receipt == null ? null : receipt.getString("total"));
         o.put("chargemoney", receipt == null ? null : due(booking).toPlainString());
         return o;
-    }
-
-    /** What is left to pay on a booking: its charge less what was paid (a coupon used on it counts as paid). */
-    private static java.math.BigDecimal due(JSONObject booking) {
-        JSONObject receipt = booking.getJSONObject("receipt");
-        if (receipt == null) {
-            return java.math.BigDecimal.ZERO;
-        }
-        return receipt.getBigDecimal("chargemoney").subtract(booking.getBigDecimal("paid")).max(java.math.BigDecimal.ZERO);
     }
 
     /**
@@ -814,7 +798,7 @@ public class HonghuaPart extends Part {
 
     /** Pays a booking (bookedid, or its orderid) with a VIP card's number and the card's own password. */
     private JSONObject payByCardPassword(StubServer.Call call) {
-        JSONObject order = store.find("honghuaBookings", "orderid", call.get("orderid"));
+        JSONObject order = store.find("bookings", "orderid", call.get("orderid"));
         JSONObject booking = myBooking(call, call.get("bookedid") != null ? call.get("bookedid")
                 : order == null ? null : order.getString("preorderid"));
         JSONObject card = store.find("honghuaVipCards", "cardno", call.get("card"));
@@ -855,15 +839,14 @@ public class HonghuaPart extends Part {
         log.put("accountid", card.getString("accountid"));
         log.put("money", pay.setScale(2).toPlainString());
         log.put("orderid", booking.getString("orderid"));
-        log.put("servername", booking.getString("itemname"));
+        log.put("servername", booking.getString("homecarebookedname"));
         log.put("paytype", paytype);
         String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
         log.put("createtime", now);
         log.put("updatetime", now);
         store.add("honghuaVipCardLogs", log);
         if (due(booking).signum() == 0) {
-            booking.put("status", "3502");
-            booking.put("statusname", "订单结束");
+            paidUp(booking);
         }
         return ok();
     }
@@ -907,7 +890,7 @@ public class HonghuaPart extends Part {
     /** Cancels a booking of the account while it is not yet confirmed (3000/3001). */
     private JSONObject cancelBooking(StubServer.Call call) {
         JSONObject wallet = signedIn(call);
-        JSONObject booking = store.find("honghuaBookings", "preorderid", call.get("preorderid"));
+        JSONObject booking = store.find("bookings", "preorderid", call.get("preorderid"));
         if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
             return fail("1", "预约不存在");
         }

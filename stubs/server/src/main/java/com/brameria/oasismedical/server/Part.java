@@ -47,4 +47,93 @@ public abstract class Part {
         prepay.put("orderId", orderId);
         return prepay;
     }
+
+    /** 账户余额（钱包里的；没有钱包为 0） */
+    protected java.math.BigDecimal balanceOf(String accountid) {
+        JSONObject wallet = store.find("honghuaWallets", "accountid", accountid);
+        return wallet == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(wallet.getString("balance"));
+    }
+
+    /** 待付订单的支付信息（intoOrderDetail）：还要付的、已付的金额，和账户余额 */
+    protected JSONObject payInfo(StubServer.Call call, String orderId, String desc, java.math.BigDecimal due, java.math.BigDecimal paid) {
+        JSONObject info = new JSONObject(true);
+        info.put("orderId", orderId);
+        info.put("orderDesc", desc);
+        info.put("chargeamount", due.toPlainString());
+        info.put("paidfee", paid.toPlainString());
+        JSONObject data = new JSONObject(true);
+        data.put("orderInfo", info);
+        data.put("trantype", call.get("trantype"));
+        data.put("balance", balanceOf(call.get("accountid")).toPlainString());
+        return ok("data", data);
+    }
+
+    /**
+     * 付一张订单（getPayForTran）：余额付款（balance 为 -1）时余额够才扣款，由 paid 记下付清；微信付款给出预支付参数，
+     * 是否付款以微信的回调为准（替身：从不付款）
+     */
+    protected JSONObject pay(StubServer.Call call, String orderId, java.math.BigDecimal due, Runnable paid) {
+        if (due.signum() <= 0) {
+            return fail("1", "订单已支付");
+        }
+        if (!"-1".equals(call.get("balance"))) {
+            return ok("data", new JSONObject(true).fluentPut("thirdpayinfo", wxPrepay("wxoasis", "wx" + orderId, orderId)));
+        }
+        java.math.BigDecimal balance = balanceOf(call.get("accountid"));
+        if (balance.compareTo(due) < 0) {
+            return fail("1", "余额不足");
+        }
+        store.find("honghuaWallets", "accountid", call.get("accountid")).put("balance", balance.subtract(due).setScale(2).toPlainString());
+        paid.run();
+        return ok();
+    }
+
+    /**
+     * 一张新的预约单：预约和上门服务（护理、医生上门、陪诊）的订单都是 bookings 里的一条，各部分读写的是同一条。
+     * 客户和联系方式取自请求；待确认，未付款（1158）。
+     */
+    protected JSONObject newBooking(StubServer.Call call, String preorderid, String orderid) {
+        JSONObject b = new JSONObject(true);
+        b.put("preorderid", preorderid);
+        b.put("orderid", orderid);
+        for (String key : new String[] {"accountid", "customerid", "customername", "customersexcode", "customerbirthday", "contact",
+                "symptomdesc"}) {
+            b.put(key, call.get(key));
+        }
+        b.put("customermobile", call.get("contactmobile") != null ? call.get("contactmobile") : call.get("customermobile"));
+        b.put("ordertime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        b.put("isprepay", "Y".equals(call.get("isprepay")) ? "Y" : "N");
+        b.put("paystatus", 1158);
+        b.put("paid", "0");
+        b.put("status", 3001);
+        b.put("statusname", "待确认");
+        b.put("trantype", "1");
+        b.put("motifytimes", "0");
+        return b;
+    }
+
+    /** 订单已付的钱（paid，没有为 0） */
+    protected static java.math.BigDecimal paid(JSONObject order) {
+        return order.getString("paid") == null ? java.math.BigDecimal.ZERO : order.getBigDecimal("paid");
+    }
+
+    /** 预约单还要付的钱：有收费单的按收费单的合计，否则按订单费用，减去已付的 */
+    protected static java.math.BigDecimal due(JSONObject booking) {
+        JSONObject receipt = booking.getJSONObject("receipt");
+        String charge = receipt != null ? receipt.getString("total") : booking.getString("chargemoney");
+        java.math.BigDecimal total = charge == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(charge);
+        return total.subtract(paid(booking)).max(java.math.BigDecimal.ZERO);
+    }
+
+    /** 预约单付清：已付的记满，付款状态 1159；服务后待付款的（3501）变为订单结束，预付的变为待服务 */
+    protected static void paidUp(JSONObject booking) {
+        booking.put("paid", paid(booking).add(due(booking)).toPlainString());
+        booking.put("paystatus", 1159);
+        if (booking.getIntValue("status") == 3501) {
+            booking.put("status", 3502);
+            booking.put("statusname", "订单结束");
+        } else if (booking.getIntValue("status") == 3001 && "Y".equals(booking.getString("isprepay"))) {
+            booking.put("statusname", "待服务");
+        }
+    }
 }
