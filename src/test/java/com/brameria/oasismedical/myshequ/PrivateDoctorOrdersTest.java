@@ -46,6 +46,25 @@ public class PrivateDoctorOrdersTest {
         assertEquals(1, server.store.find("shequDoctorOrders", "order_no", "PD20260302002").getIntValue("reminded"));
     }
 
+    @Test
+    public void anUnpaidOrderCountsDownToItsClosing() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        // ordered an hour ago: it closes in 22 hours 59 minutes and some seconds
+        server.store.find("shequDoctorOrders", "order_no", "PD20260301001")
+                .put("ctime", java.time.LocalDateTime.now().minusHours(1).withNano(0).toString().replace('T', ' '));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                PrivateDotorOrderDetailsActivity.class).putExtra("order_no", "PD20260301001");
+        org.robolectric.android.controller.ActivityController<PrivateDotorOrderDetailsActivity> screen =
+                Robolectric.buildActivity(PrivateDotorOrderDetailsActivity.class, intent).setup();
+        Activity detail = screen.get();
+        TextView hours = detail.findViewById(R.id.tv_hour);
+        assertTrue(AppDriver.waitFor(() -> "22".equals(hours.getText().toString())));
+        assertEquals("59", ((TextView) detail.findViewById(R.id.tv_min)).getText().toString());
+        assertTrue(AppDriver.texts(detail).contains("待付款"));
+        screen.pause(); // stops the countdown's timer
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
             return v;

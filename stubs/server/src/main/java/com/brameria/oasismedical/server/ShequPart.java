@@ -59,7 +59,7 @@ public class ShequPart extends Part {
             case "userorderListOrderDetails":
                 return doctorOrderDetail(call);
             case "getOrderTime":
-                return php(call, "0");
+                return orderTime(call);
             case "userorderListOrderRemindDoctor":
                 return remindDoctor(call);
             case "getCompanyList":
@@ -84,6 +84,11 @@ public class ShequPart extends Part {
                 return consultationImages(call);
             case "getConsultationAddconsultation":
                 return addConsultation(call);
+            // 会诊订单的支付（别的订单归别的部分）
+            case "intoOrderDetail":
+                return consultationToPay(call);
+            case "getPayForTran":
+                return payConsultation(call);
             case "getMySysmsg":
                 return sysMessages(call);
             case "getSysmsgDetail":
@@ -446,6 +451,25 @@ public class ShequPart extends Part {
         return order == null ? phpFail("订单不存在") : php(call, order);
     }
 
+    /** 私人医生订单在下单（待付款）或付款（申请中）后这么久没有进展即自动关闭 */
+    static final int AUTO_CLOSE_HOURS = 24;
+
+    // 私人医生订单自动关闭前还剩的秒数：待付款的从下单时起，申请中的从付款时起；别的状态为 0
+    private Object orderTime(StubServer.Call call) {
+        JSONObject order = store.find("shequDoctorOrders", "order_no", call.get("order_on"));
+        if (order == null) {
+            return phpFail("订单不存在");
+        }
+        String status = order.getString("order_status");
+        String from = "0".equals(status) ? order.getString("ctime") : "1".equals(status) ? order.getString("pay_time") : null;
+        long left = 0;
+        if (from != null && !from.isEmpty()) {
+            java.time.LocalDateTime close = java.time.LocalDateTime.parse(from.replace(' ', 'T')).plusHours(AUTO_CLOSE_HOURS);
+            left = Math.max(0, java.time.Duration.between(java.time.LocalDateTime.now(), close).getSeconds());
+        }
+        return php(call, String.valueOf(left));
+    }
+
     // 提醒医生处理申请中的订单：记下提醒次数
     private Object remindDoctor(StubServer.Call call) {
         JSONObject order = store.find("shequDoctorOrders", "order_no", call.get("order_on"));
@@ -533,7 +557,7 @@ public class ShequPart extends Part {
         return huizhen(page(found, call.get("pageIndex"), call.get("pageSize")));
     }
 
-    // 会诊订单详情
+    // 会诊订单详情，带这一步要付的钱
     private Object consultation(StubServer.Call call) {
         JSONObject c = store.find("shequConsultations", "consultationId", call.get("consultationId"));
         if (c == null) {
@@ -542,7 +566,61 @@ public class ShequPart extends Part {
             out.put("message", "订单不存在");
             return out;
         }
-        return huizhen(c);
+        JSONObject out = (JSONObject) c.clone();
+        out.put("needPayPrice", consultationDue(c).toPlainString());
+        return huizhen(out);
+    }
+
+    // 会诊订单这一步要付的：申请时付预付费（会诊申请费），方案定下后付会诊费；别的时候没有要付的
+    private static java.math.BigDecimal consultationDue(JSONObject c) {
+        switch (c.getString("consultationStatus")) {
+            case "WAITPAY":
+            case "DEFAULT":
+            case "WAITPAYPREPRICE":
+                return new java.math.BigDecimal(c.getString("consultationPrePrice"));
+            case "CONSULTATIONSCHEME":
+            case "WAITCONSULTATIONPRICE":
+                return new java.math.BigDecimal(c.getString("consultationPrice"));
+            default:
+                return java.math.BigDecimal.ZERO;
+        }
+    }
+
+    // 用户自己的会诊订单（按订单号）；不是会诊订单为 null
+    private JSONObject consultationOrder(StubServer.Call call) {
+        return store.find("shequConsultations", "orderId", call.get("orderid"));
+    }
+
+    // 会诊订单的支付信息：这一步要付的、已付的和账户余额
+    private Object consultationToPay(StubServer.Call call) {
+        JSONObject c = consultationOrder(call);
+        if (c == null) {
+            return null;
+        }
+        if (!c.getString("consultationAccountId").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        return payInfo(call, c.getString("orderId"), c.getString("consultationModeStr"), consultationDue(c), paid(c));
+    }
+
+    // 付会诊订单这一步的钱：付清后申请费已付（方案制定中），或会诊费已付
+    private Object payConsultation(StubServer.Call call) {
+        JSONObject c = consultationOrder(call);
+        if (c == null) {
+            return null;
+        }
+        if (!c.getString("consultationAccountId").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        java.math.BigDecimal due = consultationDue(c);
+        boolean fee = "CONSULTATIONSCHEME".equals(c.getString("consultationStatus"))
+                || "WAITCONSULTATIONPRICE".equals(c.getString("consultationStatus"));
+        return pay(call, c.getString("orderId"), due, () -> {
+            c.put("paid", paid(c).add(due).toPlainString());
+            c.put("consultationStatus", fee ? "HASCONSULTATIONPRICE" : "HASPAYPREPRICE");
+            c.put("consultationStatusStr", fee ? "已支付会诊费" : "已支付会诊申请费");
+            c.put("statusForApp", "进行中");
+        });
     }
 
     // 用户以前会诊过的患者（按身份证号去重），供申请时选择
