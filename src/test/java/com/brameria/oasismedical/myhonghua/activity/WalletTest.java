@@ -138,10 +138,23 @@ public class WalletTest {
         return detail;
     }
 
+    /** Whether the first service of the package card's detail offers its booking button. */
+    private static boolean bookable(Activity detail) {
+        android.widget.GridView services = detail.findViewById(R.id.xlv_nurse_detail_order);
+        return services.getAdapter().getView(0, null, services).findViewById(R.id.item_nurseDetail_btn).getVisibility() == android.view.View.VISIBLE;
+    }
+
     @Test
     public void packageCardsListAndOpenTheirDetail() {
         Activity detail = openPackCardDetail();
         assertTrue(AppDriver.texts(detail).contains("伤口护理"));
+        assertTrue(bookable(detail));
+    }
+
+    @Test
+    public void aPackageCardWhoseOrderIsUnpaidCannotBeBooked() {
+        server.store.find("clinicOrders", "orderno", "SO501").put("paystatus", "0");
+        assertTrue(!bookable(openPackCardDetail()));
     }
 
     @Test
@@ -214,8 +227,8 @@ public class WalletTest {
         assertTrue(records instanceof GouKaJiLuActivity);
         ListView lv = records.findViewById(R.id.xListView);
         android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 1));
-        List<String> row = AppDriver.texts(rows.getView(0, null, lv));
+        assertTrue(AppDriver.waitFor(() -> rows.getCount() == 2)); // after the seeded package card's order
+        List<String> row = AppDriver.texts(rows.getView(1, null, lv));
         assertTrue(row.toString(), row.contains("SO778") && row.contains("居家护理服务卡") && row.contains("￥ 299元"));
     }
 

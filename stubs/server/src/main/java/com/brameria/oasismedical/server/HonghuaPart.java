@@ -672,7 +672,9 @@ public class HonghuaPart extends Part {
         o.put("hisList", card.getJSONArray("history"));
         o.put("bookeddate", card.getString("bookeddate"));
         o.put("notice", card.getString("notice"));
-        o.put("payStatus", 1);
+        // 套餐卡由它的订单（健康超市的 clinicOrders，cardordersnapid 为这张卡）而来：订单付过款为 1，否则为 2（不能预约）
+        JSONObject order = store.find("clinicOrders", "cardordersnapid", card.getString("id"));
+        o.put("payStatus", order != null && "1".equals(order.getString("paystatus")) ? 1 : 2);
         // 可用的卡可以申请退卡（1），已申请的在退卡中（2）
         o.put("cancelFlg", "1".equals(card.getString("cardStatus")) ? "1" : "2".equals(card.getString("cardStatus")) ? "2" : "0");
         return o;
