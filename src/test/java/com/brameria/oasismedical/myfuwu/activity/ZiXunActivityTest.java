@@ -31,9 +31,8 @@ public class ZiXunActivityTest {
         AddCheckReportPictureInfoActicityTest.pickAPhoto(screen);
         screen.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "资料已经成功上传！".equals(ShadowToast.getTextOfLatestToast())));
-        JSONObject consult = server.store.list("clinicConsults").getJSONObject(0);
+        JSONObject consult = server.store.find("honghuaConsults", "consultdesc", "最近总是头晕，血压偏高");
         assertEquals("u500", consult.getString("accountid"));
-        assertEquals("最近总是头晕，血压偏高", consult.getString("description"));
         assertEquals("1", consult.getString("photos"));
     }
 }

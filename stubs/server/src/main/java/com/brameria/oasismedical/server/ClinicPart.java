@@ -629,18 +629,30 @@ public class ClinicPart extends Part {
             // 服务首页
             case "getKefuList":
                 return ok("resultdata", store.list("clinicKefu"));
-            // 免费咨询：病情描述和照片（multipart 上传，照片只记张数）
+            // 免费咨询：病情描述和照片（multipart 上传，照片只记张数），记入咨询历史（honghuaConsults），等医护回复
             case "addZixun": {
+                JSONObject staff = store.find("doctor_doctors", "doctorid", call.get("refid"));
+                if (staff == null) {
+                    staff = store.find("doctor_nurses", "nurseid", call.get("refid"));
+                }
                 JSONObject zixun = new JSONObject(true);
+                zixun.put("consultid", "ZX" + store.newId());
                 zixun.put("accountid", call.get("accountid"));
-                zixun.put("description", call.get("description"));
+                zixun.put("consultdesc", call.get("description"));
+                zixun.put("begintime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 zixun.put("datatype", call.get("datatype"));
-                zixun.put("refid", call.get("refid"));
+                zixun.put("staffid", call.get("refid"));
+                zixun.put("staffed", call.get("refid"));
                 zixun.put("stafftype", call.get("stafftype"));
+                zixun.put("doctorname", staff == null ? null : staff.getString("name"));
                 zixun.put("status", call.get("status"));
+                zixun.put("isclosed", 0);
+                zixun.put("unreadnum", "0");
                 zixun.put("photos", String.valueOf(call.files.size()));
-                store.add("clinicConsults", zixun);
-                return ok("orderid", zixun.getString("id"));
+                zixun.put("medpath", new JSONArray());
+                zixun.put("details", new JSONArray());
+                store.add("honghuaConsults", zixun);
+                return ok("orderid", zixun.getString("consultid"));
             }
             default:
                 return null;
