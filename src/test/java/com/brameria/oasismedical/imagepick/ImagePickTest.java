@@ -54,7 +54,7 @@ public class ImagePickTest {
 
         assertTrue(AppDriver.waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null
                 && shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:setImage(")));
-        JSONObject upload = server.store.list("coreUploads").getJSONObject(0);
+        JSONObject upload = server.store.list("uploads").getJSONObject(0);
         assertEquals("recipe", upload.getString("moduleName"));
         assertEquals(picture.length(), upload.getLongValue("size"));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"url\":\"" + upload.getString("path") + "\""));

@@ -9,9 +9,12 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
@@ -22,6 +25,7 @@ import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myfuwu.imageloader.MyAdapter;
 import com.brameria.oasismedical.myhuizhen.activity.GroupConsultationApplyForInfoListActivity;
+import com.brameria.oasismedical.myhuizhen.activity.GroupOrderDetailActivity;
 import com.brameria.oasismedical.myhuizhen.activity.OrderListActivity;
 import com.brameria.oasismedical.server.StubServer;
 
@@ -31,10 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 
-/** A consultation application: an earlier patient, a report picture, the address and dates; stored, paid for, listed. */
+import javax.imageio.ImageIO;
+
+/** A consultation application: an earlier patient, two report pictures, the address and dates; stored, paid for, listed,
+ * and its detail shows the pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupConsultationApplyTest {
 
@@ -65,14 +72,16 @@ public class GroupConsultationApplyTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppDriver.idleFor(10);
         }
-        // a report picture from the album
+        // two report pictures from the album
         GridView pictures = apply.findViewById(R.id.customGridView1);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.textView1).performClick();
         Intent album = shadowOf(apply).getNextStartedActivity();
-        File picture = File.createTempFile("report", ".jpg");
-        Files.write(picture.toPath(), new byte[] {1, 2, 3, 4});
-        MyAdapter.mSelectedImage.add(picture.getPath());
+        for (int i = 0; i < 2; i++) {
+            File picture = File.createTempFile("report", ".jpg");
+            ImageIO.write(new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+            MyAdapter.mSelectedImage.add(picture.getPath());
+        }
         shadowOf(apply).receiveResult(album, Activity.RESULT_OK, new Intent());
 
         apply.findViewById(R.id.tv_group_submit_new).performClick();
@@ -82,12 +91,27 @@ public class GroupConsultationApplyTest {
         assertEquals("北京市朝阳区", stored.getString("consultationAddress"));
         assertEquals("2026-12-10", stored.getString("consultationStartDate"));
         assertEquals("2026-12-12", stored.getString("consultationEndDate"));
-        assertEquals(1, stored.getJSONArray("imageMaterial").size());
+        assertEquals(2, stored.getJSONArray("imageMaterial").size());
         Intent pay = shadowOf(apply).getNextStartedActivity();
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(stored.getString("orderId"), pay.getStringExtra("orderid"));
 
         Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("王小明")));
+
+        // the order's detail shows both pictures, fetched from the addresses that the upload gave
+        Intent intent = new Intent(apply, GroupOrderDetailActivity.class).putExtra("consultationId", stored.getString("consultationId"));
+        Activity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, intent).setup().get();
+        GridView grid = detail.findViewById(R.id.customGridView);
+        assertTrue(AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50);
+            return grid.getChildCount() == 2 && shown(grid.getChildAt(0)) && shown(grid.getChildAt(1));
+        }));
+    }
+
+    /** The cell shows a picture as wide as those sent (twice as wide as high). */
+    private static boolean shown(View cell) {
+        Drawable picture = ((ImageView) cell.findViewById(R.id.iv_huizhen_image)).getDrawable();
+        return picture != null && picture.getIntrinsicWidth() == 2 * picture.getIntrinsicHeight();
     }
 }

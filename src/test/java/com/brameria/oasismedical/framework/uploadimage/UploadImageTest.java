@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
@@ -49,9 +48,8 @@ public class UploadImageTest {
         screen.findViewById(R.id.btn_bianjiziLiao).performClick();
 
         assertTrue(AppDriver.waitFor(() -> server.store.list("serviceUploads").size() == 1));
-        JSONObject upload = server.store.list("serviceUploads").getJSONObject(0);
-        assertEquals("u1", upload.getString("accountid"));
-        assertEquals(Base64.getEncoder().encodeToString(bytes), upload.getString("content"));
+        assertEquals("u1", server.store.list("serviceUploads").getJSONObject(0).getString("accountid"));
+        assertEquals(Base64.getEncoder().encodeToString(bytes), server.store.list("uploads").getJSONObject(0).getString("content"));
         AppDriver.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }

@@ -55,7 +55,7 @@ public class AddCheckReportPictureInfoActicityTest {
         assertEquals("血常规", stored.getString("name"));
         assertEquals("检验科", stored.getString("classroom"));
         assertTrue(stored.getString("date").endsWith(" 00:00:00"));
-        assertEquals("1", stored.getString("photos"));
+        assertEquals(1, stored.getJSONArray("photos").size());
     }
 
     /** Adds a photo to the form's picture grid: the "add" cell, "from the gallery", a tap on the device's one photo. */

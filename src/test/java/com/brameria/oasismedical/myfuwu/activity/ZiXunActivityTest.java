@@ -34,6 +34,6 @@ public class ZiXunActivityTest {
         JSONObject consult = server.store.list("clinicConsults").getJSONObject(0);
         assertEquals("u500", consult.getString("accountid"));
         assertEquals("最近总是头晕，血压偏高", consult.getString("description"));
-        assertEquals("1", consult.getString("photos"));
+        assertEquals(1, consult.getJSONArray("photos").size());
     }
 }

@@ -572,7 +572,7 @@ public class ClinicPart extends Part {
                 record.put("isOpen", "1".equals(call.get("type")) ? "Y" : "N");
                 return ok();
             }
-            // 检验报告：名称、医院、科室、日期和描述，照片（multipart 上传）只记张数
+            // 检验报告：名称、医院、科室、日期和描述，照片（multipart 上传）逐张存下，记其地址
             case "addCheckReportPicture": {
                 if (record(call) == null) {
                     return fail("1", "档案不存在");
@@ -581,7 +581,7 @@ public class ClinicPart extends Part {
                 for (String key : new String[] {"accountid", "patientid", "name", "hospital", "classroom", "meddesc", "date"}) {
                     report.put(key, call.get(key));
                 }
-                report.put("photos", String.valueOf(call.files.size()));
+                report.put("photos", uploads(call));
                 store.add("clinicCheckReports", report);
                 return ok("orderid", report.getString("id"));
             }
@@ -676,7 +676,7 @@ public class ClinicPart extends Part {
             // 服务首页
             case "getKefuList":
                 return ok("resultdata", store.list("clinicKefu"));
-            // 免费咨询：病情描述和照片（multipart 上传，照片只记张数）
+            // 免费咨询：病情描述和照片（multipart 上传，照片逐张存下，记其地址）
             case "addZixun": {
                 JSONObject zixun = new JSONObject(true);
                 zixun.put("accountid", call.get("accountid"));
@@ -685,7 +685,7 @@ public class ClinicPart extends Part {
                 zixun.put("refid", call.get("refid"));
                 zixun.put("stafftype", call.get("stafftype"));
                 zixun.put("status", call.get("status"));
-                zixun.put("photos", String.valueOf(call.files.size()));
+                zixun.put("photos", uploads(call));
                 store.add("clinicConsults", zixun);
                 return ok("orderid", zixun.getString("id"));
             }

@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: the start path (splash picture, adverts, version check, the home tab's
 // menus and activity alert, the pay configuration), the update's package, the push alias of a signed-in device,
-// the pictures that web pages upload, and a plain picture for the picture addresses that the data names.
+// the pictures that web pages upload, every uploaded file at the address that it was given, and a plain picture for
+// the picture addresses that the data names.
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +17,11 @@ public class CorePart extends Part {
         if (call.path.startsWith("/img/")) {
             // 数据里的图片地址（头像、诊所图片……）：没有图片文件，给一张纯色的小图
             return picture();
+        }
+        if (call.path.startsWith("/upload/")) {
+            // 上传过的文件（见 Part.upload）：地址的最后一段是它的编号
+            JSONObject file = store.find("uploads", "id", call.name.replaceFirst("\\..*$", ""));
+            return file == null ? fail("1", "文件不存在") : java.util.Base64.getDecoder().decode(file.getString("content"));
         }
         switch (call.name) {
             case "getGuide":
@@ -42,7 +48,7 @@ public class CorePart extends Part {
                 return apk();
             case "upload": {
                 // 网页选图上传（ImagePickHelper）：文件存下，按模块给出存储路径
-                byte[] file = call.files.get("file");
+                byte[] file = call.file("file");
                 if (file == null || file.length == 0) {
                     return fail("1", "文件为空");
                 }
@@ -50,7 +56,7 @@ public class CorePart extends Part {
                 record.put("moduleName", call.get("moduleName"));
                 record.put("size", file.length);
                 record.put("content", java.util.Base64.getEncoder().encodeToString(file));
-                store.add("coreUploads", record);
+                store.add("uploads", record);
                 record.put("path", "upload/" + call.get("moduleName") + "/" + record.getString("id") + ".png");
                 JSONObject data = new JSONObject(true);
                 data.put("path", record.getString("path"));

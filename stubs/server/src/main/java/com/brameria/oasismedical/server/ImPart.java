@@ -262,20 +262,16 @@ public class ImPart extends Part {
 
     /** A picture uploaded (the multipart "imgs"), kept, and its address given back. */
     private Object storeImage(StubServer.Call call) {
-        byte[] file = call.files.get("imgs");
+        byte[] file = call.file("imgs");
         if (file == null) {
             JSONObject o = new JSONObject(true);
             o.put("status", "1");
             o.put("data", "");
             return o;
         }
-        JSONObject record = new JSONObject(true);
-        record.put("size", file.length);
-        record.put("content", java.util.Base64.getEncoder().encodeToString(file));
-        store.add("imUploads", record);
         JSONObject o = new JSONObject(true);
         o.put("status", "0");
-        o.put("data", "http://127.0.0.1:18080/upload/" + record.getString("id") + ".jpg");
+        o.put("data", upload(file));
         return o;
     }
 

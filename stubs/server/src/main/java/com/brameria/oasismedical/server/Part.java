@@ -1,6 +1,7 @@
 // Stand-in for the app's own server: one part of it (see StubServer).
 package com.brameria.oasismedical.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 public abstract class Part {
@@ -46,5 +47,25 @@ public abstract class Part {
         prepay.put("sign", "stand-in");
         prepay.put("orderId", orderId);
         return prepay;
+    }
+
+    /** 上传的文件：存入 uploads，给出它的地址（CorePart 按地址送回文件） */
+    protected String upload(byte[] file) {
+        JSONObject record = new JSONObject(true);
+        record.put("size", file.length);
+        record.put("content", java.util.Base64.getEncoder().encodeToString(file));
+        store.add("uploads", record);
+        return "http://127.0.0.1:18080/upload/" + record.getString("id") + ".jpg";
+    }
+
+    /** 请求里的每个文件（每个字段的每一个）都存下，按发来的顺序给出地址 */
+    protected JSONArray uploads(StubServer.Call call) {
+        JSONArray urls = new JSONArray();
+        for (java.util.List<byte[]> field : call.files.values()) {
+            for (byte[] file : field) {
+                urls.add(upload(file));
+            }
+        }
+        return urls;
     }
 }

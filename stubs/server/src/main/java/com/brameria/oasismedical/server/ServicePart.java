@@ -43,11 +43,10 @@ public class ServicePart extends Part {
                 record.put("accountid", call.get("accountid"));
                 record.put("name", call.get("name"));
                 record.put("email", call.get("email"));
-                byte[] file = call.files.get("file");
-                record.put("size", file == null ? 0 : file.length);
-                record.put("content", file == null ? null : java.util.Base64.getEncoder().encodeToString(file));
+                byte[] file = call.file("file");
+                record.put("head_url", file == null ? "" : upload(file));
                 store.add("serviceUploads", record);
-                return ok("head_url", file == null ? "" : "http://127.0.0.1:18080/upload/" + record.getString("id") + ".jpg");
+                return ok("head_url", record.getString("head_url"));
             }
             default:
                 return null;

@@ -566,15 +566,8 @@ public class ShequPart extends Part {
 
     // 上传检查报告图片：存下图片，给出地址
     private Object consultationImages(StubServer.Call call) {
-        JSONArray urls = new JSONArray();
-        for (byte[] file : call.files.values()) {
-            JSONObject image = new JSONObject(true);
-            image.put("size", file.length);
-            store.add("shequConsultationImages", image);
-            urls.add("http://127.0.0.1:18080/upload/hz" + image.getString("id") + ".jpg");
-        }
         JSONObject results = new JSONObject();
-        results.put("imageUrls", urls);
+        results.put("imageUrls", uploads(call));
         return huizhen(results);
     }
 

@@ -158,8 +158,8 @@ public class StubServer {
         /** The form field "auth". */
         public final JSONObject auth;
         public final Map<String, List<String>> headers;
-        /** The files of a multipart form, by field name. */
-        public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The files of a multipart form, by field name: every file sent under that name, in order. */
+        public final Map<String, List<byte[]>> files = new LinkedHashMap<>();
 
         Call(String path, String query, String contentType, byte[] raw, Map<String, List<String>> headers) {
             this.path = path;
@@ -182,7 +182,7 @@ public class StubServer {
             this.auth = form.containsKey("auth") && form.get("auth").startsWith("{") ? JSON.parseObject(form.get("auth")) : new JSONObject();
         }
 
-        /** A multipart form: its text fields go to form, its files (by field name) to files. */
+        /** A multipart form: its text fields go to form, its files (each, by field name) to files. */
         private void parseMultipart(String contentType, byte[] raw) {
             String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
             String all = new String(raw, StandardCharsets.ISO_8859_1);
@@ -199,7 +199,7 @@ public class StubServer {
                 }
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 if (headers.contains("filename=")) {
-                    files.put(name.group(1), bytes);
+                    files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(bytes);
                 } else {
                     form.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
                 }
@@ -216,6 +216,12 @@ public class StubServer {
                 String v = i < 0 ? "" : pair.substring(i + 1);
                 form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
             }
+        }
+
+        /** The first file sent under a field name, or null. */
+        public byte[] file(String field) {
+            List<byte[]> sent = files.get(field);
+            return sent == null ? null : sent.get(0);
         }
 
         /** A field of the request object, or of the form. */
