@@ -556,35 +556,6 @@ public class HonghuaPart extends Part {
                 }
                 return ok("data", out);
             }
-            // 我回复过的专题、我关注的专题（专题、评论与关注在社区部分的 shequTopics / shequComments / shequFollows 里）
-            case "getHuifuZhuanti": {
-                JSONArray out = new JSONArray();
-                JSONArray comments = store.list("shequComments");
-                for (int i = comments.size() - 1; i >= 0; i--) {
-                    JSONObject c = comments.getJSONObject(i);
-                    JSONObject topic = store.find("shequTopics", "id", c.getString("threadid"));
-                    if (topic != null && c.getString("accountid").equals(call.get("accountid")) && !out.contains(topic)) {
-                        out.add(topic);
-                    }
-                }
-                int count = parse(call.get("count"), Integer.MAX_VALUE);
-                int page = Math.max(1, parse(call.get("page"), 1));
-                JSONArray paged = new JSONArray();
-                for (long i = (long) (page - 1) * count; i < out.size() && i < (long) page * count; i++) {
-                    paged.add(out.get((int) i));
-                }
-                return ok("resultdata", paged);
-            }
-            case "getMyGuanzhuZhuanti": {
-                JSONArray out = new JSONArray();
-                for (Object o : where("shequFollows", "customerid", call.get("customerid"))) {
-                    JSONObject topic = store.find("shequTopics", "id", ((JSONObject) o).getString("targetid"));
-                    if (topic != null) {
-                        out.add(topic);
-                    }
-                }
-                return ok("resultdata", out);
-            }
             case "fillBalance":
                 return fillBalance(call);
             case "getHealthStamp":
