@@ -155,6 +155,9 @@ public class WebBridgeTest {
     public void pageSignsTheUserIn() throws Exception {
         StubServer server = AppDriver.server();
         Activity web = open(WebActivityForHome.class, "html/login.html");
+        // the device has found where it is (the position reported at sign-in is the last one found)
+        new LocationUtil(web).getLocation();
+        assertTrue(AppDriver.waitFor(() -> "31.2304".equals(SharedPrefHelper.getInstance().getLatitude())));
         bridge(web, "setLogin", "{\"token\":\"token-7002\",\"data\":{\"hxaccount\":\"13900007002\",\"hxpassword\":\"hx7002\","
                 + "\"company\":{},\"data\":{\"accountid\":\"7002\",\"mobile\":\"13900007002\",\"name\":\"网页用户\",\"password\":\"pw7002\"}}}");
         assertEquals("7002", SoftApplication.softApplication.getUserInfo().accountid);

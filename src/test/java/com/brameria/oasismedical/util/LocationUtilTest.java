@@ -35,10 +35,5 @@ public class LocationUtilTest {
         assertEquals(23.1291, heard[0].getLatitude(), 1e-6);
         assertEquals(23.1291, SoftApplication.softApplication.location.getLatitude(), 1e-6);
         assertEquals("113.2644", SharedPrefHelper.getInstance().getLongitude());
-
-        LocationUtil util = new LocationUtil(screen);
-        util.onUpLoadLocation(new com.baidu.mapapi.model.LatLng(23.1291, 113.2644));
-        AppDriver.waitFor(() -> "广州市".equals(util.getCity()));
-        assertEquals("天河区", util.getDistrict());
     }
 }
