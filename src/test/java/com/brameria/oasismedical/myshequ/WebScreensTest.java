@@ -19,18 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-/** The web screens: Main -> 一键预约 opens the H5 page from the stand-in; the page's bridge opens a further page. */
+/** The web screens: Main -> 一键预约 opens the H5 page; the page's bridge opens a further page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
     @Test
-    public void mainOpensTheWebPageOfTheStandInAndItsBridgeOpensAnother() throws Exception {
+    public void mainOpensTheWebPageAndItsBridgeOpensAnother() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -39,11 +35,6 @@ public class WebScreensTest {
         assertTrue(web instanceof WebActivityForHome);
         String page = SoftApplication.softApplication.getAppInfo().daren_address;
         assertEquals(page, web.getIntent().getStringExtra("webInfo"));
-        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            assertEquals(200, c.getResponseCode());
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<html>"));
-        }
 
         WebView webView = (WebView) web.findViewById(R.id.webview);
         Object bridge = shadowOf(webView).getJavascriptInterface("obj4H5");

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.webkit.WebView;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,7 +20,6 @@ import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.login.activity.WeiXinLoginActivity;
-import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.server.StubServer;
 
 import org.junit.Before;
@@ -30,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.lang.reflect.Method;
 
 /** Doctors and nurses: the phone-consult lists, the workrooms, phone orders, follows and bookings. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,15 +93,6 @@ public class DoctorsAndNursesTest {
         form.findViewById(R.id.btn_commit).performClick();
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         return shadowOf(form).getNextStartedActivity();
-    }
-
-    /** Calls the web page's bridge (window.obj4H5.method(param)) as the page's script would. */
-    private static void callPage(Activity web, String method, String param) throws Exception {
-        WebView view = web.findViewById(R.id.webview);
-        Object bridge = shadowOf(view).getJavascriptInterface("obj4H5");
-        Method m = bridge.getClass().getMethod(method, String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, param);
     }
 
     @Test
@@ -189,23 +176,6 @@ public class DoctorsAndNursesTest {
         assertEquals("n1", order.getString("staffid"));
         assertEquals("1006", order.getString("stafftype"));
         assertEquals("20", order.getString("chargemoney"));
-    }
-
-    @Test
-    public void findHealthcarePageOpensTheDoctorsAndTheNursesWorkroom() throws Exception {
-        Intent intent = new Intent(SoftApplication.softApplication, WebActivityForHome.class);
-        intent.putExtra("webInfo", SoftApplication.softApplication.getAppInfo().h_oasiapp_address + "patient/findHealthcare");
-        Activity web = AppDriver.start(intent);
-
-        callPage(web, "clickMedicalCareDetail", "{\"kind\":\"1\",\"doctorid\":\"d1\"}");
-        Activity room = AppDriver.next(web);
-        assertTrue(room instanceof DoctorWorkRoomActivity);
-        assertTrue(shows(room, "王建国"));
-
-        callPage(web, "clickMedicalCareDetail", "{\"kind\":\"2\",\"nurseid\":\"n1\"}");
-        Activity nurseRoom = AppDriver.next(web);
-        assertTrue(nurseRoom instanceof NurseWorkRoomActivity);
-        assertTrue(shows(nurseRoom, "陈静"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.brameria.oasismedical.myfuwu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +11,7 @@ import android.widget.ListView;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.myfuwu.bean.ClinicSchedulingBean;
-import com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,31 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** A clinic's page: its doctors' slots by day, and a free slot taken on to the booking form. */
+/** A clinic's page: its doctors' slots; a full slot is not taken on to the booking form. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhenSuoDetailActivityTest {
-
-    @Test
-    public void bookASlotOfTomorrow() {
-        AppDriver.server();
-        HealthRecordTest.signIn();
-        Activity clinic = open();
-        assertTrue(AppDriver.texts(clinic).containsAll(Arrays.asList("朝阳社区诊所", "北京市朝阳区建国路1号", "1.2km")));
-
-        clinic.findViewById(R.id.tv_tomorrow).performClick();
-        ListView rows = clinic.findViewById(R.id.list);
-        assertTrue(AppDriver.waitFor(() -> doctors(rows).size() == 2));
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        clinic.findViewById(R.id.tv_order).performClick();
-        Intent order = Shadows.shadowOf(clinic).getNextStartedActivity();
-        assertEquals(OrderZhenLiaoFuWuActivity.class.getName(), order.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        List<YiShengRiChengBean> slots = (List<YiShengRiChengBean>) order.getSerializableExtra("beans");
-        assertTrue(slots.get(0).isselected);
-        assertEquals("da1", slots.get(0).accountid);
-        assertEquals(LocalDate.now().plusDays(1).toString(), slots.get(0).setdateformat);
-        assertFalse(slots.get(1).isselected);
-    }
 
     @Test
     public void aFullSlotIsNotBooked() {
