@@ -33,6 +33,6 @@ public class ZiXunActivityTest {
         assertTrue(AppDriver.waitFor(() -> "资料已经成功上传！".equals(ShadowToast.getTextOfLatestToast())));
         JSONObject consult = server.store.find("honghuaConsults", "consultdesc", "最近总是头晕，血压偏高");
         assertEquals("u500", consult.getString("accountid"));
-        assertEquals("1", consult.getString("photos"));
+        assertEquals(1, consult.getJSONArray("photos").size());
     }
 }
