@@ -107,6 +107,19 @@ public final class AppDriver {
         return intent == null || intent.getComponent() == null ? null : start(intent);
     }
 
+    /**
+     * The next screen that the activity started, started in its turn; once it has finished, its result goes back to
+     * the activity, as the system hands it back.
+     */
+    public static Activity nextForResult(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        Activity to = next(from);
+        if (to != null && to.isFinishing()) {
+            shadowOf(from).receiveResult(intent, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        }
+        return to;
+    }
+
     /** The texts that a person sees on the screen. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -3,10 +3,11 @@ package com.pridatec.oasismedical.util;
 import android.app.Activity;
 import android.util.Log;
 
+import com.unionpay.UPPayAssistEx;
+
 /**
- * 银联支付入口。
- * 这个构建里没有银联支付控件，所以收到流水号后不发起支付：订单保持未支付，
- * 调用方收不到 pay_result 回调，只提示用户。
+ * 银联支付入口：用服务器返回的流水号调起银联支付控件，
+ * 支付结果由控件在调用方的 onActivityResult（requestCode 10，extra "pay_result"：success/fail/cancel）返回。
  */
 public class YinLianZhiFu {
 
@@ -27,7 +28,7 @@ public class YinLianZhiFu {
 	 * @param mode "00" 正式环境，"01" 测试环境
 	 */
 	public void doStartUnionPay(Activity activity, String tn, String mode) {
-		Log.i("YinLianZhiFu", "tn=" + tn + " mode=" + mode);
-		ToastUtil.showToast(activity, "暂不支持银联支付");
+		int ret = UPPayAssistEx.startPay(activity, null, null, tn, mode);
+		Log.i("YinLianZhiFu", "tn=" + tn + " mode=" + mode + " ret=" + ret);
 	}
 }

@@ -347,8 +347,10 @@ public class SharedPrefHelper {
 
     //默认北京天安门广场116.403875
     public String getLongitude() {
+        // The default coordinate is plain text but still goes through aesDecrypt like a stored
+        // ciphertext would.
         return AESUtils.aesDecrypt(
-                sharedPreferences.getString(LONGITUDE, AESUtils.aesEncrypt("116.403875")),
+                sharedPreferences.getString(LONGITUDE, "116.403875"),
                 "1234567890123456");
     }
 
@@ -361,7 +363,8 @@ public class SharedPrefHelper {
 
     //默认北京天安门广场39.915278
     public String getLatitude() {
-        String latitude = sharedPreferences.getString(LATITUDE, AESUtils.aesEncrypt("39.915278"));
+        // Same pattern as getLongitude: the plain default is handed to aesDecrypt.
+        String latitude = sharedPreferences.getString(LATITUDE, "39.915278");
         return AESUtils.aesDecrypt(latitude,
                 "1234567890123456");
     }
@@ -645,8 +648,9 @@ public class SharedPrefHelper {
 
     public String getHospitalOrdoctor() {
 
+        // The default "0" is plain text, yet it still goes through aesDecrypt.
         return AESUtils.aesDecrypt(
-                sharedPreferences.getString("HospitalOrdoctor", AESUtils.aesEncrypt("0")),
+                sharedPreferences.getString("HospitalOrdoctor", "0"),
                 "1234567890123456");
 
     }
@@ -815,10 +819,11 @@ public class SharedPrefHelper {
 
     public String getQuitLocationCity() {
 
-        // "isfirst" is the default that marks a missing value.
+        // "isfirst" is the default that marks a missing value, and it also passes through
+        // aesDecrypt.
         return AESUtils.aesDecrypt(
                 sharedPreferences.getString("quitLcationCityName",
-                        AESUtils.aesEncrypt("isfirst")), "1234567890123456");
+                        "isfirst"), "1234567890123456");
     }
 
 

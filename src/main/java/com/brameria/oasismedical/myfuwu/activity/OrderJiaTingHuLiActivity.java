@@ -456,10 +456,6 @@ public class OrderJiaTingHuLiActivity extends BaseActivity {
 					@Override
 					public void onComplete(MyYuYueDetailResponse response) {
 						dismissProgressDialog();
-						if (!"0".equals(response.code)) {
-							showToast(response.msg);
-							return;
-						}
 						TurnToActivityUtils.turnToActivty(OrderJiaTingHuLiActivity.this, new Intent(),
 								YuYueOrderOkActivity.class);
 					}

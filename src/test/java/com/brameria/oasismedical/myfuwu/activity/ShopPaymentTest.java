@@ -16,6 +16,7 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.myfuwu.bean.Order;
 import com.brameria.oasismedical.myfuwu.bean.ShopMallCardOrderBean;
 import com.brameria.oasismedical.server.StubServer;
+import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,8 +108,11 @@ public class ShopPaymentTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.rl_yl).performClick();
         pay.findViewById(R.id.tv_shopmall_pay).performClick();
-        assertTrue(AppDriver.waitFor(() -> "暂不支持银联支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(pay).peekNextStartedActivity() != null));
         JSONObject order = server.store.find("clinicOrders", "orderno", "SO900");
+        assertEquals(order.getString("tn"), Shadows.shadowOf(pay).peekNextStartedActivity().getStringExtra("paydata"));
+        assertTrue(AppDriver.nextForResult(pay) instanceof PayActivity); // the UnionPay control answers: not paid
+        assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
         assertEquals("149.00", order.getString("chargemoney"));
         assertEquals("0", order.getString("paystatus"));
         assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
