@@ -120,6 +120,21 @@ public final class AppDriver {
         return to;
     }
 
+    /** Answers the permission requests that the activity has made as a user who taps Allow: each is granted. */
+    public static void allowPermissions(Activity activity) {
+        Intent request = shadowOf(activity).peekNextStartedActivity();
+        while (request != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction())) {
+            shadowOf(activity).getNextStartedActivity();
+            String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(activity.getApplication()).grantPermissions(names);
+            Intent answer = new Intent();
+            answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names);
+            answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+            request = shadowOf(activity).peekNextStartedActivity();
+        }
+    }
+
     /** The texts that a person sees on the screen. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

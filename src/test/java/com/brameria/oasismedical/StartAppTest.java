@@ -40,11 +40,15 @@ public class StartAppTest {
         MainActivity main = (MainActivity) screen;
         assertEquals("HomeFragmentNew", shownTab(main));
 
-        int[] tabs = {R.id.ll_homecare_name, R.id.ll_zhenlaio_serve_name, R.id.mine_center, R.id.ll_home_page_name};
-        String[] names = {"FindDoctorNurseFragment", "HomeNurseListFragment", "MineFragmentV2", "HomeFragmentNew"};
+        // 诊疗服务 before 家庭护理: each asks for the location, and the user allows it
+        int[] tabs = {R.id.ll_zhenlaio_serve_name, R.id.ll_homecare_name, R.id.mine_center, R.id.ll_home_page_name};
+        String[] names = {"HomeNurseListFragment", "FindDoctorNurseFragment", "MineFragmentV2", "HomeFragmentNew"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            AppDriver.waitFor(() -> false);
+            AppDriver.waitFor(() -> {
+                AppDriver.allowPermissions(main);
+                return false;
+            });
             assertEquals(names[i], shownTab(main));
             System.out.println("== MainActivity / " + names[i] + ": " + AppDriver.texts(main));
         }
