@@ -10,13 +10,12 @@ public class VersionCodeParser extends BaseParser<VersionResponse> {
 	public VersionResponse parse(String json) {
 		VersionResponse response = null;
 		try {
-			response = new VersionResponse();
 			JSONObject jsonObject = JSONObject.parseObject(json);
+			// The fields inside "data" fill the response, then code and msg are read beside it. If "data" is
+			// missing, the result is null.
+			response = JSONObject.parseObject(jsonObject.getString("data"), VersionResponse.class);
 			response.code = jsonObject.getString("code");
 			response.msg = jsonObject.getString("msg");
-			// This replaces the response object, so the code and msg just read are lost and only
-			// fields inside "data" stay. If "data" is missing, the result is null.
-			response = JSONObject.parseObject(jsonObject.getString("data"), VersionResponse.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

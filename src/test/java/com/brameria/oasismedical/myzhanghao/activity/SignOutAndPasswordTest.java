@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -25,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Settings: change the password, and sign out (no auto-login at the next start). */
+/** Settings: change the password, sign out (no auto-login at the next start), and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutAndPasswordTest {
 
@@ -67,5 +69,19 @@ public class SignOutAndPasswordTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         AppDriver.idleFor(2000);
         assertNull(SoftApplication.softApplication.getUserInfo());
+    }
+
+    @Test
+    public void versionCheckComparesWithTheServersVersion() {
+        StubServer server = AppDriver.server();
+        Activity settings = Robolectric.buildActivity(MyZhangHaoGuanLiActivity.class).setup().get();
+        settings.findViewById(R.id.rl_6).performClick();
+        assertTrue(AppDriver.waitFor(() -> "此版本为最新版本".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        server.store.object("version").put("version", "1.1");
+        settings.findViewById(R.id.rl_6).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("是否更新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
