@@ -47,9 +47,8 @@ public class UMengShareHelper {
         this.mContext = context;
     }
 
-    /** 旧版分享接口用的分享服务与分享内容 */
+    /** 旧版分享接口用的分享服务 */
     private UMSocialService mController;
-    private UMWeb shareWeb;
 
     /**
      * 旧版分享接口：创建分享服务，调用方再设置平台顺序并打开分享面板
@@ -60,13 +59,14 @@ public class UMengShareHelper {
     }
 
     /**
-     * 旧版分享接口的分享内容，选择平台后才读取。targetUrl 为 null 时分享 APP 地址
+     * 旧版分享接口的分享内容，交给 configPlatforms 创建的分享服务，选择平台后才读取。targetUrl 为 null 时分享 APP 地址
      */
     public void setShareContent(String content, String imageUrl, String title, String targetUrl) {
-        shareWeb = new UMWeb(targetUrl == null ? APPURL : targetUrl);
+        UMWeb shareWeb = new UMWeb(targetUrl == null ? APPURL : targetUrl);
         shareWeb.setTitle(title);
         shareWeb.setDescription(content);
         shareWeb.setThumb(new UMImage(mContext, imageUrl));
+        mController.setShareMedia(shareWeb);
     }
 
     /**
