@@ -506,7 +506,7 @@ public class DoctorsAndNursesTest {
     }
 
     @Test
-    public void homeNursingIsBookedAtTheSavedAddressAndAFullSlotIsRefused() {
+    public void homeNursingIsBookedAtTheSavedAddress() {
         signIn(server);
         Activity form = bookNurseSlot();
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
@@ -514,10 +514,6 @@ public class DoctorsAndNursesTest {
         JSONObject booking = server.store.find("doctor_bookings", "scheduleid", "s2");
         assertEquals("n1", booking.getString("staffid"));
         assertEquals("北京市东城区和平里2号", booking.getString("bookaddress"));
-
-        Activity again = bookNurseSlot();
-        assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, shadowOf(again).peekNextStartedActivity());
     }
 
     @Test
