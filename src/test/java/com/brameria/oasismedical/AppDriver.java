@@ -107,6 +107,34 @@ public final class AppDriver {
         return intent == null || intent.getComponent() == null ? null : start(intent);
     }
 
+    /**
+     * The next screen that the activity started, started in its turn; once it has finished, its result goes back to
+     * the activity, as the system hands it back.
+     */
+    public static Activity nextForResult(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        Activity to = next(from);
+        if (to != null && to.isFinishing()) {
+            shadowOf(from).receiveResult(intent, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        }
+        return to;
+    }
+
+    /** Answers the permission requests that the activity has made as a user who taps Allow: each is granted. */
+    public static void allowPermissions(Activity activity) {
+        Intent request = shadowOf(activity).peekNextStartedActivity();
+        while (request != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction())) {
+            shadowOf(activity).getNextStartedActivity();
+            String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(activity.getApplication()).grantPermissions(names);
+            Intent answer = new Intent();
+            answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names);
+            answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+            request = shadowOf(activity).peekNextStartedActivity();
+        }
+    }
+
     /** The texts that a person sees on the screen. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
