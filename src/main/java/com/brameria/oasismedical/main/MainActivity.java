@@ -158,6 +158,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void dealLogicBeforeInitView() {
         checkPermission();
+        getLocation();
 
         SoftApplication.softApplication.getVersionUpgrade(this, "");
 

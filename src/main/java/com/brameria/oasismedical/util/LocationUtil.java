@@ -277,6 +277,9 @@ public class LocationUtil implements BDLocationListener {
 				SoftApplication.softApplication.location = location;
 				SharedPrefHelper.getInstance().setLatitude(location.getLatitude() + "");
 				SharedPrefHelper.getInstance().setLongitude(location.getLongitude() + "");
+				if (location.getCity() != null) {// 保存定位城市的名字（去掉“市”）
+					SharedPrefHelper.getInstance().setLocationCity(location.getCity().replace("市", ""));
+				}
 				location.getCityCode();
 				Log.i("locdebug", "=======arg0.getLatitude() ========" + location.getLatitude()
 						+ "=======arg0.getLongitude() ========" + location.getLongitude());

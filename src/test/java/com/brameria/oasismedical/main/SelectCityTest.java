@@ -37,6 +37,8 @@ public class SelectCityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_homecare_name).performClick();
         AppDriver.waitFor(() -> main.zhenliaofragment.getView() != null);
+        TextView label = main.zhenliaofragment.getView().findViewById(R.id.tv_left_city);
+        assertEquals("上海", label.getText().toString()); // the located city (the Baidu stand-in's place)
         main.zhenliaofragment.getView().findViewById(R.id.ll_left_city).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SelectCityActivity.class.getName(), forResult.intent.getComponent().getClassName());
@@ -60,7 +62,6 @@ public class SelectCityTest {
         assertEquals("440100", SharedPrefHelper.getInstance().getSelectCityCode());
 
         shadowOf(main).receiveResult(forResult.intent, shadowOf(picker).getResultCode(), data);
-        TextView label = main.zhenliaofragment.getView().findViewById(R.id.tv_left_city);
         assertEquals("广州", label.getText().toString());
     }
 

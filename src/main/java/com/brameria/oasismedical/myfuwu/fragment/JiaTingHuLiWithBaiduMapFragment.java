@@ -92,6 +92,8 @@ public class JiaTingHuLiWithBaiduMapFragment extends BaseFragment implements Pop
                     // 方向信息，顺时针0-360
                     .direction(100).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
+            userLatitude = location.getLatitude();
+            userLongitude = location.getLongitude();
             // Only the first fix recentres the map at zoom 14. Later fixes update the location dot
             // without taking the camera away from where the user has panned.
             if (isFirstLoc) {

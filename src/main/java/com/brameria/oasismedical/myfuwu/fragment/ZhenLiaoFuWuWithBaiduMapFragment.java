@@ -102,6 +102,8 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
                     .direction(100).latitude(bdLocation.getLatitude())
                     .longitude(bdLocation.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
+            userLatitude = bdLocation.getLatitude();
+            userLongitude = bdLocation.getLongitude();
             if (isFirstLoc) {
                 isFirstLoc = false;
                 ll = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
@@ -118,6 +120,7 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
     private String mDefaultDoctorHeadIconUrl = "";
     private String mDefaultClinicHeadIconUrl = "";
     public List<LatLng> lngs = new ArrayList<>();
+    private int markedCount; // nurseList 中已标到地图上的条数
 
     private void setBaiduMap(LatLng m) {
         MarkerOptions mMarkerOption = new MarkerOptions().position(m).icon(BitmapDescriptorFactory.fromBitmap((BitmapFactory.decodeResource(getResources(),
@@ -290,7 +293,7 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
     DisplayImageOptions options;
 
     private void addNumorMarker(final List<YiShengItemBean> datalist, String headIconUrl) {
-        for (int i = 0; i < datalist.size(); i++) {
+        for (int i = markedCount; i < datalist.size(); i++) {
             Rect localRect;
             Bitmap headBitmap = null;
             final int index = i;
@@ -343,6 +346,7 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
                 mMarker.setExtraInfo(bundle);
             }
         }
+        markedCount = datalist.size();
     }
 
     public LatLng convertToBD09(LatLng sourceLatLng) {

@@ -37,7 +37,7 @@ public class ClinicListTest {
         AppDriver.server();
         Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ClinicActivity.class));
         ListView rows = list.findViewById(R.id.xlv_list);
-        assertTrue(AppDriver.waitFor(() -> names(rows).equals(Arrays.asList("朝阳社区诊所", "海淀康复中心"))));
+        assertTrue(AppDriver.waitFor(() -> names(rows).equals(Arrays.asList("朝阳社区诊所", "海淀康复中心", "黄浦社区诊所"))));
 
         ((EditText) list.findViewById(R.id.et_doctor_name)).setText("海淀");
         list.findViewById(R.id.iv_commit).performClick();

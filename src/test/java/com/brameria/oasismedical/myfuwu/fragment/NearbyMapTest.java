@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.mapapi.ConfiguredPlace;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +38,15 @@ public class NearbyMapTest {
         return titles;
     }
 
+    @After
+    public void clearPlace() {
+        System.clearProperty(ConfiguredPlace.PROPERTY);
+    }
+
     @Test
     public void nearbyNursesAreMarkedOnTheMap() {
         AppDriver.server();
+        System.setProperty(ConfiguredPlace.PROPERTY, "39.915,116.404,北京市,北京市,东城区,长安街,1号"); // the device near the nurse
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new JiaTingHuLiWithBaiduMapFragment()).commitNow();

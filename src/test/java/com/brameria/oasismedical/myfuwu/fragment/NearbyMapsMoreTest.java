@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.maps2d.AMap;
+import com.baidu.mapapi.ConfiguredPlace;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.brameria.oasismedical.AppDriver;
@@ -30,6 +31,7 @@ import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
 import com.brameria.oasismedical.myshequ.bean.TypeFragmentBean;
 import com.brameria.oasismedical.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,10 +125,37 @@ public class NearbyMapsMoreTest {
         return host;
     }
 
+    /** The titles of the Baidu map's markers. */
+    private static List<String> titles(BaiduMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Object o : new ArrayList<>((List<?>) field(map, BaiduMap.class, "overlays"))) {
+            if (o instanceof Marker) {
+                titles.add(((Marker) o).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    @After
+    public void clearPlace() {
+        System.clearProperty(ConfiguredPlace.PROPERTY);
+    }
+
     @Test
     public void nearbyClinicsAndDoctorsAreMarkedAndOpenTheirPages() {
+        // the device in Shanghai: the doctor and the clinic near it, each marked once
+        Activity shanghai = AppDriver.start(new Intent(SoftApplication.softApplication, DoctorAndNurseMapActivity.class));
+        BaiduMap near = ((com.baidu.mapapi.map.TextureMapView) shanghai.findViewById(R.id.bmapView)).getMap();
+        baiduMarker(near, "赵晓燕");
+        baiduMarker(near, "黄浦社区诊所");
+        assertEquals(2, titles(near).size());
+
+        System.setProperty(ConfiguredPlace.PROPERTY, "39.915,116.404,北京市,北京市,东城区,长安街,1号");
         Activity screen = AppDriver.start(new Intent(SoftApplication.softApplication, DoctorAndNurseMapActivity.class));
         BaiduMap map = ((com.baidu.mapapi.map.TextureMapView) screen.findViewById(R.id.bmapView)).getMap();
+        baiduMarker(map, "王建国");
+        baiduMarker(map, "朝阳社区诊所");
+        assertEquals(2, titles(map).size());
 
         View window = tapBaidu(map, baiduMarker(map, "王建国"));
         assertTrue(AppDriver.texts(window).containsAll(List.of("王建国", "心内科")));
