@@ -1,6 +1,8 @@
 // Stand-in for the Easemob (Hyphenate) chat SDK (not served by any registry): stores the
 // conversations in memory; sending a message stores it in the sender's conversation, delivers a
-// copy to the receiver's (each member's for a group or chat room) and tells the registered listeners.
+// copy to the receiver's (each member's for a group or chat room) and tells the registered listeners:
+// those of a receiver hear onMessageReceived, the sender's onMessageDelivered. A listener belongs to
+// the user who was signed in when it was added (the user of the device that listens).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -8,12 +10,15 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class EMChatManager {
 
-    private final List<EMMessageListener> messageListeners = new ArrayList<EMMessageListener>();
+    /** Each listener with the user who was signed in when it was added. */
+    private final Map<EMMessageListener, String> messageListeners = new LinkedHashMap<EMMessageListener, String>();
 
     EMChatManager() {
     }
@@ -99,9 +104,11 @@ public class EMChatManager {
         message.setStatus(EMMessage.Status.SUCCESS);
         conversationOf(me, message.getTo(), type).appendMessage(message);
 
+        Map<String, EMMessage> received = new HashMap<String, EMMessage>();
         if (type == EMConversation.EMConversationType.Chat) {
             if (!message.getTo().equals(me) && !client.contactManager().isBlocked(message.getTo(), me)) {
-                conversationOf(message.getTo(), me, type).appendMessage(message.copyForReceiver());
+                received.put(message.getTo(), message.copyForReceiver());
+                conversationOf(message.getTo(), me, type).appendMessage(received.get(message.getTo()));
             }
         } else {
             // every other user who has this group or room's conversation gets the message
@@ -114,12 +121,17 @@ public class EMChatManager {
                     conversation = client.conversationsOf(user).get(message.getTo());
                 }
                 if (conversation != null) {
-                    conversation.appendMessage(message.copyForReceiver());
+                    received.put(user, message.copyForReceiver());
+                    conversation.appendMessage(received.get(user));
                 }
             }
         }
-        for (EMMessageListener listener : listeners()) {
-            listener.onMessageDelivered(Collections.singletonList(message));
+        for (Map.Entry<EMMessageListener, String> listener : owners().entrySet()) {
+            if (received.containsKey(listener.getValue())) {
+                listener.getKey().onMessageReceived(Collections.singletonList(received.get(listener.getValue())));
+            } else if (listener.getValue().equals(me)) {
+                listener.getKey().onMessageDelivered(Collections.singletonList(message));
+            }
         }
     }
 
@@ -137,8 +149,8 @@ public class EMChatManager {
     }
 
     public synchronized void addMessageListener(EMMessageListener listener) {
-        if (listener != null && !messageListeners.contains(listener)) {
-            messageListeners.add(listener);
+        if (listener != null && !messageListeners.containsKey(listener)) {
+            messageListeners.put(listener, String.valueOf(EMClient.getInstance().getCurrentUser()));
         }
     }
 
@@ -147,7 +159,11 @@ public class EMChatManager {
     }
 
     private synchronized List<EMMessageListener> listeners() {
-        return new ArrayList<EMMessageListener>(messageListeners);
+        return new ArrayList<EMMessageListener>(messageListeners.keySet());
+    }
+
+    private synchronized Map<EMMessageListener, String> owners() {
+        return new LinkedHashMap<EMMessageListener, String>(messageListeners);
     }
 
     private void notifyChanged(EMMessage message) {
