@@ -13,7 +13,7 @@ import com.brameria.oasismedical.myfuwu.bean.CityItemBean;
 import java.util.List;
 
 /**
- * 城市列（省市区三列弹窗的第二列），选中的城市白底。
+ * 城市列（省市区三列弹窗的第二列；第一列的省份也用它），选中的一项白底。
  */
 public class PopwinCityAdapter extends BaseAdapter {
     private Context mContext;
