@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 帮助：每个问题一组，展开后显示回答
+ * 帮助：每个问题一组，展开后显示回答。别的数据（如护理标准）由子类改写 getGroupText、getChildText
  */
-public class ExpandableAdapter extends BaseExpandableListAdapter {
+public class ExpandableAdapter<T> extends BaseExpandableListAdapter {
 
 	private LayoutInflater inflater;
-	private List<HelpBean> beans = new ArrayList<HelpBean>();
+	private List<T> beans = new ArrayList<T>();
 
 	public ExpandableAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 	}
 
-	public void setBeans(List<HelpBean> beans) {
-		this.beans = beans == null ? new ArrayList<HelpBean>() : beans;
+	public void setBeans(List<T> beans) {
+		this.beans = beans == null ? new ArrayList<T>() : beans;
 		notifyDataSetChanged();
 	}
 
@@ -42,13 +42,23 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public HelpBean getGroup(int groupPosition) {
+	public T getGroup(int groupPosition) {
 		return beans.get(groupPosition);
 	}
 
 	@Override
 	public String getChild(int groupPosition, int childPosition) {
-		return beans.get(groupPosition).answer;
+		return getChildText(beans.get(groupPosition));
+	}
+
+	/** 组的标题：问题 */
+	protected String getGroupText(T bean) {
+		return ((HelpBean) bean).question;
+	}
+
+	/** 展开后的文字：回答 */
+	protected String getChildText(T bean) {
+		return ((HelpBean) bean).answer;
 	}
 
 	@Override
@@ -78,7 +88,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (GroupHolder) convertView.getTag();
 		}
-		holder.txt.setText(getGroup(groupPosition).question);
+		holder.txt.setText(getGroupText(getGroup(groupPosition)));
 		// 展开时箭头向上
 		holder.img.setImageResource(isExpanded ? R.drawable.shang : R.drawable.xia);
 		return convertView;
