@@ -102,6 +102,20 @@ public class ClinicListTest {
     }
 
     @Test
+    public void theMapsClinicDetailShowsItsMenuAndOpensADepartmentsDoctors() {
+        AppDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDetailActivity.class);
+        intent.putExtra("clinicId", "cl1");
+        Activity detail = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).containsAll(Arrays.asList("诊所介绍", "健康资讯", "全科", "儿科"))));
+        GridView depts = detail.findViewById(R.id.fl_department).findViewById(R.id.gv_menu);
+        depts.performItemClick(depts.getAdapter().getView(1, null, depts), 1, 1);
+        Intent doctors = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ClinicDoctorListActivity.class.getName(), doctors.getComponent().getClassName());
+        assertEquals("d3", doctors.getStringExtra("deptid"));
+    }
+
+    @Test
     public void aClinicsDepartmentOpensItsDoctors() {
         AppDriver.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDeptListActivity.class);
