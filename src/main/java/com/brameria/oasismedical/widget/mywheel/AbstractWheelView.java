@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 /**
- * 滚轮选择器的公共部分：竖直排列文字条目，中间一行为当前项。
+ * 滚轮选择器的公共部分：竖直排列 ArrayWheelAdapter 的文字条目，中间一行为当前项。
  * 上下拖动时逐项改变当前项，点击某一行选中该行，松手后对齐到当前项。
  * 当前项改变时调用 onCurrentItemChanged，由子类通知各自的监听。
  */
@@ -18,6 +18,7 @@ public abstract class AbstractWheelView extends View {
 
 	private static final int DEF_VISIBLE_ITEMS = 5;
 
+	private ArrayWheelAdapter<?> adapter;
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint linePaint = new Paint();
 	private final int itemHeight;
@@ -45,29 +46,13 @@ public abstract class AbstractWheelView extends View {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	/** 条目个数 */
-	protected abstract int getItemsCount();
-
-	/** 第 index 个条目的文字 */
-	protected abstract String getItemText(int index);
-
-	/** 当前项由 oldValue 变为 newValue */
-	protected abstract void onCurrentItemChanged(int oldValue, int newValue);
-
-	/** 开始拖动 */
-	protected void onScrollingStarted() {
+	public ArrayWheelAdapter<?> getAdapter() {
+		return adapter;
 	}
 
-	/** 拖动结束 */
-	protected void onScrollingFinished() {
-	}
-
-	/** 点击了第 index 个条目 */
-	protected void onItemClicked(int index) {
-	}
-
-	/** 数据变化后调用：当前项超出范围时移到最后一项（不通知监听） */
-	protected void onDataChanged() {
+	/** 换数据：当前项超出范围时移到最后一项（不通知监听） */
+	public void setAdapter(ArrayWheelAdapter<?> adapter) {
+		this.adapter = adapter;
 		int count = getItemsCount();
 		if (currentItem >= count) {
 			currentItem = Math.max(count - 1, 0);
@@ -76,6 +61,19 @@ public abstract class AbstractWheelView extends View {
 		requestLayout();
 		invalidate();
 	}
+
+	/** 条目个数 */
+	private int getItemsCount() {
+		return adapter == null ? 0 : adapter.getItemsCount();
+	}
+
+	/** 第 index 个条目的文字 */
+	private String getItemText(int index) {
+		return adapter.getItem(index);
+	}
+
+	/** 当前项由 oldValue 变为 newValue */
+	protected abstract void onCurrentItemChanged(int oldValue, int newValue);
 
 	public void setVisibleItems(int count) {
 		visibleItems = count;
@@ -156,7 +154,6 @@ public abstract class AbstractWheelView extends View {
 			lastY = event.getY();
 			if (!isScrolling && Math.abs(event.getY() - downY) > touchSlop) {
 				isScrolling = true;
-				onScrollingStarted();
 			}
 			if (isScrolling) {
 				scrollOffset += dy;
@@ -177,7 +174,6 @@ public abstract class AbstractWheelView extends View {
 				int offsetItems = Math.round((event.getY() - getHeight() / 2f) / itemHeight);
 				int index = currentItem + offsetItems;
 				if (index >= 0 && index < getItemsCount()) {
-					onItemClicked(index);
 					setCurrentItem(index);
 				}
 			}
@@ -185,10 +181,7 @@ public abstract class AbstractWheelView extends View {
 		case MotionEvent.ACTION_CANCEL:
 			scrollOffset = 0;
 			invalidate();
-			if (isScrolling) {
-				isScrolling = false;
-				onScrollingFinished();
-			}
+			isScrolling = false;
 			break;
 		default:
 			break;

@@ -8,16 +8,14 @@ package com.brameria.oasismedical.widget.mywheel;
 public class ArrayWheelAdapter<T> {
 
 	private final T[] items;
-	/** 条目的最大显示宽度（像素），-1 为按文字宽度 */
-	private final int length;
 
 	public ArrayWheelAdapter(T[] items) {
-		this(items, -1);
+		this.items = items;
 	}
 
+	/** length 为条目的最大显示宽度（像素）；滚轮按文字宽度排，不用它 */
 	public ArrayWheelAdapter(T[] items, int length) {
-		this.items = items;
-		this.length = length;
+		this(items);
 	}
 
 	public int getItemsCount() {
@@ -29,9 +27,5 @@ public class ArrayWheelAdapter<T> {
 			return items[index] == null ? null : items[index].toString();
 		}
 		return null;
-	}
-
-	public int getMaximumLength() {
-		return length;
 	}
 }

@@ -11,7 +11,6 @@ import java.util.List;
  */
 public class DateWheelView extends AbstractWheelView {
 
-	private ArrayWheelAdapter<?> adapter;
 	private final List<OnDateWheelChangedListener> changingListeners = new ArrayList<OnDateWheelChangedListener>();
 
 	public DateWheelView(Context context) {
@@ -22,27 +21,8 @@ public class DateWheelView extends AbstractWheelView {
 		super(context, attrs);
 	}
 
-	public ArrayWheelAdapter<?> getAdapter() {
-		return adapter;
-	}
-
-	public void setAdapter(ArrayWheelAdapter<?> adapter) {
-		this.adapter = adapter;
-		onDataChanged();
-	}
-
 	public void addChangingListener(OnDateWheelChangedListener listener) {
 		changingListeners.add(listener);
-	}
-
-	@Override
-	protected int getItemsCount() {
-		return adapter == null ? 0 : adapter.getItemsCount();
-	}
-
-	@Override
-	protected String getItemText(int index) {
-		return adapter.getItem(index);
 	}
 
 	@Override
