@@ -11,7 +11,7 @@ import com.brameria.oasismedical.myfuwu.bean.CityItemBean;
 import com.brameria.oasismedical.viewholder.ViewHolder;
 
 /**
- * 城市选择弹窗：每行一个城市名称。
+ * 城市（省份）选择弹窗：每行一个地区名称。
  */
 public class AreaListAdapter extends ArrayListAdapter<CityItemBean> {
 

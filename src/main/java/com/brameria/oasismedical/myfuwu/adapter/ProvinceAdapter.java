@@ -1,33 +1,14 @@
 package com.brameria.oasismedical.myfuwu.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.brameria.oasismedical.R;
-import com.brameria.oasismedical.framework.baseadapter.ArrayListAdapter;
-import com.brameria.oasismedical.myfuwu.bean.CityItemBean;
-import com.brameria.oasismedical.viewholder.ViewHolder;
 
 /**
- * 省份选择弹窗：每行一个省份名称。
+ * 省份选择弹窗：每行一个省份名称，与城市选择弹窗相同。
  */
-public class ProvinceAdapter extends ArrayListAdapter<CityItemBean> {
+public class ProvinceAdapter extends AreaListAdapter {
 
 	public ProvinceAdapter(Activity context) {
 		super(context);
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_pop_text, null);
-		}
-		CityItemBean bean = (CityItemBean) getItem(position);
-		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
-		tv_name.setText(bean.areaname);
-		return convertView;
 	}
 
 }
