@@ -2,28 +2,15 @@ package com.pridatec.oasismedical.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+
+import com.brameria.oasismedical.widget.ListViewForScrollView;
 
 /**
- * 嵌在 ScrollView 中时展开全部条目、不自己滚动的 ListView。
+ * 嵌在 ScrollView 中时展开全部条目、不自己滚动的 ListView（同 ListViewForScrollView）。
  */
-public class InScrollListView extends ListView {
-
-	public InScrollListView(Context context) {
-		super(context);
-	}
+public class InScrollListView extends ListViewForScrollView {
 
 	public InScrollListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public InScrollListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

@@ -2,28 +2,15 @@ package com.pridatec.oasismedical.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.brameria.oasismedical.widget.GridViewForScrollView;
 
 /**
- * 嵌在 ScrollView 中时展开全部行、不自己滚动的 GridView。
+ * 嵌在 ScrollView 中时展开全部行、不自己滚动的 GridView（同 GridViewForScrollView）。
  */
-public class MyGridView extends GridView {
-
-	public MyGridView(Context context) {
-		super(context);
-	}
+public class MyGridView extends GridViewForScrollView {
 
 	public MyGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }
