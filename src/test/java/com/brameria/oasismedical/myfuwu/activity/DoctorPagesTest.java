@@ -163,7 +163,7 @@ public class DoctorPagesTest {
         assertEquals("解答很耐心。", c.getString("content"));
         assertEquals("耐心细致", c.getString("tagdesc"));
         assertEquals(5, c.getIntValue("leveltype"));
-        assertTrue(comment.isFinishing());
+        assertTrue(AppDriver.waitFor(comment::isFinishing)); // the answer reaches the screen after the stand-in stores it
     }
 
     @Test
