@@ -44,8 +44,9 @@ public class SmsSignInTest {
         Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(SignInTest.PHONE);
         login.findViewById(R.id.btn_get_check_code).performClick();
-        Captcha.click(server, false);
+        assertTrue(AppDriver.waitFor(() -> server.store.list("accountCaptchas").size() == 1));
         String wrong = server.store.list("accountCaptchas").getJSONObject(0).getString("token");
+        Captcha.click(server, false);
         assertTrue(AppDriver.waitFor(() -> server.store.list("accountCaptchas").size() == 1
                 && !wrong.equals(server.store.list("accountCaptchas").getJSONObject(0).getString("token"))));
         assertFalse(server.store.smsCodes.containsKey(SignInTest.PHONE));

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -168,6 +169,7 @@ public class MyDoctorsAndBookingsTest {
 
         form.findViewById(R.id.btn_ok).performClick();
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitFor(() -> !((java.util.List<?>) ReflectionHelpers.getField(form, "okDate")).isEmpty()));
 
         // bookable: the 3rd to the 15th day after the server's date
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
