@@ -30,7 +30,7 @@ public class ConsultationPaySuccessTest {
     @Test
     public void consultationPaidShowsTheFeeAndOpensTheOrder() {
         StubServer server = AppDriver.server();
-        SoftApplication.softApplication.setUserInfo(server.store.find("shequUsers", "accountid", "7001").toJavaObject(UserInfo.class));
+        SoftApplication.softApplication.setUserInfo(server.store.find("accountUsers", "accountid", "7001").toJavaObject(UserInfo.class));
         SoftApplication.softApplication.setLoginStatus(true);
         SharedPrefHelper.getInstance().setCityCode("110100");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSubscribePaySuccessActivity.class)

@@ -18,6 +18,7 @@ import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.activity.RegisterTest;
 import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myfuwu.imageloader.MyAdapter;
@@ -41,7 +42,7 @@ public class GroupConsultationApplyTest {
     @Test
     public void applicationIsStoredThenPaidForAndListed() throws Exception {
         StubServer server = AppDriver.server();
-        SoftApplication.softApplication.setUserInfo(server.store.find("shequUsers", "accountid", "7001").toJavaObject(UserInfo.class));
+        SoftApplication.softApplication.setUserInfo(server.store.find("accountUsers", "accountid", "7001").toJavaObject(UserInfo.class));
         SoftApplication.softApplication.setLoginStatus(true);
         SharedPrefHelper.getInstance().setCityCode("110100");
         Activity apply = Robolectric.buildActivity(GroupConsultationApplyForInfoListActivity.class).setup().get();
@@ -89,5 +90,29 @@ public class GroupConsultationApplyTest {
 
         Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("王小明")));
+    }
+
+    /** A user who has just registered through the app, with no earlier patient, types the patient in. */
+    @Test
+    public void newUsersApplicationIsStored() {
+        StubServer server = AppDriver.server();
+        RegisterTest.register(server, "13912340003", "newpass88");
+        SharedPrefHelper.getInstance().setCityCode("110100");
+        Activity apply = Robolectric.buildActivity(GroupConsultationApplyForInfoListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(apply).contains("¥500")));
+        ((EditText) apply.findViewById(R.id.et_patient_name)).setText("赵小天");
+        EditText card = apply.findViewById(R.id.et_patient_ID_card);
+        card.getOnFocusChangeListener().onFocusChange(card, true);
+        card.setText("11010519491231002X");
+        ((EditText) apply.findViewById(R.id.et_patient_age)).setText("76");
+        ((EditText) apply.findViewById(R.id.et_group_contact_name)).setText("赵大天");
+        ((EditText) apply.findViewById(R.id.et_group_contact_phone)).setText("13912340003");
+        ((EditText) apply.findViewById(R.id.et_patient_case_describe)).setText("双膝关节疼痛半年，上下楼梯加重，想请专家会诊。");
+        ((CheckBox) apply.findViewById(R.id.checkBox_group_agree_flow)).setChecked(true);
+        apply.findViewById(R.id.tv_group_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null));
+        JSONObject stored = server.store.find("shequConsultations", "customerName", "赵小天");
+        assertEquals(server.store.find("accountUsers", "mobile", "13912340003").getString("accountid"),
+                stored.getString("consultationAccountId"));
     }
 }

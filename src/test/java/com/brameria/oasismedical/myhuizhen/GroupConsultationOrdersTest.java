@@ -35,7 +35,7 @@ public class GroupConsultationOrdersTest {
     @Test
     public void ordersListedAndOneOpensItsDetail() {
         StubServer server = AppDriver.server();
-        JSONObject seeded = server.store.find("shequUsers", "accountid", "7001");
+        JSONObject seeded = server.store.find("accountUsers", "accountid", "7001");
         SoftApplication.softApplication.setUserInfo(seeded.toJavaObject(UserInfo.class));
         SoftApplication.softApplication.setLoginStatus(true);
         // the home screen stores the city of the user's location
@@ -59,7 +59,7 @@ public class GroupConsultationOrdersTest {
     public void orderWaitingForItsFeeIsPaidFromItsDetail() {
         StubServer server = AppDriver.server();
         server.store.find("shequConsultations", "consultationId", "HZ1001").put("consultationStatus", "WAITPAYPREPRICE");
-        SoftApplication.softApplication.setUserInfo(server.store.find("shequUsers", "accountid", "7001").toJavaObject(UserInfo.class));
+        SoftApplication.softApplication.setUserInfo(server.store.find("accountUsers", "accountid", "7001").toJavaObject(UserInfo.class));
         SoftApplication.softApplication.setLoginStatus(true);
         SharedPrefHelper.getInstance().setCityCode("110100");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOrderDetailActivity.class).putExtra("consultationId", "HZ1001");

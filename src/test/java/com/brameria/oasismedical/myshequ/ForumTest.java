@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.login.activity.RegisterTest;
 import com.brameria.oasismedical.myshequ.activity.AddTopicActivity;
 import com.brameria.oasismedical.myshequ.activity.WebActivity2;
 import com.brameria.oasismedical.myshequ.activity.ZhuanTiLunTanActivity;
@@ -54,10 +55,11 @@ public class ForumTest {
         assertEquals("7001", stored.getString("accountid"));
     }
 
+    /** A user who has just registered through the app posts a topic. */
     @Test
     public void postedTopicIsStoredAndListed() throws Exception {
         StubServer server = AppDriver.server();
-        ShequSignIn.signIn(server);
+        RegisterTest.register(server, "13912340001", "newpass88");
         Activity screen = Robolectric.buildActivity(AddTopicActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.topic_title)).setText("膝盖疼怎么办");
         ((EditText) screen.findViewById(R.id.topic_content)).setText("上下楼梯时膝盖疼。");
@@ -65,7 +67,7 @@ public class ForumTest {
         assertTrue(AppDriver.waitFor(screen::isFinishing));
         assertTrue(AppDriver.next(screen) instanceof WebActivity2);
         JSONObject stored = server.store.find("shequTopics", "name", "膝盖疼怎么办");
-        assertEquals("7001", stored.getString("accountid"));
+        assertEquals(server.store.find("accountUsers", "mobile", "13912340001").getString("accountid"), stored.getString("accountid"));
         assertEquals("上下楼梯时膝盖疼。", stored.getString("content"));
 
         Activity list = Robolectric.buildActivity(ZhuanTiLunTanActivity.class).setup().get();

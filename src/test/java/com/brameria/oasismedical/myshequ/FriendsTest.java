@@ -16,7 +16,6 @@ import com.brameria.oasismedical.myshequ.activity.FuJinBingYouActivity;
 import com.brameria.oasismedical.myshequ.activity.MyNewFriendActivity;
 import com.brameria.oasismedical.myshequ.activity.ReportActivity;
 import com.brameria.oasismedical.server.StubServer;
-import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ public class FriendsTest {
     public void foundPatientIsAskedToBeAFriendAndShowsTheirProfile() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
-        EMClient.getInstance().login("13900007001", "hx7001", null);
         Activity find = Robolectric.buildActivity(FuJinBingYouActivity.class).setup().get();
         ((EditText) find.findViewById(R.id.clearEditText1)).setText("小李");
         find.findViewById(R.id.serch).performClick();

@@ -329,7 +329,7 @@ public class WebBridgeTest {
         assertEquals("绿洲企业", next(web, "InternetDoctorActivity").getStringExtra("MenuName"));
         assertEquals("1", SharedPrefHelper.getInstance().getMineForQiye());
         bridge(web, "openwebviewForToken", "{\"linkurl\":\"http://127.0.0.1:18080/a.html?x=1\",\"islogin\":\"1\"}");
-        assertEquals("http://127.0.0.1:18080/a.html?x=1&token=token-7001", next(web, "WebActivityForHome").getStringExtra("webInfo"));
+        assertEquals("http://127.0.0.1:18080/a.html?x=1&token=" + SoftApplication.token, next(web, "WebActivityForHome").getStringExtra("webInfo"));
     }
 
     @Test

@@ -24,25 +24,30 @@ public class RegisterTest {
 
     static final String NEW_PHONE = "13912345678";
 
-    @Test
-    public void registerThenSignInWithTheNewPassword() {
-        StubServer server = AppDriver.server();
+    /** Registers a new phone from the sign-in screen; the app is then signed in as the new account. */
+    public static void register(StubServer server, String phone, String password) {
         Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_register).performClick();
         Activity register = AppDriver.next(login);
         assertTrue(register instanceof RegisterActivity);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 
-        ((EditText) register.findViewById(R.id.et_phone)).setText(NEW_PHONE);
+        ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
         register.findViewById(R.id.btn_register_next).performClick();
         Captcha.click(server, true);
-        assertTrue(Captcha.smsSent(server, NEW_PHONE));
-        ((EditText) register.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(NEW_PHONE));
+        assertTrue(Captcha.smsSent(server, phone));
+        ((EditText) register.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(phone));
         register.findViewById(R.id.btn_login_next).performClick();
         assertTrue(AppDriver.waitFor(() -> register.findViewById(R.id.register_set_password_root).getVisibility() == View.VISIBLE));
-        ((EditText) register.findViewById(R.id.et_set_password)).setText("newpass88");
+        ((EditText) register.findViewById(R.id.et_set_password)).setText(password);
         register.findViewById(R.id.btn_login_register).performClick();
         assertTrue(AppDriver.waitFor(register::isFinishing));
+    }
+
+    @Test
+    public void registerThenSignInWithTheNewPassword() {
+        StubServer server = AppDriver.server();
+        register(server, NEW_PHONE, "newpass88");
 
         SoftApplication.softApplication.setUserInfo(null);
         Activity again = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();

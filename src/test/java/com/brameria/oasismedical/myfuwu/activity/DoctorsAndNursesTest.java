@@ -18,8 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
-import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
-import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.login.activity.WeiXinLoginActivity;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.server.StubServer;
@@ -44,19 +43,9 @@ public class DoctorsAndNursesTest {
         server = AppDriver.server();
     }
 
-    /** Signs the seeded patient in, storing the user as a sign-in does (LoginSuccessHelper). */
+    /** Signs the seeded patient (account u100) in through the app's own sign-in. */
     static void signIn(StubServer server) {
-        JSONObject u = server.store.find("doctor_patients", "accountid", "u100");
-        UserInfo info = new UserInfo();
-        info.accountid = u.getString("accountid");
-        info.customerid = u.getString("customerid");
-        info.mobile = u.getString("mobile");
-        info.name = u.getString("name");
-        info.truename = u.getString("name");
-        SoftApplication.softApplication.setUserInfo(info);
-        SharedPrefHelper.getInstance().setWhetherLogin(1);
-        SharedPrefHelper.getInstance().setUserToken(u.getString("token"));
-        SoftApplication.softApplication.setLoginStatus(true);
+        SignInTest.signedIn("13800000001", SignInTest.PASSWORD);
     }
 
     /** Waits until the screen shows the text (lists lay out their rows on the next frames). */

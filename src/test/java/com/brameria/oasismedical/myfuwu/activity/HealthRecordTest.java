@@ -14,12 +14,10 @@ import android.widget.RadioButton;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
-import com.brameria.oasismedical.application.SoftApplication;
-import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
-import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.login.activity.RegisterTest;
+import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.myfuwu.bean.HealthRecordBean;
 import com.brameria.oasismedical.server.StubServer;
 
@@ -39,20 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordTest {
 
-    /** Signs the seeded user in the way LoginSuccessHelper stores a sign-in. */
+    /** Signs the seeded user (account u500) in through the app's own sign-in. */
     static void signIn() {
-        UserInfo user = new UserInfo();
-        user.accountid = "u500";
-        user.customerid = "c500";
-        user.mobile = "13800000500";
-        user.name = "王健康";
-        SoftApplication.softApplication.setUserInfo(user);
-        SoftApplication.softApplication.setLoginStatus(true);
-        SharedPrefHelper sp = SharedPrefHelper.getInstance();
-        sp.setWhetherLogin(1);
-        sp.setPhoneNumber(user.mobile);
-        sp.setCurrentAccount(user.mobile);
-        sp.setUserInfo(JSONObject.toJSONString(user));
+        SignInTest.signedIn("13800000500", "123456");
     }
 
     @Test
@@ -188,6 +175,15 @@ public class HealthRecordTest {
         assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertEquals("硝苯地平缓释片",
                 ((com.brameria.oasismedical.myfuwu.bean.DrugHistoryBean) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1)).drugitemname);
+    }
+
+    /** A user who has just registered through the app has their own record. */
+    @Test
+    public void newUserHasTheirOwnRecord() {
+        StubServer server = AppDriver.server();
+        RegisterTest.register(server, "13912340004", "newpass88");
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).contains("13912340004")));
     }
 
     @Test

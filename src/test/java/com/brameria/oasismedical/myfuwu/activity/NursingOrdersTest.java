@@ -121,6 +121,18 @@ public class NursingOrdersTest {
         assertEquals(hour >= 20 || hour < 8 ? "250" : "200", order.getString("chargemoney"));
     }
 
+    /** A user who has just registered through the app finds their saved contact phone on the one-key form. */
+    @Test
+    public void oneKeyFormShowsTheNewUsersContact() {
+        com.brameria.oasismedical.login.activity.RegisterTest.register(server, "13912340007", "newpass88");
+        Intent intent = new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("id", "h1");
+        Activity form = AppDriver.start(intent);
+        EditText phone = form.findViewById(R.id.et_lianxiphone);
+        assertTrue(AppDriver.waitFor(() -> "13912340007".equals(phone.getText().toString())));
+    }
+
     /** The service address: the region is picked on the wheels from the regions that the app ships. */
     @Test
     public void theServiceAddressRegionIsPickedOnTheWheels() {

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.login.activity.RegisterTest;
 import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.myhonghua.activity.BankCardUser;
 import com.brameria.oasismedical.myzhanghao.bean.ChengYuanDangAn;
@@ -79,6 +80,24 @@ public class AccountPagesTest {
         assertEquals(4321, Shadows.shadowOf(members).getResultCode());
         assertEquals("张小雨", ((ChengYuanMemberBean) Shadows.shadowOf(members).getResultIntent()
                 .getSerializableExtra("bean")).name);
+    }
+
+    /** A user who has just registered adds a family member from the family list, which then shows them. */
+    @Test
+    public void familyMemberIsAdded() {
+        StubServer server = AppDriver.server();
+        RegisterTest.register(server, "13912340005", "newpass88");
+        Activity members = Robolectric.buildActivity(ChengYuanZiLiaoGuanLiActivity.class).setup().get();
+        members.findViewById(R.id.tv_addmember).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = Shadows.shadowOf(members).getNextStartedActivityForResult();
+        Activity add = AppDriver.start(asked.intent);
+        ((EditText) add.findViewById(R.id.et_name)).setText("张小雨");
+        ((android.widget.RadioButton) add.findViewById(R.id.rb_woman)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_mobile)).setText("13912340006");
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        Shadows.shadowOf(members).receiveResult(asked.intent, Shadows.shadowOf(add).getResultCode(), null);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(members).contains("张小雨")));
     }
 
     /** One treatment's record: the doctor's advice and the outpatient notes. */

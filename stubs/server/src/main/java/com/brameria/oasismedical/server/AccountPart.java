@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: sign-in, registration, passwords, phone change, cancellation, the Mine tab and settings.
-// Users live in "accountUsers" (password = the MD5 the app sends); the word-click captchas it makes in
-// "accountCaptchas"; the SMS codes it would send in store.smsCodes.
+// Users live in "accountUsers" (password = the MD5 the app sends), the one record of a user that every part reads; the
+// word-click captchas it makes in "accountCaptchas"; the SMS codes it would send in store.smsCodes.
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSON;
@@ -79,7 +79,11 @@ public class AccountPart extends Part {
                     user.put("customerid", store.newId());
                     user.put("mobile", call.get("mobile"));
                     user.put("stauts", "1");
+                    user.put("hxaccount", "hx" + user.getString("accountid"));
+                    user.put("hxpassword", "hx" + user.getString("customerid"));
                     user = store.add("accountUsers", user);
+                    // 帐号本人的健康档案
+                    ClinicPart.addRecord(store, user.getString("accountid"), true, null, user.getString("mobile"));
                 }
                 return login(user);
             }
@@ -261,11 +265,10 @@ public class AccountPart extends Part {
             case "getUserInfo": {
                 JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));
                 if (user == null) {
-                    return null; // another part's user
+                    return fail("1", "用户不存在");
                 }
                 if (!String.valueOf(user.getString("token")).equals(call.token())) {
-                    // a token of the wallet's own sign-in is the wallet part's to answer
-                    return store.find("honghuaWallets", "token", call.token()) != null ? null : fail("401", "登录已失效");
+                    return fail("401", "登录已失效");
                 }
                 JSONObject o = ok();
                 o.put("userName", user.getString("name"));
@@ -353,15 +356,15 @@ public class AccountPart extends Part {
         return out;
     }
 
-    /** A sign-in's answer: a fresh token, the user (with the password the auto-login sends again), chat ids. */
+    /** A sign-in's answer: a fresh token, the user (with the password the auto-login sends again), the user's chat ids. */
     private JSONObject login(JSONObject user) {
         String token = "T" + store.newId() + Long.toHexString(random.nextLong());
         user.put("token", token);
         JSONObject o = ok();
         o.put("token", token);
         o.put("ACCESS_TOKEN", token);
-        o.put("hxaccount", "hx" + user.getString("accountid"));
-        o.put("hxpassword", "hx" + user.getString("customerid"));
+        o.put("hxaccount", user.getString("hxaccount"));
+        o.put("hxpassword", user.getString("hxpassword"));
         o.put("tencentImAppId", "1400000000");
         o.put("tencentImUserId", user.getString("accountid"));
         o.put("tencentImUserSign", "sig" + token);

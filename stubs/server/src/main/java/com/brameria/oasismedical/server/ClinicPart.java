@@ -376,25 +376,12 @@ public class ClinicPart extends Part {
                 return ok("dataList", store.list("clinicHealthMenus"));
             // 新建一份健康档案（ecrelation 1900：本人）
             case "addPatient": {
-                boolean self = "1900".equals(call.get("ecrelation"));
-                JSONObject record = new JSONObject(true);
-                record.put("accountid", call.get("accountid"));
-                record.put("patientid", "pt" + store.newId());
-                record.put("patientName", self ? "我的" : call.get("realname"));
-                record.put("name", call.get("realname"));
+                JSONObject record = addRecord(store, call.get("accountid"), "1900".equals(call.get("ecrelation")),
+                        call.get("realname"), call.get("mobile"));
                 record.put("sexcode", call.get("sexcode"));
                 record.put("birthday", call.get("birthday"));
                 record.put("bloodtype", call.get("bloodtype"));
-                record.put("mobile", call.get("mobile"));
-                record.put("patientmobile", call.get("mobile"));
                 record.put("idcard", call.get("idCard"));
-                record.put("self", self ? "1" : "0");
-                record.put("nurse", "0");
-                record.put("electronic", "0");
-                record.put("isAll", "N");
-                record.put("isOpen", "N");
-                record.put("updatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
-                store.add("clinicHealthRecords", record);
                 return ok("patientid", record.getString("patientid"));
             }
             // 体征测量：1 体重，2 血压（收缩压/舒张压），3 血糖，4 体温
@@ -731,6 +718,24 @@ public class ClinicPart extends Part {
     private static String value(JSONObject m) {
         String v2 = m.getString("value2");
         return v2 == null || v2.isEmpty() ? m.getString("value") : m.getString("value") + "/" + v2;
+    }
+
+    /** 新建一份健康档案：本人的（self）或一位亲友的 */
+    static JSONObject addRecord(Store store, String accountid, boolean self, String name, String mobile) {
+        JSONObject record = new JSONObject(true);
+        record.put("accountid", accountid);
+        record.put("patientid", "pt" + store.newId());
+        record.put("patientName", self ? "我的" : name);
+        record.put("name", name);
+        record.put("mobile", mobile);
+        record.put("patientmobile", mobile);
+        record.put("self", self ? "1" : "0");
+        record.put("nurse", "0");
+        record.put("electronic", "0");
+        record.put("isAll", "N");
+        record.put("isOpen", "N");
+        record.put("updatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        return store.add("clinicHealthRecords", record);
     }
 
     /** The clinic's schedules that fall on the day's weekday. */

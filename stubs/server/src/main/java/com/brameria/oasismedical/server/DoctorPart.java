@@ -83,6 +83,8 @@ public class DoctorPart extends Part {
                 return daySchedules(call);
             case "getBinglichengyuan":
                 return members(call);
+            case "getAddMember":
+                return addMember(call);
             case "getShengYuyueDan":
                 return book(call);
             case "getWorkhomeAddress":
@@ -523,7 +525,7 @@ public class DoctorPart extends Part {
         if (o == null) {
             return null;
         }
-        JSONObject patient = store.find("doctor_patients", "customerid", call.get("customerid"));
+        JSONObject patient = store.find("accountUsers", "customerid", call.get("customerid"));
         if (patient == null || !patient.getString("accountid").equals(o.getString("accountid"))) {
             return fail("1", "订单不存在");
         }
@@ -643,9 +645,6 @@ public class DoctorPart extends Part {
     /** 成员（本人）和某位医生或护士之间的居家护理订单 */
     private Object myOrdersWithStaff(StubServer.Call call) {
         JSONObject user = store.find("accountUsers", "customerid", call.get("customerId"));
-        if (user == null) {
-            user = store.find("doctor_patients", "customerid", call.get("customerId"));
-        }
         JSONArray out = new JSONArray();
         for (Object o : store.list("doctor_homecareOrders")) {
             JSONObject order = (JSONObject) o;
@@ -667,6 +666,24 @@ public class DoctorPart extends Part {
             }
         }
         return ok("datalist", out);
+    }
+
+    /** 账号下添加一位就诊成员 */
+    private Object addMember(StubServer.Call call) {
+        if (store.find("accountUsers", "accountid", call.get("accountid")) == null) {
+            return fail("1", "请先登录");
+        }
+        JSONObject m = new JSONObject(true);
+        m.put("accountid", call.get("accountid"));
+        m.put("customerid", store.newId());
+        m.put("name", call.get("name"));
+        m.put("relationtype", call.get("relationtype"));
+        m.put("sexcode", call.get("sex"));
+        m.put("birthday", call.get("birthday"));
+        m.put("mobile", call.get("mobile"));
+        m.put("idcard", call.get("idcard"));
+        store.add("doctor_members", m);
+        return ok();
     }
 
     /** 生成预约单：日程约满时答 1111 */
@@ -1246,11 +1263,11 @@ public class DoctorPart extends Part {
         return ok("datalist", page(all, call.get("startCount"), call.get("pageSize")));
     }
 
-    /** 账号保存的预约联系人（姓名、电话、服务地址）；别的账号归别的部分 */
+    /** 账号保存的预约联系人（姓名、电话、服务地址） */
     private Object savedContact(StubServer.Call call) {
-        JSONObject u = store.find("doctor_patients", "accountid", call.get("accountid"));
+        JSONObject u = store.find("accountUsers", "accountid", call.get("accountid"));
         if (u == null) {
-            return null;
+            return fail("1", "用户不存在");
         }
         JSONObject data = new JSONObject(true);
         data.put("name", u.get("name"));

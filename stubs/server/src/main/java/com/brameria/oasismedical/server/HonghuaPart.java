@@ -13,48 +13,46 @@ public class HonghuaPart extends Part {
     @Override
     public Object answer(StubServer.Call call) {
         switch (call.name) {
-            case "getUserInfo":
-                return userInfo(call);
             case "bindPrdCard":
                 return bindCard(call);
             case "getMyVipCard": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
-                JSONObject o = ok("userClubCards", cards(wallet.getString("accountid")));
+                JSONObject o = ok("userClubCards", cards(user.getString("accountid")));
                 o.put("buyClubCardUrl", "http://127.0.0.1:18080/mall/clubcard.html");
                 return o;
             }
             case "getMyVipcard": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
-                return ok("data", page(cards(wallet.getString("accountid")), call));
+                return ok("data", page(cards(user.getString("accountid")), call));
             }
             case "getVipcardpaylog": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 JSONObject card = store.find("honghuaVipCards", "cardno", call.get("cardno"));
-                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                if (user == null || card == null || !user.getString("accountid").equals(card.getString("accountid"))) {
                     return fail("1", "卡不存在");
                 }
                 return ok("data", page(where("honghuaVipCardLogs", "cardno", call.get("cardno")), call));
             }
             case "getMyComboList": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
-                return ok("userPackCards", where("honghuaPackCards", "accountid", wallet.getString("accountid")));
+                return ok("userPackCards", where("honghuaPackCards", "accountid", user.getString("accountid")));
             }
             case "getMyServiceCards": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
                 JSONArray out = new JSONArray();
-                for (Object c : where("honghuaServiceCards", "accountid", wallet.getString("accountid"))) {
+                for (Object c : where("honghuaServiceCards", "accountid", user.getString("accountid"))) {
                     if (((JSONObject) c).getString("status").equals(call.get("status"))) {
                         out.add(c);
                     }
@@ -63,12 +61,12 @@ public class HonghuaPart extends Part {
             }
             // 未付款的套餐卡订单（健康超市下的单，见 ClinicPart 的 clinicOrders），带上卡的内容
             case "getMyComboListNoPay": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
                 JSONArray out = new JSONArray();
-                for (Object o : where("clinicOrders", "accountid", wallet.getString("accountid"))) {
+                for (Object o : where("clinicOrders", "accountid", user.getString("accountid"))) {
                     JSONObject order = (JSONObject) o;
                     if (!"0".equals(order.getString("paystatus"))) {
                         continue;
@@ -87,9 +85,9 @@ public class HonghuaPart extends Part {
             }
             // 退卡：卡的情况与可选的原因；提交后卡进入退卡中
             case "getBackCard": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 JSONObject card = store.find("honghuaPackCards", "id", call.get("cardordersnapid"));
-                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                if (user == null || card == null || !user.getString("accountid").equals(card.getString("accountid"))) {
                     return fail("1", "套餐不存在");
                 }
                 JSONObject data = new JSONObject(true);
@@ -106,9 +104,9 @@ public class HonghuaPart extends Part {
                 return o;
             }
             case "getCancleBackCard": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 JSONObject card = store.find("honghuaPackCards", "id", call.get("cardordersnapid"));
-                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                if (user == null || card == null || !user.getString("accountid").equals(card.getString("accountid"))) {
                     return fail("1", "套餐不存在");
                 }
                 if (!"1".equals(card.getString("cardStatus"))) {
@@ -138,18 +136,18 @@ public class HonghuaPart extends Part {
             case "getNurseDetail":
                 return packCardDetail(call);
             case "getMyYuyue": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
-                return ok("datalist", where("honghuaBookings", "accountid", wallet.getString("accountid")));
+                return ok("datalist", where("honghuaBookings", "accountid", user.getString("accountid")));
             }
             case "getYuyueDetail": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 // 预约详情按 preorderid 或 bookedid 查（YuYueDetailActivity 发 bookedid）
                 JSONObject booking = store.find("honghuaBookings", "preorderid",
                         call.get("preorderid") != null ? call.get("preorderid") : call.get("bookedid"));
-                if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
+                if (user == null || booking == null || !user.getString("accountid").equals(booking.getString("accountid"))) {
                     return fail("1", "预约不存在");
                 }
                 JSONObject o = ok("data", booking);
@@ -160,11 +158,11 @@ public class HonghuaPart extends Part {
             case "getUptateYuyue":
                 return cancelBooking(call);
             case "getZixunLishi": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
-                return ok("datalist", where("honghuaConsults", "accountid", wallet.getString("accountid")));
+                return ok("datalist", where("honghuaConsults", "accountid", user.getString("accountid")));
             }
             case "getZixunDetailRequest": {
                 JSONObject consult = myConsult(call);
@@ -191,8 +189,8 @@ public class HonghuaPart extends Part {
             }
             case "getCouponInfo": {
                 JSONObject booking = myBooking(call, call.get("bookedId"));
-                JSONObject wallet = signedIn(call);
-                if (booking == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                JSONObject user = signedIn(call);
+                if (booking == null || !user.getString("customerid").equals(call.get("customerid"))) {
                     return fail("1", "预约不存在");
                 }
                 JSONArray out = new JSONArray();
@@ -228,12 +226,12 @@ public class HonghuaPart extends Part {
                 return o;
             }
             case "getMySupportvipcard": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
                 JSONArray usable = new JSONArray();
-                for (Object c : cards(wallet.getString("accountid"))) {
+                for (Object c : cards(user.getString("accountid"))) {
                     String type = ((JSONObject) c).getString("clubcardType");
                     if ("3862".equals(type) || "3863".equals(type)) {
                         usable.add(c);
@@ -270,9 +268,9 @@ public class HonghuaPart extends Part {
             }
             // VIP卡换绑手机号：以后支付密码发到新号上
             case "changePhonenum": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 JSONObject card = store.find("honghuaVipCards", "cardno", call.get("cardno"));
-                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))
+                if (user == null || card == null || !user.getString("accountid").equals(card.getString("accountid"))
                         || !String.valueOf(card.getString("mobile")).equals(call.get("mobile"))) {
                     return fail("1", "卡或原手机号不符");
                 }
@@ -285,16 +283,16 @@ public class HonghuaPart extends Part {
                 return payByCardPassword(call);
             // 我的保险：每个用户一份
             case "getBaoxianDetail": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                JSONObject user = signedIn(call);
+                if (user == null || !user.getString("customerid").equals(call.get("customerid"))) {
                     return fail("1", "请先登录");
                 }
                 JSONObject insurance = store.find("honghuaInsurances", "customerid", call.get("customerid"));
                 return insurance == null ? ok() : ok("data", insurance);
             }
             case "getSubmitBaoxian": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                JSONObject user = signedIn(call);
+                if (user == null || !user.getString("customerid").equals(call.get("customerid"))) {
                     return fail("1", "请先登录");
                 }
                 if (store.find("honghuaInsurances", "customerid", call.get("customerid")) != null) {
@@ -308,9 +306,9 @@ public class HonghuaPart extends Part {
                 return ok();
             }
             case "getChangeBaoxian": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 JSONObject insurance = store.find("honghuaInsurances", "insuranceid", call.get("insuranceid"));
-                if (wallet == null || insurance == null || !wallet.getString("customerid").equals(insurance.getString("customerid"))) {
+                if (user == null || insurance == null || !user.getString("customerid").equals(insurance.getString("customerid"))) {
                     return fail("1", "保险信息不存在");
                 }
                 putInsurance(insurance, call);
@@ -318,28 +316,28 @@ public class HonghuaPart extends Part {
             }
             // 银行卡
             case "getMybankcard": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
-                return ok("data", page(where("honghuaBankCards", "accountid", wallet.getString("accountid")), call));
+                return ok("data", page(where("honghuaBankCards", "accountid", user.getString("accountid")), call));
             }
             case "deleteMybankcard": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 JSONObject card = store.find("honghuaBankCards", "id", call.get("id"));
-                if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+                if (user == null || card == null || !user.getString("accountid").equals(card.getString("accountid"))) {
                     return fail("1", "银行卡不存在");
                 }
                 store.list("honghuaBankCards").remove(card);
                 return ok();
             }
             case "getAddmybankcard": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
                 JSONObject card = new JSONObject(true);
-                card.put("accountid", wallet.getString("accountid"));
+                card.put("accountid", user.getString("accountid"));
                 card.put("personname", call.get("personname"));
                 card.put("bankname", call.get("bankname"));
                 card.put("cardno", call.get("cardno"));
@@ -357,11 +355,11 @@ public class HonghuaPart extends Part {
                 return ok("bankName", bin == null ? "" : bin.getString("bankName"));
             }
             case "getCompanyBalanceDetail": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null || !wallet.getString("accountid").equals(call.get("accountId"))) {
+                JSONObject user = signedIn(call);
+                if (user == null || !user.getString("accountid").equals(call.get("accountId"))) {
                     return fail("1", "请先登录");
                 }
-                JSONArray all = where("honghuaCompanyBalanceDetails", "accountid", wallet.getString("accountid"));
+                JSONArray all = where("honghuaCompanyBalanceDetails", "accountid", user.getString("accountid"));
                 int size = parse(call.get("pageSize"), Integer.MAX_VALUE);
                 int num = Math.max(1, parse(call.get("pageNo"), 1));
                 JSONArray out = new JSONArray();
@@ -378,8 +376,8 @@ public class HonghuaPart extends Part {
                 return o;
             }
             case "getSubmitMyPingjia": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                JSONObject user = signedIn(call);
+                if (user == null || !user.getString("customerid").equals(call.get("customerid"))) {
                     return fail("1", "请先登录");
                 }
                 JSONObject booking = call.get("bookedid") == null ? null : myBooking(call, call.get("bookedid"));
@@ -409,27 +407,27 @@ public class HonghuaPart extends Part {
             }
             // 诊后回访
             case "getZhenhouHuifang": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                JSONObject user = signedIn(call);
+                if (user == null || !user.getString("customerid").equals(call.get("customerid"))) {
                     return fail("1", "请先登录");
                 }
                 return ok("datalist", where("honghuaRecalls", "customerid", call.get("customerid")));
             }
             case "getZhenhouHuifangDetail": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 JSONObject recall = store.find("honghuaRecalls", "id", call.get("recallid"));
-                if (wallet == null || recall == null || !wallet.getString("customerid").equals(recall.getString("customerid"))) {
+                if (user == null || recall == null || !user.getString("customerid").equals(recall.getString("customerid"))) {
                     return fail("1", "回访记录不存在");
                 }
                 return ok("data", recall);
             }
             // 病历：本人或家庭成员的第 count 次就诊
             case "getChengyuanBingliDetail": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 String customerid = call.get("customerid");
                 JSONObject member = store.find("doctor_members", "customerid", customerid);
-                if (wallet == null || !(wallet.getString("customerid").equals(customerid)
-                        || member != null && wallet.getString("accountid").equals(member.getString("accountid")))) {
+                if (user == null || !(user.getString("customerid").equals(customerid)
+                        || member != null && user.getString("accountid").equals(member.getString("accountid")))) {
                     return fail("1", "无权查看");
                 }
                 JSONArray visits = where("honghuaVisitRecords", "customerid", customerid);
@@ -438,15 +436,15 @@ public class HonghuaPart extends Part {
             }
             // 健康档案：本人或家庭成员的就诊文书
             case "getMeDangan": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 String customerid = call.get("customerid");
                 JSONObject member = store.find("doctor_members", "customerid", customerid);
-                if (wallet == null || !(wallet.getString("customerid").equals(customerid)
-                        || member != null && wallet.getString("accountid").equals(member.getString("accountid")))) {
+                if (user == null || !(user.getString("customerid").equals(customerid)
+                        || member != null && user.getString("accountid").equals(member.getString("accountid")))) {
                     return fail("1", "无权查看");
                 }
                 JSONObject customer = new JSONObject(true);
-                customer.put("name", member == null ? wallet.getString("userName") : member.getString("name"));
+                customer.put("name", member == null ? user.getString("name") : member.getString("name"));
                 customer.put("age", member == null ? null : member.getString("age"));
                 JSONObject o = ok("customer", customer);
                 o.put("data", where("honghuaHealthDocs", "customerid", customerid));
@@ -454,9 +452,9 @@ public class HonghuaPart extends Part {
             }
             // 一条服务消息，读过即记为已读
             case "getMessageInfo": {
-                JSONObject wallet = signedIn(call);
+                JSONObject user = signedIn(call);
                 JSONObject message = store.find("honghuaMessages", "id", call.get("messageid"));
-                if (wallet == null || message == null || !wallet.getString("accountid").equals(message.getString("accountid"))) {
+                if (user == null || message == null || !user.getString("accountid").equals(message.getString("accountid"))) {
                     return fail("1", "消息不存在");
                 }
                 message.put("readstatus", "1");
@@ -472,8 +470,8 @@ public class HonghuaPart extends Part {
                 return followedStaff(call, "getMyYisheng".equals(call.name));
             // 支付明细：有收费单的预约，待付款（1134）或已付款（1135）
             case "getShouzhiMingxi": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+                JSONObject user = signedIn(call);
+                if (user == null || !user.getString("customerid").equals(call.get("customerid"))) {
                     return fail("1", "请先登录");
                 }
                 JSONArray out = new JSONArray();
@@ -505,13 +503,13 @@ public class HonghuaPart extends Part {
             // 预约挂号（医生，1005）与医护上门（护士，1006）的订单，按状态筛选、分页
             case "getAppintmentRegisterList":
             case "getHomeCareList": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null || !wallet.getString("accountid").equals(call.get("accountId"))) {
+                JSONObject user = signedIn(call);
+                if (user == null || !user.getString("accountid").equals(call.get("accountId"))) {
                     return fail("1", "请先登录");
                 }
                 String stafftype = "getAppintmentRegisterList".equals(call.name) ? "1005" : "1006";
                 JSONArray all = new JSONArray();
-                for (Object o : where("honghuaBookings", "accountid", wallet.getString("accountid"))) {
+                for (Object o : where("honghuaBookings", "accountid", user.getString("accountid"))) {
                     JSONObject booking = (JSONObject) o;
                     String state = orderStatus(booking.getString("status"));
                     if (!stafftype.equals(booking.getString("stafftype"))
@@ -538,12 +536,12 @@ public class HonghuaPart extends Part {
             }
             // 储值卡：账户绑定的余额卡（3862）
             case "getCustCardList": {
-                JSONObject wallet = signedIn(call);
-                if (wallet == null) {
+                JSONObject user = signedIn(call);
+                if (user == null) {
                     return fail("1", "请先登录");
                 }
                 JSONArray out = new JSONArray();
-                for (Object c : cards(wallet.getString("accountid"))) {
+                for (Object c : cards(user.getString("accountid"))) {
                     JSONObject card = (JSONObject) c;
                     if ("3862".equals(card.getString("clubcardType"))) {
                         JSONObject row = new JSONObject(true);
@@ -596,38 +594,21 @@ public class HonghuaPart extends Part {
         }
     }
 
-    /** The wallet of the signed-in account (by the request's token); null when the request names another account. */
+    /** The user record of the signed-in account (by the request's token); null when the request names another account. */
     private JSONObject signedIn(StubServer.Call call) {
-        JSONObject wallet = store.find("honghuaWallets", "token", call.token());
         JSONObject user = store.find("accountUsers", "token", call.token());
-        if (wallet == null && user != null) {
-            // 账户部分登录时发的token
-            wallet = store.find("honghuaWallets", "accountid", user.getString("accountid"));
-        }
         String accountid = call.get("accountid");
-        if (wallet == null || (accountid != null && !accountid.equals(wallet.getString("accountid")))) {
+        if (user == null || (accountid != null && !accountid.equals(user.getString("accountid")))) {
             return null;
         }
-        return wallet;
-    }
-
-    private JSONObject userInfo(StubServer.Call call) {
-        JSONObject wallet = signedIn(call);
-        if (wallet == null) {
-            return fail("1", "请先登录");
-        }
-        JSONObject o = ok();
-        o.put("userName", wallet.getString("userName"));
-        o.put("headIcon", wallet.getString("headIcon"));
-        o.put("vipLevel", wallet.getString("vipLevel"));
-        putWallet(store, wallet.getString("accountid"), o);
-        return o;
+        return user;
     }
 
     /** The wallet's figures of an account (balance, company balance, card and coupon counts) put into an answer. */
     public static void putWallet(Store store, String accountid, JSONObject o) {
         JSONObject wallet = store.find("honghuaWallets", "accountid", accountid);
-        if (wallet == null) {
+        JSONObject user = store.find("accountUsers", "accountid", accountid);
+        if (wallet == null || user == null) {
             return;
         }
         o.put("balance", wallet.getString("balance"));
@@ -643,7 +624,7 @@ public class HonghuaPart extends Part {
         }
         for (Object c : store.list("honghuaCoupons")) {
             JSONObject coupon = (JSONObject) c;
-            coupons += wallet.getString("customerid").equals(coupon.getString("customerid")) && "1".equals(coupon.getString("flag")) ? 1 : 0;
+            coupons += user.getString("customerid").equals(coupon.getString("customerid")) && "1".equals(coupon.getString("flag")) ? 1 : 0;
         }
         o.put("clubCardCount", String.valueOf(cards));
         o.put("packCardCount", String.valueOf(packCards));
@@ -652,8 +633,8 @@ public class HonghuaPart extends Part {
 
     /** Binds a card that nobody holds yet to the account, when its password matches. */
     private JSONObject bindCard(StubServer.Call call) {
-        JSONObject wallet = signedIn(call);
-        if (wallet == null) {
+        JSONObject user = signedIn(call);
+        if (user == null) {
             return fail("1", "请先登录");
         }
         JSONObject card = store.find("honghuaVipCards", "cardno", call.get("cardno"));
@@ -664,15 +645,15 @@ public class HonghuaPart extends Part {
         if (holder != null && !holder.isEmpty()) {
             return fail("3", "该卡已被绑定");
         }
-        card.put("accountid", wallet.getString("accountid"));
+        card.put("accountid", user.getString("accountid"));
         card.put("activeddate", java.time.LocalDate.now() + " 00:00:00");
         return ok();
     }
 
     private JSONObject packCardDetail(StubServer.Call call) {
-        JSONObject wallet = signedIn(call);
+        JSONObject user = signedIn(call);
         JSONObject card = store.find("honghuaPackCards", "id", call.get("cardordersnapid"));
-        if (wallet == null || card == null || !wallet.getString("accountid").equals(card.getString("accountid"))) {
+        if (user == null || card == null || !user.getString("accountid").equals(card.getString("accountid"))) {
             return fail("1", "套餐不存在");
         }
         JSONObject o = ok("data", card.getJSONArray("items"));
@@ -687,9 +668,9 @@ public class HonghuaPart extends Part {
 
     /** The signed-in account's consult that the request names. */
     private JSONObject myConsult(StubServer.Call call) {
-        JSONObject wallet = signedIn(call);
+        JSONObject user = signedIn(call);
         JSONObject consult = store.find("honghuaConsults", "consultid", call.get("consultid"));
-        if (wallet == null || consult == null || !wallet.getString("accountid").equals(consult.getString("accountid"))) {
+        if (user == null || consult == null || !user.getString("accountid").equals(consult.getString("accountid"))) {
             return null;
         }
         return consult;
@@ -728,8 +709,8 @@ public class HonghuaPart extends Part {
 
     /** The doctors (1035) or nurses (1036) that the customer follows, whose name holds the request's name. */
     private JSONObject followedStaff(StubServer.Call call, boolean doctors) {
-        JSONObject wallet = signedIn(call);
-        if (wallet == null || !wallet.getString("customerid").equals(call.get("customerid"))) {
+        JSONObject user = signedIn(call);
+        if (user == null || !user.getString("customerid").equals(call.get("customerid"))) {
             return fail("1", "请先登录");
         }
         String name = call.get("name") == null ? "" : call.get("name");
@@ -757,9 +738,9 @@ public class HonghuaPart extends Part {
 
     /** The signed-in account's booking of that id. */
     private JSONObject myBooking(StubServer.Call call, String preorderid) {
-        JSONObject wallet = signedIn(call);
+        JSONObject user = signedIn(call);
         JSONObject booking = store.find("honghuaBookings", "preorderid", preorderid);
-        if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
+        if (user == null || booking == null || !user.getString("accountid").equals(booking.getString("accountid"))) {
             return null;
         }
         return booking;
@@ -906,9 +887,9 @@ public class HonghuaPart extends Part {
 
     /** Cancels a booking of the account while it is not yet confirmed (3000/3001). */
     private JSONObject cancelBooking(StubServer.Call call) {
-        JSONObject wallet = signedIn(call);
+        JSONObject user = signedIn(call);
         JSONObject booking = store.find("honghuaBookings", "preorderid", call.get("preorderid"));
-        if (wallet == null || booking == null || !wallet.getString("accountid").equals(booking.getString("accountid"))) {
+        if (user == null || booking == null || !user.getString("accountid").equals(booking.getString("accountid"))) {
             return fail("1", "预约不存在");
         }
         String status = booking.getString("status");

@@ -172,11 +172,12 @@ public class ImPart extends Part {
         }
         JSONArray members = new JSONArray();
         for (Object id : g.getJSONArray("members")) {
-            JSONObject u = store.find("imUsers", "accountid", id);
+            JSONObject u = store.find("accountUsers", "accountid", id);
             JSONObject row = new JSONObject(true);
             row.put("memberName", u == null ? String.valueOf(id) : u.getString("name"));
             row.put("memberPhoto", u == null ? "" : u.getString("iconpath"));
-            row.put("tencentImUserId", u == null ? String.valueOf(id) : u.getString("tencentImUserId"));
+            // 腾讯IM的userId为帐号（登录时所给）
+            row.put("tencentImUserId", String.valueOf(id));
             members.add(row);
         }
         JSONArray staff = new JSONArray();
@@ -210,7 +211,7 @@ public class ImPart extends Part {
     /** The registered customers whose mobile holds the searched digits, a page of them. */
     private Object customers(StubServer.Call call) {
         JSONArray found = new JSONArray();
-        for (Object o : store.list("imUsers")) {
+        for (Object o : store.list("accountUsers")) {
             JSONObject u = (JSONObject) o;
             if (u.getString("mobile").contains(call.get("mobile"))) {
                 JSONObject row = new JSONObject(true);
@@ -232,7 +233,7 @@ public class ImPart extends Part {
     /** A customer made a family member of a care group. */
     private Object addFamilyCustomer(StubServer.Call call) {
         JSONObject g = store.find("imGroups", "groupId", call.get("groupId"));
-        JSONObject u = store.find("imUsers", "accountid", call.get("memberId"));
+        JSONObject u = store.find("accountUsers", "accountid", call.get("memberId"));
         if (userOf(call) == null || g == null || u == null) {
             return fail("1", "添加失败");
         }
@@ -371,7 +372,7 @@ public class ImPart extends Part {
     private JSONObject userOf(StubServer.Call call) {
         for (java.util.List<String> values : call.headers.values()) {
             for (String v : values) {
-                JSONObject user = store.find("imUsers", "token", v);
+                JSONObject user = store.find("accountUsers", "token", v);
                 if (user != null) {
                     return user;
                 }

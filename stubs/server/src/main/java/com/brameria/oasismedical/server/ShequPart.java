@@ -119,7 +119,7 @@ public class ShequPart extends Part {
     }
 
     private JSONObject user(String accountid) {
-        return store.find("shequUsers", "accountid", accountid);
+        return store.find("accountUsers", "accountid", accountid);
     }
 
     // 专题列表：threadtype "0"（推荐）为全部，keyword 查标题和内容；新的在前
@@ -248,7 +248,7 @@ public class ShequPart extends Part {
     private Object nearbyUsers(StubServer.Call call) {
         String content = call.get("content");
         JSONArray found = new JSONArray();
-        for (Object o : store.list("shequUsers")) {
+        for (Object o : store.list("accountUsers")) {
             JSONObject u = (JSONObject) o;
             if (content == null || content.isEmpty() || (u.getString("name") + u.getString("mobile")).contains(content)) {
                 JSONObject a = new JSONObject(true);
@@ -265,7 +265,7 @@ public class ShequPart extends Part {
 
     // 按手机号查用户资料
     private Object userByPhone(StubServer.Call call) {
-        JSONObject u = store.find("shequUsers", "mobile", call.get("mobile"));
+        JSONObject u = store.find("accountUsers", "mobile", call.get("mobile"));
         if (u == null) {
             return fail("1", "用户不存在");
         }
