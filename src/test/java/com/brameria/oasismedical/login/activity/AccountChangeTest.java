@@ -82,7 +82,9 @@ public class AccountChangeTest {
     @Test
     public void accountIsCancelledFromSettings() {
         StubServer server = AppDriver.server();
-        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        // a user who has just registered: no money in a wallet
+        String mobile = "13912340008";
+        RegisterTest.register(server, mobile, "newpass88");
         Activity settings = Robolectric.buildActivity(MyZhangHaoGuanLiActivity.class).setup().get();
         settings.findViewById(R.id.rl_logout).performClick();
         Activity logout = AppDriver.next(settings);
@@ -95,19 +97,18 @@ public class AccountChangeTest {
 
         phone.findViewById(R.id.btn_get_check_code).performClick();
         Captcha.click(server, true);
-        assertTrue(Captcha.smsSent(server, SignInTest.PHONE));
-        ((EditText) phone.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(SignInTest.PHONE));
+        assertTrue(Captcha.smsSent(server, mobile));
+        ((EditText) phone.findViewById(R.id.et_check_code)).setText(server.store.smsCodes.get(mobile));
         NoDoubleClickUtils.initLastClickTime();
         phone.findViewById(R.id.btn_commit).performClick();
         assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(phone).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(phone) instanceof LogoutSuccessActivity);
-        assertNull(server.store.find("accountUsers", "mobile", SignInTest.PHONE));
+        assertNull(server.store.find("accountUsers", "mobile", mobile));
     }
 
     @Test
     public void accountWithMoneyLeftIsNotCancelled() {
         StubServer server = AppDriver.server();
-        server.store.find("accountUsers", "mobile", SignInTest.PHONE).put("balance", "12.50");
         SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
         Activity logout = AppDriver.start(new Intent(SoftApplication.softApplication, LogoutActivity.class)
                 .putExtra("mobile", SignInTest.PHONE));

@@ -155,7 +155,7 @@ public class AccountPart extends Part {
                 if (user == null) {
                     return failMessage("用户不存在");
                 }
-                String balance = user.getString("balance");
+                String balance = balance(user);
                 return ok("data", balance == null || new java.math.BigDecimal(balance).signum() == 0 ? "0" : balance);
             }
             case "accountFrozen": {
@@ -206,7 +206,7 @@ public class AccountPart extends Part {
                     return failMessage("用户不存在");
                 }
                 JSONObject wallet = new JSONObject(true);
-                wallet.put("availableBalance", user.getString("balance") == null ? "0.00" : user.getString("balance"));
+                wallet.put("availableBalance", balance(user) == null ? "0.00" : balance(user));
                 JSONObject o = ok("data", wallet);
                 o.put("code", 0);
                 return o;
@@ -372,6 +372,12 @@ public class AccountPart extends Part {
         data.remove("token");
         o.put("data", data);
         return o;
+    }
+
+    /** The balance of the user's wallet ("honghuaWallets"), or null when the user has none. */
+    private String balance(JSONObject user) {
+        JSONObject wallet = store.find("honghuaWallets", "accountid", user.getString("accountid"));
+        return wallet == null ? null : wallet.getString("balance");
     }
 
     /** The user's orders in a state ("accountOrders": accountid, state). */
