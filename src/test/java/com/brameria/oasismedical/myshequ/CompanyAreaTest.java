@@ -16,6 +16,7 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.login.activity.RegisterTest;
 import com.brameria.oasismedical.myshequ.activity.QiYeSheQuActivity;
+import com.brameria.oasismedical.myzhanghao.adapter.HealthServiceAdapter;
 import com.brameria.oasismedical.server.StubServer;
 
 import org.junit.Test;
@@ -24,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The company area: a user who has just registered joins a company with its invite code; a wrong code is refused. */
+/**
+ * The company area: a user who has just registered joins a company with its invite code, which the Mine tab then names; a
+ * wrong code is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyAreaTest {
 
@@ -53,5 +57,13 @@ public class CompanyAreaTest {
         assertEquals("31", SoftApplication.softApplication.getUserInfo().companyid);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("星辰科技VIP专区")));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("李医生")));
+
+        com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().setAutoLogin(false);
+        Activity main = Robolectric.buildActivity(com.brameria.oasismedical.main.MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_center).performClick();
+        assertTrue(AppDriver.waitFor(() -> { // the tools' 企业医院 entry names the user's company
+            androidx.recyclerview.widget.RecyclerView tools = main.findViewById(R.id.mRvUseTool);
+            return tools != null && "星辰科技".equals(((HealthServiceAdapter) tools.getAdapter()).getData().get(4).getName());
+        }));
     }
 }

@@ -53,7 +53,7 @@ public class HealthRecordTest {
 
     @Test
     public void addARecordForARelativeThenItIsListed() {
-        StubServer server = AppDriver.server();
+        AppDriver.server();
         signIn();
         Activity add = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AddHealthRecordActivity.class));
         ((EditText) add.findViewById(R.id.et_name)).setText("赵敏");
@@ -61,7 +61,6 @@ public class HealthRecordTest {
         ((EditText) add.findViewById(R.id.et_mobile)).setText("13800000502");
         add.findViewById(R.id.btn_save).performClick();
         assertTrue(AppDriver.waitFor(add::isFinishing));
-        assertEquals("u500", server.store.find("clinicHealthRecords", "name", "赵敏").getString("accountid"));
 
         Activity records = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HealthRecordActivity.class));
         ViewPager pager = records.findViewById(R.id.viewpager);
@@ -69,6 +68,10 @@ public class HealthRecordTest {
         pager.setCurrentItem(2);
         AppDriver.idleFor(500);
         assertTrue(AppDriver.texts(records).contains("赵敏的健康档案"));
+
+        Activity family = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.brameria.oasismedical.myzhanghao.activity.ChengYuanZiLiaoGuanLiActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(family).contains("赵敏"))); // one record of the person
     }
 
     @Test

@@ -14,15 +14,24 @@ import android.widget.TextView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.login.activity.SignInTest;
+import com.brameria.oasismedical.myzhanghao.activity.MyJianKangActivity;
 import com.brameria.oasismedical.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Health assets: the user's own figures first, then the others by score; a like given; energy given on a friend's page. */
+import java.util.List;
+
+/**
+ * Health assets: the user's own figures first, then the others by score, with the names of their users; a like given; energy
+ * given on a friend's page, which the friend sees on their own assets page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JianKangDangAnActivityTest {
 
@@ -32,17 +41,17 @@ public class JianKangDangAnActivityTest {
         HealthRecordTest.signIn();
         Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), JianKangDangAnActivity.class));
         ListView rows = screen.findViewById(R.id.place_listview);
-        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 2));
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 3));
         assertEquals("320", ((TextView) screen.findViewById(R.id.tv_chanliang_count)).getText().toString());
-        assertTrue(AppDriver.texts(screen).contains("138****0500的总资产"));
+        assertTrue(AppDriver.texts(screen).contains("王健康的总资产"));
 
         View other = rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows); // after the user's own row
         View like = other.findViewById(R.id.img_status);
         assertTrue(like.isEnabled());
         like.performClick();
         TextView likes = other.findViewById(R.id.tv_total_proving);
-        assertTrue(AppDriver.waitFor(() -> "6".equals(likes.getText().toString())));
-        assertEquals("6", server.store.find("clinicAssets", "accountid", "u600").getString("approveNumber"));
+        assertTrue(AppDriver.waitFor(() -> "13".equals(likes.getText().toString())));
+        assertEquals("13", server.store.find("clinicAssets", "accountid", "OA20260101000001").getString("approveNumber"));
         assertFalse(like.isEnabled());
     }
 
@@ -52,12 +61,12 @@ public class JianKangDangAnActivityTest {
         HealthRecordTest.signIn();
         Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), JianKangDangAnActivity.class));
         ListView rows = list.findViewById(R.id.place_listview);
-        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 2));
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 3));
         int friend = rows.getHeaderViewsCount() + 1;
         rows.performItemClick(null, friend, friend);
         Activity page = AppDriver.next(list);
         assertEquals(JiankangzicanDetailActivity.class, page.getClass());
-        assertTrue(AppDriver.waitFor(() -> "5".equals(((TextView) page.findViewById(R.id.tv_count_zan)).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> "12".equals(((TextView) page.findViewById(R.id.tv_count_zan)).getText().toString())));
 
         page.findViewById(R.id.friends_assert_add).performClick();
         Dialog[] choices = new Dialog[1];
@@ -70,8 +79,12 @@ public class JianKangDangAnActivityTest {
         ((ViewGroup) choices[0].findViewById(R.id.assert_tagview)).getChildAt(0).performClick(); // 今天走了一万步 +5
         choices[0].findViewById(R.id.tv_anim3_show).performClick();
         ListView actions = page.findViewById(R.id.dianpin_listview);
-        assertTrue(AppDriver.waitFor(() -> actions.getAdapter().getCount() - actions.getHeaderViewsCount() - actions.getFooterViewsCount() == 1));
-        assertEquals("455", server.store.find("clinicAssets", "accountid", "u600").getString("score"));
+        assertTrue(AppDriver.waitFor(() -> actions.getAdapter().getCount() - actions.getHeaderViewsCount() - actions.getFooterViewsCount() == 3));
         assertEquals(View.GONE, page.findViewById(R.id.wrl_assert_add).getVisibility());
+
+        SoftApplication.softApplication.setUserInfo(null);
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD); // the friend
+        Activity mine = Robolectric.buildActivity(MyJianKangActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).containsAll(List.of("865", "增值记录 125", "今天走了一万步 +", "王健康"))));
     }
 }

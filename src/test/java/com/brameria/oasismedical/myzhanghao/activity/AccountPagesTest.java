@@ -15,6 +15,7 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.login.activity.RegisterTest;
 import com.brameria.oasismedical.login.activity.SignInTest;
+import com.brameria.oasismedical.myfuwu.activity.AddMemberActivity;
 import com.brameria.oasismedical.myhonghua.activity.BankCardUser;
 import com.brameria.oasismedical.myzhanghao.bean.ChengYuanDangAn;
 import com.brameria.oasismedical.myzhanghao.bean.ChengYuanListBingTwo;
@@ -82,7 +83,10 @@ public class AccountPagesTest {
                 .getSerializableExtra("bean")).name);
     }
 
-    /** A user who has just registered adds a family member from the family list, which then shows them. */
+    /**
+     * A user who has just registered adds a family member from the family list, which then shows them; completing that
+     * member's details (as a booking for them asks) changes the member's record.
+     */
     @Test
     public void familyMemberIsAdded() {
         StubServer server = AppDriver.server();
@@ -98,6 +102,15 @@ public class AccountPagesTest {
         assertTrue(AppDriver.waitFor(add::isFinishing));
         Shadows.shadowOf(members).receiveResult(asked.intent, Shadows.shadowOf(add).getResultCode(), null);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(members).contains("张小雨")));
+
+        ListView list = members.findViewById(R.id.xListView);
+        ChengYuanMemberBean added = (ChengYuanMemberBean) list.getAdapter().getItem(list.getHeaderViewsCount());
+        Activity complete = AppDriver.start(new Intent(SoftApplication.softApplication, AddMemberActivity.class).putExtra("bean", added));
+        assertEquals("13912340006", ((EditText) complete.findViewById(R.id.et_mobile)).getText().toString());
+        ((EditText) complete.findViewById(R.id.et_idcard)).setText("110101201001011234");
+        complete.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(complete::isFinishing));
+        assertEquals("110101201001011234", server.store.find("doctor_members", "customerid", added.customerid).getString("idcard"));
     }
 
     /** One treatment's record: the doctor's advice and the outpatient notes. */
@@ -124,7 +137,7 @@ public class AccountPagesTest {
         signedIn();
         Activity assets = Robolectric.buildActivity(MyJianKangActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(assets).containsAll(java.util.List.of("860", "6500", "增值记录 120",
-                "坚持早睡", "少熬夜", "王芳"))));
+                "坚持早睡", "少熬夜", "李华", "王芳"))));
 
         androidx.fragment.app.FragmentActivity friends = Robolectric.buildActivity(JianKangQinYouActivity.class).setup().get();
         ((android.widget.RadioButton) friends.findViewById(R.id.rb_radio2)).setChecked(true);

@@ -83,7 +83,7 @@ public class AccountPart extends Part {
                     user.put("hxpassword", "hx" + user.getString("customerid"));
                     user = store.add("accountUsers", user);
                     // 帐号本人的健康档案
-                    ClinicPart.addRecord(store, user.getString("accountid"), true, null, user.getString("mobile"));
+                    ClinicPart.addRecord(store, user.getString("accountid"), user.getString("customerid"), true);
                 }
                 return login(user);
             }
@@ -197,8 +197,8 @@ public class AccountPart extends Part {
                 if (!String.valueOf(user.getString("token")).equals(call.token())) {
                     return fail("401", "登录已失效");
                 }
-                JSONObject company = store.find("accountCompanies", "id", user.getString("companyid"));
-                return company == null ? ok() : ok("data", company);
+                JSONObject company = store.find("shequCompanies", "id", user.getString("companyid"));
+                return company == null ? ok() : ok("data", ShequPart.company(company));
             }
             case "getBalance": {
                 JSONObject user = store.find("accountUsers", "accountid", call.get("accountId"));
@@ -212,28 +212,33 @@ public class AccountPart extends Part {
                 return o;
             }
             case "getChengyuanMemberDetail": {
-                // 本人的个人信息（其他成员不在本部分）
-                JSONObject user = store.find("accountUsers", "customerid", call.get("customerid"));
-                if (user == null) {
-                    return null;
+                // 本人（帐号的用户）或一位家庭成员的个人信息
+                JSONObject p = person(store, call.get("customerid"));
+                if (p == null) {
+                    return fail("1", "成员不存在");
                 }
                 JSONObject detail = new JSONObject(true);
                 for (String key : new String[]{"customerid", "name", "sexcode", "birthday", "idcard", "email", "mobile"}) {
-                    detail.put(key, user.getString(key));
+                    detail.put(key, p.getString(key));
                 }
-                detail.put("relationtype", "本人");
+                boolean self = store.find("accountUsers", "customerid", call.get("customerid")) != null;
+                detail.put("relationtype", self ? "本人" : p.getString("relationtype"));
                 return ok("data", detail);
             }
             case "getChangeMember": {
-                JSONObject user = store.find("accountUsers", "customerid", call.get("customerid"));
-                if (user == null) {
-                    return null;
+                // 改本人或家庭成员的信息：只改请求带来的项；本人的手机号是登录帐号，另有换手机号的流程
+                JSONObject p = person(store, call.get("customerid"));
+                if (p == null) {
+                    return fail("1", "成员不存在");
                 }
-                user.put("name", call.get("name"));
-                user.put("sexcode", call.get("sex"));
-                user.put("birthday", call.get("birthday"));
-                user.put("idcard", call.get("idcard"));
-                user.put("email", call.get("email"));
+                boolean self = store.find("accountUsers", "customerid", call.get("customerid")) != null;
+                String[][] fields = {{"name", "name"}, {"sex", "sexcode"}, {"birthday", "birthday"}, {"idcard", "idcard"}, {"email", "email"},
+                        {"serviceaddr", "serviceaddr"}, {"mobile", "mobile"}};
+                for (String[] f : fields) {
+                    if (call.get(f[0]) != null && !(self && "mobile".equals(f[0]))) {
+                        p.put(f[1], call.get(f[0]));
+                    }
+                }
                 return ok();
             }
             case "getJianyi": {
@@ -329,16 +334,16 @@ public class AccountPart extends Part {
                 }
                 return fail("1", "没有找到病历");
             }
-            // 健康资产的增值、减值和点赞记录
+            // 健康资产的增值（收到的能量）、减值（收到的反馈）和点赞记录
             case "getPlaceaddassetlistbyid":
-                return ok("data", where("accountAssetAdds", "reciveid", call.get("accountid")));
+                return ok("data", assetEntries("clinicAssetActions", String.valueOf(call.get("accountid")), "1"));
             case "getPlaceminusassetlistbyid":
-                return ok("data", where("accountAssetMinus", "reciveid", call.get("accountid")));
+                return ok("data", assetEntries("clinicAssetActions", String.valueOf(call.get("accountid")), "2"));
             case "getPlaceapprovinglistbyid":
-                return ok("data", where("accountAssetApprovals", "reciveid", call.get("accountid")));
+                return ok("data", assetEntries("clinicAssetLikes", String.valueOf(call.get("accountid")), null));
             case "getPlaceinfobyaccountid": {
-                JSONObject assets = store.find("accountHealthAssets", "accountid", call.get("accountid"));
-                return assets == null ? fail("1", "暂无健康资产") : ok("data", assets);
+                JSONObject assets = asset(call.get("accountid"));
+                return assets == null ? fail("1", "暂无健康资产") : ok("data", shownAsset(assets));
             }
             default:
                 return null;

@@ -312,29 +312,54 @@ public class ClinicPart extends Part {
                 return ok("datalist", days);
             }
             // 健康档案
-            case "getPatientlist":
-                return ok("dataList", where("clinicHealthRecords", "accountid", call.get("accountid")));
+            case "getPatientlist": {
+                JSONArray out = new JSONArray();
+                for (Object o : where("clinicHealthRecords", "accountid", call.get("accountid"))) {
+                    out.add(shown((JSONObject) o));
+                }
+                return ok("dataList", out);
+            }
             // 本人的档案：没有时 isView 为 N
             case "getBasicalPersonHealthDataByAccountid": {
                 JSONArray mine = where("clinicHealthRecords", "accountid", call.get("accountid"), "self", "1");
-                JSONObject data = mine.isEmpty() ? new JSONObject() : (JSONObject) mine.getJSONObject(0).clone();
+                JSONObject data = mine.isEmpty() ? new JSONObject() : shown(mine.getJSONObject(0));
                 data.put("isView", mine.isEmpty() ? "N" : "Y");
                 return ok("data", data);
             }
             case "getBasicalPersonHealthData": {
                 JSONObject record = record(call);
-                return record == null ? fail("1", "档案不存在") : ok("data", record);
+                return record == null ? fail("1", "档案不存在") : ok("data", shown(record));
             }
             case "getHealthRecordMenuList":
                 return ok("dataList", store.list("clinicHealthMenus"));
-            // 新建一份健康档案（ecrelation 1900：本人）
+            // 建立或完善一份健康档案（ecrelation 1900：本人）：姓名等是人的（本人是帐号的用户，亲友是帐号下的家庭成员，
+            // 同名同手机号的是同一位），血型在档案里；一个人一份档案
             case "addPatient": {
-                JSONObject record = addRecord(store, call.get("accountid"), "1900".equals(call.get("ecrelation")),
-                        call.get("realname"), call.get("mobile"));
-                record.put("sexcode", call.get("sexcode"));
-                record.put("birthday", call.get("birthday"));
+                JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));
+                if (user == null) {
+                    return fail("1", "请先登录");
+                }
+                boolean self = "1900".equals(call.get("ecrelation"));
+                JSONObject person = self ? user : null;
+                for (Object o : where("doctor_members", "accountid", user.getString("accountid"))) {
+                    JSONObject m = (JSONObject) o;
+                    if (!self && java.util.Objects.equals(m.getString("name"), call.get("realname"))
+                            && java.util.Objects.equals(m.getString("mobile"), call.get("mobile"))) {
+                        person = m;
+                    }
+                }
+                if (person == null) {
+                    person = addMember(store, user.getString("accountid"), call.get("realname"), null, null, call.get("mobile"), null);
+                }
+                for (String[] f : new String[][] {{"realname", "name"}, {"sexcode", "sexcode"}, {"birthday", "birthday"}, {"idCard", "idcard"}}) {
+                    if (call.get(f[0]) != null) {
+                        person.put(f[1], call.get(f[0]));
+                    }
+                }
+                JSONArray found = where("clinicHealthRecords", "customerid", person.getString("customerid"));
+                JSONObject record = found.isEmpty() ? addRecord(store, user.getString("accountid"), person.getString("customerid"), self)
+                        : found.getJSONObject(0);
                 record.put("bloodtype", call.get("bloodtype"));
-                record.put("idcard", call.get("idCard"));
                 return ok("patientid", record.getString("patientid"));
             }
             // 体征测量：1 体重，2 血压（收缩压/舒张压），3 血糖，4 体温
@@ -437,7 +462,7 @@ public class ClinicPart extends Part {
                 if (record == null) {
                     return fail("1", "档案不存在");
                 }
-                JSONObject o = ok("patientName", record.getString("name"));
+                JSONObject o = ok("patientName", shown(record).getString("name"));
                 o.put("drugsHistory", record.containsKey("drugsHistory") ? record.get("drugsHistory") : new JSONArray());
                 return o;
             }
@@ -528,20 +553,22 @@ public class ClinicPart extends Part {
             // 健康资产：自己的在前，其余按积分排；approveStatus 为看的人今天是否已给他点过赞
             case "getPlacelisthome": {
                 String self = call.get("selfid");
-                String today = java.time.LocalDate.now().toString();
+                JSONObject mine = asset(self);
+                if (mine == null) {
+                    return fail("1", "暂无健康资产");
+                }
                 java.util.List<JSONObject> rank = new java.util.ArrayList<>();
-                JSONObject mine = null;
                 for (Object o : store.list("clinicAssets")) {
-                    JSONObject a = (JSONObject) ((JSONObject) o).clone();
-                    a.put("approveStatus", where("clinicAssetLikes", "from", self, "to", a.getString("accountid"), "date", today).isEmpty() ? "0" : "1");
+                    JSONObject a = shownAsset((JSONObject) o);
+                    if (a == null) {
+                        continue;
+                    }
+                    a.put("approveStatus", today("clinicAssetLikes", self, a.getString("accountid")).isEmpty() ? "0" : "1");
                     if (a.getString("accountid").equals(self)) {
                         mine = a;
                     } else {
                         rank.add(a);
                     }
-                }
-                if (mine == null) {
-                    return fail("1", "暂无健康资产");
                 }
                 rank.sort((a, b) -> Integer.compare(b.getIntValue("score"), a.getIntValue("score")));
                 rank.add(0, mine);
@@ -553,12 +580,11 @@ public class ClinicPart extends Part {
             case "getPlaceitemdianzan": {
                 String to = call.get("accountid");
                 String from = call.get("selfid");
-                String today = java.time.LocalDate.now().toString();
-                JSONObject a = store.find("clinicAssets", "accountid", to);
-                if (a == null || to.equals(from) || !where("clinicAssetLikes", "from", from, "to", to, "date", today).isEmpty()) {
+                JSONObject a = asset(to);
+                if (a == null || to.equals(from) || !today("clinicAssetLikes", from, to).isEmpty()) {
                     return fail("1", "不能点赞");
                 }
-                store.add("clinicAssetLikes", new JSONObject(true).fluentPut("from", from).fluentPut("to", to).fluentPut("date", today));
+                store.add("clinicAssetLikes", new JSONObject(true).fluentPut("from", from).fluentPut("to", to).fluentPut("createtime", now()));
                 a.put("approveNumber", String.valueOf(a.getIntValue("approveNumber") + 1));
                 return ok();
             }
@@ -566,23 +592,16 @@ public class ClinicPart extends Part {
             case "getAssertinfobyfriends": {
                 String friend = call.get("accountid");
                 String self = call.get("selfid");
-                String today = java.time.LocalDate.now().toString();
-                JSONObject a = store.find("clinicAssets", "accountid", friend);
+                JSONObject a = asset(friend);
                 if (a == null) {
                     return fail("1", "暂无健康资产");
                 }
-                JSONObject data = (JSONObject) a.clone();
-                data.put("approveStatus", where("clinicAssetLikes", "from", self, "to", friend, "date", today).isEmpty() ? "0" : "1");
-                data.put("actionStatus", String.valueOf(where("clinicAssetActions", "from", self, "to", friend, "date", today).size()));
-                JSONArray approves = new JSONArray();
-                for (Object o : where("clinicAssetLikes", "to", friend)) {
-                    JSONObject from = store.find("clinicAssets", "accountid", ((JSONObject) o).getString("from"));
-                    approves.add(new JSONObject(true).fluentPut("reciveid", friend).fluentPut("activeid", ((JSONObject) o).getString("from"))
-                            .fluentPut("name", from == null ? "" : from.getString("name")));
-                }
+                JSONObject data = shownAsset(a);
+                data.put("approveStatus", today("clinicAssetLikes", self, friend).isEmpty() ? "0" : "1");
+                data.put("actionStatus", String.valueOf(today("clinicAssetActions", self, friend).size()));
                 JSONObject o = ok("data", data);
-                o.put("approves", approves);
-                o.put("actions", where("clinicAssetActions", "to", friend));
+                o.put("approves", assetEntries("clinicAssetLikes", friend, null));
+                o.put("actions", assetEntries("clinicAssetActions", friend, null));
                 return o;
             }
             // 能量（1）和反馈（2）的选项
@@ -590,27 +609,27 @@ public class ClinicPart extends Part {
                 return ok("data", store.list("clinicAssetAddDict"));
             case "getNuxassertdict":
                 return ok("data", store.list("clinicAssetNuxDict"));
-            // 给好友一次能量或反馈：每天一次，好友的积分加上选项的分
+            // 给好友一次能量或反馈：每天一次，好友的积分和增值（能量）或减值（反馈）记录加上选项的分
             case "getAddasssertbyid": {
                 String friend = call.get("accountid");
                 String self = call.get("selfid");
-                String today = java.time.LocalDate.now().toString();
-                JSONObject a = store.find("clinicAssets", "accountid", friend);
-                JSONObject choice = store.find("1".equals(call.get("type")) ? "clinicAssetAddDict" : "clinicAssetNuxDict", "actionid", call.get("actionid"));
-                if (a == null || choice == null || friend.equals(self)
-                        || !where("clinicAssetActions", "from", self, "to", friend, "date", today).isEmpty()) {
+                String type = "1".equals(call.get("type")) ? "1" : "2";
+                JSONObject a = asset(friend);
+                JSONObject choice = store.find("1".equals(type) ? "clinicAssetAddDict" : "clinicAssetNuxDict", "actionid", call.get("actionid"));
+                if (a == null || choice == null || friend.equals(self) || !today("clinicAssetActions", self, friend).isEmpty()) {
                     return fail("1", "今天已经给过了");
                 }
-                JSONObject giver = store.find("clinicAssets", "accountid", self);
                 JSONObject action = new JSONObject(true);
                 action.put("from", self);
                 action.put("to", friend);
-                action.put("date", today);
-                action.put("name", giver == null ? "" : giver.getString("name"));
+                action.put("type", type);
                 action.put("comment", choice.getString("comment"));
                 action.put("score", choice.getString("score"));
+                action.put("createtime", now());
                 store.add("clinicAssetActions", action);
                 a.put("score", String.valueOf(a.getIntValue("score") + choice.getIntValue("score")));
+                String total = "1".equals(type) ? "addScore" : "nuxScore";
+                a.put(total, String.valueOf(a.getIntValue(total) + choice.getIntValue("score")));
                 return ok();
             }
             // 服务首页
@@ -685,15 +704,12 @@ public class ClinicPart extends Part {
         return v2 == null || v2.isEmpty() ? m.getString("value") : m.getString("value") + "/" + v2;
     }
 
-    /** 新建一份健康档案：本人的（self）或一位亲友的 */
-    static JSONObject addRecord(Store store, String accountid, boolean self, String name, String mobile) {
+    /** 新建一份健康档案：帐号本人的（self）或一位亲友的；customerid 是档案的人（帐号的用户或家庭成员） */
+    static JSONObject addRecord(Store store, String accountid, String customerid, boolean self) {
         JSONObject record = new JSONObject(true);
         record.put("accountid", accountid);
+        record.put("customerid", customerid);
         record.put("patientid", "pt" + store.newId());
-        record.put("patientName", self ? "我的" : name);
-        record.put("name", name);
-        record.put("mobile", mobile);
-        record.put("patientmobile", mobile);
         record.put("self", self ? "1" : "0");
         record.put("nurse", "0");
         record.put("electronic", "0");
@@ -701,6 +717,44 @@ public class ClinicPart extends Part {
         record.put("isOpen", "N");
         record.put("updatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         return store.add("clinicHealthRecords", record);
+    }
+
+    /** 档案给应用看的样子：档案里是健康数据，人的姓名、手机号、性别、生日、年龄和身份证取自档案的人 */
+    private JSONObject shown(JSONObject record) {
+        JSONObject out = (JSONObject) record.clone();
+        JSONObject p = person(store, record.getString("customerid"));
+        if (p == null) {
+            return out;
+        }
+        String sexcode = p.getString("sexcode");
+        String birthday = p.getString("birthday");
+        out.put("name", p.getString("name"));
+        out.put("patientName", "1".equals(record.getString("self")) ? "我的" : p.getString("name"));
+        out.put("mobile", p.getString("mobile"));
+        out.put("truemobile", p.getString("mobile"));
+        out.put("patientmobile", p.getString("mobile"));
+        out.put("sexcode", sexcode);
+        out.put("sex", "1001".equals(sexcode) ? "男" : "1002".equals(sexcode) ? "女" : null);
+        out.put("birthday", birthday);
+        out.put("age", birthday == null || birthday.isEmpty() ? null
+                : String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears()));
+        out.put("idcard", p.getString("idcard"));
+        return out;
+    }
+
+    /** 今天从 from 给 to 的点赞或能量、反馈 */
+    private JSONArray today(String list, String from, String to) {
+        JSONArray out = new JSONArray();
+        for (Object o : where(list, "from", from, "to", to)) {
+            if (((JSONObject) o).getString("createtime").startsWith(java.time.LocalDate.now().toString())) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     /** The clinic's schedules that fall on the day's weekday. */

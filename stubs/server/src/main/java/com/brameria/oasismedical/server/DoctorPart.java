@@ -673,16 +673,8 @@ public class DoctorPart extends Part {
         if (store.find("accountUsers", "accountid", call.get("accountid")) == null) {
             return fail("1", "请先登录");
         }
-        JSONObject m = new JSONObject(true);
-        m.put("accountid", call.get("accountid"));
-        m.put("customerid", store.newId());
-        m.put("name", call.get("name"));
-        m.put("relationtype", call.get("relationtype"));
-        m.put("sexcode", call.get("sex"));
-        m.put("birthday", call.get("birthday"));
-        m.put("mobile", call.get("mobile"));
-        m.put("idcard", call.get("idcard"));
-        store.add("doctor_members", m);
+        addMember(store, call.get("accountid"), call.get("name"), call.get("sex"), call.get("birthday"), call.get("mobile"), call.get("idcard"))
+                .put("relationtype", call.get("relationtype"));
         return ok();
     }
 

@@ -138,6 +138,87 @@ public abstract class Part {
         }
     }
 
+    /** 一个人：帐号的用户，或帐号下的一位家庭成员（doctor_members），按 customerid 找；都没有为 null */
+    static JSONObject person(Store store, String customerid) {
+        JSONObject user = store.find("accountUsers", "customerid", customerid);
+        return user != null ? user : store.find("doctor_members", "customerid", customerid);
+    }
+
+    /** 帐号下添加一位家庭成员，给他一个 customerid */
+    static JSONObject addMember(Store store, String accountid, String name, String sexcode, String birthday, String mobile, String idcard) {
+        JSONObject m = new JSONObject(true);
+        m.put("accountid", accountid);
+        m.put("customerid", store.newId());
+        m.put("name", name);
+        m.put("sexcode", sexcode);
+        m.put("birthday", birthday);
+        m.put("mobile", mobile);
+        m.put("idcard", idcard);
+        return store.add("doctor_members", m);
+    }
+
+    /** 用户给别人看的名字：姓名，没填姓名的是手机号 */
+    protected static String nameOf(JSONObject user) {
+        return user.getString("name") != null ? user.getString("name") : user.getString("mobile");
+    }
+
+    /** 帐号的健康资产（clinicAssets 里的一条，帐号还没有时建一份零分的）；没有这个用户为 null */
+    protected JSONObject asset(String accountid) {
+        if (store.find("accountUsers", "accountid", accountid) == null) {
+            return null;
+        }
+        JSONObject a = store.find("clinicAssets", "accountid", accountid);
+        if (a == null) {
+            a = new JSONObject(true);
+            a.put("accountid", accountid);
+            for (String key : new String[] {"score", "addScore", "nuxScore", "approveNumber", "stepnumber", "calorie"}) {
+                a.put(key, "0");
+            }
+            store.add("clinicAssets", a);
+        }
+        return a;
+    }
+
+    /** 健康资产给应用看的样子：名字和头像取自用户（帐号已注销的为 null） */
+    protected JSONObject shownAsset(JSONObject a) {
+        JSONObject user = store.find("accountUsers", "accountid", a.getString("accountid"));
+        if (user == null) {
+            return null;
+        }
+        JSONObject out = (JSONObject) a.clone();
+        out.put("name", nameOf(user));
+        out.put("iconpath", user.getString("iconpath"));
+        return out;
+    }
+
+    /**
+     * 给一个人的点赞（clinicAssetLikes）或能量、反馈（clinicAssetActions，type 1 能量、2 反馈；type 为 null 是全部），
+     * 新的在前，每条带给的人的名字和头像（取自用户）；点赞的 type 为 0
+     */
+    protected JSONArray assetEntries(String list, String to, String type) {
+        JSONArray out = new JSONArray();
+        JSONArray all = store.list(list);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject r = all.getJSONObject(i);
+            if (!to.equals(r.getString("to")) || type != null && !type.equals(r.getString("type"))) {
+                continue;
+            }
+            JSONObject giver = store.find("accountUsers", "accountid", r.getString("from"));
+            JSONObject e = new JSONObject(true);
+            e.put("id", r.getString("id"));
+            e.put("reciveid", to);
+            e.put("activeid", r.getString("from"));
+            e.put("name", giver == null ? null : nameOf(giver));
+            e.put("iconpath", giver == null ? null : giver.getString("iconpath"));
+            e.put("comment", r.containsKey("comment") ? r.getString("comment") : "赞了你");
+            e.put("score", r.getString("score"));
+            e.put("type", r.containsKey("type") ? r.getString("type") : "0");
+            e.put("createtime", r.getString("createtime"));
+            out.add(e);
+        }
+        return out;
+    }
+
     /** 上传的文件：存入 uploads，给出它的地址（CorePart 按地址送回文件） */
     protected String upload(byte[] file) {
         JSONObject record = new JSONObject(true);

@@ -485,7 +485,8 @@ public class ShequPart extends Part {
         return out;
     }
 
-    private static JSONObject company(JSONObject c) {
+    /** 企业给应用看的样子（不带邀请码） */
+    static JSONObject company(JSONObject c) {
         JSONObject out = new JSONObject(true);
         for (String k : new String[] {"id", "name", "banner", "logo"}) {
             out.put(k, c.getString(k));
