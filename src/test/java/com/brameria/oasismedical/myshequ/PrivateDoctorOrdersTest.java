@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myshequ.activity.MyIndentActivity;
 import com.brameria.oasismedical.myshequ.activity.PrivateDotorOrderDetailsActivity;
 import com.brameria.oasismedical.server.StubServer;
@@ -33,11 +35,7 @@ public class PrivateDoctorOrdersTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("订单编号：PD20260302002")));
         assertTrue(AppDriver.texts(orders).contains("赵医生"));
 
-        View row = find(orders.getWindow().getDecorView(), "订单编号：PD20260302002");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.ll_indent).performClick();
+        row(orders, "订单编号：PD20260302002").findViewById(R.id.ll_indent).performClick();
         Activity detail = AppDriver.next(orders);
         assertTrue(detail instanceof PrivateDotorOrderDetailsActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("赵医生")));
@@ -63,6 +61,34 @@ public class PrivateDoctorOrdersTest {
         assertEquals("59", ((TextView) detail.findViewById(R.id.tv_min)).getText().toString());
         assertTrue(AppDriver.texts(detail).contains("待付款"));
         screen.pause(); // stops the countdown's timer
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromTheBalanceAndIsThenApplyingToTheDoctor() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        server.store.add("honghuaWallets", new com.alibaba.fastjson.JSONObject().fluentPut("accountid", "7001").fluentPut("balance", "300.00"));
+        Activity orders = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("订单编号：PD20260301001")));
+        row(orders, "订单编号：PD20260301001").findViewById(R.id.tv_commit).performClick(); // 立即支付
+        Activity pay = AppDriver.next(orders);
+        assertTrue(pay instanceof OasisMedicalPayActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("199.00元")));
+        assertTrue(AppDriver.texts(pay).contains("账户余额：300.00元"));
+        ((RadioButton) pay.findViewById(R.id.rb_balance)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1", server.store.find("shequDoctorOrders", "order_no", "PD20260301001").getString("order_status"));
+        assertEquals("101.00", server.store.find("honghuaWallets", "accountid", "7001").getString("balance"));
+    }
+
+    /** The row of the order list that shows the text. */
+    private static View row(Activity orders, String text) {
+        View row = find(orders.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     static View find(View v, String text) {

@@ -180,13 +180,13 @@ public class WalletTest {
     }
 
     @Test
-    public void anUnpaidPackageOrderIsListedAndOpensItsPayment() {
+    public void anUnpaidPackageOrderIsListedThenPaidFromTheBalanceGivesItsCard() {
         // 之前在健康超市下的单，还没付款
         JSONObject order = new JSONObject();
         order.put("orderno", "SO777");
-        order.put("cardid", "p1");
-        order.put("cardname", "居家护理服务卡");
-        order.put("orderprice", "299");
+        order.put("cardid", "p2");
+        order.put("cardname", "术后伤口护理");
+        order.put("orderprice", "159");
         order.put("accountid", SignedInUser.ACCOUNT);
         order.put("paystatus", "0");
         order.put("trantype", "20");
@@ -204,11 +204,23 @@ public class WalletTest {
         assertTrue(AppDriver.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2));
         android.view.View row = lv.getAdapter().getView(1, null, lv);
         assertTrue(AppDriver.texts(row).contains("可预约的服务:上门护理"));
-        assertTrue(AppDriver.texts(row).contains("共计12次"));
+        assertTrue(AppDriver.texts(row).contains("共计5次"));
         row.findViewById(R.id.tv_button).performClick();
-        android.content.Intent pay = org.robolectric.Shadows.shadowOf(combos).getNextStartedActivity();
-        assertEquals(com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("SO777", pay.getStringExtra("orderid"));
+        Activity pay = AppDriver.next(combos);
+        assertTrue(pay instanceof com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("159元")));
+        assertTrue(AppDriver.texts(pay).contains("账户余额：268.50元"));
+        ((android.widget.RadioButton) pay.findViewById(R.id.rb_balance)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("109.50", server.store.find("honghuaWallets", "accountid", SignedInUser.ACCOUNT).getString("balance"));
+
+        // the card that the order bought is now among the package cards, after the seeded one
+        wallet.findViewById(R.id.rl_packge_card).performClick();
+        ListView cards = AppDriver.next(wallet).findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 3));
+        List<String> card = AppDriver.texts(cards.getAdapter().getView(2, null, cards));
+        assertTrue(card.toString(), card.contains("术后伤口护理") && card.contains("可预约服务:伤口换药") && card.contains("共计5次"));
     }
 
     @Test

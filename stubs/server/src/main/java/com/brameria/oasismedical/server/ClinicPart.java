@@ -118,6 +118,23 @@ public class ClinicPart extends Part {
                 return ok("data", "out_trade_no=|" + order.getString("orderno") + "|&subject=|" + call.get("subject")
                         + "|&total_fee=|" + call.get("chargemoney") + "|");
             }
+            // 未付款的卡订单（“我的卡包”的未支付列表）在支付页付款：要付的是订单价；余额付清后订单有了它的套餐卡。别的订单归别的部分
+            case "intoOrderDetail":
+            case "getPayForTran": {
+                JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
+                if (order == null) {
+                    return null;
+                }
+                if (!order.getString("accountid").equals(call.get("accountid"))) {
+                    return fail("1", "订单不存在");
+                }
+                java.math.BigDecimal price = new java.math.BigDecimal(order.getString("orderprice"));
+                java.math.BigDecimal due = "1".equals(order.getString("paystatus")) ? java.math.BigDecimal.ZERO : price;
+                if ("intoOrderDetail".equals(call.name)) {
+                    return payInfo(call, order.getString("orderno"), order.getString("cardname"), due, price.subtract(due));
+                }
+                return pay(call, order.getString("orderno"), due, () -> packCard(order));
+            }
             // 付过款的订单才有服务卡
             case "getCardno": {
                 JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
@@ -683,6 +700,37 @@ public class ClinicPart extends Part {
     private static String value(JSONObject m) {
         String v2 = m.getString("value2");
         return v2 == null || v2.isEmpty() ? m.getString("value") : m.getString("value") + "/" + v2;
+    }
+
+    /**
+     * 卡订单付清：订单记为已付，用户得到它的套餐卡（列在“我的卡包”里），次数是产品的次数；应用没有说卡的有效期，按付款当天起一年算。
+     * 卡上的服务（items）不列：健康超市的上门服务编号（h1…）不是卡详情读的整数编号
+     */
+    private void packCard(JSONObject order) {
+        JSONObject product = store.find("clinicShopItems", "id", order.getString("cardid"));
+        JSONObject homecare = store.find("clinicHomecares", "id", product.getString("homecareid"));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JSONObject card = new JSONObject(true);
+        card.put("cardid", order.getString("cardid"));
+        card.put("cardno", "PC" + store.newId());
+        card.put("accountid", order.getString("accountid"));
+        card.put("cardname", order.getString("cardname"));
+        card.put("homecarename", homecare == null ? product.getString("propertyname") : homecare.getString("name"));
+        card.put("imgurl", product.getString("imgurl"));
+        card.put("activeddate", today + " 00:00:00");
+        card.put("expireddate", today.plusYears(1) + " 00:00:00");
+        card.put("isUseup", 0);
+        card.put("isOver", 0);
+        card.put("cardStatus", "1");
+        card.put("ototal", product.getString("purCount"));
+        card.put("ocount", product.getString("purCount"));
+        card.put("orderprice", order.getString("orderprice"));
+        card.put("items", new JSONArray());
+        card.put("history", new JSONArray());
+        store.add("honghuaPackCards", card);
+        order.put("paystatus", "1");
+        order.put("cardno", card.getString("cardno"));
+        order.put("cardordersnapid", card.getString("id"));
     }
 
     /** 新建一份健康档案：本人的（self）或一位亲友的 */

@@ -84,11 +84,11 @@ public class ShequPart extends Part {
                 return consultationImages(call);
             case "getConsultationAddconsultation":
                 return addConsultation(call);
-            // 会诊订单的支付（别的订单归别的部分）
+            // 会诊订单和私人医生订单（按交易号 tradeno）的支付（别的订单归别的部分）
             case "intoOrderDetail":
-                return consultationToPay(call);
+                return store.find("shequDoctorOrders", "tradeno", call.get("orderid")) != null ? doctorOrderToPay(call) : consultationToPay(call);
             case "getPayForTran":
-                return payConsultation(call);
+                return store.find("shequDoctorOrders", "tradeno", call.get("orderid")) != null ? payDoctorOrder(call) : payConsultation(call);
             case "getMySysmsg":
                 return sysMessages(call);
             case "getSysmsgDetail":
@@ -468,6 +468,32 @@ public class ShequPart extends Part {
             left = Math.max(0, java.time.Duration.between(java.time.LocalDateTime.now(), close).getSeconds());
         }
         return php(call, String.valueOf(left));
+    }
+
+    // 用户自己的私人医生订单（按交易号）；待付款（0）的要付订单价，别的已付清
+    private Object doctorOrderToPay(StubServer.Call call) {
+        JSONObject order = store.find("shequDoctorOrders", "tradeno", call.get("orderid"));
+        if (!order.getString("userid").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        java.math.BigDecimal price = new java.math.BigDecimal(order.getString("price"));
+        java.math.BigDecimal due = "0".equals(order.getString("order_status")) ? price : java.math.BigDecimal.ZERO;
+        return payInfo(call, order.getString("tradeno"), order.getJSONObject("doctor").getString("name") + " " + order.getString("service_intro"),
+                due, price.subtract(due));
+    }
+
+    // 付私人医生订单：付清后订单转为申请中（1），记下付款时间（申请中的自动关闭从这时算起）
+    private Object payDoctorOrder(StubServer.Call call) {
+        JSONObject order = store.find("shequDoctorOrders", "tradeno", call.get("orderid"));
+        if (!order.getString("userid").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        java.math.BigDecimal due = "0".equals(order.getString("order_status")) ? new java.math.BigDecimal(order.getString("price"))
+                : java.math.BigDecimal.ZERO;
+        return pay(call, order.getString("tradeno"), due, () -> {
+            order.put("order_status", "1");
+            order.put("pay_time", now());
+        });
     }
 
     // 提醒医生处理申请中的订单：记下提醒次数
