@@ -108,13 +108,14 @@ public class DoctorsAndNursesTest {
     }
 
     @Test
-    public void signedInUserOrdersAPhoneConsultAndSeesItInTheOrders() {
+    public void signedInUserOrdersAPhoneConsultAndSeesItInTheOrders() throws Exception {
         signIn(server);
         Activity room = workRoom("d1");
         tapMenu(room, "电话咨询");
         assertTrue(AppDriver.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null));
         Activity form = AppDriver.next(room);
         assertTrue(form instanceof PhoneOrderWriteActicity);
+        AddCheckReportPictureInfoActicityTest.pickAPhoto(form);
         Intent pay = fillAndSend(form, "最近常头晕");
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
 
@@ -123,6 +124,7 @@ public class DoctorsAndNursesTest {
         assertEquals("u100", order.getString("accountid"));
         assertEquals("30", order.getString("chargemoney"));
         assertEquals("最近常头晕", order.getString("diseasediscreption"));
+        assertEquals(1, order.getJSONArray("photos").size()); // the picture sent with it
 
         Activity orders = Robolectric.buildActivity(PhoneConsultOrderActicity.class).setup().get();
         assertTrue(shows(orders, "王建国"));

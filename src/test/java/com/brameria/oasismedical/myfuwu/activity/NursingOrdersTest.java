@@ -53,8 +53,8 @@ public class NursingOrdersTest {
         return ((TextView) form.findViewById(timeView)).getText().toString();
     }
 
-    /** Orders one-key home nursing of the product h1 for the signed-in user, at the first time offered; the order's form. */
-    private static Activity oneKeyOrder() {
+    /** Orders one-key home nursing of the product h1 for the signed-in user, at the first time offered, with a photo; the order's form. */
+    private static Activity oneKeyOrder() throws Exception {
         Intent intent = new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class);
         intent.putExtra("flag", 1);
         intent.putExtra("id", "h1");
@@ -67,6 +67,7 @@ public class NursingOrdersTest {
         ((TextView) form.findViewById(R.id.et_position)).setText("北京市朝阳区");
         ((EditText) form.findViewById(R.id.et_position_detail)).setText("幸福路1号");
         ((CheckBox) form.findViewById(R.id.cb_click)).setChecked(true);
+        AddCheckReportPictureInfoActicityTest.pickAPhoto(form);
         form.findViewById(R.id.tv_submit).performClick();
 
         agreeIfNight(time);
@@ -86,6 +87,8 @@ public class NursingOrdersTest {
         assertEquals("200", booked.getString("chargemoney"));
         assertEquals("李梅", booked.getString("customername"));
         assertEquals(time, booked.getString("begintime"));
+        String photo = booked.getJSONArray("photos").getString(0);
+        assertEquals(3, server.store.find("uploads", "id", photo.replaceAll(".*/|\\.jpg", "")).getIntValue("size"));
     }
 
     @Test
@@ -96,6 +99,9 @@ public class NursingOrdersTest {
         Activity order = com.brameria.oasismedical.myhonghua.activity.MyYuYueTest.openBooking(mine, bookedid);
         assertTrue(order instanceof NurseStayActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order).containsAll(Arrays.asList("居家护理", "待付款", "李梅"))));
+        // just ordered: half an hour to pay counts down
+        String left = ((TextView) order.findViewById(R.id.tv_backtime)).getText().toString();
+        assertTrue(left, left.matches("30:00|29:[0-5]\\d"));
 
         order.findViewById(R.id.btn_right).performClick(); // 立即支付
         Activity pay = AppDriver.next(order);

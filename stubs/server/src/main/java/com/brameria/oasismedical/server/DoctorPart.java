@@ -350,7 +350,7 @@ public class DoctorPart extends Part {
         return o;
     }
 
-    /** 电话咨询下单：记下订单（待付款），价格按医生的规格计 */
+    /** 电话咨询下单：记下订单（待付款）和发来的照片，价格按医生的规格计 */
     private Object addPhoneOrder(StubServer.Call call) {
         String patient = call.get("accountid");
         JSONObject d = staff(call.get("doctoraccountid"));
@@ -391,6 +391,7 @@ public class DoctorPart extends Part {
         order.put("statusname", "待付款");
         order.put("callstatus", 0);
         order.put("finishstatus", 0);
+        order.put("photos", uploads(call));
         store.add("doctor_phoneOrders", order);
         return ok("orderid", order.get("orderid"));
     }
@@ -1033,11 +1034,37 @@ public class DoctorPart extends Part {
         data.put("booked", booked);
         data.put("user", user);
         data.put("receipt", o.get("receipt"));
-        data.put("remainingTime", "0");
+        data.put("remainingTime", String.valueOf(secondsToPay(o)));
+        data.put("imgList", images(o));
         data.put("motifytimes", o.get("motifytimes"));
         // 门诊的预约（有诊所）地址是诊所的
         data.put("bookType", given(o.getString("clinicname")) ? "1" : "0");
         return ok("data", data);
+    }
+
+    /**
+     * 预付的预约单下单后等付款的时间（分钟）。NurseStayActivity 对待付款的预付单倒数这段时间（以“分:秒”显示），到点后再取订单；
+     * 应用没有说多长，按 30 分钟算
+     */
+    static final int MINUTES_TO_PAY = 30;
+
+    /** 预付的预约单还有多少秒要付款：待确认（3001）、预付、未付款（1158）的，从下单时起 MINUTES_TO_PAY 分钟；别的为 0 */
+    private static long secondsToPay(JSONObject o) {
+        if (o.getIntValue("status") != 3001 || !"Y".equals(o.getString("isprepay")) || o.getIntValue("paystatus") != 1158) {
+            return 0;
+        }
+        java.time.LocalDateTime until = java.time.LocalDateTime.parse(o.getString("ordertime").replace(' ', 'T')).plusMinutes(MINUTES_TO_PAY);
+        return Math.max(0, java.time.Duration.between(java.time.LocalDateTime.now(), until).getSeconds());
+    }
+
+    /** 订单的照片（下单时发来的），订单详情的图片列表 */
+    private static JSONArray images(JSONObject o) {
+        JSONArray out = new JSONArray();
+        JSONArray photos = o.getJSONArray("photos");
+        for (int i = 0; photos != null && i < photos.size(); i++) {
+            out.add(new JSONObject(true).fluentPut("imgurl", photos.get(i)).fluentPut("smallImgUrl", photos.get(i)));
+        }
+        return out;
     }
 
     private Object cancelMessage(StubServer.Call call) {

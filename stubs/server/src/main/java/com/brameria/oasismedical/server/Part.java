@@ -91,7 +91,7 @@ public abstract class Part {
 
     /**
      * 一张新的预约单：预约和上门服务（护理、医生上门、陪诊）的订单都是 bookings 里的一条，各部分读写的是同一条。
-     * 客户和联系方式取自请求；待确认，未付款（1158）。
+     * 客户和联系方式、病情和发来的照片（photos）取自请求；待确认，未付款（1158）。
      */
     protected JSONObject newBooking(StubServer.Call call, String preorderid, String orderid) {
         JSONObject b = new JSONObject(true);
@@ -110,6 +110,7 @@ public abstract class Part {
         b.put("statusname", "待确认");
         b.put("trantype", "1");
         b.put("motifytimes", "0");
+        b.put("photos", uploads(call));
         return b;
     }
 
