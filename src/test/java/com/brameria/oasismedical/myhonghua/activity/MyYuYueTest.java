@@ -122,14 +122,43 @@ public class MyYuYueTest {
                 .getJSONArray("details").getJSONObject(1).getString("content"));
     }
 
-    /** The rows of the list in the first tab's fragment of a tabbed order screen. */
-    private static java.util.List<String> firstTabRows(androidx.fragment.app.FragmentActivity screen) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    @Test
+    public void aClosedConsultIsCommentedAmongTheDoctorsComments() {
+        // the consult was closed and waits for its comment
+        com.alibaba.fastjson.JSONObject consult = server.store.find("honghuaConsults", "consultid", "ZX301");
+        consult.put("isclosed", 1);
+        consult.put("status", "1185");
+        ZiXunLiShiActivity list = Robolectric.buildActivity(ZiXunLiShiActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(list).contains("孩子发烧三天怎么办")));
+        ((android.widget.ListView) list.findViewById(R.id.xListView1)).performItemClick(null, 1, 0);
+        Activity thread = AppDriver.next(list);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(thread).contains("多喝水，体温超过38.5度请就医")));
+        thread.findViewById(R.id.pj_button).performClick();
+        CommentYiShengActivity review = (CommentYiShengActivity) AppDriver.next(thread);
+        ((android.widget.EditText) review.findViewById(R.id.edt_content)).setText("回复很及时");
+        review.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(review::isFinishing));
+        com.alibaba.fastjson.JSONObject comment = server.store.find("doctor_comments", "consultid", "ZX301");
+        assertEquals("d31", comment.getString("staffid"));
+        assertEquals("回复很及时", comment.getString("content"));
+        assertEquals("张**", comment.getString("name"));
+    }
+
+    /** The rows of the list in the first tab's fragment of a tabbed order screen, each as its texts. */
+    private static java.util.List<java.util.List<String>> firstTabRowTexts(androidx.fragment.app.FragmentActivity screen) {
+        java.util.List<java.util.List<String>> out = new java.util.ArrayList<>();
         android.widget.ListView lv = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xListView);
         android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
         for (int i = 0; rows != null && i < rows.getCount(); i++) {
-            out.addAll(AppDriver.texts(rows.getView(i, null, lv)));
+            out.add(AppDriver.texts(rows.getView(i, null, lv)));
         }
+        return out;
+    }
+
+    /** The texts of all the rows of the list in the first tab's fragment. */
+    private static java.util.List<String> firstTabRows(androidx.fragment.app.FragmentActivity screen) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        firstTabRowTexts(screen).forEach(out::addAll);
         return out;
     }
 
@@ -148,6 +177,9 @@ public class MyYuYueTest {
         assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("伤口护理")));
         assertTrue(firstTabRows(screen).toString(), firstTabRows(screen).contains("待付款"));
         assertTrue(!firstTabRows(screen).contains("王医生"));
+        // the prepaid booking not yet paid is to pay as well, with its pay button
+        java.util.List<String> prepaid = firstTabRowTexts(screen).stream().filter(row -> row.contains("静脉输液")).findFirst().get();
+        assertTrue(prepaid.toString(), prepaid.contains("待付款") && prepaid.contains("去支付"));
     }
 
     @Test

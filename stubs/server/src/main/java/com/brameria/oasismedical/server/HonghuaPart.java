@@ -385,17 +385,19 @@ public class HonghuaPart extends Part {
                 if (user == null || !user.getString("customerid").equals(call.get("customerid"))) {
                     return fail("1", "请先登录");
                 }
-                // 预约单的评价由 DoctorPart 记下（医护的评价），这里是咨询的评价
+                // 预约单的评价由 DoctorPart 记下，这里是咨询的评价：都是医护的评价，记在同一个 doctor_comments 里
                 JSONObject consult = call.get("consultid") == null ? null : myConsult(call);
                 if (consult == null) {
                     return fail("2", "没有可评价的服务");
                 }
                 JSONObject comment = new JSONObject(true);
-                for (String field : new String[]{"staffid", "stafftype", "customerid", "consultid", "content", "leveltype", "attitudetype"}) {
+                for (String field : new String[]{"staffid", "stafftype", "customerid", "consultid", "content", "attitudetype"}) {
                     comment.put(field, call.get(field));
                 }
+                comment.put("name", (user.getString("name") == null ? user.getString("mobile") : user.getString("name")).substring(0, 1) + "**");
+                comment.put("leveltype", Integer.parseInt(call.get("leveltype")));
                 comment.put("createtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-                store.add("honghuaComments", comment);
+                store.add("doctor_comments", comment);
                 consult.put("isclosed", 1);
                 return ok();
             }
@@ -505,7 +507,7 @@ public class HonghuaPart extends Part {
                 JSONArray all = new JSONArray();
                 for (Object o : where("bookings", "accountid", user.getString("accountid"))) {
                     JSONObject booking = (JSONObject) o;
-                    String state = orderStatus(booking.getString("status"));
+                    String state = orderStatus(booking);
                     if (!stafftype.equals(booking.getString("stafftype"))
                             || !(all(call.get("status")) || state.equals(call.get("status")))) {
                         continue;
@@ -653,12 +655,19 @@ public class HonghuaPart extends Part {
         return status == null || status.isEmpty() || "ALL".equals(status);
     }
 
-    /** A booking's status code as the order lists name it. */
-    private static String orderStatus(String status) {
+    /**
+     * A booking's state as the order lists name it: a prepaid booking not yet paid is to pay (OBLIGATION, with its pay
+     * button), a prepaid one paid waits for its service (PENDINGSERVICE).
+     */
+    private static String orderStatus(JSONObject booking) {
+        String status = booking.getString("status");
         switch (status) {
             case "3000":
             case "3001":
             case "3201":
+                if ("Y".equals(booking.getString("isprepay"))) {
+                    return booking.getIntValue("paystatus") == 1159 ? "PENDINGSERVICE" : "OBLIGATION";
+                }
                 return "RESERVATION";
             case "3501":
                 return "OBLIGATION";
