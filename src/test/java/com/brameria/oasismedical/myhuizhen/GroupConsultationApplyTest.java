@@ -42,7 +42,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /** A consultation application: an earlier patient, two report pictures, the address and dates; stored, paid for, listed,
- * and its detail shows the pictures. */
+ * and its detail shows the pictures and the application fee to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupConsultationApplyTest {
 
@@ -108,6 +108,8 @@ public class GroupConsultationApplyTest {
             AppDriver.idleFor(50);
             return grid.getChildCount() == 2 && shown(grid.getChildAt(0)) && shown(grid.getChildAt(1));
         }));
+        // and, waiting for its application fee, offers it to pay
+        assertEquals("¥500", ((android.widget.TextView) detail.findViewById(R.id.tv_order_price_group_order_detail)).getText().toString());
     }
 
     /** The cell shows a picture as wide as those sent (twice as wide as high). */

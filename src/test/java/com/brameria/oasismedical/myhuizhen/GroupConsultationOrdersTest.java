@@ -58,7 +58,6 @@ public class GroupConsultationOrdersTest {
     @Test
     public void orderWaitingForItsFeeIsPaidFromItsDetail() {
         StubServer server = AppDriver.server();
-        server.store.find("shequConsultations", "consultationId", "HZ1001").put("consultationStatus", "WAITPAYPREPRICE");
         SoftApplication.softApplication.setUserInfo(server.store.find("accountUsers", "accountid", "7001").toJavaObject(UserInfo.class));
         SoftApplication.softApplication.setLoginStatus(true);
         SharedPrefHelper.getInstance().setCityCode("110100");

@@ -568,7 +568,16 @@ public class ShequPart extends Part {
         return out;
     }
 
-    // 会诊订单（consultationStatus 为 ALL 是全部），新的在前
+    // 会诊订单列表的页签（全部 ALL 之外）含的订单状态：待支付、进行中、已完成、已退款
+    private static final java.util.Map<String, java.util.List<String>> TABS = new java.util.HashMap<>();
+    static {
+        TABS.put("WAITPAY", java.util.Arrays.asList("DEFAULT", "WAITPAYPREPRICE", "CONSULTATIONSCHEME", "WAITCONSULTATIONPRICE"));
+        TABS.put("ONGOING", java.util.Arrays.asList("HASPAYPREPRICE", "CONSULTATIONPLAN", "HASCONSULTATIONPRICE", "CONSULTATIONSTART"));
+        TABS.put("FINISH", java.util.Arrays.asList("CONSULTATIONFINOSH"));
+        TABS.put("FILLBACK", java.util.Arrays.asList("FILLBACK"));
+    }
+
+    // 会诊订单（consultationStatus 为页签），新的在前
     private Object consultations(StubServer.Call call) {
         String status = call.get("consultationStatus");
         JSONArray found = new JSONArray();
@@ -576,7 +585,7 @@ public class ShequPart extends Part {
         for (int i = all.size() - 1; i >= 0; i--) {
             JSONObject c = all.getJSONObject(i);
             if (c.getString("consultationAccountId").equals(call.get("consultationAccountId"))
-                    && ("ALL".equals(status) || c.getString("consultationStatus").equals(status))) {
+                    && ("ALL".equals(status) || TABS.getOrDefault(status, java.util.Collections.emptyList()).contains(c.getString("consultationStatus")))) {
                 found.add(c);
             }
         }
@@ -600,7 +609,6 @@ public class ShequPart extends Part {
     // 会诊订单这一步要付的：申请时付预付费（会诊申请费），方案定下后付会诊费；别的时候没有要付的
     private static java.math.BigDecimal consultationDue(JSONObject c) {
         switch (c.getString("consultationStatus")) {
-            case "WAITPAY":
             case "DEFAULT":
             case "WAITPAYPREPRICE":
                 return new java.math.BigDecimal(c.getString("consultationPrePrice"));
@@ -675,7 +683,7 @@ public class ShequPart extends Part {
         return huizhen(results);
     }
 
-    // 提交会诊申请：存为待支付的订单，预付费用取当前会诊价格
+    // 提交会诊申请：存为待支付会诊申请费（WAITPAYPREPRICE）的订单，申请费取当前会诊价格
     private Object addConsultation(StubServer.Call call) {
         if (user(call.get("consultationAccountId")) == null) {
             JSONObject out = new JSONObject(true);
@@ -697,7 +705,7 @@ public class ShequPart extends Part {
         c.put("consultationModeStr", remote ? "远程会诊" : "专家上门会诊");
         c.put("consultationAddress", remote ? "" : call.get("expectConsultationAddress"));
         c.put("expectConsultationAddress", call.get("expectConsultationAddress"));
-        c.put("consultationStatus", "WAITPAY");
+        c.put("consultationStatus", "WAITPAYPREPRICE");
         c.put("consultationStatusStr", "待支付");
         c.put("statusForApp", "待支付");
         String now = now();
