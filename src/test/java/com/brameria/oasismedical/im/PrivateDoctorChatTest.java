@@ -36,6 +36,11 @@ public class PrivateDoctorChatTest {
     /** Opens the chat with a doctor as the order list does (MyIndentAdapter: a "服务中" order). */
     public static Activity openChat(String doctorMobile, String doctorName) {
         AppDriver.server();
+        return chat(doctorMobile, doctorName);
+    }
+
+    /** Signs the chat user in and opens the chat with a doctor, on the server's present records. */
+    private static Activity chat(String doctorMobile, String doctorName) {
         JSONObject u = ImSignIn.signIn();
         IntoChatVo me = BaseApplication.getChatVo();
         SharedPrefHelper.getInstance().setPrivateDoctorVoice("2");
@@ -48,7 +53,10 @@ public class PrivateDoctorChatTest {
 
     @Test
     public void sendsAMessageAndSeesItInTheConversation() {
-        Activity chat = openChat("13800007001", "王医生");
+        // the user's private-doctor order with 王医生 is in service, and ends in 30 days
+        AppDriver.server().store.find("shequDoctorOrders", "order_no", "PD20260301004")
+                .put("endtime", java.time.LocalDate.now().plusDays(30) + " 23:59:59");
+        Activity chat = chat("13800007001", "王医生");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).contains("私人医生服务剩余30天")));
         assertTrue(AppDriver.texts(chat).contains("王医生-服务中"));
 
@@ -105,7 +113,7 @@ public class PrivateDoctorChatTest {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("13800007001_1005");
         assertEquals(com.hyphenate.chat.EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
         assertEquals(picture.getAbsolutePath(), ((com.hyphenate.chat.EMImageMessageBody) conversation.getLastMessage().getBody()).getLocalUrl());
-        assertEquals("s7001", conversation.getLastMessage().getStringAttribute("serviceid", ""));
+        assertEquals("PD20260301004", conversation.getLastMessage().getStringAttribute("serviceid", ""));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class PrivateVideoCallTest {
             }
         }
         org.robolectric.shadows.ShadowActivity.IntentForResult page = shadowOf(chat).getNextStartedActivityForResult();
-        assertTrue(page.intent.getStringExtra("webInfo").endsWith("personaldoctor/html/applyPhone.html?serviceid=s7001"));
+        assertTrue(page.intent.getStringExtra("webInfo").endsWith("personaldoctor/html/applyPhone.html?serviceid=PD20260301004"));
         // the page's 立即申请 hands the application back through the bridge
         Activity web = AppDriver.start(page.intent);
         Object bridge = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getJavascriptInterface("obj4H5");

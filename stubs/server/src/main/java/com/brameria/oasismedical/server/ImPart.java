@@ -71,18 +71,23 @@ public class ImPart extends Part {
         return o;
     }
 
-    /** The user's service with the doctor: remaining days and whether it is still running. */
+    /**
+     * The user's service with the doctor, which is the user's private-doctor order with him that has begun (服务中 "2",
+     * or 已结束 "4"): its number, whether it is still running, and the days left to its end.
+     */
     private Object serviceData(StubServer.Call call) {
         JSONObject service = service(call.get("doctorId"), call.get("userId"));
         if (service == null) {
             return php(1, "没有服务记录");
         }
-        int days = service.getIntValue("days");
+        boolean serving = "2".equals(service.getString("order_status"));
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                java.time.LocalDate.parse(service.getString("endtime").substring(0, 10)));
         JSONObject data = new JSONObject(true);
-        data.put("id", service.getString("id"));
-        data.put("doctorid", service.getString("doctorid"));
-        data.put("display", days > 0 ? "私人医生服务剩余" + days + "天" : "");
-        data.put("isServing", days > 0);
+        data.put("id", service.getString("order_no"));
+        data.put("doctorid", call.get("doctorId"));
+        data.put("display", serving && days > 0 ? "私人医生服务剩余" + days + "天" : "");
+        data.put("isServing", serving);
         JSONObject o = php(0, "");
         o.put("data", data);
         return o;
@@ -90,8 +95,8 @@ public class ImPart extends Part {
 
     /** The number the doctor calls back from, for a service. */
     private Object callDoctor(StubServer.Call call) {
-        JSONObject service = store.find("imServices", "id", call.get("serviceId"));
-        JSONObject doctor = service == null ? null : store.find("imDoctors", "doctorId", service.getString("doctorid"));
+        JSONObject service = store.find("shequDoctorOrders", "order_no", call.get("serviceId"));
+        JSONObject doctor = service == null ? null : store.find("imDoctors", "doctorId", service.getJSONObject("doctor").getString("doctorid"));
         if (doctor == null) {
             return php(1, "没有服务记录");
         }
@@ -377,14 +382,18 @@ public class ImPart extends Part {
         return null;
     }
 
+    /** The user's latest private-doctor order with the doctor whose service has begun (服务中 or 已结束), or null. */
     private JSONObject service(String doctorId, String userId) {
-        for (Object o : store.list("imServices")) {
+        JSONObject latest = null;
+        for (Object o : store.list("shequDoctorOrders")) {
             JSONObject s = (JSONObject) o;
-            if (s.getString("doctorid").equals(doctorId) && s.getString("userId").equals(userId)) {
-                return s;
+            if (s.getJSONObject("doctor").getString("doctorid").equals(doctorId) && s.getString("userid").equals(userId)
+                    && ("2".equals(s.getString("order_status")) || "4".equals(s.getString("order_status")))
+                    && (latest == null || s.getString("starttime").compareTo(latest.getString("starttime")) > 0)) {
+                latest = s;
             }
         }
-        return null;
+        return latest;
     }
 
     /** The errorCode/error answer that the private-doctor parsers read. */
