@@ -84,11 +84,11 @@ public class ShequPart extends Part {
                 return consultationImages(call);
             case "getConsultationAddconsultation":
                 return addConsultation(call);
-            // 会诊订单的支付（别的订单归别的部分）
+            // 会诊订单和私人医生订单（按交易号 tradeno）的支付（别的订单归别的部分）
             case "intoOrderDetail":
-                return consultationToPay(call);
+                return store.find("shequDoctorOrders", "tradeno", call.get("orderid")) != null ? doctorOrderToPay(call) : consultationToPay(call);
             case "getPayForTran":
-                return payConsultation(call);
+                return store.find("shequDoctorOrders", "tradeno", call.get("orderid")) != null ? payDoctorOrder(call) : payConsultation(call);
             case "getMySysmsg":
                 return sysMessages(call);
             case "getSysmsgDetail":
@@ -470,6 +470,32 @@ public class ShequPart extends Part {
         return php(call, String.valueOf(left));
     }
 
+    // 用户自己的私人医生订单（按交易号）；待付款（0）的要付订单价，别的已付清
+    private Object doctorOrderToPay(StubServer.Call call) {
+        JSONObject order = store.find("shequDoctorOrders", "tradeno", call.get("orderid"));
+        if (!order.getString("userid").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        java.math.BigDecimal price = new java.math.BigDecimal(order.getString("price"));
+        java.math.BigDecimal due = "0".equals(order.getString("order_status")) ? price : java.math.BigDecimal.ZERO;
+        return payInfo(call, order.getString("tradeno"), order.getJSONObject("doctor").getString("name") + " " + order.getString("service_intro"),
+                due, price.subtract(due));
+    }
+
+    // 付私人医生订单：付清后订单转为申请中（1），记下付款时间（申请中的自动关闭从这时算起）
+    private Object payDoctorOrder(StubServer.Call call) {
+        JSONObject order = store.find("shequDoctorOrders", "tradeno", call.get("orderid"));
+        if (!order.getString("userid").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        java.math.BigDecimal due = "0".equals(order.getString("order_status")) ? new java.math.BigDecimal(order.getString("price"))
+                : java.math.BigDecimal.ZERO;
+        return pay(call, order.getString("tradeno"), due, () -> {
+            order.put("order_status", "1");
+            order.put("pay_time", now());
+        });
+    }
+
     // 提醒医生处理申请中的订单：记下提醒次数
     private Object remindDoctor(StubServer.Call call) {
         JSONObject order = store.find("shequDoctorOrders", "order_no", call.get("order_on"));
@@ -543,7 +569,16 @@ public class ShequPart extends Part {
         return out;
     }
 
-    // 会诊订单（consultationStatus 为 ALL 是全部），新的在前
+    // 会诊订单列表的页签（全部 ALL 之外）含的订单状态：待支付、进行中、已完成、已退款
+    private static final java.util.Map<String, java.util.List<String>> TABS = new java.util.HashMap<>();
+    static {
+        TABS.put("WAITPAY", java.util.Arrays.asList("DEFAULT", "WAITPAYPREPRICE", "CONSULTATIONSCHEME", "WAITCONSULTATIONPRICE"));
+        TABS.put("ONGOING", java.util.Arrays.asList("HASPAYPREPRICE", "CONSULTATIONPLAN", "HASCONSULTATIONPRICE", "CONSULTATIONSTART"));
+        TABS.put("FINISH", java.util.Arrays.asList("CONSULTATIONFINOSH"));
+        TABS.put("FILLBACK", java.util.Arrays.asList("FILLBACK"));
+    }
+
+    // 会诊订单（consultationStatus 为页签），新的在前
     private Object consultations(StubServer.Call call) {
         String status = call.get("consultationStatus");
         JSONArray found = new JSONArray();
@@ -551,7 +586,7 @@ public class ShequPart extends Part {
         for (int i = all.size() - 1; i >= 0; i--) {
             JSONObject c = all.getJSONObject(i);
             if (c.getString("consultationAccountId").equals(call.get("consultationAccountId"))
-                    && ("ALL".equals(status) || c.getString("consultationStatus").equals(status))) {
+                    && ("ALL".equals(status) || TABS.getOrDefault(status, java.util.Collections.emptyList()).contains(c.getString("consultationStatus")))) {
                 found.add(c);
             }
         }
@@ -575,7 +610,6 @@ public class ShequPart extends Part {
     // 会诊订单这一步要付的：申请时付预付费（会诊申请费），方案定下后付会诊费；别的时候没有要付的
     private static java.math.BigDecimal consultationDue(JSONObject c) {
         switch (c.getString("consultationStatus")) {
-            case "WAITPAY":
             case "DEFAULT":
             case "WAITPAYPREPRICE":
                 return new java.math.BigDecimal(c.getString("consultationPrePrice"));
@@ -650,7 +684,7 @@ public class ShequPart extends Part {
         return huizhen(results);
     }
 
-    // 提交会诊申请：存为待支付的订单，预付费用取当前会诊价格
+    // 提交会诊申请：存为待支付会诊申请费（WAITPAYPREPRICE）的订单，申请费取当前会诊价格
     private Object addConsultation(StubServer.Call call) {
         if (user(call.get("consultationAccountId")) == null) {
             JSONObject out = new JSONObject(true);
@@ -672,7 +706,7 @@ public class ShequPart extends Part {
         c.put("consultationModeStr", remote ? "远程会诊" : "专家上门会诊");
         c.put("consultationAddress", remote ? "" : call.get("expectConsultationAddress"));
         c.put("expectConsultationAddress", call.get("expectConsultationAddress"));
-        c.put("consultationStatus", "WAITPAY");
+        c.put("consultationStatus", "WAITPAYPREPRICE");
         c.put("consultationStatusStr", "待支付");
         c.put("statusForApp", "待支付");
         String now = now();
