@@ -107,8 +107,10 @@ public class VisitOrdersTest {
         android.view.ViewGroup wheels = (android.view.ViewGroup) shadowOf(picker).getView();
         NumberPicker day = (NumberPicker) wheels.getChildAt(0);
         NumberPicker time = (NumberPicker) wheels.getChildAt(1);
-        day.setValue(1); // the next whole day, at 10:00
-        shadowOf(day).getOnValueChangeListener().onValueChange(day, 0, 1);
+        // tomorrow, at 10:00 (today is listed first only while it still has a slot)
+        String tomorrow = new java.text.SimpleDateFormat("MM月dd日 EEE").format(java.sql.Date.valueOf(LocalDate.now().plusDays(1)));
+        day.setValue(Arrays.asList(day.getDisplayedValues()).indexOf(tomorrow));
+        shadowOf(day).getOnValueChangeListener().onValueChange(day, 0, day.getValue());
         time.setValue(Arrays.asList(time.getDisplayedValues()).indexOf("10:00"));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idleFor(10);
