@@ -71,6 +71,19 @@ public class SignInTest {
         assertNull(SoftApplication.softApplication.getUserInfo());
     }
 
+    /** The sign-in screen's fields are wide enough to tap, and each says what goes in it. */
+    @Test
+    public void fieldsFillTheScreensWidth() {
+        Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
+        AppDriver.idleFor(100);
+        int width = login.getWindow().getDecorView().getWidth();
+        for (int id : new int[] {R.id.et_phone, R.id.et_password, R.id.et_check_code}) {
+            EditText field = login.findViewById(id);
+            assertTrue(field.getWidth() > width / 2);
+            assertTrue(field.getHint().length() > 0);
+        }
+    }
+
     public static void signInWithPassword(Activity login, String phone, String password) {
         login.findViewById(R.id.tv_login_type).performClick();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);

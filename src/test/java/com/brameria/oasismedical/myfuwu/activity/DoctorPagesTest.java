@@ -77,7 +77,7 @@ public class DoctorPagesTest {
         assertTrue(shows(page, "王医生讲得很清楚。"));
         assertTrue(AppDriver.texts(page).contains("评价总数(1)条"));
         TextView follow = page.findViewById(R.id.tv_guanzhu);
-        assertEquals(page.getString(R.string.yiguanzhu), follow.getText().toString());
+        assertEquals("已关注", follow.getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_fensi_homepage)).getText().toString());
 
         page.findViewById(R.id.tv_yuyue).performClick();
@@ -86,7 +86,7 @@ public class DoctorPagesTest {
         assertEquals("da1", ((YiShengItemBean) book.getSerializableExtra("bean")).accountid);
 
         follow.performClick();
-        assertTrue(AppDriver.waitFor(() -> page.getString(R.string.guanzhu).equals(follow.getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> "关注".equals(follow.getText().toString())));
         assertNull(server.store.find("doctor_follows", "followid", "d1"));
         assertEquals("0", ((TextView) page.findViewById(R.id.tv_fensi_homepage)).getText().toString());
     }
