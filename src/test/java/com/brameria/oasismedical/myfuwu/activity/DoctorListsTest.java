@@ -119,7 +119,7 @@ public class DoctorListsTest {
 
         assertTrue(AppDriver.waitFor(() -> screen.diquBeans != null));
         filter(root, R.id.cb_diqu, "北京市");
-        assertEquals("王建国", listed(screen.adapter, 1));
+        assertEquals("王建国 王医生 赵医生 李医生", listed(screen.adapter, 4));
     }
 
     @Test
@@ -195,10 +195,10 @@ public class DoctorListsTest {
     @Test
     public void doctorFinderSearchesByNameAndFiltersByDepartment() {
         DoctorListFragment finder = doctorFinder();
-        assertEquals("王建国 赵晓燕", doctors(finder, 2));
+        assertEquals("王建国 赵晓燕 王医生 赵医生 李医生", doctors(finder, 5));
         ((EditText) finder.getView().findViewById(R.id.et_doctor_name)).setText("赵");
         finder.getView().findViewById(R.id.iv_commit).performClick();
-        assertEquals("赵晓燕", doctors(finder, 1));
+        assertEquals("赵晓燕 赵医生", doctors(finder, 2));
 
         ((EditText) finder.getView().findViewById(R.id.et_doctor_name)).setText("");
         finder.getView().findViewById(R.id.section_container).performClick();
@@ -210,7 +210,7 @@ public class DoctorListsTest {
     @Test
     public void doctorFinderFiltersByCityThenHospital() {
         DoctorListFragment finder = doctorFinder();
-        assertEquals("王建国 赵晓燕", doctors(finder, 2));
+        assertEquals("王建国 赵晓燕 王医生 赵医生 李医生", doctors(finder, 5));
         finder.getView().findViewById(R.id.hospital_container).performClick();
         assertEquals("请先选择城市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
@@ -230,13 +230,13 @@ public class DoctorListsTest {
 
     @Test
     public void doctorFinderShowsTheLastListWhenTheServerCannotBeReached() {
-        assertEquals("王建国 赵晓燕", doctors(doctorFinder(), 2));
+        assertEquals("王建国 赵晓燕 王医生 赵医生 李医生", doctors(doctorFinder(), 5));
 
         SoftApplication.softApplication.getAppInfo().serverAddress = "http://127.0.0.1:1/";
         DoctorListFragment offline = doctorFinder();
         View empty = offline.getView().findViewById(R.id.ll_emptyview);
         assertTrue(AppDriver.waitFor(() -> empty.getVisibility() == View.VISIBLE));
-        assertEquals("王建国 赵晓燕", doctors(offline, 2));
+        assertEquals("王建国 赵晓燕 王医生 赵医生 李医生", doctors(offline, 5));
     }
 
     @Test

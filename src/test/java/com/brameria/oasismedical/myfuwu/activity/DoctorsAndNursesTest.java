@@ -227,6 +227,44 @@ public class DoctorsAndNursesTest {
         assertTrue(shows(mine, "王建国"));
     }
 
+    @Test
+    public void aDoctorsCalendarMarksHisFreeDayAndTheDayShowsItsTimes() {
+        signIn(server);
+        Intent intent = new Intent(SoftApplication.softApplication, DoctorOrNurseDetailActivity.class);
+        intent.putExtra("docId", "d1");
+        Activity detail = AppDriver.start(intent);
+        detail.findViewById(R.id.tv_time).performClick();
+        android.widget.TextView month = detail.findViewById(R.id.tv_year_month);
+        assertTrue(AppDriver.waitFor(() -> month.getText().length() > 0));
+        for (java.time.YearMonth m = java.time.YearMonth.now(); m.isAfter(java.time.YearMonth.of(2026, 12)); m = m.minusMonths(1)) {
+            detail.findViewById(R.id.btn_before).performClick();
+        }
+        // his slot of 2026-12-20 (the nurse's of the 21st is not his)
+        android.widget.GridView days = detail.findViewById(R.id.gv_list);
+        assertTrue(AppDriver.waitFor(() -> "2026年12月".contentEquals(month.getText()) && day(days, 20).contains("可约")));
+        assertTrue(!day(days, 21).contains("可约"));
+
+        days.getAdapter().getView(cell(days, 20), null, days).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("08:00-12:00", "余1")));
+    }
+
+    /** The calendar's cell of that day of the month. */
+    private static int cell(android.widget.GridView days, int day) {
+        for (int i = 0; i < days.getAdapter().getCount(); i++) {
+            if (((com.brameria.oasismedical.myfuwu.bean.CalendarDateVo.CalendarDayVo) days.getAdapter().getItem(i)).day == day) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The texts of the calendar's cell of that day. */
+    private static java.util.List<String> day(android.widget.GridView days, int day) {
+        return AppDriver.texts(days.getAdapter().getView(cell(days, day), null, days));
+    }
+
     /** Starts the booking of doctor d1 from his schedule list, picks the slot and books it for the signed-in user. */
     private Activity bookFirstSlot() {
         com.brameria.oasismedical.myfuwu.bean.YiShengItemBean doctor = new com.brameria.oasismedical.myfuwu.bean.YiShengItemBean();
@@ -548,8 +586,9 @@ public class DoctorsAndNursesTest {
     public void medicalServiceDoctorsAreFilteredByHospital() {
         Activity list = Robolectric.buildActivity(YiLiaoFuWuActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.pullListView);
+        // the first page: four of the five doctors
         assertTrue(AppDriver.waitFor(() -> rows.getAdapter() != null
-                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2));
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 4));
         list.findViewById(R.id.button1).performClick();
         assertTrue(AppDriver.waitFor(() -> shadowOf(SoftApplication.softApplication).getLatestPopupWindow() != null));
         ListView hospitals = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView()

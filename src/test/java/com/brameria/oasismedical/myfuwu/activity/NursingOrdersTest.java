@@ -99,7 +99,7 @@ public class NursingOrdersTest {
         shadowOf(form).getNextStartedActivity(); // the picker leaves the started screens
         Activity picker = AppDriver.start(asked.intent);
         android.widget.ListView hospitals = picker.findViewById(R.id.lv_hospital);
-        assertTrue(AppDriver.waitFor(() -> hospitals.getAdapter().getCount() == 2));
+        assertTrue(AppDriver.waitFor(() -> hospitals.getAdapter().getCount() == 3));
         hospitals.performItemClick(null, 1, 1);
         shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("安康医院", ((TextView) form.findViewById(R.id.tv_hospital)).getText().toString());

@@ -247,4 +247,16 @@ public class MyDoctorsAndBookingsTest {
         assertEquals("PC", listed(orders, 1));
         assertTrue(shows(orders, "去评价"));
     }
+
+    @Test
+    public void aTabsDotShowsUntilItsOrdersAreSeenThere() {
+        phoneOrder("PB", 1302, "待通话");
+        Activity orders = Robolectric.buildActivity(PhoneConsultOrderActicity.class).setup().get();
+        android.view.View dot = orders.findViewById(R.id.read3);
+        assertTrue(AppDriver.waitFor(() -> orders.findViewById(R.id.read2).getVisibility() == android.view.View.GONE));
+        assertEquals(android.view.View.VISIBLE, dot.getVisibility());
+        orders.findViewById(R.id.tv_phone).performClick();
+        assertEquals("PB", listed(orders, 1));
+        assertTrue(AppDriver.waitFor(() -> dot.getVisibility() == android.view.View.GONE));
+    }
 }

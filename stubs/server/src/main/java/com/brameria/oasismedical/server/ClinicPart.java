@@ -296,13 +296,12 @@ public class ClinicPart extends Part {
                 return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
             case "getFirstLevelDeptByclinic":
                 return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
-            // 诊所的医生（科室为空时全部），以 status/message/results 返回
+            // 在诊所出诊的医生（科室为空时全部），以 status/message/results 返回
             case "getClicnicDoctor": {
                 JSONObject o = new JSONObject(true);
                 o.put("status", "0");
                 o.put("message", "成功");
-                o.put("results", new JSONObject(true).fluentPut("doctorsList",
-                        where("clinicDoctors", "clinicid", call.get("clinicid"), "deptid", call.get("deptid"))));
+                o.put("results", new JSONObject(true).fluentPut("doctorsList", clinicDoctors(call.get("clinicid"), call.get("deptid"))));
                 return o;
             }
             // 科室简介
@@ -341,6 +340,13 @@ public class ClinicPart extends Part {
                 JSONArray out = new JSONArray();
                 for (Object o : schedules(call.get("clinicid"), day)) {
                     JSONObject slot = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject d = doctor(slot.getString("staffid"));
+                    slot.put("accountid", d == null ? null : d.get("accountid"));
+                    slot.put("name", d == null ? null : d.get("name"));
+                    slot.put("profname", d == null ? null : d.get("profname"));
+                    slot.put("headUrl", d == null ? null : d.get("head"));
+                    slot.put("workyear", d == null ? null : d.get("workdate"));
+                    slot.put("deptname", deptName(slot));
                     slot.put("bookedstatus", slot.getIntValue("bookednum") < slot.getIntValue("personnum") ? 1 : 0);
                     out.add(slot);
                 }
@@ -742,6 +748,37 @@ public class ClinicPart extends Part {
             }
         }
         return out;
+    }
+
+    /** The doctors who see patients at the clinic (in the department, or in any when none is given), one row each. */
+    private JSONArray clinicDoctors(String clinicid, String deptid) {
+        JSONArray out = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : where("clinicSchedules", "clinicid", clinicid, "deptid", deptid)) {
+            JSONObject sc = (JSONObject) o;
+            JSONObject d = doctor(sc.getString("staffid"));
+            if (d != null && seen.add(d.getString("doctorid"))) {
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[] {"doctorid", "accountid", "name", "prof", "profname", "expertise", "intro", "average",
+                        "bespeak", "mobile", "attitudetype", "medeffect"}) {
+                    row.put(key, d.get(key));
+                }
+                row.put("icon", d.get("head"));
+                row.put("hosname", d.get("hospital"));
+                row.put("workyear", d.get("workdate"));
+                row.put("clinicid", sc.get("clinicid"));
+                row.put("deptname", deptName(sc));
+                row.put("stafftype", "1005");
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The name of the clinic department that a schedule is in. */
+    private String deptName(JSONObject schedule) {
+        JSONArray depts = where("clinicDepts", "clinicid", schedule.getString("clinicid"), "deptid", schedule.getString("deptid"));
+        return depts.isEmpty() ? null : depts.getJSONObject(0).getString("deptname");
     }
 
     /** The health record of the call's account and patient, or null. */

@@ -26,9 +26,9 @@ public class DoctorPart extends Part {
             case "getNurseDetail1":
                 return nurseDetail(call);
             case "getNurseService":
-                return staffService(store.find("doctor_nurses", "nurseid", call.get("nurseid")));
+                return staffService(nurse(call.get("nurseid")));
             case "getNurseIntroduce":
-                return staffIntroduce(store.find("doctor_nurses", "nurseid", call.get("nurseid")));
+                return staffIntroduce(nurse(call.get("nurseid")));
             case "getPhoneDoctorSort":
                 return ok("datalist", store.list("doctor_phoneSorts"));
             case "getDoctorDetail":
@@ -50,7 +50,7 @@ public class DoctorPart extends Part {
             case "getDoctordetail2":
                 return staffInfo(doctor(call.get("doctorid")), call.get("customerid"));
             case "getNurseidtail":
-                return staffInfo(store.find("doctor_nurses", "nurseid", call.get("nurseid")), call.get("customerid"));
+                return staffInfo(nurse(call.get("nurseid")), call.get("customerid"));
             case "getDoctorDetailByDoctorid":
                 return staffHomePage(call);
             case "getCommentList":
@@ -68,7 +68,9 @@ public class DoctorPart extends Part {
             case "getDoctorschedule":
                 return schedules(call);
             case "getScheduleByid":
-                return ok("datalist", new JSONArray());
+                return monthSchedules(call);
+            case "getDoctorornursescheduletime":
+                return staffDaySlots(call);
             case "getAddGuanzhu":
                 // 只管医生（1035）和护士（1036）的关注，其他的关注归别的部分
                 return DOCTOR_FOLLOW.equals(call.get("followtype")) || NURSE_FOLLOW.equals(call.get("followtype"))
@@ -190,14 +192,10 @@ public class DoctorPart extends Part {
         }
     }
 
-    private JSONObject doctor(String doctorid) {
-        return store.find("doctor_doctors", "doctorid", doctorid);
-    }
-
     /** 医生或护士（按云账号） */
     private JSONObject staff(String accountid) {
         JSONObject d = store.find("doctor_doctors", "accountid", accountid);
-        return d != null ? d : store.find("doctor_nurses", "accountid", accountid);
+        return staffView(d != null ? d : store.find("doctor_nurses", "accountid", accountid));
     }
 
     private static boolean given(String s) {
@@ -211,8 +209,10 @@ public class DoctorPart extends Part {
         String deptid = call.get("deptid");
         JSONArray all = new JSONArray();
         for (Object o : store.list(collection)) {
-            JSONObject d = (JSONObject) o;
-            if ((given(citycode) && !citycode.equals(d.getString("citycode")))
+            JSONObject d = staffView((JSONObject) o);
+            // 不做电话咨询（没有价格规格）的医护不在列表里
+            if (d.getJSONArray("phoneprices").isEmpty()
+                    || (given(citycode) && !citycode.equals(d.getString("citycode")))
                     || (given(name) && !d.getString("name").contains(name))
                     || (given(deptid) && !deptid.equals(d.getString("deptid")))) {
                 continue;
@@ -268,7 +268,7 @@ public class DoctorPart extends Part {
     }
 
     private Object nurseDetail(StubServer.Call call) {
-        JSONObject n = store.find("doctor_nurses", "nurseid", call.get("nurseid"));
+        JSONObject n = nurse(call.get("nurseid"));
         if (n == null) {
             return fail("1", "护士不存在");
         }
@@ -403,13 +403,29 @@ public class DoctorPart extends Part {
             JSONObject o = orders.getJSONObject(i);
             if (o.getString("accountid").equals(accountid) && (!given(status) || status.equals(o.getString("status")))) {
                 mine.add(o);
+                if (given(status)) {
+                    // 在它那个状态的标签里看过了
+                    o.put("readstatus", status);
+                }
             }
         }
         JSONObject out = ok("orderList", page(mine, call.get("pagenum"), call.get("pagesize")));
-        out.put("callreadstatus", "0");
-        out.put("paymentreadstatus", "0");
-        out.put("evaluatereadstatus", "0");
+        out.put("callreadstatus", unread(accountid, PHONE_WAITING_CALL));
+        out.put("paymentreadstatus", unread(accountid, Integer.parseInt(UNPAID)));
+        out.put("evaluatereadstatus", unread(accountid, PHONE_TO_COMMENT));
         return out;
+    }
+
+    /** 账号有没在它那个状态的标签里看过的订单："1" 有，"0" 没有 */
+    private String unread(String accountid, int status) {
+        for (Object o : store.list("doctor_phoneOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("accountid").equals(accountid) && order.getIntValue("status") == status
+                    && !String.valueOf(status).equals(order.getString("readstatus"))) {
+                return "1";
+            }
+        }
+        return "0";
     }
 
     private boolean follows(String customerid, String followtype, String followid) {
@@ -449,7 +465,7 @@ public class DoctorPart extends Part {
     private Object staffHomePage(StubServer.Call call) {
         boolean isDoctor = given(call.get("doctorid"));
         String id = isDoctor ? call.get("doctorid") : call.get("nurseid");
-        JSONObject d = isDoctor ? doctor(id) : store.find("doctor_nurses", "nurseid", id);
+        JSONObject d = isDoctor ? doctor(id) : nurse(id);
         if (d == null) {
             return fail("1", "信息不存在");
         }
@@ -492,7 +508,7 @@ public class DoctorPart extends Part {
 
     /** 医生工作室（新）：按医生手机号和诊所，带服务菜单 */
     private Object doctorDetailNew(StubServer.Call call) {
-        JSONObject d = store.find("doctor_doctors", "mobile", call.get("doctorphone"));
+        JSONObject d = staffView(store.find("doctor_doctors", "mobile", call.get("doctorphone")));
         if (d == null) {
             return new JSONObject(true).fluentPut("status", "1").fluentPut("message", "医生不存在");
         }
@@ -552,12 +568,66 @@ public class DoctorPart extends Part {
         JSONArray mine = new JSONArray();
         for (Object o : store.list("doctor_schedules")) {
             if (((JSONObject) o).getString("staffid").equals(given(call.get("doctorid")) ? call.get("doctorid") : call.get("accountid"))) {
-                mine.add(o);
+                mine.add(slot((JSONObject) o));
             }
         }
         JSONObject out = ok("schedules", mine);
         out.put("datalist", mine);
         return out;
+    }
+
+    /** 医生（护士）在某地点（clinicid 为空时各处）的日程 */
+    private JSONArray staffSchedules(String staffid, String clinicid) {
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_schedules")) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("staffid").equals(staffid) && (!given(clinicid) || clinicid.equals(sc.getString("clinicid")))) {
+                out.add(sc);
+            }
+        }
+        return out;
+    }
+
+    /** 医生（护士）某月（yyyy-MM 或 yyyy-M）有日程的日子，按日期排序；一天的时间段都约满时 bookedflag 为 1 */
+    private Object monthSchedules(StubServer.Call call) {
+        String[] month = call.get("date").split("-");
+        String prefix = month[0] + "-" + String.format("%02d", Integer.parseInt(month[1])) + "-";
+        java.util.Map<String, JSONObject> days = new java.util.TreeMap<>();
+        for (Object o : staffSchedules(call.get("staffid"), call.get("clinicid"))) {
+            JSONObject sc = (JSONObject) o;
+            if (!sc.getString("setdate").startsWith(prefix)) {
+                continue;
+            }
+            JSONObject day = days.get(sc.getString("setdate"));
+            if (day == null) {
+                day = new JSONObject(true);
+                day.put("id", sc.get("id"));
+                day.put("bookedtime", sc.get("settime"));
+                day.put("staffid", sc.get("staffid"));
+                day.put("bookedflag", "1");
+                days.put(sc.getString("setdate"), day);
+            }
+            if (sc.getIntValue("bookednum") < sc.getIntValue("personnum")) {
+                day.put("bookedflag", "0");
+            }
+        }
+        return ok("datalist", new JSONArray(new java.util.ArrayList<Object>(days.values())));
+    }
+
+    /** 医生（护士）某天（bookedtime）在某地点（cilicid）的时间段和余下的名额 */
+    private Object staffDaySlots(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : staffSchedules(call.get("staffid"), call.get("cilicid"))) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("setdate").equals(call.get("bookedtime"))) {
+                JSONObject row = slot(sc);
+                row.put("splittime", sc.get("amtime"));
+                row.put("setdateformat", sc.get("setdate"));
+                row.put("bookedstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+                out.add(row);
+            }
+        }
+        return ok("datalist", out);
     }
 
     /** 关注（opt 0）/取消关注（opt 1） */
@@ -594,7 +664,7 @@ public class DoctorPart extends Part {
                     || !f.getString("followtype").equals(doctors ? DOCTOR_FOLLOW : NURSE_FOLLOW)) {
                 continue;
             }
-            JSONObject d = doctors ? doctor(f.getString("followid")) : store.find("doctor_nurses", "nurseid", f.getString("followid"));
+            JSONObject d = doctors ? doctor(f.getString("followid")) : nurse(f.getString("followid"));
             if (d == null) {
                 continue;
             }
@@ -610,13 +680,26 @@ public class DoctorPart extends Part {
         return ok("results", out);
     }
 
+    /** 医生或护士（按云账号）的 id */
+    private String staffId(String accountid) {
+        JSONObject d = staff(accountid);
+        return d == null ? null : d.containsKey("doctorid") ? d.getString("doctorid") : d.getString("nurseid");
+    }
+
+    /** 日程的一行，带出诊地点的名称 */
+    private JSONObject slot(JSONObject sc) {
+        JSONObject row = (JSONObject) sc.clone();
+        row.put("clinicname", placeName(sc.getString("clinicid")));
+        return row;
+    }
+
     /** 可预约的日程（按医生云账号） */
     private Object doctorSchedules(StubServer.Call call) {
         JSONArray out = new JSONArray();
         for (Object o : store.list("doctor_schedules")) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("accountid").equals(call.get("accountid"))) {
-                JSONObject row = (JSONObject) sc.clone();
+            if (sc.getString("staffid").equals(staffId(call.get("accountid")))) {
+                JSONObject row = slot(sc);
                 row.put("bookedstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
                 out.add(row);
             }
@@ -629,8 +712,8 @@ public class DoctorPart extends Part {
         JSONArray out = new JSONArray();
         for (Object o : store.list("doctor_schedules")) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("accountid").equals(call.get("accountid")) && sc.getString("setdate").equals(call.get("setdate"))) {
-                JSONObject row = (JSONObject) sc.clone();
+            if (sc.getString("staffid").equals(staffId(call.get("accountid"))) && sc.getString("setdate").equals(call.get("setdate"))) {
+                JSONObject row = slot(sc);
                 String[] time = sc.getString("amtime").split("-");
                 row.put("begintime", time[0]);
                 row.put("endtime", time[1]);
@@ -702,7 +785,7 @@ public class DoctorPart extends Part {
     /** 按所选时间的预约（如护士上门护理）：不占日程，记下时间、地址和病情 */
     private Object bookAtTime(StubServer.Call call) {
         String staffid = call.get("staffid");
-        if (doctor(staffid) == null && store.find("doctor_nurses", "nurseid", staffid) == null) {
+        if (doctor(staffid) == null && nurse(staffid) == null) {
             return fail("1", "医护不存在");
         }
         JSONObject b = new JSONObject(true);
@@ -745,7 +828,7 @@ public class DoctorPart extends Part {
             if (seen.add(sc.getString("clinicid"))) {
                 JSONObject row = new JSONObject(true);
                 row.put("clinicid", sc.get("clinicid"));
-                row.put("name", sc.get("clinicname"));
+                row.put("name", placeName(sc.getString("clinicid")));
                 row.put("setdate", sc.get("setdate"));
                 out.add(row);
             }
@@ -826,7 +909,7 @@ public class DoctorPart extends Part {
             return fail("1111", "该时间已经被预约了");
         }
         sc.put("bookednum", sc.getIntValue("bookednum") + 1);
-        JSONObject d = staff(sc.getString("accountid"));
+        JSONObject d = doctor(staffid) != null ? doctor(staffid) : nurse(staffid);
         JSONObject b = new JSONObject(true);
         b.put("preorderid", "YY" + store.newId());
         b.put("orderid", b.get("preorderid"));
@@ -839,7 +922,7 @@ public class DoctorPart extends Part {
         b.put("staffname", d.get("name"));
         b.put("stafftype", call.get("stafftype"));
         b.put("clinicid", sc.get("clinicid"));
-        b.put("clinicname", sc.get("clinicname"));
+        b.put("clinicname", placeName(sc.getString("clinicid")));
         b.put("address", sc.get("address"));
         b.put("bookaddress", sc.get("address"));
         b.put("chargemoney", sc.getIntValue("fee"));
@@ -875,7 +958,7 @@ public class DoctorPart extends Part {
         double maxKm = given(distance) ? DISTANCE_KM[Math.min(Integer.parseInt(distance), DISTANCE_KM.length - 1)] : -1;
         JSONArray all = new JSONArray();
         for (Object o : store.list("doctor_doctors")) {
-            JSONObject d = (JSONObject) o;
+            JSONObject d = staffView((JSONObject) o);
             double away = located ? km(lat, lng, d.getDoubleValue("latitude"), d.getDoubleValue("longitude")) : -1;
             if ((given(subjecttype) && !d.getJSONArray("subjecttypes").contains(subjecttype))
                     || (given(keyword) && !d.getString("name").contains(keyword))
@@ -924,7 +1007,7 @@ public class DoctorPart extends Part {
         String deptid = call.get("deptid");
         JSONArray all = new JSONArray();
         for (Object o : store.list("doctor_doctors")) {
-            JSONObject d = (JSONObject) o;
+            JSONObject d = staffView((JSONObject) o);
             JSONObject dept = store.find("doctor_depts", "deptid", d.getString("deptid"));
             if ((given(name) && !d.getString("name").contains(name))
                     || (given(citycode) && !citycode.equals(d.getString("citycode")))
@@ -951,8 +1034,8 @@ public class DoctorPart extends Part {
         JSONArray out = new JSONArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
         for (Object o : store.list("doctor_doctors")) {
-            JSONObject d = (JSONObject) o;
-            if (d.getString("citycode").equals(citycode) && seen.add(d.getString("hosid"))) {
+            JSONObject d = staffView((JSONObject) o);
+            if (citycode.equals(d.getString("citycode")) && seen.add(d.getString("hosid"))) {
                 JSONObject row = new JSONObject(true);
                 row.put("clinicid", d.get("hosid"));
                 row.put("name", d.get("hospital"));
@@ -1155,7 +1238,7 @@ public class DoctorPart extends Part {
 
     /** 评价医护时可选的标签，带医护的姓名 */
     private Object commentTags(StubServer.Call call) {
-        JSONObject d = "1006".equals(call.get("type")) ? store.find("doctor_nurses", "nurseid", call.get("id")) : doctor(call.get("id"));
+        JSONObject d = "1006".equals(call.get("type")) ? nurse(call.get("id")) : doctor(call.get("id"));
         if (d == null) {
             return null;
         }
@@ -1299,7 +1382,7 @@ public class DoctorPart extends Part {
                 row.put("longitude", n.get("longitude"));
                 if (stafftype != null) {
                     row.put("doctorname", n.get("name"));
-                    row.put("hosname", n.get("hospital"));
+                    row.put("hosname", staffView(n).get("hospital"));
                     row.put("stafftype", stafftype);
                 }
                 row.put("distance", String.format("%.1f", away));
@@ -1320,7 +1403,7 @@ public class DoctorPart extends Part {
             return fail("1", "订单付款后才能通话");
         }
         JSONObject d = "1005".equals(o.getString("stafftype")) ? doctor(o.getString("staffid"))
-                : store.find("doctor_nurses", "nurseid", o.getString("staffid"));
+                : nurse(o.getString("staffid"));
         return ok("data", d.get("callphone"));
     }
 
@@ -1329,7 +1412,7 @@ public class DoctorPart extends Part {
         JSONArray out = new JSONArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
         for (Object o : store.list("doctor_doctors")) {
-            JSONObject d = (JSONObject) o;
+            JSONObject d = staffView((JSONObject) o);
             if (seen.add(d.getString("hosid"))) {
                 JSONObject row = new JSONObject(true);
                 row.put("hosid", d.get("hosid"));
@@ -1416,7 +1499,7 @@ public class DoctorPart extends Part {
         b.put("begintime", call.get("bookdate") + " " + call.get("begintime"));
         b.put("endtime", call.get("bookdate") + " " + call.get("endtime"));
         b.put("staffid", sc.get("staffid"));
-        b.put("staffname", d == null ? sc.get("name") : d.get("name"));
+        b.put("staffname", d == null ? null : d.get("name"));
         b.put("stafftype", call.get("stafftype"));
         b.put("clinicid", sc.get("clinicid"));
         b.put("clinicname", clinic == null ? null : clinic.get("name"));
@@ -1428,7 +1511,7 @@ public class DoctorPart extends Part {
         store.add("honghuaBookings", b);
         return ok("data", b);
     }
-    /** 账号下的就诊人（预约上门时可选） */
+    /** 账号下的就诊人（预约上门时可选），和所选服务下单前要确认的条件 */
     private Object patientsToServe(StubServer.Call call) {
         JSONArray patients = new JSONArray();
         for (Object o : store.list("doctor_members")) {
@@ -1437,7 +1520,7 @@ public class DoctorPart extends Part {
             }
         }
         JSONObject out = ok("patientlist", patients);
-        out.put("conditionlist", new JSONArray());
+        out.put("conditionlist", where("doctor_conditions", "homecareid", call.get("homecareid")));
         return out;
     }
 
@@ -1521,7 +1604,7 @@ public class DoctorPart extends Part {
         String areacode = call.get("areacode");
         String name = call.get("name");
         JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_accompanyHospitals")) {
+        for (Object o : store.list("doctor_hospitals")) {
             JSONObject h = (JSONObject) o;
             if ((given(areacode) && !areacode.equals(h.getString("areacode1")))
                     || (given(name) && !h.getString("clinicname").contains(name))) {
@@ -1538,7 +1621,7 @@ public class DoctorPart extends Part {
             return fail("1", "请先登录");
         }
         JSONObject service = store.find("clinicHomecares", "id", call.get("homecareid"));
-        JSONObject hospital = store.find("doctor_accompanyHospitals", "clinicid", call.get("hospitalId"));
+        JSONObject hospital = store.find("doctor_hospitals", "clinicid", call.get("hospitalId"));
         if (service == null) {
             return fail("1", "服务不存在");
         }

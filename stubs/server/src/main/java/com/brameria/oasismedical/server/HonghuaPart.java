@@ -739,8 +739,7 @@ public class HonghuaPart extends Part {
             if (!(doctors ? "1035" : "1036").equals(f.getString("followtype"))) {
                 continue;
             }
-            JSONObject staff = store.find(doctors ? "doctor_doctors" : "doctor_nurses", doctors ? "doctorid" : "nurseid",
-                    f.getString("followid"));
+            JSONObject staff = doctors ? doctor(f.getString("followid")) : nurse(f.getString("followid"));
             if (staff != null && staff.getString("name").contains(name)) {
                 JSONObject row = (JSONObject) staff.clone();
                 row.put("customerid", call.get("customerid"));

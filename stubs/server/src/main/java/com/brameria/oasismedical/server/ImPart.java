@@ -54,18 +54,18 @@ public class ImPart extends Part {
 
     /** The doctor behind a chat peer's number, name or chat account (the private-doctor chat's first request). */
     private Object patientDetails(StubServer.Call call) {
-        JSONObject doctor = store.find("imDoctors", "mobile", call.get("mobile"));
+        JSONObject doctor = store.find("doctor_doctors", "mobile", call.get("mobile"));
         if (doctor == null) {
-            doctor = store.find("imDoctors", "name", call.get("mobile"));
+            doctor = store.find("doctor_doctors", "name", call.get("mobile"));
         }
         if (doctor == null) {
-            doctor = store.find("imDoctors", "hxaccount", call.get("mobile"));
+            doctor = store.find("doctor_doctors", "hxaccount", call.get("mobile"));
         }
         if (doctor == null) {
             return php(1, "没有该医生");
         }
         JSONObject data = new JSONObject(true);
-        data.put("doctorId", doctor.getString("doctorId"));
+        data.put("doctorId", doctor.getString("doctorid"));
         JSONObject o = php(0, "");
         o.put("data", data);
         return o;
@@ -91,7 +91,7 @@ public class ImPart extends Part {
     /** The number the doctor calls back from, for a service. */
     private Object callDoctor(StubServer.Call call) {
         JSONObject service = store.find("imServices", "id", call.get("serviceId"));
-        JSONObject doctor = service == null ? null : store.find("imDoctors", "doctorId", service.getString("doctorid"));
+        JSONObject doctor = service == null ? null : doctor(service.getString("doctorid"));
         if (doctor == null) {
             return php(1, "没有服务记录");
         }
@@ -182,14 +182,14 @@ public class ImPart extends Part {
         JSONArray staff = new JSONArray();
         JSONArray staffIds = g.getJSONArray("staff");
         for (int i = 0; staffIds != null && i < staffIds.size(); i++) {
-            JSONObject d = store.find("imDoctors", "doctorId", staffIds.get(i));
+            JSONObject d = doctor(staffIds.getString(i));
             JSONObject row = new JSONObject(true);
-            row.put("accountId", d.getString("doctorId"));
+            row.put("accountId", d.getString("doctorid"));
             row.put("isMaster", i == 0 ? 1 : 0);
             row.put("memberType", 1005);
             row.put("memberName", d.getString("name"));
-            row.put("memberPhoto", "");
-            row.put("tencentImUserId", d.getString("doctorId"));
+            row.put("memberPhoto", d.getString("head"));
+            row.put("tencentImUserId", d.getString("doctorid"));
             staff.add(row);
         }
         JSONObject data = new JSONObject(true);
@@ -243,20 +243,30 @@ public class ImPart extends Part {
         return ok();
     }
 
-    /** The card of the doctor who came into a consultation room. */
+    /** The card of the doctor who came into a consultation room: the doctor and the certificates on record. */
     private Object doctorCertificate(StubServer.Call call) {
-        JSONObject d = store.find("imDoctors", "doctorId", call.get("doctorid"));
+        JSONObject d = doctor(call.get("doctorid"));
         if (d == null) {
             return fail("1", "没有该医生");
         }
         JSONObject doctor = new JSONObject(true);
         doctor.put("name", d.getString("name"));
-        doctor.put("prof", d.getString("prof"));
+        doctor.put("prof", d.getString("profname"));
         doctor.put("deptname", d.getString("deptname"));
-        doctor.put("head", "");
+        doctor.put("head", d.getString("head"));
+        doctor.put("wordate", d.getString("workdate"));
+        doctor.put("expertise", d.getString("expertise"));
+        JSONArray list = new JSONArray();
+        JSONArray certificates = d.getJSONArray("certificates");
+        for (int i = 0; certificates != null && i < certificates.size(); i++) {
+            JSONObject c = (JSONObject) certificates.getJSONObject(i).clone();
+            c.put("staffid", d.getString("doctorid"));
+            c.put("stafftype", 1005);
+            list.add(c);
+        }
         JSONObject data = new JSONObject(true);
         data.put("doctor", doctor);
-        data.put("list", new JSONArray());
+        data.put("list", list);
         return ok("data", data);
     }
 
@@ -294,13 +304,13 @@ public class ImPart extends Part {
 
     /** A staff member on duty for video consultations of a kind (1005 doctor, 1006 nurse), for a new meeting. */
     private Object videoStaff(StubServer.Call call) {
-        JSONObject d = store.find("imDoctors", "videoStaffType", call.get("stafftype"));
+        JSONObject d = store.find("doctor_doctors", "videoStaffType", call.get("stafftype"));
         if (d == null) {
             return fail("1", "暂无医护人员在线");
         }
         JSONObject data = new JSONObject(true);
         data.put("meetingid", "m" + store.newId());
-        data.put("icon", "");
+        data.put("icon", d.getString("head"));
         data.put("mobile", d.getString("hxaccount"));
         data.put("name", d.getString("name"));
         return ok("data", data);
@@ -333,10 +343,12 @@ public class ImPart extends Part {
         for (Object o : store.list("imFriends")) {
             JSONObject f = (JSONObject) o;
             if (f.getString("accountid").equals(call.get("accountid"))) {
+                // a friend who is a doctor: the name and picture are the doctor's
+                JSONObject d = store.find("doctor_doctors", "hxaccount", f.getString("usermobile"));
                 JSONObject row = new JSONObject(true);
                 row.put("usermobile", f.getString("usermobile"));
-                row.put("username", f.getString("username"));
-                row.put("userhead", f.getString("userhead"));
+                row.put("username", d == null ? f.getString("username") : d.getString("name"));
+                row.put("userhead", d == null ? f.getString("userhead") : d.getString("head"));
                 row.put("usertype", f.getString("usertype"));
                 friends.add(row);
             }

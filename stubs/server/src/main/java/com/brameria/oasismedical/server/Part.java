@@ -34,6 +34,36 @@ public abstract class Part {
         return o;
     }
 
+    /** 医生（doctor_doctors，按 doctorid）；没有为 null */
+    protected JSONObject doctor(String doctorid) {
+        return staffView(store.find("doctor_doctors", "doctorid", doctorid));
+    }
+
+    /** 护士（doctor_nurses，按 nurseid）；没有为 null */
+    protected JSONObject nurse(String nurseid) {
+        return staffView(store.find("doctor_nurses", "nurseid", nurseid));
+    }
+
+    /** 医生或护士的记录，带其医院（hosid）和诊所（clinicid）的名称：名称只记在医院和诊所的记录里 */
+    protected JSONObject staffView(JSONObject d) {
+        if (d == null) {
+            return null;
+        }
+        JSONObject v = (JSONObject) d.clone();
+        JSONObject hospital = store.find("doctor_hospitals", "clinicid", d.getString("hosid"));
+        JSONObject clinic = store.find("clinicClinics", "clinicid", d.getString("clinicid"));
+        v.put("hospital", hospital == null ? null : hospital.get("clinicname"));
+        v.put("clinicname", clinic == null ? null : clinic.get("name"));
+        return v;
+    }
+
+    /** 出诊地点（诊所或医院，按 clinicid）的名称 */
+    protected String placeName(String clinicid) {
+        JSONObject clinic = store.find("clinicClinics", "clinicid", clinicid);
+        JSONObject hospital = store.find("doctor_hospitals", "clinicid", clinicid);
+        return clinic != null ? clinic.getString("name") : hospital == null ? null : hospital.getString("clinicname");
+    }
+
     /** 微信支付下单的预支付参数（替身：签名不可用，付款从不成功） */
     protected JSONObject wxPrepay(String appid, String prepayid, String orderId) {
         JSONObject prepay = new JSONObject(true);

@@ -419,7 +419,7 @@ public class ShequPart extends Part {
             JSONObject order = all.getJSONObject(i);
             if (order.getString("userid").equals(call.get("userid"))
                     && (status == null || status.isEmpty() || status.equals(order.getString("order_status")))) {
-                found.add(order);
+                found.add(withDoctor(order));
             }
         }
         return php(call, page(found, call.get("page"), call.get("limit")));
@@ -443,7 +443,24 @@ public class ShequPart extends Part {
     // 私人医生订单详情
     private Object doctorOrderDetail(StubServer.Call call) {
         JSONObject order = store.find("shequDoctorOrders", "order_no", call.get("order_no"));
-        return order == null ? phpFail("订单不存在") : php(call, order);
+        return order == null ? phpFail("订单不存在") : php(call, withDoctor(order));
+    }
+
+    // 订单带上医生：医生的资料只记在医生的记录里
+    private JSONObject withDoctor(JSONObject order) {
+        JSONObject d = doctor(order.getString("doctorid"));
+        JSONObject doctor = new JSONObject(true);
+        doctor.put("doctorid", d.getString("doctorid"));
+        doctor.put("name", d.getString("name"));
+        doctor.put("grade", d.getString("profname"));
+        doctor.put("workyear", d.getString("workdate"));
+        doctor.put("hospital", d.getString("hospital"));
+        doctor.put("department", d.getString("deptname"));
+        doctor.put("mobile", d.getString("mobile"));
+        doctor.put("headimg", d.getString("head"));
+        JSONObject out = (JSONObject) order.clone();
+        out.put("doctor", doctor);
+        return out;
     }
 
     // 提醒医生处理申请中的订单：记下提醒次数
@@ -492,22 +509,34 @@ public class ShequPart extends Part {
         return ok("data", company(c));
     }
 
-    // 企业的签约医生和群聊
+    // 企业的签约医生（企业记着医生的 id）和群聊
     private Object companyDoctors(StubServer.Call call) {
         JSONArray out = new JSONArray();
-        for (Object o : store.list("shequCompanyDoctors")) {
-            JSONObject d = (JSONObject) o;
-            if (d.getString("companyid").equals(call.get("companyid"))) {
-                out.add(d);
-            }
-        }
         JSONObject c = store.find("shequCompanies", "id", call.get("companyid"));
+        for (Object id : c == null ? new JSONArray() : c.getJSONArray("doctorids")) {
+            JSONObject d = doctor(String.valueOf(id));
+            d.put("companyid", c.getString("id"));
+            d.put("average", String.valueOf(d.get("average")));
+            d.put("comments", String.valueOf(commentCount(d.getString("doctorid"))));
+            out.add(d);
+        }
         JSONObject answer = ok("datalist", out);
         answer.put("size", String.valueOf(out.size()));
         JSONObject data = new JSONObject();
         data.put("groupid", c == null ? null : c.getString("groupid"));
         answer.put("data", data);
         return answer;
+    }
+
+    // 医生收到的评价条数
+    private int commentCount(String doctorid) {
+        int n = 0;
+        for (Object o : store.list("doctor_comments")) {
+            if (doctorid.equals(((JSONObject) o).getString("staffid")) && "1005".equals(((JSONObject) o).getString("stafftype"))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static JSONObject huizhen(Object results) {
