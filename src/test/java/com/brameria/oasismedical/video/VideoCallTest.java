@@ -116,12 +116,16 @@ public class VideoCallTest {
         params.userId = "d7001";
         params.roomId = Integer.parseInt(server.store.find("imVideoRooms", "meetingID", "m7001").getString("roomID"));
         doctor.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(call).contains("王医生")));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(call).containsAll(java.util.Arrays.asList("王医生", "主任医师"))));
 
         call.findViewById(R.id.mTvMessage).performClick();
         ((android.widget.EditText) call.findViewById(R.id.mEditText)).setText("我咳嗽三天了");
         call.findViewById(R.id.mTvSendMessage).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(call).contains("我咳嗽三天了")));
+        // the card's picture is the doctor's own, not the loader's stand-in picture
+        android.widget.ImageView head = call.findViewById(R.id.mIvDoctorHead);
+        assertTrue(AppDriver.waitFor(() -> head.getDrawable() != null
+                && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.weidenglu_head));
 
         // 图片: a picture type, then a picture from the album
         call.findViewById(R.id.mTvPicture).performClick();
