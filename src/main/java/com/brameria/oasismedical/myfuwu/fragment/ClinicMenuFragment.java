@@ -124,6 +124,7 @@ public class ClinicMenuFragment extends BaseFragment {
 		case 2:// 医生
 			Intent intent3 = new Intent();
 			intent3.putExtra("clinicid", clinicid);
+			intent3.putExtra("mingxingall", "1");
 			TurnToActivityUtils.turnToActivty(getActivity(), intent3,
 					ClinicDoctorListActivity.class);
 			break;

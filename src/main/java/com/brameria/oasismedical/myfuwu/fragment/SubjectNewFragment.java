@@ -141,6 +141,7 @@ public class SubjectNewFragment extends BaseFragment {
                     // 专家列表
                     intent = new Intent();
                     intent.putExtra("clinicid", clinicid);
+                    intent.putExtra("mingxingall", "1");
                     TurnToActivityUtils.turnToActivty(getActivity(), intent, ClinicDoctorListActivity.class);
                     break;
                 case 3:

@@ -1,9 +1,11 @@
 package com.brameria.oasismedical.myfuwu.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.brameria.oasismedical.AppDriver;
@@ -44,6 +46,25 @@ public class ClinicDoctorListActivityTest {
         depts.performItemClick(null, first, first);
         assertTrue(AppDriver.waitFor(() -> doctors(rows).equals(Arrays.asList("王建国"))
                 && AppDriver.texts(screen).contains("常见病、多发病的诊治和慢病管理")));
+    }
+
+    @Test
+    public void theClinicMenusExpertTeamShowsItsDoctors() {
+        AppDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDetailNewActivity.class);
+        intent.putExtra("clinicId", "cl1");
+        Activity detail = AppDriver.start(intent);
+        android.view.View menuBox = detail.findViewById(R.id.fl_menu);
+        assertTrue(AppDriver.waitFor(() -> menuBox.findViewById(R.id.gv_menu) != null));
+        GridView menu = menuBox.findViewById(R.id.gv_menu);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1); // 专家团队
+        Activity team = AppDriver.next(detail);
+        assertTrue(AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50); // the rows are laid out on the next frames
+            return AppDriver.texts(team).containsAll(Arrays.asList("专家团队", "王建国", "主任医师", "全科", "擅长：高血压、冠心病", "4.8"));
+        }));
+        assertEquals(Arrays.asList("王建国", "赵晓燕"), doctors(team.findViewById(R.id.xlv_list)));
+        assertTrue(AppDriver.texts(team).stream().noneMatch(t -> t.contains("null")));
     }
 
     private static List<String> doctors(ListView rows) {
