@@ -210,6 +210,23 @@ public class HealthRecordTest {
     }
 
     @Test
+    public void completingMyRecordShowsWhatItHolds() {
+        AppDriver.server();
+        signIn();
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).contains("王健康")));
+        mine.findViewById(R.id.iv_right).performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_complete_my_record).performClick();
+        Activity complete = AppDriver.next(mine);
+        assertEquals(AddHealthRecordActivity.class, complete.getClass());
+        EditText name = complete.findViewById(R.id.et_name);
+        assertTrue(AppDriver.waitFor(() -> "王健康".equals(name.getText().toString())));
+        assertEquals("A", ((EditText) complete.findViewById(R.id.et_bloodtype)).getText().toString());
+        assertTrue(((RadioButton) complete.findViewById(R.id.rb_man)).isChecked());
+    }
+
+    @Test
     public void addAViewerThenTheSettingsListIt() {
         StubServer server = AppDriver.server();
         signIn();

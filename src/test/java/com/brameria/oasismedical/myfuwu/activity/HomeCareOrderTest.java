@@ -110,6 +110,29 @@ public class HomeCareOrderTest {
         assertEquals("0", ((TextView) booking.findViewById(R.id.tv_unpaid)).getText().toString());
     }
 
+    @Test
+    public void theHomeTabPromptsAnUnpaidOrderAndOpensIt() throws Exception {
+        AppDriver.server();
+        SignedInUser.signIn();
+        com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().setAutoLogin(false);
+        Activity main = org.robolectric.Robolectric.buildActivity(com.brameria.oasismedical.main.MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_center).performClick();
+        main.findViewById(R.id.ll_home_page_name).performClick();
+        android.app.Dialog[] prompt = {null};
+        assertTrue(AppDriver.waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                prompt[0] = d instanceof com.brameria.oasismedical.widget.DialogWriteOrder && d.isShowing() ? d : prompt[0];
+            }
+            return prompt[0] != null;
+        }));
+        assertEquals("您有一笔未支付的订单", ((TextView) prompt[0].findViewById(R.id.tv_content)).getText().toString());
+        prompt[0].findViewById(R.id.btn_right1).performClick();
+        Activity order = AppDriver.next(main);
+        assertEquals(OrderHomeCardDetailActivity.class, order.getClass());
+        assertEquals("YY20261202", order.getIntent().getStringExtra("bookedid")); // the booking served and to pay
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order).contains("伤口护理")));
+    }
+
     /** Picks the address and the visit's day and time (the name and phone are the user's), then submits. */
     private static void fillAndSubmit(Activity order) {
         order.findViewById(R.id.tv_address).performClick();

@@ -123,6 +123,19 @@ public class MyYuYueTest {
     }
 
     @Test
+    public void closingAConsultClosesItsThread() {
+        ZiXunLiShiActivity list = Robolectric.buildActivity(ZiXunLiShiActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(list).contains("孩子发烧三天怎么办")));
+        ((android.widget.ListView) list.findViewById(R.id.xListView1)).performItemClick(null, 1, 0);
+        Activity thread = AppDriver.next(list);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(thread).contains("多喝水，体温超过38.5度请就医")));
+        thread.findViewById(R.id.ll_right).performClick();
+        // the reply box gives way to the rating button once the server closed it
+        assertTrue(AppDriver.waitFor(() -> thread.findViewById(R.id.pj_button).getVisibility() == android.view.View.VISIBLE));
+        assertEquals(1, server.store.find("honghuaConsults", "consultid", "ZX301").getIntValue("isclosed"));
+    }
+
+    @Test
     public void aClosedConsultIsCommentedAmongTheDoctorsComments() {
         // the consult was closed and waits for its comment
         com.alibaba.fastjson.JSONObject consult = server.store.find("honghuaConsults", "consultid", "ZX301");

@@ -138,6 +138,36 @@ public class WalletTest {
         return detail;
     }
 
+    @Test
+    public void aVideoPackageCardOpensTheVideoConsultWithIt() {
+        // 之前买的视频问诊套餐卡（catalogid 15）
+        JSONObject card = new JSONObject();
+        card.put("cardno", "PCV01");
+        card.put("accountid", SignedInUser.ACCOUNT);
+        card.put("cardname", "视频问诊套餐");
+        card.put("catalogid", 15);
+        card.put("homecarename", "视频问诊");
+        card.put("activeddate", "2026-01-01 00:00:00");
+        card.put("expireddate", "2027-01-01 00:00:00");
+        card.put("isUseup", 0);
+        card.put("cardStatus", "1");
+        card.put("ototal", "3");
+        card.put("ocount", "3");
+        server.store.add("honghuaPackCards", card);
+        VipActivity wallet = openWallet();
+        wallet.findViewById(R.id.rl_packge_card).performClick();
+        Activity combos = AppDriver.next(wallet);
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(combos).contains("视频问诊套餐")));
+        ListView lv = combos.findViewById(R.id.listView);
+        android.view.View row = lv.getAdapter().getView(2, null, lv);
+        assertTrue(AppDriver.texts(row).contains("去视频"));
+        row.findViewById(R.id.tv_button).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(combos).peekNextStartedActivity() != null));
+        android.content.Intent video = org.robolectric.Shadows.shadowOf(combos).getNextStartedActivity();
+        assertEquals(com.brameria.oasismedical.myshequ.activity.WebActivityForHome.class.getName(), video.getComponent().getClassName());
+        assertEquals("PCV01", video.getStringExtra("cardno"));
+    }
+
     /** Whether the first service of the package card's detail offers its booking button. */
     private static boolean bookable(Activity detail) {
         android.widget.GridView services = detail.findViewById(R.id.xlv_nurse_detail_order);

@@ -41,6 +41,19 @@ public class FeedbackTest {
     }
 
     @Test
+    public void aQuestionCategoryListsItsQuestions() {
+        AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Activity question = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        android.widget.GridView grid = question.findViewById(R.id.gridView);
+        grid.getAdapter().getView(4, null, grid).findViewById(R.id.rl_main).performClick(); // 预约相关
+        Activity list = AppDriver.next(question);
+        assertTrue(list instanceof QuestionListActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("如何预约上门护理？")));
+        assertTrue(!AppDriver.texts(list).contains("忘记密码怎么办？"));
+    }
+
+    @Test
     public void helpListsTheServersQuestionsWithTheirAnswers() {
         AppDriver.server();
         SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);

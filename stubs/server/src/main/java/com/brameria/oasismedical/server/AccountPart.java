@@ -289,6 +289,9 @@ public class AccountPart extends Part {
             }
             case "getHelpData":
                 return ok("datalist", store.list("accountHelp"));
+            // 问题与反馈：一类问题（questiontype）的常见问题
+            case "getQuestionList":
+                return ok("datalist", where("accountHelp", "questiontype", call.get("questiontype")));
             case "getPingfen": {
                 // 给应用评分：保存下来
                 JSONObject rating = new JSONObject(true);

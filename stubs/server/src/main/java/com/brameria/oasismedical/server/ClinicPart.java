@@ -353,6 +353,21 @@ public class ClinicPart extends Part {
                 JSONObject record = record(call);
                 return record == null ? fail("1", "档案不存在") : ok("data", shown(record));
             }
+            // 完善健康档案时回填：档案的人的信息和档案的血型（只给档案所在的帐号）
+            case "getPatient": {
+                JSONObject user = store.find("accountUsers", "token", call.token());
+                JSONObject record = store.find("clinicHealthRecords", "patientid", call.get("patientid"));
+                if (user == null || record == null || !user.getString("accountid").equals(record.getString("accountid"))) {
+                    return fail("1", "档案不存在");
+                }
+                JSONObject shown = shown(record);
+                JSONObject data = new JSONObject(true);
+                for (String[] f : new String[][] {{"realname", "name"}, {"sexcode", "sexcode"}, {"birthday", "birthday"},
+                        {"bloodtype", "bloodtype"}, {"mobile", "mobile"}, {"idCard", "idcard"}}) {
+                    data.put(f[0], shown.get(f[1]));
+                }
+                return ok("data", data);
+            }
             case "getHealthRecordMenuList":
                 return ok("dataList", store.list("clinicHealthMenus"));
             // 建立或完善一份健康档案（ecrelation 1900：本人）：姓名等是人的（本人是帐号的用户，亲友是帐号下的家庭成员，

@@ -187,6 +187,55 @@ public class HonghuaPart extends Part {
                 consult.getJSONArray("details").add(reply);
                 return ok("data", reply);
             }
+            // 关闭咨询：关闭后待评价（1185）
+            case "closeConsult": {
+                JSONObject consult = myConsult(call);
+                if (consult == null || consult.getIntValue("isclosed") != 0) {
+                    return fail("1", "咨询不存在或已关闭");
+                }
+                consult.put("isclosed", 1);
+                consult.put("status", "1185");
+                return ok("data", consult);
+            }
+            // 首页的未付款提示：要付款的预约（见 orderStatus）
+            case "getNoPayOrder": {
+                JSONObject user = signedIn(call);
+                if (user == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray out = new JSONArray();
+                for (Object o : where("bookings", "accountid", user.getString("accountid"))) {
+                    JSONObject b = (JSONObject) o;
+                    if ("OBLIGATION".equals(orderStatus(b))) {
+                        JSONObject row = new JSONObject(true);
+                        row.put("bookedidStr", b.getString("preorderid"));
+                        row.put("orderidStr", b.getString("orderid"));
+                        row.put("name", b.getString("homecarebookedname"));
+                        row.put("expenses", due(b).toPlainString());
+                        row.put("createtime", b.getString("ordertime"));
+                        out.add(row);
+                    }
+                }
+                return ok("unPayList", out);
+            }
+            // 能否视频问诊：有可用的视频问诊套餐卡（catalogid 15）的是视频会员，clubCard 为这些卡
+            case "checkUserCanVideo": {
+                JSONObject user = signedIn(call);
+                if (user == null) {
+                    return fail("1", "请先登录");
+                }
+                JSONArray cards = new JSONArray();
+                for (Object o : where("honghuaPackCards", "accountid", user.getString("accountid"))) {
+                    JSONObject card = (JSONObject) o;
+                    if (card.getIntValue("catalogid") == 15 && card.getIntValue("isUseup") == 0 && card.getIntValue("isOver") != -1
+                            && !"2".equals(card.getString("cardStatus"))) {
+                        cards.add(new JSONObject(true).fluentPut("cardno", card.getString("cardno")));
+                    }
+                }
+                JSONObject o = ok("isVideoMember", cards.isEmpty() ? "0" : "1");
+                o.put("clubCard", cards);
+                return o;
+            }
             // 付款：预约的费用、可用的优惠券与邀请码、可用的VIP卡
             case "getBaoxianDetailByBooked": {
                 JSONObject booking = myBooking(call, call.get("bookedid"));
