@@ -9,7 +9,7 @@ public class DoctorCalendarListBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	/** 1 已约满（红点），0 可约（绿点） */
+	/** 1 可约（红点），0 不可约（绿点） */
 	public int bookedflag;
 	/** 日期，格式 yyyy-MM-dd HH:mm:ss */
 	public String setdate;

@@ -15,7 +15,7 @@ public class DoctorWorkHomeDetailIntentionTimeParser extends BaseParser<DoctorWo
             // Unparsable or null input throws inside the try, so the caller gets a response whose
             // status and message are still null.
             JSONObject jsonObject=JSONObject.parseObject(paramString);
-            doctorWorkHomeTimeResponse.status=jsonObject.getString("status");
+            doctorWorkHomeTimeResponse.code=doctorWorkHomeTimeResponse.status=jsonObject.getString("status");
             doctorWorkHomeTimeResponse.message=jsonObject.getString("message");
 
         } catch (Exception e) {

@@ -311,6 +311,70 @@ public class DoctorsAndNursesTest {
         }));
     }
 
+    @Test
+    public void aDayPickedOnTheWorkroomsCalendarOffersItsPlaceAndTime() throws Exception {
+        com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
+        Activity room = workRoom("d1");
+        tapMenu(room, "门诊预约");
+        Activity home = AppDriver.next(room);
+        home.findViewById(R.id.tv_time).performClick();
+        android.widget.TextView month = home.findViewById(R.id.tv_year_month);
+        assertTrue(AppDriver.waitFor(() -> month.getText().length() > 0));
+        for (java.time.YearMonth m = java.time.YearMonth.now(); m.isAfter(java.time.YearMonth.of(2026, 12)); m = m.minusMonths(1)) {
+            home.findViewById(R.id.btn_before).performClick();
+        }
+        // his free slot of 2026-12-20
+        android.widget.GridView days = home.findViewById(R.id.gv_list);
+        int[] cell = {-1};
+        assertTrue(AppDriver.waitFor(() -> {
+            for (int i = 0; "2026年12月".contentEquals(month.getText()) && i < days.getAdapter().getCount(); i++) {
+                cell[0] = ((com.brameria.oasismedical.myfuwu.bean.CalendarForWorkHome.CalendarDayVo) days.getAdapter().getItem(i)).day == 20 ? i : cell[0];
+            }
+            return cell[0] >= 0;
+        }));
+        android.view.View day = days.getAdapter().getView(cell[0], null, days);
+        assertTrue(AppDriver.texts(day).contains("可约"));
+        day.performClick();
+        ListView places = home.findViewById(R.id.listView_doctorWorkHome_address);
+        assertTrue(AppDriver.waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1));
+        android.view.View place = places.getAdapter().getView(0, null, places);
+        assertTrue(AppDriver.texts(place).containsAll(java.util.Arrays.asList("仁和医院", "可约时间：08:00-12:00")));
+        place.findViewById(R.id.tv_item_workHome_calendarAddress_order).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(SoftApplication.softApplication).getLatestPopupWindow() != null));
+        shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView().findViewById(R.id.tv_doctorWorkHome_go).performClick();
+
+        Activity order = AppDriver.next(home);
+        assertTrue(order instanceof OrderDocActivity);
+        assertEquals("s1", order.getIntent().getStringExtra("productroomid"));
+        assertTrue(AppDriver.texts(order).contains("08:00-12:00"));
+    }
+
+    @Test
+    public void aDoctorWithNoFreeTimeTakesAnIntendedBooking() throws Exception {
+        com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
+        server.store.find("doctor_schedules", "id", "s1").put("bookednum", 1);
+        Activity room = workRoom("d1");
+        tapMenu(room, "门诊预约");
+        Activity home = AppDriver.next(room);
+        assertTrue(AppDriver.waitFor(() -> home.findViewById(R.id.lay_Empty).getVisibility() == android.view.View.VISIBLE));
+        home.findViewById(R.id.tv_empty_workHome_order).performClick();
+        android.view.View pop = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.popwin_workhome_empty_clinic).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        ListView clinics = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_servicetime);
+        assertTrue(AppDriver.texts(clinics.getAdapter().getView(1, null, clinics)).contains("海淀康复中心"));
+        clinics.performItemClick(null, 1, 1);
+        ((EditText) pop.findViewById(R.id.popwin_workHome_empty_describe)).setText("想请王医生看看胸闷");
+        pop.findViewById(R.id.tv_workHome_empty_go).performClick();
+
+        assertTrue(AppDriver.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertTrue(AppDriver.next(home) instanceof YuYueOkActivity);
+        JSONObject intention = server.store.find("doctor_intentions", "comment", "想请王医生看看胸闷");
+        assertEquals("d1", intention.getString("doctorid"));
+        assertEquals("cl2", intention.getString("clinicid"));
+        assertEquals("一周内", intention.getString("intention"));
+    }
+
     /** The texts of every row of the lists under the view, laid out or not. */
     private static String rows(android.view.View v) {
         StringBuilder out = new StringBuilder();

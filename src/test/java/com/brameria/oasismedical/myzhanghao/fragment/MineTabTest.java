@@ -67,4 +67,32 @@ public class MineTabTest {
         assertNull(com.brameria.oasismedical.application.SoftApplication.softApplication.getUserInfo());
         assertFalse(com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().isAutoLogin());
     }
+
+    /** The Mine tab's scan entry reads the code on a doctor's or a nurse's card and opens that person's page. */
+    @Test
+    public void aScannedCardOpensTheDoctorsOrTheNursesPage() {
+        AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().setAutoLogin(false);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_center).performClick();
+        AppDriver.idleFor(1000);
+        assertEquals(List.of("d1", "true"), scan(main, "http://127.0.0.1:18080/card?doctorid=d1"));
+        // a nurse's card: the doctor lookup knows no such doctor, so the nurse lookup answers
+        assertEquals(List.of("n1", "false"), scan(main, "http://127.0.0.1:18080/card?nurseid=n1"));
+    }
+
+    /** Opens the scan entry, hands it the scanned text; the id and isDoc that the opened person's page gets. */
+    private static List<String> scan(Activity main, String code) {
+        main.findViewById(R.id.mLlMineSys).performClick();
+        Activity collect = AppDriver.next(main);
+        AppDriver.allowPermissions(collect);
+        android.content.Intent scanner = org.robolectric.Shadows.shadowOf(collect).getNextStartedActivity();
+        assertEquals(com.mining.app.zxing.acitivity.MipcaActivityCapture.class.getName(), scanner.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(collect).receiveResult(scanner, Activity.RESULT_OK, new android.content.Intent().putExtra("result", code));
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(collect).peekNextStartedActivity() != null));
+        android.content.Intent page = org.robolectric.Shadows.shadowOf(collect).getNextStartedActivity();
+        assertEquals(com.brameria.oasismedical.myfuwu.activity.DoctorOrNurseDetailActivity.class.getName(), page.getComponent().getClassName());
+        return List.of(page.getStringExtra("id"), String.valueOf(page.getBooleanExtra("isDoc", false)));
+    }
 }

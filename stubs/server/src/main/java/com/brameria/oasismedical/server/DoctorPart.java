@@ -189,6 +189,19 @@ public class DoctorPart extends Part {
                 return accompanyHospitals(call);
             case "getAcccompany":
                 return bookAccompany(call);
+            // 扫医生、护士名片上的二维码
+            case "getDoctorByqrcode":
+            case "getNurseByqrcode":
+                return staffByQrcode(call);
+            // 医生工作室的日历：某天的出诊地点和时间段；没有可约时的意向预约
+            case "getWorkhomeAddressBycalendar":
+                return workHomeDayPlaces(call);
+            case "getWorkhomeTimeBycalendar":
+                return workHomeDaySlots(call);
+            case "getWorkhomeGetDetailbyintention":
+                return ok("data", new JSONObject(true).fluentPut("clinic", store.list("clinicClinics")));
+            case "getWorkhomeDetailbyintention":
+                return addIntention(call);
             default:
                 return null;
         }
@@ -884,7 +897,7 @@ public class DoctorPart extends Part {
         return workHomeOk(results);
     }
 
-    /** 医生工作室日历：某月（yyyy-MM）有日程的日子，约满为 1 */
+    /** 医生工作室日历：某月（yyyy-MM）有日程的日子，还可约的为 1（日历上可点的“可约”），约满为 0 */
     private Object workHomeCalendar(StubServer.Call call) {
         JSONArray out = new JSONArray();
         for (Object o : store.list("doctor_schedules")) {
@@ -893,7 +906,7 @@ public class DoctorPart extends Part {
                     && sc.getString("setdate").startsWith(call.get("setdate"))) {
                 JSONObject d = new JSONObject(true);
                 d.put("setdate", sc.getString("setdate") + " 00:00:00");
-                d.put("bookedflag", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+                d.put("bookedflag", sc.getIntValue("bookednum") < sc.getIntValue("personnum") ? 1 : 0);
                 out.add(d);
             }
         }
@@ -1640,5 +1653,70 @@ public class DoctorPart extends Part {
         data.put("orderidstr", o.get("orderid"));
         data.put("trantype", "1");
         return ok("data", data);
+    }
+
+    /**
+     * 名片二维码（链接里带 doctorid= 或 nurseid=）对应的医生或护士。不是医生的码时医生的查询只答 msg、不带 code，
+     * 应用随即按护士的码再查一次；护士也不是时答“二维码无效”。
+     */
+    private Object staffByQrcode(StubServer.Call call) {
+        boolean doctors = "getDoctorByqrcode".equals(call.name);
+        String key = doctors ? "doctorid" : "nurseid";
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[?&]" + key + "=([^&#]*)").matcher(String.valueOf(call.get("qrcodeLink")));
+        JSONObject staff = !m.find() ? null : doctors ? doctor(m.group(1)) : nurse(m.group(1));
+        if (staff == null) {
+            return doctors ? new JSONObject(true).fluentPut("msg", "不是医生的二维码") : fail("1", "二维码无效");
+        }
+        return ok("data", new JSONObject(true).fluentPut(key, staff.getString(key)));
+    }
+
+    /** 医生某天（setdate）还可约的出诊地点，各带当天的时间段 */
+    private Object workHomeDayPlaces(StubServer.Call call) {
+        java.util.Map<String, JSONObject> places = new java.util.LinkedHashMap<>();
+        for (Object o : freeSchedules(call.get("doctorid"), null)) {
+            JSONObject sc = (JSONObject) o;
+            if (!sc.getString("setdate").equals(call.get("setdate"))) {
+                continue;
+            }
+            JSONObject place = places.get(sc.getString("clinicid"));
+            if (place == null) {
+                place = new JSONObject(true);
+                place.put("clinicid", sc.get("clinicid"));
+                place.put("name", placeName(sc.getString("clinicid")));
+                place.put("setdate", sc.get("setdate"));
+                places.put(sc.getString("clinicid"), place);
+            }
+            place.put("times", place.containsKey("times") ? place.getString("times") + " " + sc.get("amtime") : sc.get("amtime"));
+        }
+        return workHomeOk(new JSONArray(new java.util.ArrayList<>(places.values())));
+    }
+
+    /** 医生某天在某地点还可约的时间段 */
+    private Object workHomeDaySlots(StubServer.Call call) {
+        JSONArray out = new JSONArray();
+        for (Object o : freeSchedules(call.get("doctorid"), call.get("clinicid"))) {
+            JSONObject sc = (JSONObject) o;
+            if (sc.getString("setdate").equals(call.get("setdate"))) {
+                out.add(new JSONObject(true).fluentPut("id", sc.get("id")).fluentPut("begintime", sc.get("amtime"))
+                        .fluentPut("fee", sc.getIntValue("fee")));
+            }
+        }
+        return workHomeOk(out);
+    }
+
+    /** 意向预约：医生没有可约时间时，用户留下想去的诊所、时间（一周内、两周内）和病情，记入 doctor_intentions */
+    private Object addIntention(StubServer.Call call) {
+        String refused = store.find("accountUsers", "accountid", call.get("accountid")) == null ? "请先登录"
+                : doctor(call.get("doctorid")) == null || store.find("clinicClinics", "clinicid", call.get("clinicid")) == null ? "请选择诊室" : null;
+        if (refused != null) {
+            return new JSONObject(true).fluentPut("status", "1").fluentPut("message", refused);
+        }
+        JSONObject intention = new JSONObject(true);
+        for (String key : new String[] {"accountid", "doctorid", "clinicid", "cname", "mobile", "comment", "intention"}) {
+            intention.put(key, call.get(key));
+        }
+        intention.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.add("doctor_intentions", intention);
+        return workHomeOk(intention);
     }
 }
