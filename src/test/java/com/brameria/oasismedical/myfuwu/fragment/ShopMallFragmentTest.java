@@ -60,6 +60,46 @@ public class ShopMallFragmentTest {
         assertEquals(0, grid.getAdapter().getCount());
     }
 
+    @Test
+    public void theFilterOffersTheCategorysKindsAndPricesAndNarrowsTheProducts() {
+        AppDriver.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.changeToShopMallFragment();
+        GridView grid = waitForGrid(main);
+        android.app.Dialog filter = openFilter(main);
+        assertEquals(Arrays.asList("康复护理"), options(filter, R.id.gv_shopmall_servicecontent));
+        assertEquals(Arrays.asList("100-200", "200-300"), options(filter, R.id.gv_shopmall_serviceprice));
+        assertEquals(Arrays.asList("北京市"), options(filter, R.id.gv_shopmall_servicecity));
+        pick(filter, R.id.gv_shopmall_servicecontent, 0);
+        assertTrue(AppDriver.waitFor(() -> titles(grid).equals(Arrays.asList("居家护理服务卡"))));
+
+        pick(openFilter(main), R.id.gv_shopmall_serviceprice, 0);
+        assertTrue(AppDriver.waitFor(() -> titles(grid).equals(Arrays.asList("术后伤口护理"))));
+    }
+
+    private static android.app.Dialog openFilter(MainActivity main) {
+        main.findViewById(R.id.iv_shopmall_filtrate).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    private static List<String> options(android.app.Dialog filter, int gridId) {
+        GridView options = filter.findViewById(gridId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            out.add(String.valueOf(options.getAdapter().getItem(i)));
+        }
+        return out;
+    }
+
+    /** Picks an option of one of the filter's groups and confirms. */
+    private static void pick(android.app.Dialog filter, int gridId, int option) {
+        GridView options = filter.findViewById(gridId);
+        options.performItemClick(null, option, option);
+        filter.findViewById(R.id.rb_shopmall_confifrm).performClick();
+    }
+
     static List<String> titles(GridView grid) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

@@ -19,8 +19,9 @@ public class ClinicPart extends Part {
             case "getCarouselIcon":
                 return ok("carousel", store.list("clinicShopCarousel"));
             case "getFuwuItems":
-                return page(where("clinicShopItems", "catalogid", call.get("catalogid"), "city", call.get("city")),
-                        call.get("startCount"), call.get("pageSize"), "dataList");
+                return page(shopItems(call), call.get("startCount"), call.get("pageSize"), "dataList");
+            case "getShopmallFilter":
+                return shopFilter(call.get("cataid"));
             case "getPrdDetail": {
                 JSONObject p = store.find("clinicShopItems", "id", call.get("cardid"));
                 return p == null ? fail("1", "产品不存在") : ok("prdCard", p);
@@ -887,5 +888,41 @@ public class ClinicPart extends Part {
             out.add(all.get(i));
         }
         return ok(key, out);
+    }
+
+    /** 一类（catalogid）商品，按筛选的服务内容（medcatalogid）、城市和价格段（minprice 起，不到 maxprice）挑出 */
+    private JSONArray shopItems(StubServer.Call call) {
+        JSONArray items = where("clinicShopItems", "catalogid", call.get("catalogid"), "city", call.get("city"),
+                "medcatalogid", call.get("medcatalogid"));
+        items.removeIf(o -> call.get("minprice") != null && ((JSONObject) o).getDoubleValue("price") < Double.parseDouble(call.get("minprice"))
+                || call.get("maxprice") != null && ((JSONObject) o).getDoubleValue("price") >= Double.parseDouble(call.get("maxprice")));
+        return items;
+    }
+
+    /** 健康超市一类商品的筛选条件，取自这类商品：服务内容（专业）、百元一档的价格段、城市；商品没有的服务时间和频次为空 */
+    private JSONObject shopFilter(String catalogid) {
+        java.util.Map<String, JSONObject> cata = new java.util.LinkedHashMap<>();
+        java.util.Map<String, JSONObject> cities = new java.util.LinkedHashMap<>();
+        java.util.TreeMap<Integer, JSONObject> prices = new java.util.TreeMap<>();
+        for (Object o : where("clinicShopItems", "catalogid", catalogid)) {
+            JSONObject p = (JSONObject) o;
+            JSONObject sp = store.find("clinicSpecialties", "catalogid", p.getString("medcatalogid"));
+            if (sp != null) {
+                cata.put(sp.getString("catalogid"), new JSONObject(true).fluentPut("catalogid", sp.get("catalogid")).fluentPut("cataname", sp.get("cataname")));
+            }
+            JSONObject area = store.find("doctor_areas", "areacode", p.getString("city"));
+            if (area != null) {
+                cities.put(area.getString("areacode"), new JSONObject(true).fluentPut("codeid", area.get("areacode")).fluentPut("codename", area.get("areaname")));
+            }
+            int band = (int) (p.getDoubleValue("price") / 100) * 100;
+            prices.put(band, new JSONObject(true).fluentPut("minprice", String.valueOf(band)).fluentPut("maxprice", String.valueOf(band + 100)));
+        }
+        JSONObject o = ok();
+        o.put("pricescop", new JSONArray(new java.util.ArrayList<>(prices.values())));
+        o.put("servicecata", new JSONArray(new java.util.ArrayList<>(cata.values())));
+        o.put("servicetime", new JSONArray());
+        o.put("cityscop", new JSONArray(new java.util.ArrayList<>(cities.values())));
+        o.put("servicefrequency", new JSONArray());
+        return o;
     }
 }
