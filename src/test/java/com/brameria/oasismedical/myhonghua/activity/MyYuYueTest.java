@@ -155,6 +155,19 @@ public class MyYuYueTest {
         return out;
     }
 
+    /** The row of the list in the first tab's fragment that shows the text. */
+    private static android.view.View firstTabRow(androidx.fragment.app.FragmentActivity screen, String text) {
+        android.widget.ListView lv = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xListView);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            android.view.View row = rows.getView(i, null, lv);
+            if (AppDriver.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** The texts of all the rows of the list in the first tab's fragment. */
     private static java.util.List<String> firstTabRows(androidx.fragment.app.FragmentActivity screen) {
         java.util.List<String> out = new java.util.ArrayList<>();
@@ -180,6 +193,29 @@ public class MyYuYueTest {
         // the prepaid booking not yet paid is to pay as well, with its pay button
         java.util.List<String> prepaid = firstTabRowTexts(screen).stream().filter(row -> row.contains("静脉输液")).findFirst().get();
         assertTrue(prepaid.toString(), prepaid.contains("待付款") && prepaid.contains("去支付"));
+    }
+
+    @Test
+    public void aNursingOrderWaitingForItsServiceTakesAFeeForTheNurse() {
+        // the prepaid nursing booking was paid: it waits for its service
+        com.alibaba.fastjson.JSONObject booking = server.store.find("bookings", "preorderid", "HB2");
+        booking.put("paystatus", 1159);
+        booking.put("paid", "150");
+        OrderHomeCareDoctorNurseActivity screen = Robolectric.buildActivity(OrderHomeCareDoctorNurseActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("静脉输液")));
+        firstTabRow(screen, "静脉输液").findViewById(R.id.tv_button_order_hard_costs).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_group_address).performClick(); // the first fee offered
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null));
+        Activity pay = AppDriver.next(screen);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).containsAll(java.util.Arrays.asList("静脉输液辛苦费", "10元"))));
+        pay.findViewById(R.id.rb_balance).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.waitFor(pay::isFinishing));
+        assertEquals("258.50", server.store.find("honghuaWallets", "accountid", SignedInUser.ACCOUNT).getString("balance"));
+
+        OrderHomeCareDoctorNurseActivity again = Robolectric.buildActivity(OrderHomeCareDoctorNurseActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> firstTabRows(again).contains("已加辛苦费10元")));
     }
 
     @Test

@@ -515,6 +515,7 @@ public class HonghuaPart extends Part {
                     JSONObject row = (JSONObject) booking.clone();
                     row.put("bookedid", booking.getString("preorderid"));
                     row.put("bookedStatus", state);
+                    row.put("award", awardOf(booking));
                     row.put("bookDate", booking.getString("begintime"));
                     all.add(row);
                 }
@@ -555,6 +556,14 @@ public class HonghuaPart extends Part {
                 return coupons(call.get("staffid"), "1", call);
             case "getHealthStamp2":
                 return coupons(call.get("customerid"), call.get("flag"), call);
+            // 医护上门订单给护士加的辛苦费：可选的金额，下一张辛苦费订单，付这张订单
+            case "getOrderAddHardCostsPrices":
+                return ok("data", store.list("honghuaAwardPrices"));
+            case "getDownOrderAddHardCosts":
+                return addAward(call);
+            case "intoOrderDetail":
+            case "getPayForTran":
+                return payAward(call);
             default:
                 return null;
         }
@@ -914,5 +923,52 @@ public class HonghuaPart extends Part {
         } catch (RuntimeException e) {
             return dflt;
         }
+    }
+
+    /** 给待服务的医护上门订单加辛苦费：记一张未付的辛苦费订单（honghuaAwards），付清后才算加上 */
+    private JSONObject addAward(StubServer.Call call) {
+        JSONObject user = signedIn(call);
+        JSONObject booking = store.find("bookings", "preorderid", call.get("bookedid"));
+        if (user == null || booking == null || !user.getString("accountid").equals(booking.getString("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        if (!"PENDINGSERVICE".equals(orderStatus(booking)) || parse(call.get("award"), 0) <= 0) {
+            return fail("1", "该订单不能加辛苦费");
+        }
+        JSONObject award = new JSONObject(true);
+        award.put("orderid", "AW" + store.newId());
+        award.put("bookedid", booking.getString("preorderid"));
+        award.put("serveorderid", booking.getString("orderid"));
+        award.put("accountid", user.getString("accountid"));
+        award.put("award", String.valueOf(parse(call.get("award"), 0)));
+        award.put("status", "0");
+        return ok("data", store.add("honghuaAwards", award));
+    }
+
+    /** 辛苦费订单的支付信息和支付（别的订单不归这里，为 null）；付清后订单为 1，计入医护上门订单已加的辛苦费 */
+    private Object payAward(StubServer.Call call) {
+        JSONObject award = store.find("honghuaAwards", "orderid", call.get("orderid"));
+        if (award == null) {
+            return null;
+        }
+        if (!award.getString("accountid").equals(call.get("accountid"))) {
+            return fail("1", "订单不存在");
+        }
+        java.math.BigDecimal fee = new java.math.BigDecimal(award.getString("award"));
+        java.math.BigDecimal due = "1".equals(award.getString("status")) ? java.math.BigDecimal.ZERO : fee;
+        if ("intoOrderDetail".equals(call.name)) {
+            JSONObject booking = store.find("bookings", "preorderid", award.getString("bookedid"));
+            return payInfo(call, award.getString("orderid"), booking.getString("homecarebookedname") + "辛苦费", due, fee.subtract(due));
+        }
+        return pay(call, award.getString("orderid"), due, () -> award.put("status", "1"));
+    }
+
+    /** 医护上门订单已付的辛苦费合计；没有为 null */
+    private String awardOf(JSONObject booking) {
+        int sum = 0;
+        for (Object o : where("honghuaAwards", "bookedid", booking.getString("preorderid"))) {
+            sum += "1".equals(((JSONObject) o).getString("status")) ? ((JSONObject) o).getIntValue("award") : 0;
+        }
+        return sum == 0 ? null : String.valueOf(sum);
     }
 }
