@@ -360,7 +360,8 @@ public class DoctorsAndNursesTest {
         home.findViewById(R.id.tv_empty_workHome_order).performClick();
         android.view.View pop = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.popwin_workhome_empty_clinic).performClick();
-        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_servicetime) != null));
         ListView clinics = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_servicetime);
         assertTrue(AppDriver.texts(clinics.getAdapter().getView(1, null, clinics)).contains("海淀康复中心"));
         clinics.performItemClick(null, 1, 1);

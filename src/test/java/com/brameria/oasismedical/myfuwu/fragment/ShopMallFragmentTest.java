@@ -80,7 +80,8 @@ public class ShopMallFragmentTest {
     private static android.app.Dialog openFilter(MainActivity main) {
         main.findViewById(R.id.iv_shopmall_filtrate).performClick();
         assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gv_shopmall_servicecontent) != null));
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 

@@ -204,7 +204,8 @@ public class MyYuYueTest {
         OrderHomeCareDoctorNurseActivity screen = Robolectric.buildActivity(OrderHomeCareDoctorNurseActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("静脉输液")));
         firstTabRow(screen, "静脉输液").findViewById(R.id.tv_button_order_hard_costs).performClick();
-        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_group_address) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_group_address).performClick(); // the first fee offered
         assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null));
         Activity pay = AppDriver.next(screen);
