@@ -525,7 +525,7 @@ public class DoctorsAndNursesTest {
         JSONObject c = server.store.find("doctor_comments", "bookedid", "HB3");
         assertEquals("n1", c.getString("staffid"));
         assertEquals("换药很仔细。", c.getString("content"));
-        assertEquals("t1", c.getString("attitudetype"));
+        assertEquals("91", c.getString("attitudetype"));
     }
 
     @Test

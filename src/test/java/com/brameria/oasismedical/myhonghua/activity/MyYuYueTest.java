@@ -152,7 +152,7 @@ public class MyYuYueTest {
         review.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(review::isFinishing));
         com.alibaba.fastjson.JSONObject comment = server.store.find("doctor_comments", "consultid", "ZX301");
-        assertEquals("d31", comment.getString("staffid"));
+        assertEquals("d7001", comment.getString("staffid"));
         assertEquals("回复很及时", comment.getString("content"));
         assertEquals("张**", comment.getString("name"));
     }
@@ -194,7 +194,7 @@ public class MyYuYueTest {
         assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("星河诊所")));
         assertTrue(firstTabRows(screen).contains("王医生"));
         assertTrue(firstTabRows(screen).contains("已预约"));
-        assertTrue(!firstTabRows(screen).contains("李护士"));
+        assertTrue(!firstTabRows(screen).contains("陈静"));
     }
 
     @Test

@@ -186,7 +186,7 @@ public class PayBookingTest {
         assertTrue(AppDriver.waitFor(() -> detail.getString(R.string.pingjia).equals(button.getText().toString())));
         button.performClick();
         CommentYiShengActivity review = (CommentYiShengActivity) AppDriver.next(detail);
-        assertEquals("李护士", ((TextView) review.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("陈静", ((TextView) review.findViewById(R.id.tv_name)).getText().toString());
         android.widget.GridView tags = review.findViewById(R.id.gv_tags);
         assertTrue(AppDriver.waitFor(() -> tags.getAdapter().getCount() == 2));
         tags.performItemClick(null, 1, 0);
@@ -206,7 +206,7 @@ public class PayBookingTest {
         JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
         card.put("accountid", SignedInUser.ACCOUNT);
         Intent intent = new Intent().setClassName("com.brameria.oasismedical", VIPCardPactivity.class.getName());
-        intent.putExtra("staffid", "n41");
+        intent.putExtra("staffid", "n1");
         intent.putExtra("bookedid", "YY20261202");
         VIPCardPactivity screen = (VIPCardPactivity) AppDriver.start(intent);
         ((EditText) screen.findViewById(R.id.edt_kh)).setText("VIP20260001");

@@ -89,7 +89,7 @@ public class RecordsAndMessagesTest {
         TextView title = detail.findViewById(R.id.tv_message_title);
         assertTrue(AppDriver.waitFor(() -> "预约已确认".equals(title.getText().toString())));
         assertTrue(AppDriver.texts(detail).contains("优选护士:"));
-        assertTrue(AppDriver.texts(detail).contains("李护士"));
+        assertTrue(AppDriver.texts(detail).contains("陈静"));
         assertEquals("1", server.store.find("honghuaMessages", "id", "M601").getString("readstatus"));
 
         Activity notice = AppDriver.start(new android.content.Intent(intent).setClassName("com.brameria.oasismedical",

@@ -1265,13 +1265,19 @@ public class DoctorPart extends Part {
         return ok("data", o);
     }
 
-    /** 评价医护时可选的标签，带医护的姓名 */
+    /** 评价医护时可选的标签（该类医护的常用标签），带医护的姓名 */
     private Object commentTags(StubServer.Call call) {
-        JSONObject d = "1006".equals(call.get("type")) ? nurse(call.get("id")) : doctor(call.get("id"));
+        // type 是医护类别（1005/1006），或评价的是什么（00 居家护理订单，10 电话咨询）：医护按编号找
+        JSONObject d = doctor(call.get("id"));
+        String stafftype = "1005";
         if (d == null) {
-            return null;
+            d = nurse(call.get("id"));
+            stafftype = "1006";
         }
-        JSONObject out = ok("dataList", store.list("doctor_commentTags"));
+        if (d == null) {
+            return fail("1", "医护不存在");
+        }
+        JSONObject out = ok("dataList", where("honghuaCommentTags", "typeid", stafftype));
         out.put("name", d.get("name"));
         out.put("prof", d.get("prof"));
         out.put("head", d.get("head"));

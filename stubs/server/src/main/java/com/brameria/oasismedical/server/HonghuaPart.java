@@ -422,13 +422,7 @@ public class HonghuaPart extends Part {
                 }
                 return ok("data", out);
             }
-            // 评价医护：该类医护的常用标签；咨询的评价记下，咨询关闭
-            case "getTag": {
-                JSONObject o = ok("dataList", where("honghuaCommentTags", "typeid", call.get("type")));
-                JSONObject booking = store.find("bookings", "staffid", call.get("id"));
-                o.put("name", booking == null ? null : booking.getString("staffname"));
-                return o;
-            }
+            // 评价医护：咨询的评价记下，咨询关闭（评价的标签由 DoctorPart 答）
             case "getSubmitMyPingjia": {
                 JSONObject user = signedIn(call);
                 if (user == null || !user.getString("customerid").equals(call.get("customerid"))) {
