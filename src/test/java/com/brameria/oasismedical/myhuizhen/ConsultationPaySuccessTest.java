@@ -9,9 +9,8 @@ import android.content.Intent;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
-import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
-import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.myhuizhen.activity.GreenChannelPaySuccessActivity;
 import com.brameria.oasismedical.myhuizhen.activity.GroupOrderDetailActivity;
 import com.brameria.oasismedical.myhuizhen.activity.GroupSubscribePaySuccessActivity;
@@ -30,8 +29,7 @@ public class ConsultationPaySuccessTest {
     @Test
     public void consultationPaidShowsTheFeeAndOpensTheOrder() {
         StubServer server = AppDriver.server();
-        SoftApplication.softApplication.setUserInfo(server.store.find("accountUsers", "accountid", "7001").toJavaObject(UserInfo.class));
-        SoftApplication.softApplication.setLoginStatus(true);
+        SignInTest.signedIn("13900017001", SignInTest.PASSWORD); // the community user 7001
         SharedPrefHelper.getInstance().setCityCode("110100");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSubscribePaySuccessActivity.class)
                 .putExtra("consultationId", "HZ1001").putExtra("payPrice", "500").putExtra("trantype_Data", "1");

@@ -19,10 +19,9 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
-import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.activity.RegisterTest;
-import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myfuwu.imageloader.MyAdapter;
 import com.brameria.oasismedical.myhuizhen.activity.GroupConsultationApplyForInfoListActivity;
@@ -49,8 +48,7 @@ public class GroupConsultationApplyTest {
     @Test
     public void applicationIsStoredThenPaidForAndListed() throws Exception {
         StubServer server = AppDriver.server();
-        SoftApplication.softApplication.setUserInfo(server.store.find("accountUsers", "accountid", "7001").toJavaObject(UserInfo.class));
-        SoftApplication.softApplication.setLoginStatus(true);
+        SignInTest.signedIn("13900017001", SignInTest.PASSWORD); // the community user 7001
         SharedPrefHelper.getInstance().setCityCode("110100");
         Activity apply = Robolectric.buildActivity(GroupConsultationApplyForInfoListActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(apply).contains("¥500") && AppDriver.texts(apply).contains("社区用户")));

@@ -11,12 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
-import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
-import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myhuizhen.activity.GroupOrderDetailActivity;
 import com.brameria.oasismedical.myhuizhen.activity.OrderListActivity;
@@ -35,9 +33,7 @@ public class GroupConsultationOrdersTest {
     @Test
     public void ordersListedAndOneOpensItsDetail() {
         StubServer server = AppDriver.server();
-        JSONObject seeded = server.store.find("accountUsers", "accountid", "7001");
-        SoftApplication.softApplication.setUserInfo(seeded.toJavaObject(UserInfo.class));
-        SoftApplication.softApplication.setLoginStatus(true);
+        SignInTest.signedIn("13900017001", SignInTest.PASSWORD); // the community user 7001
         // the home screen stores the city of the user's location
         SharedPrefHelper.getInstance().setCityCode("110100");
         Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
@@ -58,8 +54,7 @@ public class GroupConsultationOrdersTest {
     @Test
     public void orderWaitingForItsFeeIsPaidFromItsDetail() {
         StubServer server = AppDriver.server();
-        SoftApplication.softApplication.setUserInfo(server.store.find("accountUsers", "accountid", "7001").toJavaObject(UserInfo.class));
-        SoftApplication.softApplication.setLoginStatus(true);
+        SignInTest.signedIn("13900017001", SignInTest.PASSWORD); // the community user 7001
         SharedPrefHelper.getInstance().setCityCode("110100");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOrderDetailActivity.class).putExtra("consultationId", "HZ1001");
         Activity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, intent).setup().get();
