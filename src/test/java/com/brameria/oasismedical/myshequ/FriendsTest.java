@@ -37,7 +37,7 @@ public class FriendsTest {
         ((EditText) find.findViewById(R.id.clearEditText1)).setText("小李");
         find.findViewById(R.id.serch).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(find).contains("共找到1位用户")));
-        assertTrue(AppDriver.texts(find).contains("病友小李"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(find).contains("病友小李")));
 
         TopicRepliesAndCommunityTest.find(find.getWindow().getDecorView(), "加好友").performClick();
         assertTrue(AppDriver.waitFor(() -> server.store.find("shequFriendRequests", "accountid2", "7002") != null));

@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,16 +72,23 @@ public class SignInTest {
         assertNull(SoftApplication.softApplication.getUserInfo());
     }
 
-    /** The sign-in screen's fields are wide enough to tap, and each says what goes in it. */
+    /** The sign-in screen, drawn in each way of signing in, shows that way's fields (wide, each saying what goes in it), not the other's. */
     @Test
-    public void fieldsFillTheScreensWidth() {
+    public void eachWayShowsOnlyItsOwnFields() {
         Activity login = Robolectric.buildActivity(WeiXinLoginActivity.class).setup().get();
-        AppDriver.idleFor(100);
-        int width = login.getWindow().getDecorView().getWidth();
-        for (int id : new int[] {R.id.et_phone, R.id.et_password, R.id.et_check_code}) {
-            EditText field = login.findViewById(id);
-            assertTrue(field.getWidth() > width / 2);
-            assertTrue(field.getHint().length() > 0);
+        int[] sms = {R.id.et_check_code, R.id.btn_get_check_code}, password = {R.id.et_password, R.id.iv_visiable_password};
+        for (int[][] shownHidden : new int[][][] {{sms, password}, {password, sms}}) {
+            AppDriver.idleFor(100);
+            int width = login.getWindow().getDecorView().getWidth();
+            for (int id : new int[] {R.id.et_phone, shownHidden[0][0]}) {
+                EditText field = login.findViewById(id);
+                assertTrue(field.isShown() && field.getWidth() > width / 2 && field.getHint().length() > 0);
+            }
+            assertTrue(login.findViewById(shownHidden[0][1]).isShown() && login.findViewById(shownHidden[0][1]).getWidth() > 0);
+            for (int id : shownHidden[1]) {
+                assertFalse(login.findViewById(id).isShown());
+            }
+            login.findViewById(R.id.tv_login_type).performClick();
         }
     }
 
