@@ -8,14 +8,14 @@ import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.server.StubServer;
 import com.pridatec.im.base.BaseApplication;
 
-/** Signs the seeded chat user (account u7001) in through the app's own sign-in, up to its chat login. */
+/** Signs the seeded chat user (account OA20260101007001) in through the app's own sign-in, up to its chat login. */
 public final class ImSignIn {
 
     private ImSignIn() {
     }
 
     public static JSONObject signIn() {
-        JSONObject u = StubServer.start().store.find("accountUsers", "accountid", "u7001");
+        JSONObject u = StubServer.start().store.find("accountUsers", "accountid", "OA20260101007001");
         SignInTest.signedIn(u.getString("mobile"), SignInTest.PASSWORD);
         // the chat logs in with the account that the sign-in hands out: the user's own
         assertTrue(AppDriver.waitFor(() -> BaseApplication.getChatVo() != null

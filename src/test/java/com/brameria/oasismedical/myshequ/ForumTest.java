@@ -52,7 +52,7 @@ public class ForumTest {
         assertTrue(AppDriver.waitFor(() -> server.store.find("shequComments", "content", "请问每天几点睡合适？") != null));
         JSONObject stored = server.store.find("shequComments", "content", "请问每天几点睡合适？");
         assertEquals("501", stored.getString("threadid"));
-        assertEquals("7001", stored.getString("accountid"));
+        assertEquals("OA20260101017001", stored.getString("accountid"));
     }
 
     /** A user who has just registered through the app posts a topic. */

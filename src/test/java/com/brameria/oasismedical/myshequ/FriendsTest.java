@@ -40,9 +40,9 @@ public class FriendsTest {
         assertTrue(AppDriver.texts(find).contains("病友小李"));
 
         TopicRepliesAndCommunityTest.find(find.getWindow().getDecorView(), "加好友").performClick();
-        assertTrue(AppDriver.waitFor(() -> server.store.find("shequFriendRequests", "accountid2", "7002") != null));
-        JSONObject asked = server.store.find("shequFriendRequests", "accountid2", "7002");
-        assertEquals("7001", asked.getString("accountid1"));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("shequFriendRequests", "accountid2", "OA20260101017002") != null));
+        JSONObject asked = server.store.find("shequFriendRequests", "accountid2", "OA20260101017002");
+        assertEquals("OA20260101017001", asked.getString("accountid1"));
         assertEquals("1187", asked.getString("status"));
 
         TopicRepliesAndCommunityTest.clickRow(find, "病友小李");

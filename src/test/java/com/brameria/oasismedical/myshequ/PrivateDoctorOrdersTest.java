@@ -67,7 +67,7 @@ public class PrivateDoctorOrdersTest {
     public void anUnpaidOrderIsPaidFromTheBalanceAndIsThenApplyingToTheDoctor() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
-        server.store.add("honghuaWallets", new com.alibaba.fastjson.JSONObject().fluentPut("accountid", "7001").fluentPut("balance", "300.00"));
+        server.store.add("honghuaWallets", new com.alibaba.fastjson.JSONObject().fluentPut("accountid", "OA20260101017001").fluentPut("balance", "300.00"));
         Activity orders = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("订单编号：PD20260301001")));
         row(orders, "订单编号：PD20260301001").findViewById(R.id.tv_commit).performClick(); // 立即支付
@@ -79,7 +79,7 @@ public class PrivateDoctorOrdersTest {
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(AppDriver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", server.store.find("shequDoctorOrders", "order_no", "PD20260301001").getString("order_status"));
-        assertEquals("101.00", server.store.find("honghuaWallets", "accountid", "7001").getString("balance"));
+        assertEquals("101.00", server.store.find("honghuaWallets", "accountid", "OA20260101017001").getString("balance"));
     }
 
     /** The row of the order list that shows the text. */

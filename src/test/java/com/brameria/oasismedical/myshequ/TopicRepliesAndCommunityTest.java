@@ -66,7 +66,7 @@ public class TopicRepliesAndCommunityTest {
         create.findViewById(R.id.ll_right).performClick();
         assertTrue(AppDriver.waitFor(create::isFinishing));
         JSONObject stored = server.store.find("shequTopics", "name", "失眠怎么调理");
-        assertEquals("7001", stored.getString("accountid"));
+        assertEquals("OA20260101017001", stored.getString("accountid"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicInfoActivity.class).putExtra("id", stored.getString("id"));
         Activity info = Robolectric.buildActivity(TopicInfoActivity.class, intent).setup().get();
@@ -88,7 +88,7 @@ public class TopicRepliesAndCommunityTest {
     public void communityHomeListsTopicsAndOpensMyCommunity() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
-        server.store.find("shequComments", "id", "801").put("accountid", "7001");
+        server.store.find("shequComments", "id", "801").put("accountid", "OA20260101017001");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MySheQuFragment()).commitNow();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(host).contains("孕期饮食注意")));

@@ -101,7 +101,7 @@ public class WebBridgeTest {
         ((SmartRefreshLayout) web.findViewById(R.id.smartLayout)).autoRefresh();
         assertTrue(AppDriver.waitFor(() -> shadowOf(view).getReloadInvocations() > reloads));
         String cookies = CookieManager.getInstance().getCookie(SoftApplication.softApplication.getAppInfo().shopMallAddress);
-        assertTrue(cookies, cookies.contains("accountid=7001"));
+        assertTrue(cookies, cookies.contains("accountid=OA20260101017001"));
     }
 
     @Test
@@ -159,14 +159,14 @@ public class WebBridgeTest {
         new LocationUtil(web).getLocation();
         assertTrue(AppDriver.waitFor(() -> "31.2304".equals(SharedPrefHelper.getInstance().getLatitude())));
         bridge(web, "setLogin", "{\"token\":\"token-7002\",\"data\":{\"hxaccount\":\"13900007002\",\"hxpassword\":\"hx7002\","
-                + "\"company\":{},\"data\":{\"accountid\":\"7002\",\"mobile\":\"13900007002\",\"name\":\"网页用户\",\"password\":\"pw7002\"}}}");
-        assertEquals("7002", SoftApplication.softApplication.getUserInfo().accountid);
+                + "\"company\":{},\"data\":{\"accountid\":\"OA20260101007002\",\"mobile\":\"13900007002\",\"name\":\"网页用户\",\"password\":\"pw7002\"}}}");
+        assertEquals("OA20260101007002", SoftApplication.softApplication.getUserInfo().accountid);
         assertTrue(SoftApplication.softApplication.isLogin());
         assertEquals("token-7002", SharedPrefHelper.getInstance().getUserToken());
         assertEquals("pw7002", SharedPrefHelper.getInstance().getPassword());
         assertEquals("13900007002", SharedPrefHelper.getInstance().getCurrenthxaccount());
         // and the app reports where the user is
-        assertTrue(AppDriver.waitFor(() -> server.store.find("shequPositions", "accountid", "7002") != null));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("shequPositions", "accountid", "OA20260101007002") != null));
     }
 
     @Test

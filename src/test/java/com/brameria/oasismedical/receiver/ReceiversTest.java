@@ -48,9 +48,9 @@ public class ReceiversTest {
 
     @Test
     public void theUnreadCountFromTheServerReachesTheHomeTabBadge() {
-        SoftApplication.softApplication.getUserInfo().accountid = "7001";
+        SoftApplication.softApplication.getUserInfo().accountid = "OA20260101017001";
         JSONObject message = new JSONObject();
-        message.put("accountid", "7001");
+        message.put("accountid", "OA20260101017001");
         message.put("readstatus", "0");
         server.store.add("shequSysMessages", message);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

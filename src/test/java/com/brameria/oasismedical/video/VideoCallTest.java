@@ -43,7 +43,7 @@ public class VideoCallTest {
         intent.putExtra("supplierId", "");
         intent.putExtra("institutionsName", "");
         intent.putExtra("meetingID", "m7001");
-        intent.putExtra("parientsid", "u7001");
+        intent.putExtra("parientsid", "OA20260101007001");
         intent.putExtra("enterType", "1005");
         intent.putExtra("userName", "李明");
         intent.putExtra("videoTypeName", "视频问诊");
@@ -51,7 +51,7 @@ public class VideoCallTest {
 
         assertTrue(AppDriver.waitFor(() -> {
             JSONObject room = server.store.find("imVideoRooms", "meetingID", "m7001");
-            return room != null && room.getBooleanValue("entered") && "u7001".equals(room.getString("roomCreator"));
+            return room != null && room.getBooleanValue("entered") && "OA20260101007001".equals(room.getString("roomCreator"));
         }));
         return call;
     }
@@ -136,7 +136,7 @@ public class VideoCallTest {
         java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
         shadowOf(call).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         assertTrue(AppDriver.waitFor(() -> server.store.find("imVideoImages", "imgType", "7401") != null));
-        assertEquals("u7001", server.store.find("imVideoImages", "imgType", "7401").getString("parientsID"));
+        assertEquals("OA20260101007001", server.store.find("imVideoImages", "imgType", "7401").getString("parientsID"));
 
         // the doctor hangs up: the call ends on the server and the record page follows
         doctor.exitRoom();

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.framework.network.RequestMaker;
+import com.brameria.oasismedical.login.request.NewLoginRequest;
+import com.brameria.oasismedical.main.MainActivity;
 import com.brameria.oasismedical.server.StubServer;
 
 import org.junit.Test;
@@ -59,5 +64,24 @@ public class SmsSignInTest {
         assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("验证码错误")));
         assertFalse(login.isFinishing());
         assertNull(SoftApplication.softApplication.getUserInfo());
+    }
+
+    /** Each seeded account signs in with the texted code and opens the Mine tab, which shows its member number. */
+    @Test
+    public void everySeededAccountOpensTheMineTab() {
+        StubServer server = AppDriver.server();
+        for (Object o : server.store.list("accountUsers")) {
+            JSONObject account = (JSONObject) o;
+            SoftApplication.softApplication.setUserInfo(null);
+            server.store.smsCodes.put(account.getString("mobile"), "246810");
+            SoftApplication.softApplication.login(RequestMaker.getInstance()
+                    .getNewLoginRequest(new NewLoginRequest(account.getString("mobile"), "246810")));
+            assertTrue(AppDriver.waitFor(() -> SoftApplication.softApplication.getUserInfo() != null));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.mine_center).performClick();
+            String id = account.getString("accountid");
+            assertTrue(id, AppDriver.waitFor(() -> (id.substring(0, 2) + id.substring(14))
+                    .equals(((TextView) main.findViewById(R.id.mTvMineVipNum)).getText().toString())));
+        }
     }
 }

@@ -39,7 +39,7 @@ public class DoctorsAndNursesTest {
         server = AppDriver.server();
     }
 
-    /** Signs the seeded patient (account u100) in through the app's own sign-in. */
+    /** Signs the seeded patient (account OA20260101000100) in through the app's own sign-in. */
     static void signIn(StubServer server) {
         SignInTest.signedIn("13800000001", SignInTest.PASSWORD);
     }
@@ -121,7 +121,7 @@ public class DoctorsAndNursesTest {
 
         JSONObject order = server.store.find("doctor_phoneOrders", "orderid", pay.getStringExtra("orderid"));
         assertNotNull(order);
-        assertEquals("u100", order.getString("accountid"));
+        assertEquals("OA20260101000100", order.getString("accountid"));
         assertEquals("30", order.getString("chargemoney"));
         assertEquals("最近常头晕", order.getString("diseasediscreption"));
         assertEquals(1, order.getJSONArray("photos").size()); // the picture sent with it

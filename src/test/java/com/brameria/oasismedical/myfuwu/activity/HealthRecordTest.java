@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordTest {
 
-    /** Signs the seeded user (account u500) in through the app's own sign-in. */
+    /** Signs the seeded user (account OA20260101000500) in through the app's own sign-in. */
     static void signIn() {
         SignInTest.signedIn("13800000500", "123456");
     }

@@ -64,7 +64,7 @@ public class VisitOrdersTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(form) instanceof YuYueOrderOkActivity);
 
-        JSONObject booking = server.store.find("bookings", "accountid", "u500");
+        JSONObject booking = server.store.find("bookings", "accountid", "OA20260101000500");
         assertEquals("d1", booking.getString("staffid"));
         assertEquals("朝阳社区诊所", booking.getString("clinicname"));
         assertEquals(LocalDate.now().plusDays(1) + " 08:00", booking.getString("begintime"));
@@ -81,7 +81,7 @@ public class VisitOrdersTest {
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertTrue(server.store.list("bookings").stream().noneMatch(b -> "u500".equals(((JSONObject) b).getString("accountid"))));
+        assertTrue(server.store.list("bookings").stream().noneMatch(b -> "OA20260101000500".equals(((JSONObject) b).getString("accountid"))));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class VisitOrdersTest {
         assertEquals(OasisMedicalPayActivity.class.getName(), pay.getComponent().getClassName());
 
         JSONObject order = server.store.find("bookings", "orderid", pay.getStringExtra("orderid"));
-        assertEquals("u500", order.getString("accountid"));
+        assertEquals("OA20260101000500", order.getString("accountid"));
         assertEquals("康复医生上门", order.getString("homecarebookedname"));
         assertEquals("300", order.getString("chargemoney"));
         assertEquals(LocalDate.now().plusDays(1) + " 10:00:00", order.getString("begintime"));

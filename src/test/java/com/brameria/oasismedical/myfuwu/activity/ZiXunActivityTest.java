@@ -32,7 +32,7 @@ public class ZiXunActivityTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "资料已经成功上传！".equals(ShadowToast.getTextOfLatestToast())));
         JSONObject consult = server.store.find("honghuaConsults", "consultdesc", "最近总是头晕，血压偏高");
-        assertEquals("u500", consult.getString("accountid"));
+        assertEquals("OA20260101000500", consult.getString("accountid"));
         assertEquals(1, consult.getJSONArray("photos").size());
     }
 }

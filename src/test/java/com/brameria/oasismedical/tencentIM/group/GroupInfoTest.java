@@ -68,7 +68,7 @@ public class GroupInfoTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm).performClick();
 
-        assertTrue(AppDriver.waitFor(() -> server.store.find("imGroups", "groupId", "g7003").getJSONArray("members").contains("u7002")));
+        assertTrue(AppDriver.waitFor(() -> server.store.find("imGroups", "groupId", "g7003").getJSONArray("members").contains("OA20260101007002")));
         // the information screen hears of it and loads the group again
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(info).contains("我的家庭成员（2人）")));
         assertTrue(AppDriver.texts(info).contains("王芳"));
