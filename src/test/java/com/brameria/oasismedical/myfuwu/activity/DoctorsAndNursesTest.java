@@ -188,8 +188,8 @@ public class DoctorsAndNursesTest {
         assertTrue(shows(mine, "王建国"));
     }
 
-    @Test
-    public void aDoctorsCalendarMarksHisFreeDayAndTheDayShowsItsTimes() {
+    /** Doctor d1's detail page, its calendar turned to December 2026 once his slot of the 20th is marked. */
+    private Activity hisDecember() {
         signIn(server);
         Intent intent = new Intent(SoftApplication.softApplication, DoctorOrNurseDetailActivity.class);
         intent.putExtra("docId", "d1");
@@ -200,15 +200,32 @@ public class DoctorsAndNursesTest {
         for (java.time.YearMonth m = java.time.YearMonth.now(); m.isAfter(java.time.YearMonth.of(2026, 12)); m = m.minusMonths(1)) {
             detail.findViewById(R.id.btn_before).performClick();
         }
-        // his slot of 2026-12-20 (the nurse's of the 21st is not his)
         android.widget.GridView days = detail.findViewById(R.id.gv_list);
         assertTrue(AppDriver.waitFor(() -> "2026年12月".contentEquals(month.getText()) && day(days, 20).contains("可约")));
-        assertTrue(!day(days, 21).contains("可约"));
+        return detail;
+    }
 
+    @Test
+    public void aDoctorsCalendarMarksHisFreeDayAndTheDayShowsItsTimes() {
+        android.widget.GridView days = hisDecember().findViewById(R.id.gv_list);
         days.getAdapter().getView(cell(days, 20), null, days).performClick();
         assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .containsAll(java.util.Arrays.asList("08:00-12:00", "余1")));
+    }
+
+    @Test
+    public void hisSessionsAtAClinicShowOnADoctorsCalendar() {
+        Activity detail = hisDecember();
+        android.widget.GridView days = detail.findViewById(R.id.gv_list);
+        // the 22nd, a Tuesday: only his daily morning at 朝阳社区诊所, which the clinic's page books too
+        days.getAdapter().getView(cell(days, 22), null, days).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("08:00-12:00", "余2"))));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.GridView) dialog.findViewById(R.id.gv_book_time)).performItemClick(null, 0, 0);
+        Activity order = AppDriver.next(detail);
+        assertTrue(order instanceof OrderDocActivity && AppDriver.texts(order).contains("朝阳社区诊所"));
     }
 
     /** The calendar's cell of that day of the month. */
@@ -284,7 +301,11 @@ public class DoctorsAndNursesTest {
         assertTrue(home instanceof DoctorWorkHomeActivity);
         ListView places = home.findViewById(R.id.listView_doctorWorkHome);
         assertTrue(AppDriver.waitFor(() -> places.getAdapter() != null && places.getChildCount() > 0));
-        places.getChildAt(0).findViewById(R.id.item_doctorWorkHome_order).performClick();
+        int renhe = 0; // his hospital, among his places
+        while (!AppDriver.texts(places.getAdapter().getView(renhe, null, places)).contains("仁和医院")) {
+            renhe++;
+        }
+        places.getAdapter().getView(renhe, null, places).findViewById(R.id.item_doctorWorkHome_order).performClick();
         assertTrue(AppDriver.waitFor(() -> shadowOf(SoftApplication.softApplication).getLatestPopupWindow() != null));
         android.view.View pop = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView();
         AdapterView<?> times = pop.findViewById(R.id.gridView_popWin_doctorWorkHome);
@@ -336,7 +357,7 @@ public class DoctorsAndNursesTest {
         assertTrue(AppDriver.texts(day).contains("可约"));
         day.performClick();
         ListView places = home.findViewById(R.id.listView_doctorWorkHome_address);
-        assertTrue(AppDriver.waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1));
+        assertTrue(AppDriver.waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2)); // and 朝阳社区诊所
         android.view.View place = places.getAdapter().getView(0, null, places);
         assertTrue(AppDriver.texts(place).containsAll(java.util.Arrays.asList("仁和医院", "可约时间：08:00-12:00")));
         place.findViewById(R.id.tv_item_workHome_calendarAddress_order).performClick();
@@ -352,7 +373,7 @@ public class DoctorsAndNursesTest {
     @Test
     public void aDoctorWithNoFreeTimeTakesAnIntendedBooking() throws Exception {
         com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
-        server.store.find("doctor_schedules", "id", "s1").put("bookednum", 1);
+        server.store.list("doctor_schedules").forEach(s -> ((JSONObject) s).put("bookednum", 9)); // all his times taken
         Activity room = workRoom("d1");
         tapMenu(room, "门诊预约");
         Activity home = AppDriver.next(room);

@@ -50,8 +50,7 @@ public class JianKangDangAnActivityTest {
         assertTrue(like.isEnabled());
         like.performClick();
         TextView likes = other.findViewById(R.id.tv_total_proving);
-        assertTrue(AppDriver.waitFor(() -> "13".equals(likes.getText().toString())));
-        assertEquals("13", server.store.find("clinicAssets", "accountid", "OA20260101000001").getString("approveNumber"));
+        assertTrue(AppDriver.waitFor(() -> "2".equals(likes.getText().toString()))); // the seeded like and this one
         assertFalse(like.isEnabled());
     }
 
@@ -66,7 +65,7 @@ public class JianKangDangAnActivityTest {
         rows.performItemClick(null, friend, friend);
         Activity page = AppDriver.next(list);
         assertEquals(JiankangzicanDetailActivity.class, page.getClass());
-        assertTrue(AppDriver.waitFor(() -> "12".equals(((TextView) page.findViewById(R.id.tv_count_zan)).getText().toString())));
+        assertTrue(AppDriver.waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.tv_count_zan)).getText().toString())));
 
         page.findViewById(R.id.friends_assert_add).performClick();
         Dialog[] choices = new Dialog[1];
@@ -85,6 +84,6 @@ public class JianKangDangAnActivityTest {
         SoftApplication.softApplication.setUserInfo(null);
         SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD); // the friend
         Activity mine = Robolectric.buildActivity(MyJianKangActivity.class).setup().get();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).containsAll(List.of("865", "增值记录 125", "今天走了一万步 +", "王健康"))));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).containsAll(List.of("865", "增值记录 8", "今天走了一万步 +", "王健康"))));
     }
 }

@@ -53,9 +53,9 @@ public class ShopPaymentTest {
         assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("279.00", order.getString("chargemoney"));
         assertEquals("0", order.getString("paystatus"));
-        JSONObject coupon = server.store.find("clinicCoupons", "id", "cp1");
+        JSONObject coupon = server.store.find("honghuaCoupons", "id", "cp1");
         assertEquals(order.getString("orderno"), coupon.getString("orderId"));
-        assertEquals("1", coupon.getString("used"));
+        assertEquals("0", coupon.getString("flag"));
         assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
     }
 

@@ -32,7 +32,7 @@ public class TheDoctorAndNurseServeListActivityTest {
         intent.putExtra("isDoc", "1");
         Activity list = AppDriver.start(intent);
         ListView rows = list.findViewById(R.id.xlv_list);
-        assertTrue(AppDriver.waitFor(() -> titles(rows).equals(Arrays.asList("居家护理", "伤口换药", "居家护理服务卡"))));
+        assertTrue(AppDriver.waitFor(() -> titles(rows).equals(Arrays.asList("居家护理", "伤口换药", "静脉输液", "产后护理套餐", "居家护理服务卡"))));
 
         list.findViewById(R.id.button2).performClick();
         assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));

@@ -69,14 +69,14 @@ public class VisitOrdersTest {
         assertEquals("朝阳社区诊所", booking.getString("clinicname"));
         assertEquals(LocalDate.now().plusDays(1) + " 08:00", booking.getString("begintime"));
         assertEquals("1001", booking.getString("customersexcode"));
-        assertEquals(2, server.store.find("clinicSchedules", "id", "s1").getIntValue("bookednum"));
+        assertEquals(2, server.store.find("doctor_schedules", "id", "s3").getIntValue("bookednum"));
     }
 
     @Test
     public void aSlotTakenMeanwhileIsRefused() {
         StubServer server = AppDriver.server();
         Activity form = clinicForm();
-        server.store.find("clinicSchedules", "id", "s1").put("bookednum", 3);
+        server.store.find("doctor_schedules", "id", "s3").put("bookednum", 3);
         ((ListView) form.findViewById(R.id.doctor_chuzhen_lv)).performItemClick(null, 0, 0);
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "该时间已经被预约了".equals(ShadowToast.getTextOfLatestToast())));

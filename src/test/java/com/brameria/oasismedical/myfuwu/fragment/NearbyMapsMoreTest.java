@@ -242,7 +242,7 @@ public class NearbyMapsMoreTest {
         assertTrue(AppDriver.waitFor(() -> !titles(list).isEmpty()));
         assertEquals(List.of("产后护理套餐"), titles(list)); // the nursing tag's products only
 
-        server.store.list("doctor_homecareProducts").clear(); // no longer offered: what shows is what the page saved
+        server.store.list("clinicHomecares").clear(); // no longer offered: what shows is what the page saved
         ListView again = host(new NurseFragment()).findViewById(R.id.xlv_list);
         assertEquals(List.of("产后护理套餐"), titles(again));
     }

@@ -73,6 +73,18 @@ public class PayBookingTest {
         assertEquals("3501", booking.getString("status"));
     }
 
+    @Test
+    public void aCouponHeldIsOfferedInTheShopAsInBookingPayment() {
+        openPayScreen(); // 护理满减券 takes 20 off the booking
+        Activity product = AppDriver.start(new Intent(com.brameria.oasismedical.application.SoftApplication.softApplication,
+                com.brameria.oasismedical.myfuwu.activity.ProductDetailWebActivity.class).putExtra("cardid", "p1"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(product).contains("¥299")));
+        product.findViewById(R.id.btn_buy).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(product).peekNextStartedActivity() != null));
+        Activity shopPay = AppDriver.next(product);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(shopPay).containsAll(java.util.List.of("护理满减券", "¥279.0"))));
+    }
+
     /** From the pay screen to the VIP card pay screen of the one usable card, with its texted password typed in. */
     private VipCardPayActivity cardPayScreen(ZhiFuActivity pay) {
         TextView cards = pay.findViewById(R.id.tv_vipcard_num);

@@ -136,7 +136,7 @@ public class AccountPagesTest {
     public void healthPagesShowTheirData() {
         signedIn();
         Activity assets = Robolectric.buildActivity(MyJianKangActivity.class).setup().get();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(assets).containsAll(java.util.List.of("860", "6500", "增值记录 120",
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(assets).containsAll(java.util.List.of("860", "6500", "增值记录 3",
                 "坚持早睡", "少熬夜", "李华", "王芳"))));
 
         androidx.fragment.app.FragmentActivity friends = Robolectric.buildActivity(JianKangQinYouActivity.class).setup().get();

@@ -44,10 +44,17 @@ public class ClinicPart extends Part {
                 store.add("clinicOrders", order);
                 return ok("order", order);
             }
-            // 这张订单可用的（未用过的）优惠券
+            // 这张订单可用的优惠券：用户的（honghuaCoupons，预约付款也用这一份）未用过的，限定了产品（cardid）的只用于那个产品，
+            // 订单价要够满减的门槛
             case "getShopmallCouponInfo": {
                 JSONArray coupons = new JSONArray();
-                for (Object o : where("clinicCoupons", "customerid", call.get("customerid"), "cardid", call.get("cardid"), "used", "0")) {
+                JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
+                for (Object o : where("honghuaCoupons", "customerid", String.valueOf(call.get("customerid")), "flag", "1")) {
+                    JSONObject c = (JSONObject) o;
+                    if (c.containsKey("cardid") && !c.getString("cardid").equals(call.get("cardid"))
+                            || order != null && c.getBigDecimal("minamount").compareTo(order.getBigDecimal("orderprice")) > 0) {
+                        continue;
+                    }
                     JSONObject coupon = (JSONObject) ((JSONObject) o).clone();
                     coupon.put("orderId", call.get("orderid"));
                     coupons.add(coupon);
@@ -59,12 +66,12 @@ public class ClinicPart extends Part {
                 if ("1001".equals(call.get("type"))) {
                     return null; // 预约付款的优惠券（type 1001）由 HonghuaPart 答
                 }
-                JSONObject coupon = store.find("clinicCoupons", "id", call.get("couponId"));
+                JSONObject coupon = store.find("honghuaCoupons", "id", call.get("couponId"));
                 if (coupon == null) {
                     return fail("1", "优惠券不存在");
                 }
                 coupon.put("orderId", call.get("orderId"));
-                coupon.put("used", "1");
+                coupon.put("flag", "0");
                 return ok();
             }
             // 未登录支付前的短信验证：验证码记在 store.smsCodes 里（发短信是设备的事）
@@ -80,7 +87,7 @@ public class ClinicPart extends Part {
             // 别人的邀请码（不是自己的）给订单减免
             case "getPrivilegeMoney": {
                 JSONObject code = store.find("clinicInviteCodes", "invitercode", call.get("invitercode"));
-                boolean usable = code != null && !code.getString("accountid").equals(call.get("accountid"));
+                boolean usable = code != null && (code.getString("accountid") == null || !code.getString("accountid").equals(call.get("accountid")));
                 JSONObject o = ok("isexist", String.valueOf(usable));
                 o.put("discountamout", usable ? code.getString("discountamout") : "");
                 return o;
@@ -167,8 +174,13 @@ public class ClinicPart extends Part {
                 String nurse = "1".equals(call.get("isDoc")) ? "1" : "0";
                 JSONArray rows = new JSONArray();
                 for (String name : new String[] {"clinicHomecares", "clinicShopItems"}) {
-                    for (Object o : where(name, "nurse", nurse, "city", call.get("areacode"), "medcatalogid", call.get("medcatalogid"))) {
+                    for (Object o : where(name, "nurse", nurse, "medcatalogid", call.get("medcatalogid"))) {
                         JSONObject item = (JSONObject) o;
+                        String city = call.get("areacode");
+                        if (city != null && !city.isEmpty()
+                                && !(item.containsKey("citycodes") ? item.getJSONArray("citycodes").contains(city) : city.equals(item.getString("city")))) {
+                            continue;
+                        }
                         JSONObject row = new JSONObject(true);
                         row.put("id", item.getString("id"));
                         row.put("type", "clinicHomecares".equals(name) ? "1" : "2");
@@ -305,7 +317,7 @@ public class ClinicPart extends Part {
             }
             case "getServerTime":
                 return ok("resultdata", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            // 诊所的出诊：每周固定几天（weekdays，1 为周一），约满的（bookednum 达到 personnum）bookedstatus 为 0
+            // 诊所这天的出诊（医护的日程 doctor_schedules），约满的（bookednum 达到 personnum）bookedstatus 为 0
             case "getScheduleBydate": {
                 java.time.LocalDate day = java.time.LocalDate.parse(call.get("setdate"));
                 JSONArray out = new JSONArray();
@@ -318,6 +330,9 @@ public class ClinicPart extends Part {
                     slot.put("headUrl", d == null ? null : d.get("head"));
                     slot.put("workyear", d == null ? null : d.get("workdate"));
                     slot.put("deptname", deptName(slot));
+                    slot.put("scheduleid", slot.get("id"));
+                    slot.put("typestr", slot.getString("amtime").compareTo("12") < 0 ? "上午" : "下午");
+                    slot.put("bookprice", slot.get("fee"));
                     slot.put("bookedstatus", slot.getIntValue("bookednum") < slot.getIntValue("personnum") ? 1 : 0);
                     out.add(slot);
                 }
@@ -624,7 +639,6 @@ public class ClinicPart extends Part {
                     return fail("1", "不能点赞");
                 }
                 store.add("clinicAssetLikes", new JSONObject(true).fluentPut("from", from).fluentPut("to", to).fluentPut("createtime", now()));
-                a.put("approveNumber", String.valueOf(a.getIntValue("approveNumber") + 1));
                 return ok();
             }
             // 好友的健康资产：资产、给他点赞的人、收到的能量和反馈；actionStatus 为看的人今天给过他几次
@@ -648,7 +662,7 @@ public class ClinicPart extends Part {
                 return ok("data", store.list("clinicAssetAddDict"));
             case "getNuxassertdict":
                 return ok("data", store.list("clinicAssetNuxDict"));
-            // 给好友一次能量或反馈：每天一次，好友的积分和增值（能量）或减值（反馈）记录加上选项的分
+            // 给好友一次能量或反馈：每天一次，好友的积分加上选项的分，记入他的增值（能量）或减值（反馈）记录
             case "getAddasssertbyid": {
                 String friend = call.get("accountid");
                 String self = call.get("selfid");
@@ -667,8 +681,6 @@ public class ClinicPart extends Part {
                 action.put("createtime", now());
                 store.add("clinicAssetActions", action);
                 a.put("score", String.valueOf(a.getIntValue("score") + choice.getIntValue("score")));
-                String total = "1".equals(type) ? "addScore" : "nuxScore";
-                a.put(total, String.valueOf(a.getIntValue(total) + choice.getIntValue("score")));
                 return ok();
             }
             // 服务首页
@@ -827,22 +839,16 @@ public class ClinicPart extends Part {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
-    /** The clinic's schedules that fall on the day's weekday. */
+    /** The sessions at the clinic on the day. */
     private JSONArray schedules(String clinicid, java.time.LocalDate day) {
-        JSONArray out = new JSONArray();
-        for (Object o : where("clinicSchedules", "clinicid", clinicid)) {
-            if (((JSONObject) o).getString("weekdays").contains(String.valueOf(day.getDayOfWeek().getValue()))) {
-                out.add(o);
-            }
-        }
-        return out;
+        return sessions(null, clinicid, day, day);
     }
 
     /** The doctors who see patients at the clinic (in the department, or in any when none is given), one row each. */
     private JSONArray clinicDoctors(String clinicid, String deptid) {
         JSONArray out = new JSONArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
-        for (Object o : where("clinicSchedules", "clinicid", clinicid, "deptid", deptid)) {
+        for (Object o : where("doctor_schedules", "clinicid", clinicid, "deptid", deptid)) {
             JSONObject sc = (JSONObject) o;
             JSONObject d = doctor(sc.getString("staffid"));
             if (d != null && seen.add(d.getString("doctorid"))) {

@@ -582,38 +582,21 @@ public class DoctorPart extends Part {
     /** 医生的出诊日程 */
     private Object schedules(StubServer.Call call) {
         JSONArray mine = new JSONArray();
-        for (Object o : store.list("doctor_schedules")) {
-            if (((JSONObject) o).getString("staffid").equals(given(call.get("doctorid")) ? call.get("doctorid") : call.get("accountid"))) {
-                mine.add(slot((JSONObject) o));
-            }
+        for (Object o : sessions(given(call.get("doctorid")) ? call.get("doctorid") : call.get("accountid"), null, null, null)) {
+            mine.add(slot((JSONObject) o));
         }
         JSONObject out = ok("schedules", mine);
         out.put("datalist", mine);
         return out;
     }
 
-    /** 医生（护士）在某地点（clinicid 为空时各处）的日程 */
-    private JSONArray staffSchedules(String staffid, String clinicid) {
-        JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_schedules")) {
-            JSONObject sc = (JSONObject) o;
-            if (sc.getString("staffid").equals(staffid) && (!given(clinicid) || clinicid.equals(sc.getString("clinicid")))) {
-                out.add(sc);
-            }
-        }
-        return out;
-    }
-
     /** 医生（护士）某月（yyyy-MM 或 yyyy-M）有日程的日子，按日期排序；一天的时间段都约满时 bookedflag 为 1 */
     private Object monthSchedules(StubServer.Call call) {
         String[] month = call.get("date").split("-");
-        String prefix = month[0] + "-" + String.format("%02d", Integer.parseInt(month[1])) + "-";
+        java.time.YearMonth m = java.time.YearMonth.of(Integer.parseInt(month[0]), Integer.parseInt(month[1]));
         java.util.Map<String, JSONObject> days = new java.util.TreeMap<>();
-        for (Object o : staffSchedules(call.get("staffid"), call.get("clinicid"))) {
+        for (Object o : sessions(call.get("staffid"), call.get("clinicid"), m.atDay(1), m.atEndOfMonth())) {
             JSONObject sc = (JSONObject) o;
-            if (!sc.getString("setdate").startsWith(prefix)) {
-                continue;
-            }
             JSONObject day = days.get(sc.getString("setdate"));
             if (day == null) {
                 day = new JSONObject(true);
@@ -633,15 +616,14 @@ public class DoctorPart extends Part {
     /** 医生（护士）某天（bookedtime）在某地点（cilicid）的时间段和余下的名额 */
     private Object staffDaySlots(StubServer.Call call) {
         JSONArray out = new JSONArray();
-        for (Object o : staffSchedules(call.get("staffid"), call.get("cilicid"))) {
+        java.time.LocalDate day = java.time.LocalDate.parse(call.get("bookedtime"));
+        for (Object o : sessions(call.get("staffid"), call.get("cilicid"), day, day)) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("setdate").equals(call.get("bookedtime"))) {
-                JSONObject row = slot(sc);
-                row.put("splittime", sc.get("amtime"));
-                row.put("setdateformat", sc.get("setdate"));
-                row.put("bookedstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
-                out.add(row);
-            }
+            JSONObject row = slot(sc);
+            row.put("splittime", sc.get("amtime"));
+            row.put("setdateformat", sc.get("setdate"));
+            row.put("bookedstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+            out.add(row);
         }
         return ok("datalist", out);
     }
@@ -702,23 +684,24 @@ public class DoctorPart extends Part {
         return d == null ? null : d.containsKey("doctorid") ? d.getString("doctorid") : d.getString("nurseid");
     }
 
-    /** 日程的一行，带出诊地点的名称 */
+    /** 日程的一行，带出诊地点的名称；应用在这里把地点的 id 读作数字（YiShengRiChengBean.clinicid），诊所的 id（cl…）不给 */
     private JSONObject slot(JSONObject sc) {
         JSONObject row = (JSONObject) sc.clone();
         row.put("clinicname", placeName(sc.getString("clinicid")));
+        if (!sc.getString("clinicid").matches("\\d+")) {
+            row.remove("clinicid");
+        }
         return row;
     }
 
     /** 可预约的日程（按医生云账号） */
     private Object doctorSchedules(StubServer.Call call) {
         JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_schedules")) {
+        for (Object o : sessions(staffId(call.get("accountid")), null, null, null)) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("staffid").equals(staffId(call.get("accountid")))) {
-                JSONObject row = slot(sc);
-                row.put("bookedstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
-                out.add(row);
-            }
+            JSONObject row = slot(sc);
+            row.put("bookedstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+            out.add(row);
         }
         return ok("datalist", out);
     }
@@ -726,15 +709,14 @@ public class DoctorPart extends Part {
     /** 医生（按云账号）某一天的日程，时间段分成开始和结束 */
     private Object daySchedules(StubServer.Call call) {
         JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_schedules")) {
+        java.time.LocalDate day = java.time.LocalDate.parse(call.get("setdate"));
+        for (Object o : sessions(staffId(call.get("accountid")), null, day, day)) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("staffid").equals(staffId(call.get("accountid"))) && sc.getString("setdate").equals(call.get("setdate"))) {
-                JSONObject row = slot(sc);
-                String[] time = sc.getString("amtime").split("-");
-                row.put("begintime", time[0]);
-                row.put("endtime", time[1]);
-                out.add(row);
-            }
+            JSONObject row = slot(sc);
+            String[] time = sc.getString("amtime").split("-");
+            row.put("begintime", time[0]);
+            row.put("endtime", time[1]);
+            out.add(row);
         }
         return ok("datalist", out);
     }
@@ -798,7 +780,7 @@ public class DoctorPart extends Part {
         b.put("scheduleid", sc.get("id"));
         b.put("begintime", call.get("bookdate"));
         b.put("preordertype", call.get("preordertype"));
-        b.put("address", sc.get("address"));
+        b.put("address", sessionAddress(sc));
         b.put("bookaddress", call.get("bookaddress"));
         store.add("bookings", b);
         return ok("data", b);
@@ -819,13 +801,12 @@ public class DoctorPart extends Part {
         return ok("data", b);
     }
 
-    /** 医生某地点还有空位的日程，按日期排序 */
-    private JSONArray freeSchedules(String doctorid, String clinicid) {
+    /** 医生某地点（为 null 时各处）某天（为 null 时不限）还有空位的日程，按日期排序 */
+    private JSONArray freeSchedules(String doctorid, String clinicid, java.time.LocalDate day) {
         JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_schedules")) {
+        for (Object o : sessions(doctorid == null ? "" : doctorid, clinicid, day, day)) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("staffid").equals(doctorid) && (clinicid == null || clinicid.equals(sc.getString("clinicid")))
-                    && sc.getIntValue("bookednum") < sc.getIntValue("personnum")) {
+            if (sc.getIntValue("bookednum") < sc.getIntValue("personnum")) {
                 out.add(sc);
             }
         }
@@ -845,7 +826,7 @@ public class DoctorPart extends Part {
     private Object workHomeAddresses(StubServer.Call call) {
         JSONArray out = new JSONArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
-        for (Object o : freeSchedules(call.get("doctorId"), null)) {
+        for (Object o : freeSchedules(call.get("doctorId"), null, null)) {
             JSONObject sc = (JSONObject) o;
             if (seen.add(sc.getString("clinicid"))) {
                 JSONObject row = new JSONObject(true);
@@ -860,7 +841,7 @@ public class DoctorPart extends Part {
 
     /** 医生工作室：某地点的可约日期，和所问日期（没有就是最近一天）的时间段 */
     private Object workHomeTimes(StubServer.Call call) {
-        JSONArray free = freeSchedules(call.get("doctorid"), call.get("clinicid"));
+        JSONArray free = freeSchedules(call.get("doctorid"), call.get("clinicid"), null);
         JSONArray dates = new JSONArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
         String day = null;
@@ -900,15 +881,13 @@ public class DoctorPart extends Part {
     /** 医生工作室日历：某月（yyyy-MM）有日程的日子，还可约的为 1（日历上可点的“可约”），约满为 0 */
     private Object workHomeCalendar(StubServer.Call call) {
         JSONArray out = new JSONArray();
-        for (Object o : store.list("doctor_schedules")) {
+        java.time.YearMonth month = given(call.get("setdate")) ? java.time.YearMonth.parse(call.get("setdate").substring(0, 7)) : null;
+        for (Object o : month == null ? new JSONArray() : sessions(String.valueOf(call.get("doctorid")), null, month.atDay(1), month.atEndOfMonth())) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("staffid").equals(call.get("doctorid")) && given(call.get("setdate"))
-                    && sc.getString("setdate").startsWith(call.get("setdate"))) {
-                JSONObject d = new JSONObject(true);
-                d.put("setdate", sc.getString("setdate") + " 00:00:00");
-                d.put("bookedflag", sc.getIntValue("bookednum") < sc.getIntValue("personnum") ? 1 : 0);
-                out.add(d);
-            }
+            JSONObject d = new JSONObject(true);
+            d.put("setdate", sc.getString("setdate") + " 00:00:00");
+            d.put("bookedflag", sc.getIntValue("bookednum") < sc.getIntValue("personnum") ? 1 : 0);
+            out.add(d);
         }
         return workHomeOk(out);
     }
@@ -940,8 +919,8 @@ public class DoctorPart extends Part {
         b.put("stafftype", call.get("stafftype"));
         b.put("clinicid", sc.get("clinicid"));
         b.put("clinicname", placeName(sc.getString("clinicid")));
-        b.put("address", sc.get("address"));
-        b.put("bookaddress", sc.get("address"));
+        b.put("address", sessionAddress(sc));
+        b.put("bookaddress", b.get("address"));
         b.put("chargemoney", sc.getIntValue("fee"));
         store.add("bookings", b);
         return ok("data", b);
@@ -1343,20 +1322,21 @@ public class DoctorPart extends Part {
         return ok();
     }
 
-    /** 上门护理产品：按标签、城市和关键字筛选，分页（startCount 为页码） */
+    /** 上门护理产品（上门服务 clinicHomecares 里带标签的）：按标签、城市和关键字筛选，分页（startCount 为页码） */
     private Object homecareProducts(StubServer.Call call) {
         String tagid = call.get("tagid");
         String citycode = call.get("citycode");
         String keyword = call.get("searchkeyword");
         JSONArray all = new JSONArray();
-        for (Object o : store.list("doctor_homecareProducts")) {
+        for (Object o : store.list("clinicHomecares")) {
             JSONObject p = (JSONObject) o;
-            if ((given(tagid) && !p.getJSONArray("tagids").contains(tagid))
+            if (!p.containsKey("tagids") || (given(tagid) && !p.getJSONArray("tagids").contains(tagid))
                     || (given(citycode) && !p.getJSONArray("citycodes").contains(citycode))
-                    || (given(keyword) && !p.getString("title").contains(keyword))) {
+                    || (given(keyword) && !p.getString("name").contains(keyword))) {
                 continue;
             }
             JSONObject row = (JSONObject) p.clone();
+            row.put("title", p.get("name"));
             row.remove("tagids");
             row.remove("citycodes");
             all.add(row);
@@ -1474,33 +1454,24 @@ public class DoctorPart extends Part {
         return ok("doctor", doctor);
     }
 
-    /** 诊所日程的时间段：上午、下午 */
-    private static String[] slotTimes(String typestr) {
-        return "下午".equals(typestr) ? new String[] {"14:00", "17:00"} : new String[] {"08:00", "12:00"};
-    }
-
-    /** 医生某天在诊所的出诊时间段（诊所的日程，weekdays 里 1 为周一）；约满的 bookstatus 为 1 */
+    /** 医生某天在诊所的出诊时间段；约满的 bookstatus 为 1 */
     private Object clinicDoctorSlots(StubServer.Call call) {
         java.time.LocalDate day = java.time.LocalDate.parse(call.get("bookedtime"));
-        String weekday = String.valueOf(day.getDayOfWeek().getValue());
         JSONObject clinic = store.find("clinicClinics", "clinicid", call.get("cilicid"));
         JSONArray out = new JSONArray();
-        for (Object o : store.list("clinicSchedules")) {
+        for (Object o : sessions(String.valueOf(call.get("staffid")), String.valueOf(call.get("cilicid")), day, day)) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("staffid").equals(call.get("staffid")) && sc.getString("clinicid").equals(call.get("cilicid"))
-                    && sc.getString("weekdays").contains(weekday)) {
-                String[] times = slotTimes(sc.getString("typestr"));
-                JSONObject row = new JSONObject(true);
-                row.put("id", sc.get("id"));
-                row.put("scheduleid", sc.get("scheduleid"));
-                row.put("begintime", times[0]);
-                row.put("endtime", times[1]);
-                row.put("splittime", times[0] + "-" + times[1]);
-                row.put("clinicname", clinic == null ? null : clinic.get("name"));
-                row.put("setdateformat", day.toString());
-                row.put("bookstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
-                out.add(row);
-            }
+            String[] times = sc.getString("amtime").split("-");
+            JSONObject row = new JSONObject(true);
+            row.put("id", sc.get("id"));
+            row.put("scheduleid", sc.get("id"));
+            row.put("begintime", times[0]);
+            row.put("endtime", times[1]);
+            row.put("splittime", times[0] + "-" + times[1]);
+            row.put("clinicname", clinic == null ? null : clinic.get("name"));
+            row.put("setdateformat", day.toString());
+            row.put("bookstatus", sc.getIntValue("bookednum") >= sc.getIntValue("personnum") ? 1 : 0);
+            out.add(row);
         }
         return ok("datalist", out);
     }
@@ -1510,7 +1481,7 @@ public class DoctorPart extends Part {
         if (!given(call.get("accountid"))) {
             return fail("1", "请先登录");
         }
-        JSONObject sc = store.find("clinicSchedules", "id", call.get("segid"));
+        JSONObject sc = store.find("doctor_schedules", "id", call.get("segid"));
         if (sc == null || !sc.getString("staffid").equals(call.get("staffid"))) {
             return fail("1", "日程不存在");
         }
@@ -1532,7 +1503,7 @@ public class DoctorPart extends Part {
         b.put("clinicname", clinic == null ? null : clinic.get("name"));
         b.put("address", clinic == null ? null : clinic.get("address"));
         b.put("bookaddress", b.get("address"));
-        b.put("chargemoney", sc.getIntValue("bookprice"));
+        b.put("chargemoney", sc.getIntValue("fee"));
         store.add("bookings", b);
         return ok("data", b);
     }
@@ -1679,11 +1650,8 @@ public class DoctorPart extends Part {
     /** 医生某天（setdate）还可约的出诊地点，各带当天的时间段 */
     private Object workHomeDayPlaces(StubServer.Call call) {
         java.util.Map<String, JSONObject> places = new java.util.LinkedHashMap<>();
-        for (Object o : freeSchedules(call.get("doctorid"), null)) {
+        for (Object o : freeSchedules(call.get("doctorid"), null, java.time.LocalDate.parse(call.get("setdate")))) {
             JSONObject sc = (JSONObject) o;
-            if (!sc.getString("setdate").equals(call.get("setdate"))) {
-                continue;
-            }
             JSONObject place = places.get(sc.getString("clinicid"));
             if (place == null) {
                 place = new JSONObject(true);
@@ -1700,12 +1668,10 @@ public class DoctorPart extends Part {
     /** 医生某天在某地点还可约的时间段 */
     private Object workHomeDaySlots(StubServer.Call call) {
         JSONArray out = new JSONArray();
-        for (Object o : freeSchedules(call.get("doctorid"), call.get("clinicid"))) {
+        for (Object o : freeSchedules(call.get("doctorid"), call.get("clinicid"), java.time.LocalDate.parse(call.get("setdate")))) {
             JSONObject sc = (JSONObject) o;
-            if (sc.getString("setdate").equals(call.get("setdate"))) {
-                out.add(new JSONObject(true).fluentPut("id", sc.get("id")).fluentPut("begintime", sc.get("amtime"))
-                        .fluentPut("fee", sc.getIntValue("fee")));
-            }
+            out.add(new JSONObject(true).fluentPut("id", sc.get("id")).fluentPut("begintime", sc.get("amtime"))
+                    .fluentPut("fee", sc.getIntValue("fee")));
         }
         return workHomeOk(out);
     }

@@ -250,7 +250,7 @@ public class HonghuaPart extends Part {
                 JSONArray out = new JSONArray();
                 for (Object c : where("honghuaCoupons", "customerid", call.get("customerid"))) {
                     JSONObject coupon = (JSONObject) c;
-                    if ("1".equals(coupon.getString("flag")) && coupon.getBigDecimal("minamount").compareTo(due(booking)) <= 0) {
+                    if ("1".equals(coupon.getString("flag")) && !coupon.containsKey("cardid") && coupon.getBigDecimal("minamount").compareTo(due(booking)) <= 0) {
                         JSONObject info = new JSONObject(true);
                         info.put("id", coupon.getString("id"));
                         info.put("name", coupon.getString("name"));
@@ -274,7 +274,7 @@ public class HonghuaPart extends Part {
                 return ok();
             }
             case "getBookPrivilegeMoney": {
-                JSONObject code = store.find("honghuaInviteCodes", "invitercode", call.get("invitercode"));
+                JSONObject code = store.find("clinicInviteCodes", "invitercode", call.get("invitercode"));
                 JSONObject o = ok("isexist", code == null ? "false" : "true");
                 o.put("discountamout", code == null ? "" : code.getString("discountamout"));
                 return o;

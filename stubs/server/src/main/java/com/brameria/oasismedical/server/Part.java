@@ -65,6 +65,52 @@ public abstract class Part {
         return clinic != null ? clinic.getString("name") : hospital == null ? null : hospital.getString("clinicname");
     }
 
+    /**
+     * 医护（staffid，为空时全部）在某地点（clinicid，为空时各处）的出诊（doctor_schedules，医院、诊所的都在这一份里），按天一行，
+     * 带这天的 setdate、settime、weekday 和地址：定在某天（setdate）的在那天，每周固定几天（weekdays，1 为周一）的在 from 到 to
+     * 里的那几天；from 为 null 时是定了日子的全部，和每周的从今天起一周里的
+     */
+    protected JSONArray sessions(String staffid, String clinicid, java.time.LocalDate from, java.time.LocalDate to) {
+        java.time.LocalDate first = from == null ? java.time.LocalDate.now() : from;
+        java.time.LocalDate last = from == null ? first.plusDays(6) : to;
+        JSONArray out = new JSONArray();
+        for (Object o : store.list("doctor_schedules")) {
+            JSONObject sc = (JSONObject) o;
+            if (staffid != null && !staffid.equals(sc.getString("staffid"))
+                    || clinicid != null && !clinicid.isEmpty() && !clinicid.equals(sc.getString("clinicid"))) {
+                continue;
+            }
+            if (sc.containsKey("setdate")) {
+                java.time.LocalDate day = java.time.LocalDate.parse(sc.getString("setdate"));
+                if (from == null || !day.isBefore(first) && !day.isAfter(last)) {
+                    out.add(sessionOn(sc, day));
+                }
+                continue;
+            }
+            for (java.time.LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
+                if (sc.getString("weekdays").contains(String.valueOf(day.getDayOfWeek().getValue()))) {
+                    out.add(sessionOn(sc, day));
+                }
+            }
+        }
+        return out;
+    }
+
+    private JSONObject sessionOn(JSONObject sc, java.time.LocalDate day) {
+        JSONObject row = (JSONObject) sc.clone();
+        row.put("setdate", day.toString());
+        row.put("settime", day + " " + sc.getString("amtime").split("-")[0]);
+        row.put("weekday", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+        row.put("address", sessionAddress(sc));
+        return row;
+    }
+
+    /** 出诊的地址：记在日程上的，没有就是出诊诊所的 */
+    protected Object sessionAddress(JSONObject sc) {
+        JSONObject clinic = store.find("clinicClinics", "clinicid", sc.getString("clinicid"));
+        return sc.containsKey("address") || clinic == null ? sc.get("address") : clinic.get("address");
+    }
+
     /** 微信支付下单的预支付参数（替身：签名不可用，付款从不成功） */
     protected JSONObject wxPrepay(String appid, String prepayid, String orderId) {
         JSONObject prepay = new JSONObject(true);
@@ -202,7 +248,7 @@ public abstract class Part {
         if (a == null) {
             a = new JSONObject(true);
             a.put("accountid", accountid);
-            for (String key : new String[] {"score", "addScore", "nuxScore", "approveNumber", "stepnumber", "calorie"}) {
+            for (String key : new String[] {"score", "stepnumber", "calorie"}) {
                 a.put(key, "0");
             }
             store.add("clinicAssets", a);
@@ -210,7 +256,7 @@ public abstract class Part {
         return a;
     }
 
-    /** 健康资产给应用看的样子：名字和头像取自用户（帐号已注销的为 null） */
+    /** 健康资产给应用看的样子：名字和头像取自用户，点赞数和增值、减值的分数按收到的点赞和能量、反馈算（帐号已注销的为 null） */
     protected JSONObject shownAsset(JSONObject a) {
         JSONObject user = store.find("accountUsers", "accountid", a.getString("accountid"));
         if (user == null) {
@@ -219,6 +265,20 @@ public abstract class Part {
         JSONObject out = (JSONObject) a.clone();
         out.put("name", nameOf(user));
         out.put("iconpath", user.getString("iconpath"));
+        int likes = 0;
+        int[] scores = new int[3];
+        for (Object o : store.list("clinicAssetLikes")) {
+            likes += a.getString("accountid").equals(((JSONObject) o).getString("to")) ? 1 : 0;
+        }
+        for (Object o : store.list("clinicAssetActions")) {
+            JSONObject action = (JSONObject) o;
+            if (a.getString("accountid").equals(action.getString("to"))) {
+                scores[action.getIntValue("type")] += action.getIntValue("score");
+            }
+        }
+        out.put("approveNumber", String.valueOf(likes));
+        out.put("addScore", String.valueOf(scores[1]));
+        out.put("nuxScore", String.valueOf(scores[2]));
         return out;
     }
 
