@@ -454,6 +454,7 @@ public class DoctorsAndNursesTest {
 
     @Test
     public void anUnpaidHomeNursingOrderStaysUnpaidWhenWeChatPayFails() throws Exception {
+        server.store.find("bookings", "preorderid", "HB2").put("ordertime", com.brameria.oasismedical.myhonghua.activity.MyYuYueTest.justNow());
         com.brameria.oasismedical.myhonghua.activity.SignedInUser.signIn();
         Intent intent = new Intent(SoftApplication.softApplication, NurseStayActivity.class);
         intent.putExtra("bookedid", "HB2");

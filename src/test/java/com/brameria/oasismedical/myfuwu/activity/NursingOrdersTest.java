@@ -11,13 +11,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.myhonghua.activity.MyYuYueTest;
+import com.brameria.oasismedical.myhonghua.activity.OrderHomeCareDoctorNurseActivity;
 import com.brameria.oasismedical.myhonghua.activity.SignedInUser;
 import com.brameria.oasismedical.server.StubServer;
 
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -92,28 +92,26 @@ public class NursingOrdersTest {
     }
 
     @Test
-    public void aNewNursingOrderOpensFromMyBookingsAndIsPaidThere() throws Exception {
+    public void aNewNursingOrderOpensFromMyBookingsAndIsCancelledWhenItsTimeToPayRunsOut() throws Exception {
         SignedInUser.signIn();
         String bookedid = shadowOf(oneKeyOrder()).getNextStartedActivity().getStringExtra("bookedid");
         Activity mine = Robolectric.buildActivity(com.brameria.oasismedical.myhonghua.activity.MyYuYueActivity.class).setup().get();
-        Activity order = com.brameria.oasismedical.myhonghua.activity.MyYuYueTest.openBooking(mine, bookedid);
+        Activity order = MyYuYueTest.openBooking(mine, bookedid);
         assertTrue(order instanceof NurseStayActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order).containsAll(Arrays.asList("居家护理", "待付款", "李梅"))));
         // just ordered: half an hour to pay counts down
         String left = ((TextView) order.findViewById(R.id.tv_backtime)).getText().toString();
         assertTrue(left, left.matches("30:00|29:[0-5]\\d"));
 
-        order.findViewById(R.id.btn_right).performClick(); // 立即支付
-        Activity pay = AppDriver.next(order);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains("200元")));
-        assertTrue(AppDriver.texts(pay).contains("账户余额：268.50元"));
-        ((RadioButton) pay.findViewById(R.id.rb_balance)).setChecked(true);
-        pay.findViewById(R.id.btn_pay).performClick();
-        assertTrue(AppDriver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
-        JSONObject booked = server.store.find("bookings", "preorderid", bookedid);
-        assertEquals(1159, booked.getIntValue("paystatus"));
-        assertEquals("待服务", booked.getString("statusname"));
-        assertEquals("68.50", server.store.find("honghuaWallets", "accountid", "OA20260101000001").getString("balance"));
+        // the half hour runs out unpaid (it was ordered 31 minutes ago): the order reads as cancelled, with nothing to pay
+        server.store.find("bookings", "preorderid", bookedid).put("ordertime",
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 31 * 60 * 1000)));
+        AppDriver.idleFor(31 * 60 * 1000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order).contains("已取消")));
+        assertTrue(!order.findViewById(R.id.ll_two).isShown()); // 立即支付 is gone
+        OrderHomeCareDoctorNurseActivity list = Robolectric.buildActivity(OrderHomeCareDoctorNurseActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> MyYuYueTest.firstTabRowTexts(list).stream()
+                .anyMatch(row -> row.contains("居家护理") && row.contains("已取消") && !row.contains("去支付"))));
     }
 
     /** Agrees to the night fee when the chosen time is at night (20:00 to 08:00). */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopPaymentTest {
 
     @Test
-    public void buyAProductWithAlipayStaysUnpaid() {
+    public void buyAProductWithAlipayStaysUnpaidThenTheBalancePaysItLessTheCoupon() {
         StubServer server = AppDriver.server();
         HealthRecordTest.signIn();
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ProductDetailWebActivity.class);
@@ -57,6 +57,12 @@ public class ShopPaymentTest {
         assertEquals(order.getString("orderno"), coupon.getString("orderId"));
         assertEquals("1", coupon.getString("used"));
         assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
+
+        // paid from the card pack with the balance: the price less the order's coupon
+        server.store.add("honghuaWallets", new JSONObject().fluentPut("accountid", "u500").fluentPut("balance", "300.00"));
+        com.brameria.oasismedical.myhonghua.activity.WalletTest.payFromTheCardPack("279元");
+        assertEquals("21.00", server.store.find("honghuaWallets", "accountid", "u500").getString("balance"));
+        assertEquals("1", order.getString("paystatus"));
     }
 
     @Test

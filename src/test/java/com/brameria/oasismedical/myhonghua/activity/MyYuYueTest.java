@@ -25,6 +25,11 @@ public class MyYuYueTest {
 
     private StubServer server;
 
+    /** The time now, as the server stand-in writes an order's time. */
+    public static String justNow() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     /** Lets the clock run a frame, so that lists lay out the rows of their new data. */
     private static boolean laidOut() {
         AppDriver.idleFor(20);
@@ -34,6 +39,8 @@ public class MyYuYueTest {
     @Before
     public void signIn() throws Exception {
         server = AppDriver.server();
+        // the seeded prepaid booking to pay (HB2) was ordered just now: its half hour to pay runs
+        server.store.find("bookings", "preorderid", "HB2").put("ordertime", justNow());
         SignedInUser.signIn();
     }
 
@@ -60,12 +67,15 @@ public class MyYuYueTest {
     }
 
     @Test
-    public void aBookingsRowOpensItsOrder() {
+    public void aBookingsRowOpensItsOrderWhoseCancelNamesWhatWasBooked() {
         MyYuYueActivity mine = Robolectric.buildActivity(MyYuYueActivity.class).setup().get();
         Activity order = openBooking(mine, "YY20261201");
         assertTrue(order instanceof com.brameria.oasismedical.myfuwu.activity.NurseStayActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order).contains("星河路1号")));
         assertTrue(AppDriver.texts(order).containsAll(java.util.Arrays.asList("待确认", "张晓明", "门诊地址:")));
+        order.findViewById(R.id.btn_right_cancle).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.brameria.oasismedical.widget.DialogCancleOrder));
+        assertEquals("确定取消王医生门诊预约订单吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
@@ -158,9 +168,17 @@ public class MyYuYueTest {
     }
 
     /** The rows of the list in the first tab's fragment of a tabbed order screen, each as its texts. */
-    private static java.util.List<java.util.List<String>> firstTabRowTexts(androidx.fragment.app.FragmentActivity screen) {
+    public static java.util.List<java.util.List<String>> firstTabRowTexts(androidx.fragment.app.FragmentActivity screen) {
+        return tabRowTexts(screen.getSupportFragmentManager().getFragments().get(0));
+    }
+
+    /** The rows of the list in a tab's fragment, each as its texts (none before the fragment has its view). */
+    private static java.util.List<java.util.List<String>> tabRowTexts(androidx.fragment.app.Fragment tab) {
         java.util.List<java.util.List<String>> out = new java.util.ArrayList<>();
-        android.widget.ListView lv = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xListView);
+        if (tab.getView() == null) {
+            return out;
+        }
+        android.widget.ListView lv = tab.getView().findViewById(R.id.xListView);
         android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
         for (int i = 0; rows != null && i < rows.getCount(); i++) {
             out.add(AppDriver.texts(rows.getView(i, null, lv)));
@@ -206,6 +224,24 @@ public class MyYuYueTest {
         // the prepaid booking not yet paid is to pay as well, with its pay button
         java.util.List<String> prepaid = firstTabRowTexts(screen).stream().filter(row -> row.contains("静脉输液")).findFirst().get();
         assertTrue(prepaid.toString(), prepaid.contains("待付款") && prepaid.contains("去支付"));
+    }
+
+    @Test
+    public void eachHomeCareOrderTabListsTheOrdersOfItsState() {
+        // the prepaid nursing booking (静脉输液) was paid; the served one is to pay, and one is finished
+        server.store.find("bookings", "preorderid", "HB2").fluentPut("paystatus", 1159).put("paid", "150");
+        OrderHomeCareDoctorNurseActivity screen = Robolectric.buildActivity(OrderHomeCareDoctorNurseActivity.class).setup().get();
+        android.view.ViewGroup strip = screen.findViewById(R.id.my_service_navigation);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) strip.getChildAt(0);
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.my_service_fragment);
+        String[][] shown = {{"待付款", "伤口护理"}, {"待服务", "静脉输液"}, {"已完成", "伤口护理"}}; // 待付款, 未完成, 已完成
+        for (int tab = 1; tab <= 3; tab++) {
+            tabs.getChildAt(tab).performClick();
+            androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+            assertTrue(AppDriver.waitFor(() -> !tabRowTexts(page).isEmpty()));
+            java.util.List<java.util.List<String>> rows = tabRowTexts(page);
+            assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).containsAll(java.util.Arrays.asList(shown[tab - 1])));
+        }
     }
 
     @Test

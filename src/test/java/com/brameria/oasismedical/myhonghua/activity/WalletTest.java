@@ -138,34 +138,47 @@ public class WalletTest {
         return detail;
     }
 
+    /** 我的卡包's 未支付 list: its one order paid from the balance on the pay screen, which asks the amount. */
+    public static void payFromTheCardPack(String amount) {
+        ComboListActivity combos = Robolectric.buildActivity(ComboListActivity.class).setup().get();
+        combos.findViewById(R.id.tv_no_pay).performClick();
+        AppDriver.waitFor(() -> true);
+        androidx.fragment.app.Fragment noPay = null;
+        for (androidx.fragment.app.Fragment f : combos.getSupportFragmentManager().getFragments()) {
+            noPay = f instanceof com.brameria.oasismedical.myhonghua.fragment.ComboNoPayListFragment ? f : noPay;
+        }
+        ListView lv = noPay.getView().findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2));
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_button).performClick();
+        Activity pay = AppDriver.next(combos);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pay).contains(amount)));
+        ((android.widget.RadioButton) pay.findViewById(R.id.rb_balance)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
     @Test
-    public void aVideoPackageCardOpensTheVideoConsultWithIt() {
-        // 之前买的视频问诊套餐卡（catalogid 15）
-        JSONObject card = new JSONObject();
-        card.put("cardno", "PCV01");
-        card.put("accountid", SignedInUser.ACCOUNT);
-        card.put("cardname", "视频问诊套餐");
-        card.put("catalogid", 15);
-        card.put("homecarename", "视频问诊");
-        card.put("activeddate", "2026-01-01 00:00:00");
-        card.put("expireddate", "2027-01-01 00:00:00");
-        card.put("isUseup", 0);
-        card.put("cardStatus", "1");
-        card.put("ototal", "3");
-        card.put("ocount", "3");
-        server.store.add("honghuaPackCards", card);
-        VipActivity wallet = openWallet();
-        wallet.findViewById(R.id.rl_packge_card).performClick();
-        Activity combos = AppDriver.next(wallet);
-        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(combos).contains("视频问诊套餐")));
+    public void aVideoPackageCardBoughtInTheAppOpensTheVideoConsultWithIt() {
+        // 在健康超市下单买视频问诊套餐卡，在“我的卡包”用余额付款
+        Activity product = AppDriver.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.brameria.oasismedical.myfuwu.activity.ProductDetailWebActivity.class).putExtra("cardid", "p4"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(product).contains("视频问诊套餐")));
+        product.findViewById(R.id.btn_buy).performClick();
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(product).peekNextStartedActivity() != null));
+        org.robolectric.Shadows.shadowOf(product).getNextStartedActivity(); // the shop's pay screen, left unpaid
+        payFromTheCardPack("99元");
+
+        Activity combos = Robolectric.buildActivity(ComboListActivity.class).setup().get();
         ListView lv = combos.findViewById(R.id.listView);
+        assertTrue(AppDriver.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 3)); // after the seeded card
         android.view.View row = lv.getAdapter().getView(2, null, lv);
-        assertTrue(AppDriver.texts(row).contains("去视频"));
+        assertTrue(AppDriver.texts(row).containsAll(java.util.Arrays.asList("视频问诊套餐", "去视频")));
         row.findViewById(R.id.tv_button).performClick();
         assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(combos).peekNextStartedActivity() != null));
         android.content.Intent video = org.robolectric.Shadows.shadowOf(combos).getNextStartedActivity();
         assertEquals(com.brameria.oasismedical.myshequ.activity.WebActivityForHome.class.getName(), video.getComponent().getClassName());
-        assertEquals("PCV01", video.getStringExtra("cardno"));
+        List<?> orders = server.store.list("clinicOrders");
+        assertEquals(((JSONObject) orders.get(orders.size() - 1)).getString("cardno"), video.getStringExtra("cardno"));
     }
 
     /** Whether the first service of the package card's detail offers its booking button. */

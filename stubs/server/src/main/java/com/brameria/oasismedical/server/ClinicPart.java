@@ -119,7 +119,7 @@ public class ClinicPart extends Part {
                 return ok("data", "out_trade_no=|" + order.getString("orderno") + "|&subject=|" + call.get("subject")
                         + "|&total_fee=|" + call.get("chargemoney") + "|");
             }
-            // 未付款的卡订单（“我的卡包”的未支付列表）在支付页付款：要付的是订单价；余额付清后订单有了它的套餐卡。别的订单归别的部分
+            // 未付款的卡订单（“我的卡包”的未支付列表）在支付页付款：要付的是订单价减去用在订单上的优惠券；余额付清后订单有了它的套餐卡。别的订单归别的部分
             case "intoOrderDetail":
             case "getPayForTran": {
                 JSONObject order = store.find("clinicOrders", "orderno", call.get("orderid"));
@@ -129,7 +129,7 @@ public class ClinicPart extends Part {
                 if (!order.getString("accountid").equals(call.get("accountid"))) {
                     return fail("1", "订单不存在");
                 }
-                java.math.BigDecimal price = new java.math.BigDecimal(order.getString("orderprice"));
+                java.math.BigDecimal price = priceLessCoupon(order);
                 java.math.BigDecimal due = "1".equals(order.getString("paystatus")) ? java.math.BigDecimal.ZERO : price;
                 if ("intoOrderDetail".equals(call.name)) {
                     return payInfo(call, order.getString("orderno"), order.getString("cardname"), due, price.subtract(due));
@@ -743,6 +743,13 @@ public class ClinicPart extends Part {
         return v2 == null || v2.isEmpty() ? m.getString("value") : m.getString("value") + "/" + v2;
     }
 
+    /** 卡订单的价钱：订单价减去用在这张订单上的优惠券（changeCoupon 在券上记下的 orderId），不少于 0 */
+    private java.math.BigDecimal priceLessCoupon(JSONObject order) {
+        java.math.BigDecimal price = new java.math.BigDecimal(order.getString("orderprice"));
+        JSONObject coupon = store.find("clinicCoupons", "orderId", order.getString("orderno"));
+        return coupon == null ? price : price.subtract(new java.math.BigDecimal(coupon.getString("amount"))).max(java.math.BigDecimal.ZERO);
+    }
+
     /**
      * 卡订单付清：订单记为已付，用户得到它的套餐卡（列在“我的卡包”里），次数是产品的次数；应用没有说卡的有效期，按付款当天起一年算。
      * 卡上的服务（items）不列：健康超市的上门服务编号（h1…）不是卡详情读的整数编号
@@ -753,6 +760,7 @@ public class ClinicPart extends Part {
         java.time.LocalDate today = java.time.LocalDate.now();
         JSONObject card = new JSONObject(true);
         card.put("cardid", order.getString("cardid"));
+        card.put("catalogid", product.getIntValue("catalogid"));
         card.put("cardno", "PC" + store.newId());
         card.put("accountid", order.getString("accountid"));
         card.put("cardname", order.getString("cardname"));

@@ -1138,11 +1138,36 @@ public class DoctorPart extends Part {
 
     /** 预付的预约单还有多少秒要付款：待确认（3001）、预付、未付款（1158）的，从下单时起 MINUTES_TO_PAY 分钟；别的为 0 */
     private static long secondsToPay(JSONObject o) {
-        if (o.getIntValue("status") != 3001 || !"Y".equals(o.getString("isprepay")) || o.getIntValue("paystatus") != 1158) {
+        if (!awaitsPayment(o)) {
             return 0;
         }
         java.time.LocalDateTime until = java.time.LocalDateTime.parse(o.getString("ordertime").replace(' ', 'T')).plusMinutes(MINUTES_TO_PAY);
         return Math.max(0, java.time.Duration.between(java.time.LocalDateTime.now(), until).getSeconds());
+    }
+
+    private static boolean awaitsPayment(JSONObject o) {
+        return o.getIntValue("status") == 3001 && "Y".equals(o.getString("isprepay")) && o.getIntValue("paystatus") == 1158;
+    }
+
+    /** 服务器的定时任务（替身在答每个请求之前做）：预付的预约单过了付款时间还没付的，取消 */
+    static void cancelUnpaidPastTimeToPay(Store store) {
+        for (Object b : store.list("bookings")) {
+            JSONObject o = (JSONObject) b;
+            if (awaitsPayment(o) && o.getString("ordertime") != null && secondsToPay(o) == 0) {
+                o.put("status", CANCELLED);
+                o.put("statusname", "已取消");
+                o.put("cancelcomment", "超时未支付");
+            }
+        }
+    }
+
+    /** 预约单约的是什么：上门服务是服务名，诊所的预约是“医生门诊预约”，别的是“医生（护士）预约” */
+    private String bookedName(JSONObject o) {
+        if (given(o.getString("homecarebookedname"))) {
+            return o.getString("homecarebookedname");
+        }
+        JSONObject staff = doctor(o.getString("staffid")) != null ? doctor(o.getString("staffid")) : nurse(o.getString("staffid"));
+        return (staff == null ? "" : staff.getString("name")) + (given(o.getString("clinicname")) ? "门诊预约" : "预约");
     }
 
     /** 订单的照片（下单时发来的），订单详情的图片列表 */
@@ -1161,7 +1186,7 @@ public class DoctorPart extends Part {
             return fail("1", "订单当前状态不能取消");
         }
         JSONObject out = ok();
-        out.put("cancelWarningMessage", "确定取消" + o.getString("homecarebookedname") + "订单吗？");
+        out.put("cancelWarningMessage", "确定取消" + bookedName(o) + "订单吗？");
         return out;
     }
 
@@ -1180,7 +1205,7 @@ public class DoctorPart extends Part {
             return fail("1", "订单不存在");
         }
         JSONObject data = new JSONObject(true);
-        data.put("homecarename", o.get("homecarebookedname"));
+        data.put("homecarename", bookedName(o));
         data.put("orderid", o.get("orderid"));
         data.put("chargemoney", o.get("chargemoney"));
         JSONObject out = ok("data", data);
@@ -1227,6 +1252,9 @@ public class DoctorPart extends Part {
         }
         if (!o.getString("accountid").equals(call.get("accountid"))) {
             return fail("1", "订单不存在");
+        }
+        if (b != null && b.getIntValue("status") == CANCELLED) {
+            return fail("1", "订单已取消");
         }
         if (b != null) {
             return pay(call, b.getString("orderid"), due(b), () -> paidUp(b));

@@ -552,7 +552,7 @@ public class HonghuaPart extends Part {
                     JSONObject booking = (JSONObject) o;
                     String state = orderStatus(booking);
                     if (!stafftype.equals(booking.getString("stafftype"))
-                            || !(all(call.get("status")) || state.equals(call.get("status")))) {
+                            || !(all(call.get("status")) || state.equals(call.get("status")) || inTab(call.get("status"), state))) {
                         continue;
                     }
                     JSONObject row = (JSONObject) booking.clone();
@@ -705,6 +705,12 @@ public class HonghuaPart extends Part {
     /** An order list's filter that takes every order ("ALL", or none as 医护上门's first tab sends). */
     private static boolean all(String status) {
         return status == null || status.isEmpty() || "ALL".equals(status);
+    }
+
+    /** 医护上门的页签（OrderHomeCareDoctorNurseActivity）按编号筛选："0" 待付款，"1" 已付款、未完成，"2" 已完成（含已评价） */
+    private static boolean inTab(String tab, String state) {
+        return "0".equals(tab) && "OBLIGATION".equals(state) || "1".equals(tab) && "PENDINGSERVICE".equals(state)
+                || "2".equals(tab) && ("FINSHED".equals(state) || "EVALUATED".equals(state));
     }
 
     /**

@@ -102,6 +102,7 @@ public class StubServer {
         Object answer = null;
         synchronized (store) {
             try {
+                DoctorPart.cancelUnpaidPastTimeToPay(store);
                 for (Part part : parts) {
                     answer = part.answer(call);
                     if (answer != null) {
