@@ -67,7 +67,7 @@ public class PrivateDoctorOrdersTest {
     public void anUnpaidOrderIsPaidFromTheBalanceAndIsThenApplyingToTheDoctor() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
-        server.store.add("honghuaWallets", new com.alibaba.fastjson.JSONObject().fluentPut("accountid", "7001").fluentPut("balance", "300.00"));
+        server.store.find("honghuaWallets", "accountid", "7001").put("balance", "300.00");
         Activity orders = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("订单编号：PD20260301001")));
         row(orders, "订单编号：PD20260301001").findViewById(R.id.tv_commit).performClick(); // 立即支付

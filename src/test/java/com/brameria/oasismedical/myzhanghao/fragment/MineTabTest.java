@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
@@ -49,6 +51,46 @@ public class MineTabTest {
         }
         assertEquals(List.of("SettingActivity", "HelpActivity", "PingFenActivity", "IndividuationActivity"),
                 opened);
+    }
+
+    /**
+     * A user registered through the app has a wallet: from the Mine tab a top-up is ordered (the payment stand-in leaves it
+     * unpaid, the balance 0.00), and a card bound in the wallet is counted.
+     */
+    @Test
+    public void aRegisteredUserTopsUpAndBindsACard() {
+        com.brameria.oasismedical.server.StubServer server = AppDriver.server();
+        com.brameria.oasismedical.login.activity.RegisterTest.register(server, "13912340007", "newpass88");
+        com.brameria.oasismedical.framework.spfs.SharedPrefHelper.getInstance().setAutoLogin(false);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_center).performClick();
+        AppDriver.idleFor(1000);
+        main.findViewById(R.id.mLlMineBalance).performClick();
+        Activity balance = AppDriver.next(main);
+        balance.findViewById(R.id.tv_recharge).performClick();
+        Activity recharge = AppDriver.next(balance);
+        ((EditText) recharge.findViewById(R.id.et_rechargemoney)).setText("100");
+        recharge.findViewById(R.id.rl_fb).performClick();
+        recharge.findViewById(R.id.tv_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> "支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String account = com.brameria.oasismedical.application.SoftApplication.softApplication.getUserInfo().accountid;
+        assertEquals("unpaid", server.store.find("honghuaFillOrders", "accountid", account).getString("status"));
+
+        main.findViewById(R.id.ml_money_ll).performClick();
+        Activity wallet = AppDriver.next(main);
+        TextView left = wallet.findViewById(R.id.tv_banlance);
+        assertTrue(AppDriver.waitFor(() -> "0.00元".equals(left.getText().toString())));
+        wallet.findViewById(R.id.rl_vip).performClick();
+        Activity cards = AppDriver.next(wallet);
+        cards.findViewById(R.id.tv_right).performClick();
+        Activity add = AppDriver.next(cards);
+        ((EditText) add.findViewById(R.id.edt_cno)).setText("VIP20260001");
+        ((EditText) add.findViewById(R.id.edt_cps)).setText("246810");
+        add.findViewById(R.id.btn_tj).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        wallet.findViewById(R.id.rl_vip).performClick();
+        TextView count = AppDriver.next(wallet).findViewById(R.id.tv_vip_count);
+        assertTrue(AppDriver.waitFor(() -> "我的vip卡(1)".equals(count.getText().toString())));
     }
 
     /** A token that the server no longer knows (401) signs the user out and opens the sign-in screen. */

@@ -84,6 +84,12 @@ public class AccountPart extends Part {
                     user = store.add("accountUsers", user);
                     // 帐号本人的健康档案
                     ClinicPart.addRecord(store, user.getString("accountid"), user.getString("customerid"), true);
+                    // 帐号的钱包（新帐号余额为 0）
+                    JSONObject wallet = new JSONObject(true);
+                    wallet.put("accountid", user.getString("accountid"));
+                    wallet.put("balance", "0.00");
+                    wallet.put("companybalance", "0.00");
+                    store.list("honghuaWallets").add(wallet);
                 }
                 return login(user);
             }

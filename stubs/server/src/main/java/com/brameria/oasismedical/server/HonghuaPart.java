@@ -626,9 +626,6 @@ public class HonghuaPart extends Part {
     public static void putWallet(Store store, String accountid, JSONObject o) {
         JSONObject wallet = store.find("honghuaWallets", "accountid", accountid);
         JSONObject user = store.find("accountUsers", "accountid", accountid);
-        if (wallet == null || user == null) {
-            return;
-        }
         o.put("balance", wallet.getString("balance"));
         o.put("companybalance", wallet.getString("companybalance"));
         int cards = 0;
