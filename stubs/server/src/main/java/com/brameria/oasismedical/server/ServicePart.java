@@ -1,4 +1,4 @@
-// Stand-in for the app's own server: push, share, app update, the city picker, uploads.
+// Stand-in for the app's own server: push, share, app update, the city picker, the account's name, email and picture.
 package com.brameria.oasismedical.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -38,15 +38,21 @@ public class ServicePart extends Part {
                 return content == null ? fail("1", "活动不存在") : ok("data", content);
             }
             case "getChangeMyData": {
-                // 修改资料：昵称、邮箱与头像文件（multipart 的 file 部分），头像存下并给出地址
-                JSONObject record = new JSONObject(true);
-                record.put("accountid", call.get("accountid"));
-                record.put("name", call.get("name"));
-                record.put("email", call.get("email"));
+                // 修改资料：改帐号的昵称、邮箱（发来的非空的项）与头像（multipart 的 file 部分，存入 uploads，帐号记下其地址）
+                JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));
+                if (user == null) {
+                    return fail("1", "用户不存在");
+                }
+                for (String key : new String[] {"name", "email"}) {
+                    if (call.get(key) != null && !call.get(key).isEmpty()) {
+                        user.put(key, call.get(key));
+                    }
+                }
                 byte[] file = call.file("file");
-                record.put("head_url", file == null ? "" : upload(file));
-                store.add("serviceUploads", record);
-                return ok("head_url", record.getString("head_url"));
+                if (file != null && file.length > 0) {
+                    user.put("iconpath", upload(file));
+                }
+                return ok("head_url", user.getString("iconpath"));
             }
             default:
                 return null;
