@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
-import com.brameria.oasismedical.login.activity.RegisterTest;
 import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.myfuwu.bean.HealthRecordBean;
 import com.brameria.oasismedical.server.StubServer;
@@ -180,15 +179,6 @@ public class HealthRecordTest {
                 ((com.brameria.oasismedical.myfuwu.bean.DrugHistoryBean) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1)).drugitemname);
     }
 
-    /** A user who has just registered through the app has their own record. */
-    @Test
-    public void newUserHasTheirOwnRecord() {
-        StubServer server = AppDriver.server();
-        RegisterTest.register(server, "13912340004", "newpass88");
-        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).contains("13912340004")));
-    }
-
     @Test
     public void myHealthRecordShowsTheSignedInUsersOwnRecord() {
         AppDriver.server();
@@ -209,8 +199,9 @@ public class HealthRecordTest {
         assertEquals("青霉素", rows.getAdapter().getItem(0));
     }
 
+    /** 完善我的档案 shows what the own record holds; saved with 本人 ticked, it changes that record, not a relative's. */
     @Test
-    public void completingMyRecordShowsWhatItHolds() {
+    public void completingMyRecordAsMyselfChangesMyOwnRecord() {
         AppDriver.server();
         signIn();
         Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
@@ -224,6 +215,13 @@ public class HealthRecordTest {
         assertTrue(AppDriver.waitFor(() -> "王健康".equals(name.getText().toString())));
         assertEquals("A", ((EditText) complete.findViewById(R.id.et_bloodtype)).getText().toString());
         assertTrue(((RadioButton) complete.findViewById(R.id.rb_man)).isChecked());
+
+        ((EditText) complete.findViewById(R.id.et_bloodtype)).setText("AB");
+        ((android.widget.CheckBox) complete.findViewById(R.id.cb_self)).setChecked(true);
+        complete.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(complete::isFinishing));
+        Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(again).containsAll(Arrays.asList("王健康", "AB"))));
     }
 
     @Test

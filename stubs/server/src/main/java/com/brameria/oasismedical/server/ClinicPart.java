@@ -371,14 +371,14 @@ public class ClinicPart extends Part {
             }
             case "getHealthRecordMenuList":
                 return ok("dataList", store.list("clinicHealthMenus"));
-            // 建立或完善一份健康档案（ecrelation 1900：本人）：姓名等是人的（本人是帐号的用户，亲友是帐号下的家庭成员，
-            // 同名同手机号的是同一位），血型在档案里；一个人一份档案
+            // 建立或完善一份健康档案（请求没有 ecrelation 的是本人的：应用选本人时不发）：姓名等是人的（本人是帐号的用户，
+            // 亲友是帐号下的家庭成员，同名同手机号的是同一位），血型在档案里；一个人一份档案
             case "addPatient": {
                 JSONObject user = store.find("accountUsers", "accountid", call.get("accountid"));
                 if (user == null) {
                     return fail("1", "请先登录");
                 }
-                boolean self = "1900".equals(call.get("ecrelation"));
+                boolean self = call.get("ecrelation") == null;
                 JSONObject person = self ? user : null;
                 for (Object o : where("doctor_members", "accountid", user.getString("accountid"))) {
                     JSONObject m = (JSONObject) o;
