@@ -66,7 +66,7 @@ public class GroupConsultationOrdersTest {
         assertEquals("1", pay.getStringExtra("trantype_Data"));
         Activity payScreen = AppDriver.start(pay);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(payScreen).contains("500元"))); // the application fee
-        assertTrue(AppDriver.texts(payScreen).containsAll(java.util.Arrays.asList("专家上门会诊", "账户余额：0元")));
+        assertTrue(AppDriver.texts(payScreen).containsAll(java.util.Arrays.asList("专家上门会诊", "账户余额：0.00元")));
     }
 
     static View find(View v, String text) {
