@@ -59,7 +59,7 @@ public class ShopPaymentTest {
         assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
 
         // paid from the card pack with the balance: the price less the order's coupon
-        server.store.add("honghuaWallets", new JSONObject().fluentPut("accountid", "OA20260101000500").fluentPut("balance", "300.00"));
+        server.store.find("honghuaWallets", "accountid", "OA20260101000500").put("balance", "300.00");
         com.brameria.oasismedical.myhonghua.activity.WalletTest.payFromTheCardPack("279元");
         assertEquals("21.00", server.store.find("honghuaWallets", "accountid", "OA20260101000500").getString("balance"));
         assertEquals("1", order.getString("paystatus"));
