@@ -216,6 +216,8 @@ public class DoctorListsTest {
 
         finder.getView().findViewById(R.id.city_container).performClick();
         View areas = latestPopup().getContentView();
+        // the first province's cities and districts load first, as the popup opens
+        assertTrue(AppDriver.waitFor(() -> ((AdapterView<?>) areas.findViewById(R.id.popwin_city_list3)).getAdapter() != null));
         pick(areas, R.id.popwin_city_list1, 1, "上海市");
         pick(areas, R.id.popwin_city_list3, 1, "黄浦区");
         pick(areas, R.id.popwin_city_list3, 0, "全部");

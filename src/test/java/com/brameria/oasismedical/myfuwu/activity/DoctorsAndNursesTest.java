@@ -209,9 +209,9 @@ public class DoctorsAndNursesTest {
     public void aDoctorsCalendarMarksHisFreeDayAndTheDayShowsItsTimes() {
         android.widget.GridView days = hisDecember().findViewById(R.id.gv_list);
         days.getAdapter().getView(cell(days, 20), null, days).performClick();
-        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
-        assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .containsAll(java.util.Arrays.asList("08:00-12:00", "余1")));
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("08:00-12:00", "余1"))));
     }
 
     @Test
