@@ -188,18 +188,24 @@ public class DoctorsAndNursesTest {
         assertTrue(shows(mine, "王建国"));
     }
 
+    /** Opens the screen's calendar and turns it back to December 2026; answers the month's title. */
+    private static android.widget.TextView turnToDecember(Activity screen) {
+        screen.findViewById(R.id.tv_time).performClick();
+        android.widget.TextView month = screen.findViewById(R.id.tv_year_month);
+        assertTrue(AppDriver.waitFor(() -> month.getText().length() > 0));
+        for (java.time.YearMonth m = java.time.YearMonth.now(); m.isAfter(java.time.YearMonth.of(2026, 12)); m = m.minusMonths(1)) {
+            screen.findViewById(R.id.btn_before).performClick();
+        }
+        return month;
+    }
+
     /** Doctor d1's detail page, its calendar turned to December 2026 once his slot of the 20th is marked. */
     private Activity hisDecember() {
         signIn(server);
         Intent intent = new Intent(SoftApplication.softApplication, DoctorOrNurseDetailActivity.class);
         intent.putExtra("docId", "d1");
         Activity detail = AppDriver.start(intent);
-        detail.findViewById(R.id.tv_time).performClick();
-        android.widget.TextView month = detail.findViewById(R.id.tv_year_month);
-        assertTrue(AppDriver.waitFor(() -> month.getText().length() > 0));
-        for (java.time.YearMonth m = java.time.YearMonth.now(); m.isAfter(java.time.YearMonth.of(2026, 12)); m = m.minusMonths(1)) {
-            detail.findViewById(R.id.btn_before).performClick();
-        }
+        android.widget.TextView month = turnToDecember(detail);
         android.widget.GridView days = detail.findViewById(R.id.gv_list);
         assertTrue(AppDriver.waitFor(() -> "2026年12月".contentEquals(month.getText()) && day(days, 20).contains("可约")));
         return detail;
@@ -338,12 +344,7 @@ public class DoctorsAndNursesTest {
         Activity room = workRoom("d1");
         tapMenu(room, "门诊预约");
         Activity home = AppDriver.next(room);
-        home.findViewById(R.id.tv_time).performClick();
-        android.widget.TextView month = home.findViewById(R.id.tv_year_month);
-        assertTrue(AppDriver.waitFor(() -> month.getText().length() > 0));
-        for (java.time.YearMonth m = java.time.YearMonth.now(); m.isAfter(java.time.YearMonth.of(2026, 12)); m = m.minusMonths(1)) {
-            home.findViewById(R.id.btn_before).performClick();
-        }
+        android.widget.TextView month = turnToDecember(home);
         // his free slot of 2026-12-20
         android.widget.GridView days = home.findViewById(R.id.gv_list);
         int[] cell = {-1};
