@@ -377,6 +377,9 @@ public class SoftApplication extends BaseApplication {
 							});
 						}
 					}
+				} catch (IOException e) {
+					onFailure(call, e);
+					return;
 				} finally {
 					out.close();
 					response.close();
