@@ -340,7 +340,7 @@ public abstract class BaseListActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				onTitleLeftButtonClick(v);
+				onTitleRightButtonClick(v);
 			}
 		});
 	}
@@ -921,10 +921,12 @@ public abstract class BaseListActivity extends FragmentActivity {
 							
 							@Override
 							public void onError() {
-								// On onError the listener is not told, and the empty view is not
+								// On onError the listener is told, and the empty view is
 								// refreshed.
 								dismissProgressDialog();
 								showToast("服务器异常");
+								onNetWorkComplete.onNetError("服务器异常");
+								isShowEmputyView("服务器异常");
 							}
 						});
 
