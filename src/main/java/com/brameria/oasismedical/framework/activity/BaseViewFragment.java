@@ -331,10 +331,10 @@ public abstract class BaseViewFragment extends Fragment implements View.OnClickL
 
                             @Override
                             public void onError() {
-                                // Transport errors do not call onNetError, so callers waiting on
-                                // it never hear about them.
                                 dismissProgressDialog();
                                 showToast("服务器异常");
+                                onNetWorkComplete.onNetError("网络错误！");
+                                isShowEmputyView("网络错误！");
                             }
                         });
             } else {
@@ -436,7 +436,7 @@ public abstract class BaseViewFragment extends Fragment implements View.OnClickL
     public void initHomeGuideImageViewPagerData(final LinearLayout ll_point, final MyViewPager pager,
                                                 MyShopMallCarouselIconAdapter pagerAdapter, List<ShopMallCarouselIconBean> pagerItemBeans) {
 
-        if (pagerItemBeans == null || pagerItemBeans.size() == 0 || ll_point == null)
+        if (pagerItemBeans == null || pagerItemBeans.size() == 0 || ll_point == null || getActivity() == null)
             return;
         ll_point.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
