@@ -35,6 +35,8 @@ public abstract class BaseWebActivity extends BaseActivity {
 		// Called first so every subclass WebView gets the extended user agent before its own setup
 		// runs.
 		webView = setWebUA();
+		// Timers are process-wide and may still be paused by an earlier destroyWebView.
+		webView.resumeTimers();
 		WebSettings ws= webView.getSettings();
 		String ua = ws.getUserAgentString();
 		// The app marker and version are appended to the default UA, not set in its place, so
