@@ -2340,8 +2340,8 @@ public class AppDataBaseHelper extends SQLiteOpenHelper
 	public void getMaxDictionaryId()
 	{
 		SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
-		Cursor cursor = localSQLiteDatabase.query("publicarea", null, null, new String[] { "max(relevance_id)" },
-				null, null, null);
+		Cursor cursor = localSQLiteDatabase.query("publicarea", new String[] { "max(relevance_id) AS relevance_id" },
+				null, null, null, null, null);
 		if (cursor.moveToNext())
 		{
 			try
