@@ -105,6 +105,12 @@ public class UploadRequestAsyncTask extends AsyncTask<Request, Void, Object> {
 				LogUtil.log("参数值："+entry.getKey()+"..."+entry.getValue());
 			}
 			}
+			if(this.streamMap!=null&&streamMap.size()>0){
+			for (Map.Entry<String, ContentBody> entry : streamMap.entrySet())
+			{
+				multipartEntity.addPart(entry.getKey(),entry.getValue());
+			}
+			}
 			post.setEntity(multipartEntity);
 
 			HttpResponse httpResponse = httpClient.execute(post);
