@@ -42,6 +42,7 @@ public abstract class BaseOtoChatActivity extends FragmentActivity implements Ba
 	private TextView titleTextView;
 	private LinearLayout rightLayout;
 	private TextView rightTextView;
+	private MyConnectionListener connectionListener;
 	/**
 	 * Login callback: on success it retries the chat setup, and on error it shows a notice and
 	 * closes the screen.
@@ -89,7 +90,7 @@ public abstract class BaseOtoChatActivity extends FragmentActivity implements Ba
 		{
 			 // Marks the active chat target before validation; if the target is empty the screen
 			 // closes and onDestroy resets it.
-			 StaticChatObject.chatObj = intoChatVo.getObjUserName() == null ? "chatno" : intoChatVo.getObjUserName();
+			 StaticChatObject.chatObj = intoChatVo == null || intoChatVo.getObjUserName() == null ? "chatno" : intoChatVo.getObjUserName();
 				if(intoChatVo==null||StringUtil.isNullOrEmpty(intoChatVo.getObjUserName()))
 				{
 					ToastUtil.showToast(this, "该用户暂未开通聊天");
@@ -99,7 +100,7 @@ public abstract class BaseOtoChatActivity extends FragmentActivity implements Ba
 		}
 		if(chattype==ChatActivityType.GroupChart)
 		{
-			 StaticChatObject.groupObj = intoChatVo.getGroupid() == null ? "groupno" : intoChatVo.getGroupid();
+			 StaticChatObject.groupObj = intoChatVo == null || intoChatVo.getGroupid() == null ? "groupno" : intoChatVo.getGroupid();
 				if(intoChatVo==null||StringUtil.isNullOrEmpty(intoChatVo.getGroupid()))
 				{
 					ToastUtil.showToast(this, "该群组暂未开放");
@@ -109,7 +110,7 @@ public abstract class BaseOtoChatActivity extends FragmentActivity implements Ba
 		}
 		if(chattype==ChatActivityType.ChartRoom)
 		{
-			 StaticChatObject.chatroom = intoChatVo.getGroupid() == null ? "chatroomno" : intoChatVo.getGroupid();
+			 StaticChatObject.chatroom = intoChatVo == null || intoChatVo.getGroupid() == null ? "chatroomno" : intoChatVo.getGroupid();
 			if(intoChatVo==null||StringUtil.isNullOrEmpty(intoChatVo.getGroupid()))
 			{
 				ToastUtil.showToast(this, "该聊天室暂未开放");
@@ -143,7 +144,8 @@ public abstract class BaseOtoChatActivity extends FragmentActivity implements Ba
 		}else
 		{
 			// Closes this screen when the account is removed or signs in on another device.
-			EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+			connectionListener = new MyConnectionListener();
+			EMClient.getInstance().addConnectionListener(connectionListener);
 		}
 	}
 	
@@ -252,6 +254,8 @@ public abstract class BaseOtoChatActivity extends FragmentActivity implements Ba
 	}
 	@Override
 	protected void onDestroy() {
+		if(connectionListener!=null)
+			EMClient.getInstance().removeConnectionListener(connectionListener);
 		// Restores the placeholder target of this chat type so other screens no longer see this
 		// chat as active.
 		try
