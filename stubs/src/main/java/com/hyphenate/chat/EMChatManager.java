@@ -135,6 +135,13 @@ public class EMChatManager {
         }
     }
 
+    /** Puts a message into the signed-in user's conversation with its peer without sending it. */
+    public void saveMessage(EMMessage message) {
+        String peer = message.direct() == EMMessage.Direct.SEND ? message.getTo() : message.getFrom();
+        conversationOf(EMClient.getInstance().getCurrentUser(), String.valueOf(peer), typeOf(message.getChatType())).appendMessage(message);
+        notifyChanged(message);
+    }
+
     public void ackMessageRead(String to, String messageId) throws HyphenateException {
         EMMessage message = getMessage(messageId);
         if (message == null) {

@@ -403,6 +403,9 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 			// final state.
 			case disconnected: {
 				Log.e("挂了啊", "1");
+				if (ringtone != null) {
+					ringtone.stop();
+				}
 				isCangetVideoMobile = false;
 				try {
 					if (null != soundPool) {
@@ -1035,6 +1038,10 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 		if (null != soundPool) {
 			soundPool.release();
 		}
+		if (ringtone != null) {
+			ringtone.stop();
+		}
+		removeCallStateListener();
 
 		super.onDestroy();
 	}
@@ -1318,6 +1325,7 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 
 						@Override
 						public void onError() {
+							DialogUtils.dismissDialog();
 						}
 					});
 		}
@@ -1807,6 +1815,12 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 		EMClient.getInstance().chatManager().addMessageListener(msgListener);
 	}
 
+	@Override
+	public void onPause() {
+		EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+		super.onPause();
+	}
+
 	EMMessageListener msgListener = new EMMessageListener() {
 
 		@Override
@@ -2066,6 +2080,7 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 
 						@Override
 						public void onError() {
+							DialogUtils.dismissDialog();
 						}
 					});
 		}
@@ -2751,6 +2766,7 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 
 		message.setMsgId(msgid);
 		message.setStatus(EMMessage.Status.SUCCESS);
+		EMClient.getInstance().chatManager().saveMessage(message);
 	}
 
 	/**
@@ -2966,6 +2982,9 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 	 * 扬声器状态
 	 */
 	public void changeToSpeaker() {
+		if (audioManager == null) {
+			return;
+		}
 		audioManager.setMode(AudioManager.MODE_NORMAL);
 		audioManager.setSpeakerphoneOn(true);
 		Log.e("2222", "=========6666=========");
@@ -2975,6 +2994,9 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 	 * 耳机状态
 	 */
 	public void changeToHeadset() {
+		if (audioManager == null) {
+			return;
+		}
 		audioManager.setSpeakerphoneOn(false);
 		Log.e("2222", "=========7777=========");
 	}
