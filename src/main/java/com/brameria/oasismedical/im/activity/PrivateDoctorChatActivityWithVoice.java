@@ -1138,6 +1138,7 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
     @Override
     protected void onPause() {
         super.onPause();
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         hideKeyboard();
     }
 
