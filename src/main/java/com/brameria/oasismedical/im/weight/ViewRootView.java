@@ -142,8 +142,8 @@ public class ViewRootView extends LinearLayout {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // When isShow is false the view handles dragging and taps itself. Otherwise every touch
-        // event is passed straight to the click listener.
+        // When isShow is false the view handles dragging and taps itself. Otherwise each finger
+        // release is passed straight to the click listener.
         if (!isShow) {
             isTouch = true;
             // 获取手指移动的位置相对于手机屏幕原点坐标x和y
@@ -194,7 +194,9 @@ public class ViewRootView extends LinearLayout {
                     break;
             }
         } else {
-            onClickListener.onClick(view);
+            if (event.getAction() == MotionEvent.ACTION_UP && onClickListener != null) {
+                onClickListener.onClick(view);
+            }
         }
         // Every event is consumed so that the MOVE and UP events of the same gesture keep arriving
         // here.
@@ -219,7 +221,7 @@ public class ViewRootView extends LinearLayout {
     }
 
     /**
-     * true sends all touches to the click listener, and false enables dragging and tap detection.
+     * true sends each finger release to the click listener, and false enables dragging and tap detection.
      */
     public void setShow(boolean isShow) {
         this.isShow = isShow;
