@@ -399,14 +399,21 @@ public class ImagePickHelper {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 Log.i("imgdbg", "------上传图片接口---onResponse----===");
-                // The body is read inside the UI-thread runnable, so the network read happens on
-                // the main thread.
+                // The body is read here on the OkHttp worker thread; a read error leaves it null,
+                // which the UI-thread runnable then treats as a failure and retries.
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final String bodyStr = body;
                 activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
                         try {
-                            String str = response.body().string();
+                            String str = bodyStr;
                             PictureBean pictureBean = GsonUtil.getGsonInfo().fromJson(str, PictureBean.class);
                             String storageUrl = null;
                             // A response that parses but has no data or no path, or arrives with
