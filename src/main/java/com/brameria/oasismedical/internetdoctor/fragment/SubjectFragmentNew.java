@@ -378,6 +378,7 @@ public class SubjectFragmentNew extends BaseFragment {
 				} else {
 					// A logged-in user with no stored company is sent to the company list page; a
 					// user with a company goes to the internet hospital with the menu name.
+					company = SharedPrefHelper.getInstance().getUserCompany();
 					if (company == null) {
 						Intent intent3 = new Intent(getActivity(), WebActivityForHome.class);
 						intent3.putExtra("webInfo",appConfigInfo.shopMallAddress
