@@ -189,11 +189,11 @@ public class CheckPhoneActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
                 // Moves back to the UI thread before touching the timer or showing toasts.
                 runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            String result = response.body().string();
                             Log.i("zhuds", "------换绑发送验证码---成功----===" + result);
                             CommonBean bean = GsonUtil.getGsonInfo().fromJson(result, CommonBean.class);
                             if (bean.code == 0) {
@@ -234,18 +234,30 @@ public class CheckPhoneActivity extends BaseActivity {
         OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                CheckPhoneActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                        ToastUtil.showToast(CheckPhoneActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 CheckPhoneActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            String result = response.body().string();
                             Log.i("zhuds", "------验证验证码---成功----===" + result);
                             CommonBean bean = GsonUtil.getGsonInfo().fromJson(result, CommonBean.class);
                             // code 0 means the old number is verified. Anything else shows the
