@@ -153,13 +153,12 @@ public class FindPswActivity extends BaseActivity {
 	 * 请求手机验证码
 	 */
 	public void getSMSCode(Request request) {
-		// Either outcome calls stop(), so the countdown ends and the button can be clicked again
-		// as soon as the server answers or the request fails.
+		// A failed request calls stop(), so the countdown ends and the button can be clicked again
+		// at once. A successful answer lets the countdown run to the end.
 		getNetWorkDate(request, new OnNetWorkComplete<GetSmsCodeResponse>() {
 			@Override
 			public void onComplete(GetSmsCodeResponse result) {
 				showToast(result.msg);
-				stop();
 					}
 
 			@Override
@@ -213,10 +212,11 @@ public class FindPswActivity extends BaseActivity {
 
 	/**
 	 * Removes any pending tick, then restores the button's label and lets it be clicked again. The
-	 * counter is not reset here, so a later start() carries on from the current totalSecond.
+	 * counter is reset here, so a later start() begins again from 60.
 	 */
 	public void stop() {
 		handler.removeCallbacks(runnable);
+		totalSecond = 60;
 
 		btn_get_check_code.setText("获取验证码");
 		btn_get_check_code.setEnabled(true);
