@@ -428,13 +428,18 @@ public class ForgetPassWordActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-
+                final String str;
+                try {
+                    str = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 ForgetPassWordActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog();
                         try {
-                            String str = response.body().string();
                             Log.i("zhuds", "------修改密码接口---成功----===" + str);
                             JSONObject json = new JSONObject(str);
                             int code = json.getInt("code");
@@ -446,6 +451,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(ForgetPassWordActivity.this, "修改密码失败");
                         }
                     }
                 });
@@ -477,7 +483,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog();
-
+                        ToastUtil.showToast(ForgetPassWordActivity.this, "验证码校验失败");
                         Log.i("zhuds", "----忘记密码检验验证码接口-----失败----===" + e.toString());
                     }
                 });
@@ -485,12 +491,18 @@ public class ForgetPassWordActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String str;
+                try {
+                    str = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog();
                         try {
-                            String str = response.body().string();
                             Log.i("zhuds", "------忘记密码检验验证码接口---成功----===" + str);
                             JSONObject json = new JSONObject(str);
                             int code = json.getInt("code");
@@ -507,6 +519,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(ForgetPassWordActivity.this, "验证码校验失败");
                         }
                     }
                 });
@@ -557,13 +570,13 @@ public class ForgetPassWordActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (isSms) {
-            showPaiDuiDialog("接收验证码仅需数秒，您还差一步就将成功，确定要放弃？", "先放弃", "去完成");
-        } else if (isThreeUi) {
+        if (isThreeUi) {
             rl_find_password_root.setVisibility(View.GONE);
             forget_password_root.setVisibility(View.VISIBLE);
             again_password_root.setVisibility(View.GONE);
             isThreeUi = false;
+        } else if (isSms) {
+            showPaiDuiDialog("接收验证码仅需数秒，您还差一步就将成功，确定要放弃？", "先放弃", "去完成");
         } else {
             finish();
             super.onBackPressed();
