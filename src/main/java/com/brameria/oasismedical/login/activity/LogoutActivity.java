@@ -139,15 +139,14 @@ public class LogoutActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) throws IOException {
                         // The OkHttp callback runs on a worker thread; views, toasts and
                         // startActivity need the main thread, hence the hop. The body is read
-                        // inside the Runnable, after onResponse has returned.
+                        // here on the worker thread, before the hop.
+                        final String s = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Any parse failure, a null body or a null data field lands in
+                                // Any parse failure or a null data field lands in
                                 // this catch and is only printed, leaving the screen unchanged.
                                 try {
-                                    String s = response.body().string();
-
                                     Log.i("zhuds", "------是否可注销---成功----===" + s);
 
                                     CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(
