@@ -127,9 +127,9 @@ public class LogoutSuccessActivity extends BaseActivity {
                 WeiXinLoginActivity.class);
         // "from" = 4 tells the login screen where the user came from.
         intent.putExtra("from", 4);
-        // FLAG_ACTIVITY_NEW_TASK is set because the login screen is started as a fresh entry
-        // point.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK starts the login screen as a fresh
+        // entry point with no earlier screens left behind it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
 
