@@ -663,13 +663,13 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(Call call, final Response response) throws IOException {
+				final String s = response.body().string();
 				RegisterActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						DialogUtils.dismissDialog();
 						try {
 
-							String s = response.body().string();
 							Log.i("zhuds", "------设置密码接口---成功----===" + s);
 							org.json.JSONObject jsonObject = new org.json.JSONObject(s);
 							int code = jsonObject.getInt("code");
