@@ -217,12 +217,18 @@ public class SetPassWordActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String string = body;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog();
                         try {
-                            String string = response.body().string();
                             Log.i("appdev", "------设置密码接口---成功----===" + string);
                             JSONObject jsonObject = new JSONObject(string);
                             if (jsonObject.getInt("code") == 0) {
