@@ -102,6 +102,12 @@ public class AdvertisementActivity extends BaseActivity{
         }
         return count;
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void showAdvertisement() {
         getNetWorkDate(RequestMaker.getInstance().getAdvertisingInfo("customer"), new OnNetWorkComplete<AdvertisementInfoResponse>() {
 
