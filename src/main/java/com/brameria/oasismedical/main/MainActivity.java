@@ -360,8 +360,8 @@ public class MainActivity extends BaseActivity {
         public void onRecvPushMessage(TIMPushMessage msg) {
             super.onRecvPushMessage(msg);
             Log.d("V2TIMPush", "======onRevokePushMessage:" + msg.toString());
-            // The ext payload selects the action through "opt". Malformed JSON rethrows as
-            // RuntimeException, which crashes on the SDK callback thread.
+            // The ext payload selects the action through "opt". Malformed JSON is logged and
+            // leaves "opt" empty, so no action is taken.
             if (!msg.getExt().isEmpty()) {
                 String opt = "";
                 String webviewUrl = "";
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
                     opt = jsonObject.optString("opt");
                     webviewUrl = jsonObject.optString("webviewUrl");
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Log.w("V2TIMPush", "push ext is not valid JSON", e);
                 }
                 if ("CREATE_INTERROGATION_SUCCESS".equals(opt)) {
                     Intent intent = new Intent();
