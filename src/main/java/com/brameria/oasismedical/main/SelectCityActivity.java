@@ -199,8 +199,8 @@ public class SelectCityActivity extends BaseActivity implements
                                         if(ListUtils.getInstance().isListNotNull(cityListSort)){
                                             Collections.sort(cityListSort,(lhs, rhs) -> {
                                                 // 按拼音简码排序
-                                                String name1 = lhs.getPinyinbrefcode().toLowerCase();
-                                                String name2 = rhs.getPinyinbrefcode().toLowerCase();
+                                                String name1 = lhs.getPinyinbrefcode() == null ? "" : lhs.getPinyinbrefcode().toLowerCase();
+                                                String name2 = rhs.getPinyinbrefcode() == null ? "" : rhs.getPinyinbrefcode().toLowerCase();
                                                 return name1.compareTo(name2);
                                             });
                                             // A new adapter is created, which the filter in
