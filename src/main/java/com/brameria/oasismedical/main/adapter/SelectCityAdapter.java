@@ -54,6 +54,9 @@ public class SelectCityAdapter extends BaseAdapter implements SectionIndexer, Fi
 		}else{
 			mCityList = data;
 		}
+		if (mFilter != null) {
+			mFilter.original = mCityList;
+		}
 		notifyDataSetChanged();
 	}
 	
@@ -165,7 +168,7 @@ public class SelectCityAdapter extends BaseAdapter implements SectionIndexer, Fi
 	@Override
 	public Filter getFilter() {
 		// The filter is created once and keeps the list held at that moment as its source. Later
-		// setData calls do not change what it filters.
+		// setData calls replace that source with the new list.
 		if (mFilter == null) {
 			mFilter = new MyFilter(mCityList);
 		}
