@@ -781,9 +781,10 @@ public class ClinicDoctorListActivity extends BaseActivity implements
 					public void onComplete(
 							HospitalSectionContentInfoResPonse t) {
 						if (t != null && t.code.equals("0")) {
-							// getComment() is called with no null check, so a null comment throws;
-							// only an empty string shows the placeholder.
+							// A null or empty comment shows the placeholder.
 							if (t.hospitalSectionContentInfoBean != null
+									&& t.hospitalSectionContentInfoBean
+											.getComment() != null
 									&& !t.hospitalSectionContentInfoBean
 											.getComment().equals("")) {// 获取到基本数据
 								tv_comment_one
