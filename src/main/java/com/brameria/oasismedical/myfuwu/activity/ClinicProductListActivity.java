@@ -108,7 +108,7 @@ public class ClinicProductListActivity extends BaseActivity implements AdapterVi
 									setAdapter(clinicProductListAdapter);
 								} else {
 									clinicProductListAdapter.getList().addAll(result.datalist);
-									xlv_list.setAdapter(clinicProductListAdapter);
+									clinicProductListAdapter.notifyDataSetChanged();
 									setAdapter(clinicProductListAdapter);
 								}
 								// The page size sent in the request is "10", so a page shorter
@@ -127,9 +127,11 @@ public class ClinicProductListActivity extends BaseActivity implements AdapterVi
 									hideEmputyView();
 								}
 							} else {
+								if (pageNum > 1) pageNum--;
 								showEmputyView("暂时没有数据");
 							}
 						} else {
+							if (pageNum > 1) pageNum--;
 							showToast("服务器异常");
 							showEmputyView("暂时没有数据");
 							xlv_list.stopRefresh();
@@ -140,6 +142,7 @@ public class ClinicProductListActivity extends BaseActivity implements AdapterVi
 
 					@Override
 					public void onError() {
+						if (pageNum > 1) pageNum--;
 						showToast("服务器异常");
 						showEmputyView("暂时没有数据");
 						xlv_list.stopRefresh();
