@@ -454,7 +454,7 @@ public class DoctorOrNurseDetailActivity extends BaseActivity {
 					public void onComplete(YiShengRiChengResponse result, String resultString) {
 						dismissProgressDialog();
 						// result.code must be non-null here; a null result or null beans falls to
-						// the else branch, which reads result.msg.
+						// the else branch.
 						if (result != null && result.beans != null && result.code.equals("0")) {
 							listTime = result.beans;
 							adapterTime.setData(result.beans);
@@ -467,7 +467,9 @@ public class DoctorOrNurseDetailActivity extends BaseActivity {
 							}
 
 						} else {
-							showToast(result.msg);
+							if (result != null) {
+								showToast(result.msg);
+							}
 							showEmputyView("");
 							dismissProgressDialog();
 						}
@@ -538,7 +540,9 @@ public class DoctorOrNurseDetailActivity extends BaseActivity {
 							listTime = result.beans2;
 							adapterTime.setData(result.beans2);
 						} else {
-							showToast(result.msg);
+							if (result != null) {
+								showToast(result.msg);
+							}
 							dismissProgressDialog();
 						}
 					}
@@ -790,7 +794,7 @@ public class DoctorOrNurseDetailActivity extends BaseActivity {
 					@Override
 					public void onComplete(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
-						if (result.code.equals("0")) {
+						if (result != null && result.code.equals("0")) {
 							showToast("关注成功");
 							Intent intent = new Intent();
 							intent.setClass(DoctorOrNurseDetailActivity.this, MyDocOrNurGuanZhuListActivity.class);
@@ -866,7 +870,9 @@ public class DoctorOrNurseDetailActivity extends BaseActivity {
 							List<YiShengRiChengBean> bestHourBeans = result.beans;
 							showSelectBooktimeDialog(bestHourBeans, typeAdapter);
 						} else {
-							showToast(result.msg);
+							if (result != null) {
+								showToast(result.msg);
+							}
 							dismissProgressDialog();
 						}
 					}
