@@ -451,7 +451,11 @@ public class DoctorWorkRoomNewActivity extends BaseActivity {
 			// A decimal work year keeps only its integer part, so "12.7" becomes 12. A value
 			// without a dot that fails to parse leaves year at 0, which shows as "within 5 years".
 			if(result.getWorkyear().contains(".")){
-				year = Integer.parseInt(result.getWorkyear().split("\\.")[0]);
+				try {
+					year = Integer.parseInt(result.getWorkyear().split("\\.")[0]);
+				} catch (Exception e) {
+					
+				}
 			} else {
 				try {
 					year = Integer.parseInt(result.getWorkyear());
@@ -503,8 +507,12 @@ public class DoctorWorkRoomNewActivity extends BaseActivity {
 		if (result.getAttitudetype() != null) {
 			// The raw string is kept for the label and the truncated int drives the bars. For
 			// example, "87.6" shows "87.6%" while the bars use 87.
-			attitudetype1 = (int) Double.parseDouble(attitudetype = result
-					.getAttitudetype());
+			try {
+				attitudetype1 = (int) Double.parseDouble(attitudetype = result
+						.getAttitudetype());
+			} catch (NumberFormatException e) {
+				attitudetype1 = 0;
+			}
 			tv_taidu_manyi.setText(attitudetype + "%");
 
 			// Five bars each cover 20 points, and each point is worth 5% of one bar. For example,
@@ -563,8 +571,12 @@ public class DoctorWorkRoomNewActivity extends BaseActivity {
 		if (result.getMedeffect() != null) {
 			// Same split as attitude: the label keeps the server string, and the int is truncated
 			// for the bars.
-			medeffect1 = (int) Double.parseDouble(medeffect = result
-					.getMedeffect());
+			try {
+				medeffect1 = (int) Double.parseDouble(medeffect = result
+						.getMedeffect());
+			} catch (NumberFormatException e) {
+				medeffect1 = 0;
+			}
 			tv_effect_manyi.setText(medeffect + "%");
 
 			// Same 20-points-per-bar mapping as bar1 to bar5, applied to bar6 to bar10.
