@@ -69,6 +69,7 @@ public class HomePageServeListActivityForYang extends BaseActivity implements XL
 				xlv_list.stopLoadMore();
 				if (result == null || !"0".equals(result.code)) {
 					showToast(result == null ? "服务器异常" : result.msg);
+					if (pageNum > 1) pageNum--;
 					return;
 				}
 				if (pageNum == 1 || adapter.getList() == null) {
@@ -85,6 +86,7 @@ public class HomePageServeListActivityForYang extends BaseActivity implements XL
 				dismissProgressDialog();
 				xlv_list.stopRefresh();
 				xlv_list.stopLoadMore();
+				if (pageNum > 1) pageNum--;
 			}
 		});
 	}
