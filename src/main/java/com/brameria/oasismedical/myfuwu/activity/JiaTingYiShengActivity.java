@@ -144,9 +144,9 @@ public class JiaTingYiShengActivity extends YiShengListActivity implements
 			if (adapter.getList() != null) {
 				adapter.getList().clear();
 			}
-			// A name search builds a fresh request from page 0, which drops any area or distance
+			// A name search builds a fresh request from page 1, which drops any area or distance
 			// filter.
-			getYiShengListData(new GetYiShengListRequest(subjecttype, 4, 0,
+			getYiShengListData(new GetYiShengListRequest(subjecttype, 4, 1,
 					null, name, null, null, null, null, null));
 		}
 	}
