@@ -319,9 +319,10 @@ public class JianKangDangAnActivity extends BaseActivity {
 
 						// 更新点赞总数字
 						int newCount = Integer.valueOf(bean.approveNumber) + 1;
+						bean.approveNumber = String.valueOf(newCount);
 						holder.tv_total_proving.setText(newCount + "");
-						// This rebinds the rows from the adapter list, and the bean there still
-						// holds the old approveNumber.
+						// This rebinds the rows from the adapter list, and the bean there now
+						// holds the new approveNumber.
 						mAdapter.notifyDataSetChanged();
 					}
 
