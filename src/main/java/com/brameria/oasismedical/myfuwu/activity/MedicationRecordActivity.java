@@ -59,7 +59,8 @@ public class MedicationRecordActivity extends BaseActivity{
 			
 			@Override
 			public void onNetError(String msg) {
-				// The progress dialog is not dismissed on a network error, only in onComplete.
+				// The progress dialog is dismissed on a network error as well as in onComplete.
+				dismissProgressDialog();
 				showToast(msg);
 			}
 			
