@@ -191,12 +191,12 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 
 			@Override
 			public void onComplete(PhoneDoctorSortListResponse response, String msg) {
+				dismissProgressDialog();
 				if (response != null) {
 					if(response.data!=null){
 						popadapterNew = new PhoneDcotorSortListAdapter(NursePhoneConsultActicity.this);
 						popadapterNew.setList(response.data);
 						popadapterNew.notifyDataSetChanged();
-						dismissProgressDialog();
 						
 						if (response.data.size() > 0) {
 							popupWindow = ShowPopUtils.createPop(v, null, null, NursePhoneConsultActicity.this, new OnItemClickListener() {
@@ -326,15 +326,17 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 				@Override
 				public void onComplete(AreaListReponse reponse, String msg) {
 					dismissProgressDialog();
-					if (reponse.code.equals("0")) {
+					if (reponse != null && "0".equals(reponse.code)) {
 						if (reponse != null && reponse.dataList != null) {
 							provinceList = reponse.dataList;
 
 							// The first province is loaded at once, so the city column is never
 							// empty when the popup opens. This call then chains to the first
 							// city's counties.
-							cityId = provinceList.get(0).areacode;
-							getCity(cityId);
+							if (!provinceList.isEmpty()) {
+								cityId = provinceList.get(0).areacode;
+								getCity(cityId);
+							}
 							popwinProvinceAdapter = new PopwinProvinceAdapter(context, provinceList);
 
 							popwinProvinceAdapter.notifyDataSetChanged();
@@ -369,14 +371,16 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 				@Override
 				public void onComplete(AreaListReponse reponse, String msg) {
 					dismissProgressDialog();
-					if (reponse.code.equals("0")) {
+					if (reponse != null && "0".equals(reponse.code)) {
 						cityList.clear();
 						if (reponse != null && reponse.dataList != null) {
 							cityList = reponse.dataList;
 							// In the same way, the first city's counties are loaded without a tap,
 							// so all three columns are filled.
-							countryId = cityList.get(0).areacode;
-							getCountry(countryId, cityList.get(0).areaname);
+							if (!cityList.isEmpty()) {
+								countryId = cityList.get(0).areacode;
+								getCountry(countryId, cityList.get(0).areaname);
+							}
 							popwinCityAdapter = new PopwinCityAdapter(context, cityList);
 
 							popwinCityAdapter.notifyDataSetChanged();
@@ -412,7 +416,7 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 				@Override
 				public void onComplete(AreaListReponse reponse, String msg) {
 					dismissProgressDialog();
-					if (reponse.code.equals("0")) {
+					if (reponse != null && "0".equals(reponse.code)) {
 						countryList.clear();
 						// A "全部" row is put at index 0 with the city's own code, so choosing it
 						// filters by the whole city.
@@ -511,6 +515,7 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 	 * below compares against the page that was requested. Null filters are passed on as they are.
 	 */
 	public void getDoctorList(String cityCode, String name, String DoctorRoomType, String ruleke,int pagenum, String pagesize) {
+		this.pagenum = pagenum;
 		if (pagenum == 1) {
 			xlv_list.update();
 		}
