@@ -420,7 +420,7 @@ public class NurseStayActivity extends BaseActivity {
 		}
 		// With a prepayment, the paid section stays visible alongside the unpaid overtime,
 		// supplies and total.
-		if (status == 3502 && paystatus == 1158 && "Y".equals(bean.booked.isprepay)) {
+		else if (status == 3502 && paystatus == 1158 && "Y".equals(bean.booked.isprepay)) {
 			// 续费部分未支付
 			// 显示预付款金额
 			// 耗材信息
@@ -654,7 +654,7 @@ public class NurseStayActivity extends BaseActivity {
 				btn_middle.setVisibility(View.VISIBLE);
 				btn_middle.setText("取消订单");
 			}
-		} else if (status == 3301) {
+		} else if (status == 3301 && !"N".equals(isprepay)) {
 			btn_middle.setVisibility(View.VISIBLE);
 			btn_middle.setText("取消订单");
 
@@ -743,6 +743,7 @@ public class NurseStayActivity extends BaseActivity {
 			break;
 		case R.id.tv_calcle: // 取消订单同时支付尾款 在底部布局上
 			getCancleMsg();
+			break;
 		case R.id.sub_order_tv_go:
 			Intent pay = new Intent(this, OasisMedicalPayActivity.class);
 			pay.putExtra("bookedid", bookedid);
