@@ -153,10 +153,10 @@ public class OrderJiaTingHuLiActivity extends BaseActivity {
 	 * 获取用户信息
 	 */
 	private void getUserInfo() {
-		// The profile is requested only when the session has a customerid. Both customerid and
-		// accountid are taken from the session's accountid.
+		// The profile is requested only when the session has a customerid. customerid and
+		// accountid are taken from the session's matching fields.
 		if (SoftApplication.softApplication.getUserInfo().customerid != null) {
-			customerid = SoftApplication.softApplication.getUserInfo().accountid;
+			customerid = SoftApplication.softApplication.getUserInfo().customerid;
 			accountid = SoftApplication.softApplication.getUserInfo().accountid;
 			Request request = RequestMaker.getInstance().setChanPinYongHuUser(accountid, "");
 			showProgressDialog();
@@ -183,10 +183,14 @@ public class OrderJiaTingHuLiActivity extends BaseActivity {
 					}
 				}
 
-				// On a network error the progress dialog shown above is not dismissed here.
+				// On a network error the progress dialog is dismissed and the session's details are used.
 				@Override
 				public void onNetError(String error) {
-
+					dismissProgressDialog();
+					showToast(error);
+					setUserInfo();
+					et_name.setEnabled(true);
+					et_phone.setEnabled(true);
 				}
 			});
 		} else
@@ -258,8 +262,10 @@ public class OrderJiaTingHuLiActivity extends BaseActivity {
 				}
 				List<YiShengRiChengBean> list = adapter.getList();
 				// Every other slot is cleared and the clicked one flips, so at most one slot is
-				// selected. Clicking the same slot twice unchecks it, but serverTimeBean and
-				// isSelected keep the old value.
+				// selected. Clicking the same slot twice unchecks it and clears serverTimeBean and
+				// isSelected.
+				serverTimeBean = null;
+				isSelected = false;
 				for (YiShengRiChengBean bean : list) {
 					if (clicked != bean) {
 						bean.isselected = false;
@@ -397,8 +403,7 @@ public class OrderJiaTingHuLiActivity extends BaseActivity {
 				return;
 			}
 		}
-		// This check only shows that a slot was picked at some point; it does not confirm the slot
-		// is still checked after being toggled off.
+		// This check shows that a slot is currently selected.
 		if (!isSelected) {
 			showToast("请选择时间");
 			return;
