@@ -63,8 +63,9 @@ public class PayOrderOkActivity extends BaseActivity {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.ll_left:
-			// The back arrow and the hardware back key both end in finishToMain; bt_return gets a
-			// listener but has no case here, so tapping it does nothing.
+		case R.id.bt_return:
+			// The back arrow, the return button and the hardware back key all end in
+			// finishToMain.
 			finishToMain();
 			break;
 		}
