@@ -112,7 +112,7 @@ public class PaySuccessActivity extends BaseActivity{
 				Intent intent1 = new Intent();
 				intent1.putExtra("cardid", cardid);
 				intent1.putExtra("cardno", cardno);
-				intent1.putExtra("title", shopmallcardorderbean.order.cardname);
+				intent1.putExtra("title", shopmallcardorderbean != null ? shopmallcardorderbean.order.cardname : null);
 				intent1.putExtra("cardordersnapid", cardordersnapid);
 				TurnToActivityUtils.turnToActivty(PaySuccessActivity.this, intent1, NurseDetailActivity.class);				
 			}else{
