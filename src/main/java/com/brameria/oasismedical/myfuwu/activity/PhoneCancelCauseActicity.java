@@ -196,9 +196,8 @@ public class PhoneCancelCauseActicity extends BaseActivity {
 	public void commitCancleCause() {
 		String cause = "";
 		for (int i = 0; i < cancelBookedReasonList.size(); i++) {
-			// Index 1, not 0, gets no leading comma, so the joined string starts with a comma
-			// unless row 1 is the first checked row; e.g. rows 0 and 2 checked give ",a,c".
-			if (cancelBookedReasonList.get(i).state == true && i == 1) {
+			// The first checked row gets no leading comma; e.g. rows 0 and 2 checked give "a,c".
+			if (cancelBookedReasonList.get(i).state == true && "".equals(cause)) {
 				cause = cause
 						+ cancelBookedReasonList.get(i).codevalue;
 			} else if (cancelBookedReasonList.get(i).state == true) {
