@@ -192,11 +192,11 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
 
             @Override
             public void onComplete(PhoneDoctorSortListResponse result, String msg) {
-                popadapterNew = new PhoneDcotorSortListAdapter(PhoneConsultActicity.this);
-                popadapterNew.setList(result.data);
-                popadapterNew.notifyDataSetChanged();
                 dismissProgressDialog();
                 if (result != null && result.data != null && result.data.size() > 0) {
+                    popadapterNew = new PhoneDcotorSortListAdapter(PhoneConsultActicity.this);
+                    popadapterNew.setList(result.data);
+                    popadapterNew.notifyDataSetChanged();
                     popupWindow = ShowPopUtils.createPop(v, null, null, PhoneConsultActicity.this, new AdapterView.OnItemClickListener() {
 
                         @Override
@@ -265,9 +265,8 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Pagination depends on the field pagenum, which only onRefresh and dealLogicBeforeInitView
-     * reset to 1. Filter and search calls pass a literal 1 instead, so a following load-more
-     * continues from the field's old value plus one.
+     * Pagination depends on the field pagenum, which getDoctorList sets to the page it requests,
+     * so a following load-more continues from the last requested page plus one.
      */
     @Override
     public void onLoadMore() {
@@ -293,6 +292,7 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
      */
     public void getDoctorList(String citycode, String doctorname, String deptid, String doctortag, final int pagenum,
                               String pagesize) {
+        this.pagenum = pagenum;
         // Calls update on the list only when a fresh first page is requested, not when loading
         // more.
         if (pagenum == 1) {
@@ -578,10 +578,11 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
                     if (null != result && result.code.equals("0") && null != result.dataList) {
                         provinceList = result.dataList;
                         // The first province is preloaded so the city and county lists are filled
-                        // when the popup opens. This reads element 0, so an empty dataList would
-                        // throw here.
-                        cityId = result.dataList.get(0).areacode;
-                        getCity(cityId);
+                        // when the popup opens.
+                        if (result.dataList.size() > 0) {
+                            cityId = result.dataList.get(0).areacode;
+                            getCity(cityId);
+                        }
 
                         popwinProvinceAdapter = new PopwinProvinceAdapter(context, provinceList);
                         popwinProvinceAdapter.notifyDataSetChanged();
@@ -618,14 +619,16 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
                 @Override
                 public void onComplete(final AreaListReponse result, String msg) {
                     dismissProgressDialog();
-                    if (result.code.equals("0")) {
+                    if (null != result && result.code.equals("0")) {
                         cityList.clear();
                         if (null != result && null != result.dataList) {
                             cityList = result.dataList;
                             // The first city's counties are fetched right away, using the city's
                             // name for the "全部" label.
-                            countryId = result.dataList.get(0).areacode;
-                            getCountry(countryId, result.dataList.get(0).areaname);
+                            if (result.dataList.size() > 0) {
+                                countryId = result.dataList.get(0).areacode;
+                                getCountry(countryId, result.dataList.get(0).areaname);
+                            }
 
                             popwinCityAdapter = new PopwinCityAdapter(context, cityList);
                             popwinCityAdapter.notifyDataSetChanged();
@@ -666,7 +669,7 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
                 @Override
                 public void onComplete(AreaListReponse result, String msg) {
                     dismissProgressDialog();
-                    if (result.code.equals("0")) {
+                    if (null != result && result.code.equals("0")) {
                         countryList.clear();
                         // Index 0 is always a synthetic "全部" entry with the parent city's code, so
                         // choosing it filters by the whole city. The list is never empty, even
