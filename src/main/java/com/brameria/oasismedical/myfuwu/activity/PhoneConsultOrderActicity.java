@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.myfuwu.activity;
 
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -76,9 +77,8 @@ public class PhoneConsultOrderActicity extends BaseActivity {
 		tv_right.setVisibility(View.VISIBLE);
 		tv_right.setText("我要咨询");
 		tv_right.setOnClickListener(this);
-		// getDimension returns pixels, but setTextSize treats its argument as sp, so the text is
-		// scaled a second time on high-density screens.
-		tv_right.setTextSize(getResources().getDimension(R.dimen.px11));
+		// getDimension returns pixels, so the size is passed to setTextSize in pixel units.
+		tv_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.px11));
 		tv_right.setTextColor(getResources().getColor(R.color.radio_button_selected_color));
 		
 		LinearLayout ll_top = (LinearLayout) findViewById(R.id.ll_top2);
