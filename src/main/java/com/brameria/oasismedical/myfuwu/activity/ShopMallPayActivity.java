@@ -629,7 +629,7 @@ public class ShopMallPayActivity extends BaseActivity {
                             }
 
                         } else {
-                            showToast(response.msg);
+                            showToast(response != null ? response.msg : "网络错误！");
                             rl_privilege_activity.setVisibility(View.GONE);
                         }
                     }
