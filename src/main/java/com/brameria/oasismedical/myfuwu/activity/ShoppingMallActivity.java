@@ -227,9 +227,9 @@ public class ShoppingMallActivity extends BaseActivity implements OnCheckedChang
 		totalList.clear();
 		System.out.println(totalList.size()+"222222222221111111111");
 		getGridItemAll(criteriaId,isSelected,currPage,false);
-		// This read needs listTitle to be loaded and to hold an entry at currentSelect.
-		ShopMallTitleBean intent = listTitle.get(currentSelect);
-		if(intent.items!=null){			
+		// The dropdown is only filled when listTitle has been loaded.
+		ShopMallTitleBean intent = (listTitle!=null&&listTitle.size()>0)?listTitle.get(currentSelect):null;
+		if(intent!=null&&intent.items!=null){			
 			for(int i = 0;i<intent.items.size();i++){
 				listString.add(intent.items.get(i).cataname);
 			}
@@ -568,6 +568,9 @@ public class ShoppingMallActivity extends BaseActivity implements OnCheckedChang
 					public void onNetError(String msg) {
 						dismissProgressDialog();
 						pull_scrollview.onRefreshComplete();//停止刷新或加载
+						if(LoadPage){
+							currPage--;
+						}
 						showToast(msg);
 					}
 				});
