@@ -432,9 +432,10 @@ public class YiLiaoFuWuActivity extends BaseListActivity implements
 				new HttpRequestAsyncTask.OnCompleteListener<AllYiYuanDuiXiang>() {
 					@Override
 					public void onComplete(AllYiYuanDuiXiang result, String msg) {
-						// The progress dialog opened by showHospitaName is left open when the
+						// The progress dialog opened by showHospitaName is closed when the
 						// result has no data.
 						if (result == null || result.data == null) {
+							dismissProgressDialog();
 							return;
 						}
 
@@ -512,6 +513,7 @@ public class YiLiaoFuWuActivity extends BaseListActivity implements
 
 					@Override
 					public void onComplete(DeptsListReponse result, String msg) {
+						dismissProgressDialog();
 						// A non-"0" code or a missing list leaves deptsList null, so the next
 						// click fetches again.
 						if (result == null || !result.code.equals("0")
