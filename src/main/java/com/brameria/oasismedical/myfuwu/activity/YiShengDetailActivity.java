@@ -183,6 +183,9 @@ public class YiShengDetailActivity extends BaseActivity {
 
 	@Override
 	public void dealLogicAfterInitView() {
+		if (titles == null) {
+			return;
+		}
 		// A non-empty customerid on the bean marks the current user as already following; the
 		// label is set again once the request returns.
 		if (StringUtil.isNullOrEmpty(bean.customerid)) {
@@ -286,7 +289,11 @@ public class YiShengDetailActivity extends BaseActivity {
 
 			@Override
 			public void onComplete(SubBaseResponse result, String resultString) {
-				// The outcome is inferred from the state before the call, not from the result; an
+				if (result == null || !"0".equals(result.code)) {
+					showToast(result == null ? "服务器异常" : result.msg);
+					return;
+				}
+				// On success the outcome is inferred from the state before the call; an
 				// empty customerid means this was a follow.
 				if (StringUtil.isNullOrEmpty(bean.customerid)) {
 					bean.customerid = customerid;
