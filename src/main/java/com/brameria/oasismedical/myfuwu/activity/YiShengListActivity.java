@@ -282,8 +282,8 @@ public abstract class YiShengListActivity extends BaseActivity {
 			if(adapter.getList()!=null){
 				for(int i = 0;i<adapter.getList().size();i++){
 					YiShengItemBean bean = (YiShengItemBean) adapter.getList().get(i);
-					// An item with a null accountid throws here and stops the update.
-					if(bean.accountid.equals(id)){
+					// An item with a null accountid is skipped.
+					if(bean.accountid != null && bean.accountid.equals(id)){
 						if(StringUtil.isNullOrEmpty(customerid)){
 							try{
 							int interflow = Integer.parseInt(bean.interflow);
