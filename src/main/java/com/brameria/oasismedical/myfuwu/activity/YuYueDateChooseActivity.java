@@ -128,6 +128,7 @@ public class YuYueDateChooseActivity extends BaseActivity implements ChooseYuYue
 
 					@Override
 					public void onNetError(String error) {
+					dismissProgressDialog();
 
 				}
 			});
