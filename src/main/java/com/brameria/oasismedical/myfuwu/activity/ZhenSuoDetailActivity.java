@@ -452,12 +452,16 @@ public class ZhenSuoDetailActivity extends BaseActivity {
 						datalist = t.datalist;
 						adapter.setList(t.datalist);
 						adapter.notifyDataSetChanged();
+						ShowEmputyView("1");
 						tv_order.setVisibility(View.VISIBLE);
 						// Flag records whether the current date has slots so the doctors tab can
 						// restore the order button's visibility after switching back from the
 						// introduction tab.
 						Flag = 1;
 					} else {
+						datalist = t.datalist;
+						adapter.setList(t.datalist);
+						adapter.notifyDataSetChanged();
 						ShowEmputyView("0");
 						Flag = 0;
 						tv_order.setVisibility(View.GONE);
@@ -468,6 +472,11 @@ public class ZhenSuoDetailActivity extends BaseActivity {
 
 			@Override
 			public void onNetError(String errorMsg) {
+				datalist = null;
+				adapter.setList(new ArrayList<ClinicSchedulingBean>());
+				adapter.notifyDataSetChanged();
+				Flag = 0;
+				tv_order.setVisibility(View.GONE);
 			}
 		});
 	}
@@ -557,6 +566,8 @@ public class ZhenSuoDetailActivity extends BaseActivity {
 
 			imageView.setVisibility(View.VISIBLE);
 
+		} else {
+			imageView.setVisibility(View.GONE);
 		}
 	}
 
