@@ -51,31 +51,42 @@ public class ClinicProductListAdapter extends ArrayListAdapter<ClinicProductList
 		// 图像
 		if (!StringUtil.isNullOrEmpty(imgurl)) {
 			Glide.with(mContext).load(imgurl).into(holder.iv_popularService);
+		} else {
+			Glide.with(mContext).load((String) null).into(holder.iv_popularService);
 		}
 
 		// 名称
 		if (!StringUtil.isNullOrEmpty(productlistbean.title)) {
 			holder.tv_service_name.setText(productlistbean.title + "");
+		} else {
+			holder.tv_service_name.setText("");
 		}
 		// 适用人群
 		if (!StringUtil.isNullOrEmpty(productlistbean.suitperson)) {
 			holder.tv_service_intro1.setText("适用人群：" + productlistbean.suitperson + "");
+		} else {
+			holder.tv_service_intro1.setText("");
 		}
 
 		// 服务价格
 		if (!StringUtil.isNullOrEmpty(productlistbean.price)) {
 			holder.tv_service_price.setText(productlistbean.price + "");
+		} else {
+			holder.tv_service_price.setText("");
 		}
 
 		// 使用
 		if (!StringUtil.isNullOrEmpty(productlistbean.purCount)) {
 			holder.tv_service_person.setText(productlistbean.purCount + "人");
+		} else {
+			holder.tv_service_person.setText("");
 		}
-		// The discount label is made visible here but never hidden, so once shown on a reused row
-		// it stays visible for products without a discount.
+		// The discount label is shown for products with a discount and hidden for the others.
 		if (!StringUtil.isNullOrEmpty(productlistbean.discount)) {
 			holder.btn_buy.setVisibility(View.VISIBLE);
 			holder.btn_buy.setText("已优惠" + productlistbean.discount + "元");
+		} else {
+			holder.btn_buy.setVisibility(View.GONE);
 		}
 
 		// An empty ishot leaves the hot badge as the recycled row had it; only "Y" shows it and
