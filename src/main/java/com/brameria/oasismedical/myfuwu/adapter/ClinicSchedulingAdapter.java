@@ -72,7 +72,7 @@ public class ClinicSchedulingAdapter extends ArrayListAdapter<ClinicSchedulingBe
             holder.tv_name.setTextColor(context.getResources().getColorStateList(R.color.black));
             holder.tv_cost.setTextColor(context.getResources().getColorStateList(R.color.black));
             holder.tv_yiman.setVisibility(View.GONE);
-            holder.iv_check.setVisibility(View.GONE);
+            holder.iv_check.setVisibility(View.VISIBLE);
         }
         // The check image follows isselected, which can be changed elsewhere.
         if (info.isselected) {
