@@ -65,9 +65,14 @@ public class ConditionAdapter extends BaseAdapter{
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		// The yes listener is detached before the answer is restored from the flag so that the
+		// previous row's listener does not write into its own item.
+		viewHolder.rb_yes.setOnCheckedChangeListener(null);
+		viewHolder.rb_yes.setChecked(mMenuList.get(position).flag == 1);
+		viewHolder.rb_no.setChecked(mMenuList.get(position).flag == 2);
 		// Listeners are rebound on every call because rows are recycled and the captured position
 		// must match the current item; ismust values other than 0 or 1 leave the previous row's
-		// listeners in place.
+		// click listener on no in place.
 		if(mMenuList.get(position).ismust==0){
 			final ViewHolder holder = viewHolder;
 			//可以弹出确认框  
