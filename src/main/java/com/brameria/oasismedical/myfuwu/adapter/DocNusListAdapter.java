@@ -94,8 +94,7 @@ public class DocNusListAdapter extends ArrayListAdapter<YiShengItemBean> {
 		holder.tv_yishengName.setText(bean.name);
 		
 		// A workyear that fails to parse counts as 0 and shows the under-5-years text. When
-		// workyear is empty, tv_zhicheng is not set at all, so a recycled row keeps the previous
-		// item's text.
+		// workyear is empty, tv_zhicheng is cleared.
 		if(StringUtil.isNotNull(bean.workyear)){
 			int year=0;
 			try {
@@ -116,6 +115,8 @@ public class DocNusListAdapter extends ArrayListAdapter<YiShengItemBean> {
 			}else{
 				holder.tv_zhicheng.setText("从业5年内");
 			}
+		}else{
+			holder.tv_zhicheng.setText("");
 		}
 
 		
