@@ -82,10 +82,11 @@ public class DocNusTwoListAdapter extends ArrayListAdapter<YiShengItemBean> {
 		// e.g. "120.50" gives 120元. A price without a dot makes indexOf return -1, and substring
 		// then throws.
 		if (bean.bookprice.equals("0.00")) {
-			// The fee view is only hidden here, never made visible again, so a recycled row that
-			// once hid it stays hidden.
+			// The fee view is hidden here and made visible again in the other branch, so a
+			// recycled row shows it when needed.
 			yisheng_zhenfei.setVisibility(View.INVISIBLE);
 		} else {
+			yisheng_zhenfei.setVisibility(View.VISIBLE);
 			yisheng_zhenfei.setText("诊费:"
 					+ bean.bookprice.substring(0,
 							bean.bookprice.indexOf(".")) + "元");
