@@ -109,10 +109,14 @@ public class DoctorListAdapter extends ArrayListAdapter<DoctorBean> {
         // example, 57 gives bars 100, 100, 85, 0, 0. The double is truncated to an int, so 57.9
         // counts as 57. A value above 100 or below 0 matches no branch, so the bars keep their
         // recycled state. A negative value is caught by the first branch and gives negative
-        // progress. A non-numeric string makes parseDouble throw.
+        // progress. A non-numeric string counts as 0.
         if (doctorBean.getAttitudetype() != null) {
             attitudetype = doctorBean.attitudetype;
-            attitudetype1 = (int) Double.parseDouble(attitudetype);
+            try {
+                attitudetype1 = (int) Double.parseDouble(attitudetype);
+            } catch (NumberFormatException e) {
+                attitudetype1 = 0;
+            }
             holder.tv_taidu_manyi.setText(attitudetype + "%");
             if (attitudetype1 <= 20) {
                 holder.bar1.setProgress(attitudetype1 * 5);
@@ -161,7 +165,11 @@ public class DoctorListAdapter extends ArrayListAdapter<DoctorBean> {
         // gives 100, 100, 100, 100, 15.
         if (doctorBean.medeffect != null) {
             medeffect = doctorBean.medeffect;
-            medeffect1 = (int) Double.parseDouble(medeffect);
+            try {
+                medeffect1 = (int) Double.parseDouble(medeffect);
+            } catch (NumberFormatException e) {
+                medeffect1 = 0;
+            }
             holder.tv_effect_manyi.setText(medeffect + "%");
             if (medeffect1 <= 20) {
                 holder.bar6.setProgress(medeffect1 * 5);
@@ -288,13 +296,14 @@ public class DoctorListAdapter extends ArrayListAdapter<DoctorBean> {
             builder.setSpan(redSpan, 0, "擅长: ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        // When a doctor has no services, the strip's visibility and adapter are left unchanged, so
-        // the recycled row's services stay visible.
+        // When a doctor has no services, the strip is hidden.
         if (doctorBean.getDoctorServiceList() != null && doctorBean.getDoctorServiceList().size() > 0) {
             holder.horizontiallistView.setVisibility(View.VISIBLE);
             DoctorListHorizAdapter adapter = new DoctorListHorizAdapter(context);
             adapter.setList(doctorBean.getDoctorServiceList());
             holder.horizontiallistView.setAdapter(adapter);
+        } else {
+            holder.horizontiallistView.setVisibility(View.GONE);
         }
         holder.horizontiallistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -427,10 +436,8 @@ public class DoctorListAdapter extends ArrayListAdapter<DoctorBean> {
                     if (result.code.equals("0")) {
                         Intent intent = new Intent(context, PhoneOrderWriteActicity.class);
                         intent.putExtra("doctorid", bean.getDoctorid());//咨询的医生id
-                        // This reads the field when the response arrives, not when the request was
-                        // made. If any row is bound while the request is pending, a different
-                        // account id can be sent.
-                        intent.putExtra("doctorAccountid", doctorAccountid);//咨询的医生acccountid
+                        // The account id is taken from the clicked row's bean.
+                        intent.putExtra("doctorAccountid", bean.accountid);//咨询的医生acccountid
                         intent.putExtra("doctorName", bean.getDoctorname());
                         intent.putExtra("ordertype", "1005");
                         context.startActivity(intent);
