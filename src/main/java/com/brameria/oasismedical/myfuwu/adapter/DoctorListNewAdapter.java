@@ -162,8 +162,12 @@ private  String doctorAccountid;
         if(doctorBean.getAttitudetype()!= null){
             attitudetype = doctorBean.attitudetype;
             // The percentage string may be fractional, and the cast truncates it: "87.6" becomes
-            // 87. A non-numeric string throws NumberFormatException out of getView.
-            attitudetype1 = (int) Double.parseDouble(attitudetype);
+            // 87. A non-numeric string counts as 0.
+            try {
+                attitudetype1 = (int) Double.parseDouble(attitudetype);
+            } catch (NumberFormatException e) {
+                attitudetype1 = 0;
+            }
             viewHolder.tv_taidu_manyi.setText(attitudetype + "%");
             // Five bars each cover 20 points, and each bar's progress is scaled to 0–100 by
             // multiplying by 5. For example, 47 fills bar1 and bar2 to 100 and sets bar3 to
@@ -215,7 +219,11 @@ private  String doctorAccountid;
         //疗效满意
         if(doctorBean.medeffect !=null){
             medeffect = doctorBean.medeffect;
-            medeffect1 = (int) Double.parseDouble(medeffect);;
+            try {
+                medeffect1 = (int) Double.parseDouble(medeffect);
+            } catch (NumberFormatException e) {
+                medeffect1 = 0;
+            }
             viewHolder.tv_effect_manyi.setText(medeffect + "%");
             if(medeffect1 <= 20){
                 viewHolder.bar6.setProgress(medeffect1 * 5);
@@ -309,7 +317,11 @@ private  String doctorAccountid;
         if (StringUtil.isNotNull(doctorBean.workyear)) {
             int year;
             if(doctorBean.workyear.contains(".")){
-                year = Integer.parseInt(doctorBean.workyear.split("\\.")[0]);
+                try{
+                    year = Integer.parseInt(doctorBean.workyear.split("\\.")[0]);
+                } catch (Exception e){
+                    year = 0;
+                }
             } else {
                 try{
                     year = Integer.parseInt(doctorBean.workyear);
@@ -349,13 +361,15 @@ private  String doctorAccountid;
 
         List<DoctorBean.DoctorServiceListsBean> doctorServiceLists = doctorBean.getDoctorServiceList();
 
-        // When there are no services the strip is not hidden, so a recycled row can still show the
+        // When there are no services the strip is hidden, so a recycled row does not show the
         // previous doctor's services.
         if (doctorServiceLists != null && doctorServiceLists.size() > 0) {
             viewHolder.horizontiallistView.setVisibility(View.VISIBLE);
             DoctorListHorizAdapter adapter = new DoctorListHorizAdapter(context);
             adapter.setList(doctorServiceLists);
             viewHolder.horizontiallistView.setAdapter(adapter);
+        } else {
+            viewHolder.horizontiallistView.setVisibility(View.GONE);
         }
         // Each entry is matched by its menu label, and the entry's isuse must be "Y" to proceed;
         // otherwise a "not yet available" toast is shown. Phone consultation and private doctor
@@ -382,8 +396,8 @@ private  String doctorAccountid;
                                     Intent intent = new Intent(context, LoginActivity2.class);
                                     context.startActivity(intent);
                                 } else {
-                                    // Stored in the shared field because getDoctorStatus and its
-                                    // callback read doctorAccountid from there, not from the bean.
+                                    // Stored in the shared field because getDoctorStatus reads
+                                    // doctorAccountid from there when sending the request.
                                     doctorAccountid =  doctorBean.accountid;
                                     if(doctorAccountid != null){
                                         getDoctorStatus(doctorBean);
@@ -461,8 +475,7 @@ private  String doctorAccountid;
     /**
      * Asks the server whether the doctor accepts order type "1005" (phone consultation). Code "0"
      * opens the order form; any other code shows the server's msg in a dialog. The callback reads
-     * the shared doctorAccountid, so a later tap before the response changes the value that is
-     * sent on.
+     * the accountid from the given bean, so a later tap does not change the value that is sent on.
      */
     private void getDoctorStatus(final com.brameria.oasismedical.myfuwu.bean.DoctorBean doctorBean){
 
@@ -483,7 +496,7 @@ private  String doctorAccountid;
                                 intent.putExtra("doctorid",
                                         doctorBean.getDoctorid());
                                 intent.putExtra("doctorAccountid",
-                                        doctorAccountid);
+                                        doctorBean.accountid);
                                 intent.putExtra("doctorName", doctorBean.getDoctorname());
                                 intent.putExtra("ordertype", "1005");
                                 context.startActivity(intent);
