@@ -54,38 +54,50 @@ public class HomepageServeListAdapter extends ArrayListAdapter<HomePageServiceBe
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Each text field below is set only when its value is non-empty, so a reused row keeps
-        // whatever the earlier item set for any field left empty here.
+        // Each text field below is set from its value when non-empty and cleared otherwise, so a
+        // reused row shows nothing left from the earlier item.
         final HomePageServiceBean bean = mList.get(position);
         if (bean != null) {
             String imgurl = bean.imgurl;
-            // Glide is asked to load only when a URL is present, so an item without one shows the
-            // image left in the reused view.
+            // Glide loads the URL when present; otherwise it loads nothing into the view, which
+            // clears the image left in the reused view.
             if (!StringUtil.isNullOrEmpty(imgurl)) {
                 Glide.with(mContext).load(imgurl).into(holder.iv_popularService);
+            } else {
+                Glide.with(mContext).load((String) null).into(holder.iv_popularService);
             }
 
 
             if (!StringUtil.isNullOrEmpty(bean.title)) {
                 holder.tv_service_name.setText(bean.title);
+            } else {
+                holder.tv_service_name.setText("");
             }
             if (!StringUtil.isNullOrEmpty(bean.propertyname)) {
                 holder.tv_service_intro1.setText("规格：" + bean.propertyname);
+            } else {
+                holder.tv_service_intro1.setText("");
             }
             if (!StringUtil.isNullOrEmpty(bean.price)) {
                 holder.tv_service_price.setText("¥" + bean.price);
+            } else {
+                holder.tv_service_price.setText("");
             }
             if (!StringUtil.isNullOrEmpty(bean.purCount)) {
                 holder.tv_service_person.setText(bean.purCount);
+            } else {
+                holder.tv_service_person.setText("");
             }
             // The original price is shown struck through next to the current price; the view is
-            // made visible here and never hidden in this method.
+            // made visible when a value exists and hidden otherwise.
             if (!StringUtil.isNullOrEmpty(bean.original)) {
                 holder.btn_buy.setVisibility(View.VISIBLE);
                 holder.btn_buy.setText("¥" + bean.original);
                 //中划线 抗锯齿
                 holder.btn_buy.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.btn_buy.getPaint().setAntiAlias(true);
+            } else {
+                holder.btn_buy.setVisibility(View.GONE);
             }
         }
         //判断是不是套餐类型  1是
