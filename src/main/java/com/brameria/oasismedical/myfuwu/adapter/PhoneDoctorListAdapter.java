@@ -76,6 +76,10 @@ public class PhoneDoctorListAdapter extends ArrayListAdapter<PhoneDoctorBean> {
 		}
 		// Only the first two departments are shown, and null or empty entries are skipped. Each
 		// shown slot is made visible.
+		holder.tv_deptname.setText("");
+		holder.tv_deptname.setVisibility(View.GONE);
+		holder.tv_deptname1.setText("");
+		holder.tv_deptname1.setVisibility(View.GONE);
 		if(doc.depts!=null){
 			for(int i=0;i<doc.depts.size();i++){
 				if(i==0&&doc.depts.get(i)!=null&&!"".equals(doc.depts.get(i))){
@@ -94,7 +98,11 @@ public class PhoneDoctorListAdapter extends ArrayListAdapter<PhoneDoctorBean> {
 			// Decimal text keeps only its integer part. For example, "7.5" becomes 7 and shows
 			// "从业5年以上".
 			if(doc.getWorkyear().contains(".")){
-				intwork = Integer.parseInt((doc.getWorkyear().split("\\.")[0]));
+				try {
+					intwork = Integer.parseInt((doc.getWorkyear().split("\\.")[0]));
+				} catch (Exception e) {
+					intwork=0;
+				}
 			}else{
 				// Unparseable whole text falls back to 0, which shows "从业5年内".
 				try {
