@@ -150,8 +150,8 @@ public class PhoneDoctorOrderAdapter extends ArrayListAdapter<PhoneDoctorOrderBe
 			}
 		});
 
-		// From here on the row is filled from the bean. Only the views each status branch touches
-		// are updated.
+		// From here on the row is filled from the bean. Shared sections and action buttons are reset
+		// first, then each status branch updates its views.
 		final PhoneDoctorOrderBean bean = mList.get(position);
 		int status = bean.status;
 		RoundBitmapUtil.getInstance().displayImage(bean.head, holder.iv_icon, mContext);
@@ -170,6 +170,11 @@ public class PhoneDoctorOrderAdapter extends ArrayListAdapter<PhoneDoctorOrderBe
 			holder.btn_call1.setText("接通医生");
 			holder.ordertype.setImageDrawable(mContext.getResources().getDrawable(R.drawable.yisheng));
 		}
+		holder.ll_top.setVisibility(View.VISIBLE);
+		holder.ll_buttom.setVisibility(View.VISIBLE);
+		holder.btn_right2.setVisibility(View.GONE);
+		holder.btn_call.setVisibility(View.GONE);
+		holder.btn_call1.setVisibility(View.GONE);
 		// 1303 hides the price block with INVISIBLE, which keeps its space. The call button shows
 		// unless finishstatus is 1.
 		if (1303 == status) {
