@@ -87,33 +87,45 @@ public class PopularServiceAdapter extends BaseAdapter {
 		final PopularServiceBean bean = mPopularServiceList.get(position);
 
 
-		// Each field is set only when non-empty. A recycled row keeps the old text or image for
-		// empty fields, since nothing is cleared here.
+		// Each field is set when non-empty and cleared otherwise, so a recycled row keeps no old
+		// text or image.
 		if (bean != null) {
 			String info = bean.imgurl;
 			if (!StringUtil.isNullOrEmpty(info)) { 
 				Glide.with(mContext).load(info).into(holder.iv_popularService);
+			} else {
+				Glide.with(mContext).load((String) null).into(holder.iv_popularService);
 			}
 			if (!StringUtil.isNullOrEmpty(bean.title)) {
 				holder.tv_service_name.setText(bean.title);
+			} else {
+				holder.tv_service_name.setText("");
 			}
 			if (!StringUtil.isNullOrEmpty(bean.propertyname)) {
 				holder.tv_service_intro1.setText("规格：" + bean.propertyname);
+			} else {
+				holder.tv_service_intro1.setText("");
 			}
 			if (!StringUtil.isNullOrEmpty(bean.price)) {
 				holder.tv_service_price.setText("¥" + bean.price);
+			} else {
+				holder.tv_service_price.setText("");
 			}
 			if (!StringUtil.isNullOrEmpty(bean.purCount)) {
 				holder.tv_service_person.setText(bean.purCount);
+			} else {
+				holder.tv_service_person.setText("");
 			}
 			// The original price is shown struck through. setFlags replaces all paint flags, which
-			// is why anti-aliasing is set again afterwards. Nothing here hides the view again once
-			// it has been made visible.
+			// is why anti-aliasing is set again afterwards. The view is hidden when there is no
+			// original price.
 			if (!StringUtil.isNullOrEmpty(bean.original)) {
 				holder.btn_buy.setVisibility(View.VISIBLE) ;
 				holder.btn_buy.setText("¥" + bean.original);
 				holder.btn_buy.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.btn_buy.getPaint().setAntiAlias(true);
+			} else {
+				holder.btn_buy.setVisibility(View.GONE);
 			}
 		}
 
