@@ -65,30 +65,41 @@ public class PopularServiceNewAdapter extends ArrayListAdapter<ClinicProductList
             String info = bean.imgurl;
             if (!StringUtil.isNullOrEmpty(info)) {
                 Glide.with(mContext).load(info).into(holder.iv_popularService);
+            } else {
+                Glide.with(mContext).load((String) null).into(holder.iv_popularService);
             }
             if (!StringUtil.isNullOrEmpty(bean.title)) {
                 holder.tv_service_name.setText(bean.title);
+            } else {
+                holder.tv_service_name.setText("");
             }
             if (!StringUtil.isNullOrEmpty(bean.propertyname)) {
                 holder.tv_service_intro1.setText(bean.propertyname);
+            } else {
+                holder.tv_service_intro1.setText("");
             }
             if (!StringUtil.isNullOrEmpty(bean.price)) {
                 holder.tv_service_price.setText(bean.price);
+            } else {
+                holder.tv_service_price.setText("");
             }
             if (!StringUtil.isNullOrEmpty(bean.purCount)) {
                 holder.tv_service_person.setText(bean.purCount);
+            } else {
+                holder.tv_service_person.setText("");
             }
             if (!StringUtil.isNullOrEmpty(bean.original)) {
                 holder.btn_buy.setVisibility(View.VISIBLE);
                 holder.btn_buy.setText("¥" + bean.original);
                 holder.btn_buy.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.btn_buy.getPaint().setAntiAlias(true);
+            } else {
+                holder.btn_buy.setVisibility(View.GONE);
             }
         }
 
-        // Throws if the bean or producttypename is null, since equals is called on the field
-        // itself.
-        if (bean.producttypename.equals("prd_product_card")) {
+        // Throws if the bean is null, since its field is read directly.
+        if ("prd_product_card".equals(bean.producttypename)) {
             holder.iv_taocan.setVisibility(View.VISIBLE);
         } else {
             holder.iv_taocan.setVisibility(View.GONE);
@@ -104,9 +115,9 @@ public class PopularServiceNewAdapter extends ArrayListAdapter<ClinicProductList
                 // the card form with producttype=1.
                 if (TextUtil.isEmpty(bean.detailurl)) {
                     if (null != SoftApplication.softApplication.getUserInfo()) {
-                        if (bean.producttypename.equals("prd_product_card")) {
+                        if ("prd_product_card".equals(bean.producttypename)) {
                             TurnToActivityUtils.turnToActivty(mContext, new Intent().putExtra("webInfo", SoftApplication.softApplication.getAppInfo().shopMallAddress + "appuser/html/commondetail.html?accountid=" + SoftApplication.softApplication.getUserInfo().accountid + "&cardid=" + bean.id + "&producttype=1&homecareid=" + bean.homecaretypeid + "&title=" + bean.title), WebActivityForHome.class);
-                        } else if (bean.producttypename.equals("med_homecare_type")) {
+                        } else if ("med_homecare_type".equals(bean.producttypename)) {
                             // For a homecare type, cardid and homecareid both carry homecaretypeid
                             // and producttype is 0. A product card uses bean.id as cardid with
                             // producttype=1. The title is appended without URL encoding.
