@@ -73,9 +73,9 @@ public class ServerListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view;
         final ViewHolder holder;
-        // Recycled rows reuse their tagged ViewHolder. Every field is set only when its value is
-        // non-empty, so a recycled row can keep text, an image or a visible strikethrough price
-        // from an earlier item.
+        // Recycled rows reuse their tagged ViewHolder. Image, title, spec and price are cleared
+        // when empty; the other fields are set only when their check passes, so a recycled row
+        // can keep a visible strikethrough price from an earlier item.
         if (convertView == null) {
             holder = new ViewHolder();
             view = View.inflate(mContext, R.layout.item_product_list_service, null);
@@ -100,17 +100,25 @@ public class ServerListAdapter extends BaseAdapter {
             imgurl = bean.imgurl;
             if (!StringUtil.isNullOrEmpty(imgurl)) {
                 Glide.with(mContext).load(imgurl).into(holder.iv_popularService);
+            } else {
+                Glide.with(mContext).load((String) null).into(holder.iv_popularService);
             }
 
             if (!StringUtil.isNullOrEmpty(bean.title)) {
                 holder.tv_service_name.setText("" + bean.title);
+            } else {
+                holder.tv_service_name.setText("");
             }
             if (!StringUtil.isNullOrEmpty(bean.propertyname)) {
                 holder.tv_service_intro1.setText("规格：" + bean.propertyname);
+            } else {
+                holder.tv_service_intro1.setText("");
             }
 
             if (!StringUtil.isNullOrEmpty(bean.price)) {
                 holder.tv_service_price.setText("¥" + bean.price);
+            } else {
+                holder.tv_service_price.setText("");
             }
             // purCount + "" is never empty (a null gives "null"), so this check always passes.
             if (!StringUtil.isNullOrEmpty(bean.purCount + "")) {
