@@ -39,9 +39,10 @@ public class ServerPorjectAdapter extends ArrayListAdapter<AllergicMedicalHistor
 		holder = (ViewHolder) convertView.getTag();
 		
 		AllergicMedicalHistoryInfoBean item = (AllergicMedicalHistoryInfoBean) getItem(position);
-		// A null status hides the check icon. The icon is never made visible again, so a recycled
-		// row that was hidden stays hidden.
+		// A null status hides the check icon. A non-null status shows it again, so a recycled
+		// row that was hidden becomes visible.
 		if(item.status != null){
+			holder.iv_yuyue.setVisibility(View.VISIBLE);
 			// Only the string "1" counts as selected; any other non-null value shows the unchecked
 			// icon.
 			if (item.status.equals("1")) {					// 1已选中
