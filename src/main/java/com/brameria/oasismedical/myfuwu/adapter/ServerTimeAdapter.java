@@ -113,13 +113,14 @@ public class ServerTimeAdapter<T> extends BaseAdapter {
                     holder.tv_serveraddress.setTextColor(context.getResources().getColorStateList(R.color.d0));
                     holder.iv_yuyue.setVisibility(View.GONE);
                     holder.tv_bookstatus.setVisibility(View.VISIBLE);
-                    // This clears only the row's own click listener. The bookable branch does not
-                    // hide tv_bookstatus or reshow iv_yuyue, so a recycled row can keep the
-                    // "booked" look.
+                    // This clears only the row's own click listener. The bookable branch hides
+                    // tv_bookstatus and reshows iv_yuyue, so a recycled row drops the "booked" look.
                     view.setOnClickListener(null);
                 } else {
                     holder.tv_servicetime.setTextColor(context.getResources().getColorStateList(R.color.black));
                     holder.tv_serveraddress.setTextColor(context.getResources().getColorStateList((R.color.black)));
+                    holder.iv_yuyue.setVisibility(View.VISIBLE);
+                    holder.tv_bookstatus.setVisibility(View.GONE);
                 }
 
                 if (StringUtil.isNotNull(bean.clinicname)) {
