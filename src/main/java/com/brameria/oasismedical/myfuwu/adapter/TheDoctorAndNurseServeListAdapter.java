@@ -50,13 +50,17 @@ public class TheDoctorAndNurseServeListAdapter extends ArrayListAdapter<HomePage
 		// A null item leaves the row's views as the recycled row left them.
 		if(null!=bean){
 			String imgUrl = bean.imgurl;
-			// Fields that are empty are skipped rather than cleared, so recycled rows can keep old
-			// image, title, price or count. The spec line is the exception and is cleared.
+			// Fields that are empty are cleared, so recycled rows do not keep old image, title,
+			// spec, price or count.
 			if (!StringUtil.isNullOrEmpty(imgUrl)) {
 				Glide.with(mContext).load(imgUrl).into(holder.iv_popularService);
+			} else {
+				Glide.with(mContext).load((String) null).into(holder.iv_popularService);
 			}
 			if (!StringUtil.isNullOrEmpty(bean.title)) {
 				holder.tv_service_name.setText(bean.title);
+			} else {
+				holder.tv_service_name.setText("");
 			}
 			if (!StringUtil.isNullOrEmpty(bean.propertyname)) {
 				holder.tv_service_intro1.setText("规格："+bean.propertyname);
@@ -65,21 +69,29 @@ public class TheDoctorAndNurseServeListAdapter extends ArrayListAdapter<HomePage
 			}
 			if(!StringUtil.isNullOrEmpty(bean.price)){
 				holder.tv_service_price.setText(bean.price);
+			} else {
+				holder.tv_service_price.setText("");
 			}
 			if(!StringUtil.isNullOrEmpty(bean.purCount)){
 				holder.tv_service_person.setText(bean.purCount);
+			} else {
+				holder.tv_service_person.setText("");
 			}
 			// ishot is checked after catalog, so when it is present it overrides the visibility
 			// the catalog set.
 			if(!StringUtil.isNullOrEmpty(bean.catalog)){
 				holder.tv_youhui.setVisibility(View.VISIBLE);
 				holder.tv_youhui.setText(bean.catalog);
+			} else {
+				holder.tv_youhui.setVisibility(View.GONE);
 			}
 			
 			if (!StringUtil.isNullOrEmpty(bean.discount)) {
 				holder.btn_buy.setVisibility(View.VISIBLE);
 				// Gives text such as "已优惠20元" when discount is "20".
 				holder.btn_buy.setText("已优惠"+bean.discount+"元");
+			} else {
+				holder.btn_buy.setVisibility(View.GONE);
 			}
 			
 			String ishot = bean.ishot;
