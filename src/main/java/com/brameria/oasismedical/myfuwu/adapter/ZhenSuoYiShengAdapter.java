@@ -134,11 +134,14 @@ public class ZhenSuoYiShengAdapter extends BaseAdapter {
         if (StringUtil.isNotNull(clinicDoctorListBean.getWorkyear())) {
 
             // Only the whole-year part is used, so "7.9" counts as 7. A non-numeric part before
-            // the dot throws NumberFormatException, because only the branch without a dot catches
-            // it.
+            // the dot counts as 0, as in the branch without a dot.
             if (clinicDoctorListBean.getWorkyear().contains(".")) {
-                String str[] = clinicDoctorListBean.getWorkyear().split("\\.");
-                intwork = Integer.parseInt(str[0]);
+                try {
+                    String str[] = clinicDoctorListBean.getWorkyear().split("\\.");
+                    intwork = Integer.parseInt(str[0]);
+                } catch (Exception e) {
+                    intwork = 0;
+                }
             } else {
                 try {
                     intwork = Integer.parseInt(clinicDoctorListBean.getWorkyear());
@@ -192,7 +195,11 @@ public class ZhenSuoYiShengAdapter extends BaseAdapter {
             attitudetype = clinicDoctorListBean.getAttitudetype();
             // The raw string is shown as typed, but the bars use its value truncated to an int, so
             // "87.6" displays "87.6%" and fills the bars to 87.
-            attitudetype1 = (int) Double.parseDouble(clinicDoctorListBean.getAttitudetype());
+            try {
+                attitudetype1 = (int) Double.parseDouble(clinicDoctorListBean.getAttitudetype());
+            } catch (NumberFormatException e) {
+                attitudetype1 = 0;
+            }
             holder.tv_taidu_manyi.setText(attitudetype + "%");
             //20、40、60、80、100
             if (attitudetype1 <= 20) {
@@ -240,7 +247,11 @@ public class ZhenSuoYiShengAdapter extends BaseAdapter {
         }
         if (clinicDoctorListBean.getMedeffect() != null) {
             medeffect = clinicDoctorListBean.getMedeffect();
-            medeffect1 = (int) Double.parseDouble(clinicDoctorListBean.getMedeffect());
+            try {
+                medeffect1 = (int) Double.parseDouble(clinicDoctorListBean.getMedeffect());
+            } catch (NumberFormatException e) {
+                medeffect1 = 0;
+            }
             holder.tv_effect_manyi.setText(medeffect + "%");
 
             // The same 20-point scaling as the attitude bars, applied to bar6–bar10.
