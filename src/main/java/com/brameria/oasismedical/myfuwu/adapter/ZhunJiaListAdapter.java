@@ -90,9 +90,13 @@ public class ZhunJiaListAdapter extends ArrayListAdapter<StarDoctorListBean> {
 		}
 		// 从业年限
 		if (StringUtil.isNotNull(clinicDoctorListBean.getWorkyear())) {
-			// Integer.parseInt throws NumberFormatException on a non-integer value such as "3.5"
-			// or " 7", and nothing here catches it.
-			int workyear = Integer.parseInt(clinicDoctorListBean.getWorkyear());
+			// Only the whole-year part is used, so "3.5" counts as 3; a value that does not parse
+			// counts as 0.
+			int workyear = 0;
+			try {
+				workyear = Integer.parseInt(clinicDoctorListBean.getWorkyear().split("\\.")[0]);
+			} catch (Exception e) {
+			}
 			// Years are bucketed by integer division into five-year steps, e.g. 17 / 5 = 3, shown
 			// as "从业15年以上"; anything under 5 falls to "从业5年内".
 			int fiveYearSpans = workyear / 5;
@@ -139,9 +143,12 @@ public class ZhunJiaListAdapter extends ArrayListAdapter<StarDoctorListBean> {
 		// 态度
 		if (clinicDoctorListBean.getAttitudetype() != null) {
 			attitudetype = clinicDoctorListBean.getAttitudetype();
-			// The percentage comes as text and may be fractional; parseDouble throws
-			// NumberFormatException on non-numeric text.
-			double attitudeValue = Double.parseDouble(attitudetype);
+			// The percentage comes as text and may be fractional; non-numeric text counts as 0.
+			double attitudeValue = 0;
+			try {
+				attitudeValue = Double.parseDouble(attitudetype);
+			} catch (NumberFormatException e) {
+			}
 			// Truncation toward zero, so 87.9 fills bars as 87 while the label still shows
 			// "87.9%".
 			attitudetype1 = (int) attitudeValue;
@@ -189,9 +196,13 @@ public class ZhunJiaListAdapter extends ArrayListAdapter<StarDoctorListBean> {
 		}
 		if (clinicDoctorListBean.getMedeffect() != null) {
 			medeffect = clinicDoctorListBean.getMedeffect();
-			// Same scale as the attitude bars, using bar6 to bar10; a non-numeric value throws
-			// here too.
-			double medeffectValue = Double.parseDouble(medeffect);
+			// Same scale as the attitude bars, using bar6 to bar10; a non-numeric value counts
+			// as 0 here too.
+			double medeffectValue = 0;
+			try {
+				medeffectValue = Double.parseDouble(medeffect);
+			} catch (NumberFormatException e) {
+			}
 			medeffect1 = (int) medeffectValue;
 			holder.tv_effect_manyi.setText(medeffect + "%");
 			if (medeffect1 <= 20) {
@@ -244,6 +255,8 @@ public class ZhunJiaListAdapter extends ArrayListAdapter<StarDoctorListBean> {
 			MingXingAdapter adapter = new MingXingAdapter(context);
 			adapter.setList(clinicDoctorListBean.getDoctorServiceLists());
 			holder.horizontiallistView.setAdapter(adapter);
+		} else {
+			holder.horizontiallistView.setVisibility(View.GONE);
 		}
 		// The listener is replaced on every bind so the click acts on this position's bean, not on
 		// the recycled row's.
