@@ -12,7 +12,7 @@ public class AllServerDateBean implements Serializable {
      * Inner class is non-static, so each child instance holds a reference to an enclosing
      * AllServerDateBean and cannot be created without one.
      */
-    public class AllServerDateChildBean{
+    public class AllServerDateChildBean implements Serializable {
         public String flag;
         public String id;
         public String name;
