@@ -28,10 +28,10 @@ public class BookedServiceBean implements Serializable {
 	public String bookType;
 
 	/**
-	 * These inner classes are not static and do not implement Serializable themselves. Serializing
-	 * a filled instance needs them to be serializable too.
+	 * These inner classes are not static and implement Serializable themselves, so a filled
+	 * instance can be serialized.
 	 */
-	public class SuppliesList {
+	public class SuppliesList implements Serializable {
 		public String bookedid;
 		public String createtime;
 		public String id;
@@ -46,7 +46,7 @@ public class BookedServiceBean implements Serializable {
 		public String updatetime;
 	}
 
-	public class Booked {
+	public class Booked implements Serializable {
 		public String accountid;
 		public String begintime;
 		public String chargemoney;
@@ -72,12 +72,12 @@ public class BookedServiceBean implements Serializable {
 		public String trantype;
 	}
 
-	public class ImageList {
+	public class ImageList implements Serializable {
 		public String imgurl;
 		public String smallImgUrl;
 	}
 
-	public class User {
+	public class User implements Serializable {
 		public String age;
 		public String birthdaystr;
 		public String bookaddress;
@@ -90,7 +90,7 @@ public class BookedServiceBean implements Serializable {
 
 	}
 
-	public class Receipt {
+	public class Receipt implements Serializable {
 		public String begintime;
 		public String duration;
 		public String endtime;
@@ -102,7 +102,7 @@ public class BookedServiceBean implements Serializable {
 		public String total;
 	}
 
-	public class UnpaidExpenses {
+	public class UnpaidExpenses implements Serializable {
 		public String unpaidovertimeprice;
 		public String unpaidserviceprice;
 		public String unpaidsupplies;
