@@ -119,8 +119,10 @@ public class CalendarDateVo implements Serializable {
                 // The list is consumed from the front and must be sorted by date within this
                 // month. The matched head is removed, so the caller's list is emptied.
                 if (canselectDate!=null&&canselectDate.size()!=0) {
-                    // The flags and id of the head entry are copied into every cell until that
-                    // entry is matched, not just into its own day.
+                    // The flags and id of the head entry are copied only into the cell of its own day.
+                   // Only the day of the month from bookedtime is compared. A blank or malformed
+                   // bookedtime throws here, outside the try block.
+                   if(Integer.parseInt(canselectDate.get(0).bookedtime.split(" ")[0].split("-")[2])+index==i){
                     if(canselectDate.get(0).bookedflag.equals("1")){
                         data.bookedflag=true;//红点标记
                     }
@@ -129,9 +131,6 @@ public class CalendarDateVo implements Serializable {
                     }
 
                     data.detailid=canselectDate.get(0).id;
-                   // Only the day of the month from bookedtime is compared. A blank or malformed
-                   // bookedtime throws here, outside the try block.
-                   if(Integer.parseInt(canselectDate.get(0).bookedtime.split(" ")[0].split("-")[2])+index==i){
                 	   data.isCanSelect=true;
                    canselectDate.remove(0);//找到后删除
                    }
@@ -142,7 +141,7 @@ public class CalendarDateVo implements Serializable {
                 if(logik==0&&data.isCanSelect){
                 	data.isSelect=false;
                 }else if(logik!=0&&index+cany==i&&canz==this.year&&canx==this.mouth&&data.isCanSelect){
-                	data.isSelect=false;
+                	data.isSelect=true;
                 }
                 data.day = i - index;
                 data.dayNumber = (i - index) + "";
