@@ -125,18 +125,18 @@ public class CalendarForWorkHome implements Serializable {
                     data.isToday = true;
                 }
                 // Entries are matched in order and removed on match, which mutates the caller's
-                // list. Unmatched flags from the head leak into the earlier cells.
+                // list. Only a matching head entry sets the flags of a cell.
                 if (canselectDate!=null&&canselectDate.size()!=0) {
+                   // setdate must look like "yyyy-mm-dd ..." or parseInt throws and aborts the
+                   // constructor.
+                   if(Integer.parseInt(canselectDate.get(0).setdate.split(" ")[0].split("-")[2])+index==i){
+                	   data.isCanSelect=true;
                     if(canselectDate.get(0).bookedflag==1){
                         data.bookedflag=true;//红点标记
                     }
                     if(canselectDate.get(0).bookedflag==0){
                         data.bookedflag2=true;//绿点标记
                     }
-                   // setdate must look like "yyyy-mm-dd ..." or parseInt throws and aborts the
-                   // constructor.
-                   if(Integer.parseInt(canselectDate.get(0).setdate.split(" ")[0].split("-")[2])+index==i){
-                	   data.isCanSelect=true;
                    canselectDate.remove(0);//找到后删除
                    }
                    
@@ -146,7 +146,7 @@ public class CalendarForWorkHome implements Serializable {
                 if(logik==0&&data.isCanSelect){
                 	data.isSelect=false;
                 }else if(logik!=0&&index+cany==i&&canz==this.year&&canx==this.mouth&&data.isCanSelect){
-                	data.isSelect=false;
+                	data.isSelect=true;
                 }
                 data.day = i - index;
                 data.dayNumber = (i - index) + "";
