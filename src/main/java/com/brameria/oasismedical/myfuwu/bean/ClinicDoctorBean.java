@@ -374,7 +374,7 @@ public class ClinicDoctorBean implements Serializable {
     /**
      * This is a static nested class, so it can be created without an enclosing ClinicDoctorBean.
      */
-    public static class DeptlistBean {
+    public static class DeptlistBean implements Serializable {
 
         private String accountid;
         private String clinicid;
