@@ -36,7 +36,7 @@ public class ClinicDoctorListBean implements Serializable {
      * Static nested class. Its int fields id and sort default to 0 when no value is set, so 0
      * cannot be told apart from absent.
      */
-    public static class ServicelistBean {
+    public static class ServicelistBean implements Serializable {
 
         public int id;
         public String menuname;
@@ -75,7 +75,7 @@ public class ClinicDoctorListBean implements Serializable {
      * This class is distinct from the other classes named DoctorServiceListsBean even though its
      * fields match.
      */
-    public static class DoctorServiceListsBean {
+    public static class DoctorServiceListsBean implements Serializable {
         /**
          * canUse : 0 serviceName : 乐送服
          */
