@@ -40,7 +40,7 @@ public class ClinicDoctorResultsBean implements Serializable {
     /**
      * 名医推荐医生实体类
      */
-    public class StarDoctorListBean {
+    public class StarDoctorListBean implements Serializable {
 
 
         private String accountid;
@@ -408,7 +408,7 @@ public class ClinicDoctorResultsBean implements Serializable {
          * Its only field is named $ref, which is a legal Java identifier. The accessors keep the $
          * in their names.
          */
-        public class DeptlistBean {
+        public class DeptlistBean implements Serializable {
             private String $ref;
 
             public String get$ref() {
@@ -423,7 +423,7 @@ public class ClinicDoctorResultsBean implements Serializable {
         /**
          * This inner class again needs an enclosing StarDoctorListBean instance.
          */
-        public class DoctorServiceListsBean {
+        public class DoctorServiceListsBean implements Serializable {
             private String canUse;
             private String serviceName;
 
@@ -448,7 +448,7 @@ public class ClinicDoctorResultsBean implements Serializable {
     /**
      * 临床应用更多医生实体类
      */
-    public class ClinicDoctorBean {
+    public class ClinicDoctorBean implements Serializable {
 
 
         private String accountid;
@@ -819,7 +819,7 @@ public class ClinicDoctorResultsBean implements Serializable {
          * This inner class requires an enclosing inner ClinicDoctorBean instance, which in turn
          * requires a ClinicDoctorResultsBean.
          */
-        public class DeptlistBean {
+        public class DeptlistBean implements Serializable {
             private String accountid;
             private String clinicid;
             private String consultationid;
@@ -871,7 +871,7 @@ public class ClinicDoctorResultsBean implements Serializable {
          * This is distinct from StarDoctorListBean.DoctorServiceListsBean even though the fields
          * are identical.
          */
-        public class DoctorServiceListsBean {
+        public class DoctorServiceListsBean implements Serializable {
             private String canUse;
             private String serviceName;
 
