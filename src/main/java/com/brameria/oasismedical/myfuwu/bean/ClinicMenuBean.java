@@ -110,7 +110,7 @@ public class ClinicMenuBean  implements Parcelable {
 	}
 	
 	/**
-	 * Writes eleven strings in a fixed order. createFromParcel reads them back in the same order,
+	 * Writes twelve strings in a fixed order. createFromParcel reads them back in the same order,
 	 * so any field added, removed or moved here must change there too, or every later field is
 	 * read into the wrong slot.
 	 */
@@ -127,6 +127,7 @@ public class ClinicMenuBean  implements Parcelable {
 		dest.writeString(menuicon);
 		dest.writeString(isuse);
 		dest.writeString(menunstatus);
+		dest.writeString(menumsg);
 		
 	}
 
@@ -167,6 +168,7 @@ public class ClinicMenuBean  implements Parcelable {
 			mb.setMenuicon(source.readString());
 			mb.setIsuse(source.readString());
 			mb.setMenunstatus(source.readString());
+			mb.setMenumsg(source.readString());
 			return mb;
 		}
 	};
