@@ -38,7 +38,7 @@ public class ComboListBean implements Serializable {
 	List<ClubCardDetailList> clubCardDetailList; //服务包list，自由卡的才有数据的，用 {自由卡项目名称 : children size:{childname,count} }数据显示出来的是， {自由卡项目名称 : 1 } 1就是size的长度
 
     
-    public class ClubCardDetailList{
+    public class ClubCardDetailList implements Serializable {
         public String childname;
         public String count;
         public String total;
