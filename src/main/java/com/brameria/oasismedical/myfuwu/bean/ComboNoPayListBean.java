@@ -32,7 +32,7 @@ public class ComboNoPayListBean implements Serializable {
 	  */
 	 List<Details> details;//里的list 如：{[{},{}]，[{value1,value2}]}
     
-    public class Details{
+    public class Details implements Serializable{
         public String homecarename;
         public String count;
         public String homecareid;
