@@ -57,10 +57,10 @@ public class DoctorDetailBean implements Serializable {
 
 
 	/**
-	 * Being an inner class that is not Serializable, a non-empty cliniclist makes Java
-	 * serialization of the outer bean fail.
+	 * Inner class that is Serializable, so a non-empty cliniclist is written along with the
+	 * outer bean.
 	 */
-	public class Cliniclist {
+	public class Cliniclist implements Serializable {
 		public String clinicid; // "诊所ID",
 		public String name; // "诊所名称",
 		public String address; // "地址",
