@@ -14,8 +14,7 @@ public class GetMyMessageBean implements Serializable {
 	public String id;
 	public String readstatus;
 	/**
-	 * Detail is a non-static inner class that is not Serializable, so serializing a message with a
-	 * detail set fails.
+	 * Detail is a non-static inner class; it is Serializable and is written with its enclosing message.
 	 */
 	public Detail detail;
 	public String title;
@@ -45,7 +44,7 @@ public class GetMyMessageBean implements Serializable {
 	/**
 	 * Each Detail holds a hidden reference to its enclosing message.
 	 */
-	public class Detail {
+	public class Detail implements Serializable {
 		public String bookedtime;
 		public String clinicaddress;
 		public String clinicname;
