@@ -19,7 +19,7 @@ public class OrderDetailDataBean implements Serializable {
 	public String trantype;
 
 	/** 查询订单详情数据实体类 */
-	public class OrderInfo {
+	public class OrderInfo implements Serializable {
 
 //		chargeamount(订单实际需支付金额)   isusecoup （是否使用优惠券）    message（描述）    orderDesc(订单描述)  
 //		orderId(订单主ID)    paidfee(订单已付金额)  successFlag(是否添加成功标示符 )  templateid(医生LOGO)
