@@ -82,9 +82,14 @@ public class YiShengItemBean implements Serializable
 		// Also rejects null, since instanceof is false for null.
 		if(!(o instanceof YiShengItemBean)) return false;
 		YiShengItemBean that = (YiShengItemBean) o;
-		// Two beans that both have a null nurseid count as equal. hashCode is not overridden to
-		// match, so equal beans can still land in different buckets of a HashSet or HashMap.
+		// Two beans that both have a null nurseid count as equal. hashCode is overridden to
+		// match, so equal beans land in the same bucket of a HashSet or HashMap.
 		return this.nurseid == null ? that.nurseid == null : this.nurseid.equals(that.nurseid);
+	}
+
+	@Override
+	public int hashCode() {
+		return nurseid == null ? 0 : nurseid.hashCode();
 	}
 
 }
