@@ -156,6 +156,7 @@ public class ClinicListFragment extends BaseFragment implements XListView.IXList
 				// A search uses the city chosen in preferences and an empty province, dropping any
 				// filter picked in the pop-ups.
 				CityId = SharedPrefHelper.getInstance().getSelectCityCode();
+				pagenum = 1;
 				String doctorName = et_doctor_name.getText().toString().trim();
 				clinicListRequest = new ClinicListRequest(doctorName, longtitude, latitude, CityId, "", true);
 				getClinicList(clinicListRequest,true);
@@ -217,9 +218,9 @@ public class ClinicListFragment extends BaseFragment implements XListView.IXList
 		String doctorName = et_doctor_name.getText().toString().trim();
 		// Starts again at page 1; the city filter follows the same "全部城市" rule as load-more.
 		if(tv_province.getText().toString().equals("全部城市")){
-			clinicListRequest = new ClinicListRequest(doctorName, longtitude, latitude, "-1", provinceId, true);
+			clinicListRequest = new ClinicListRequest(dept, doctorName, longtitude, latitude, "-1", provinceId, true);
 		}else{
-			clinicListRequest = new ClinicListRequest(doctorName, longtitude, latitude,CityId, provinceId, true);
+			clinicListRequest = new ClinicListRequest(dept, doctorName, longtitude, latitude,CityId, provinceId, true);
 		}
 		getClinicList(clinicListRequest,false);
 	}
@@ -563,7 +564,7 @@ public class ClinicListFragment extends BaseFragment implements XListView.IXList
 						// The city list is replaced, not merged, so switching province never shows
 						// cities from the previous one.
 						cityList.clear();
-						if(result!=null&&result.dataList!=null){
+						if(result!=null&&result.dataList!=null&&result.dataList.size()>0){
 							cityList = result.dataList;
 							countryId = cityList.get(0).areacode;
 							getCountry(countryId, cityList.get(0).areaname);
@@ -621,6 +622,7 @@ public class ClinicListFragment extends BaseFragment implements XListView.IXList
 								if (position == 0) {
 									CityId = countryList.get(position).areacode;
 									tv_province.setText(name);
+									pagenum = 1;
 									// Either choice starts a new search with the chosen area code
 									// and no province, clearing the current rows first.
 									clinicListRequest = new ClinicListRequest(dept, "", longtitude, latitude, CityId, "", true);
@@ -629,6 +631,7 @@ public class ClinicListFragment extends BaseFragment implements XListView.IXList
 								} else {
 									CityId = countryList.get(position).areacode;
 									tv_province.setText(countryList.get(position).areaname);
+									pagenum = 1;
 									clinicListRequest = new ClinicListRequest(dept, "", longtitude, latitude, CityId, "", true);
 									getClinicList(clinicListRequest, true);
 									dismiss();
@@ -783,6 +786,8 @@ public class ClinicListFragment extends BaseFragment implements XListView.IXList
 								}
 								// A department pick keeps the current city, province and keyword,
 								// and clears the list before the new results arrive.
+								dept = bean.deptid;
+								pagenum = 1;
 								clinicListRequest =new ClinicListRequest(bean.deptid, doctorName, longtitude, latitude, CityId, provinceId, true);
 								getClinicList(clinicListRequest,true);
 								dismiss();
