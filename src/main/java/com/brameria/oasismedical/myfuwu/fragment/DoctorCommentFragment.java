@@ -81,13 +81,14 @@ public class DoctorCommentFragment extends BaseFragment implements
     }
 
     /**
-     * Each resume builds a new adapter and fetches again with the current pagenum. After paging, a
-     * resume therefore reloads a later page into an empty list, not page 1.
+     * Each resume builds a new adapter and fetches again from page 1, so the list starts over
+     * after paging.
      */
     @Override
     public void onResume() {
         super.onResume();
         new ArrayList<>().clear();
+        pagenum = 1;
         adapter = new DoctorCommentAdapter(getActivity());
         lv_comment.setAdapter(adapter);
         getData();
@@ -117,9 +118,11 @@ public class DoctorCommentFragment extends BaseFragment implements
                                 } else {
                                     rl_empty.setVisibility(View.GONE);
                                     lv_comment.setVisibility(View.VISIBLE);
-                                    // Later pages are appended to the adapter's list. The call
-                                    // assumes t.list is not null.
-                                    adapter.getList().addAll(t.list);
+                                    // Later pages are appended to the adapter's list when a list
+                                    // is present.
+                                    if (t.list != null) {
+                                        adapter.getList().addAll(t.list);
+                                    }
                                 }
                                 // A page with fewer than 10 items counts as the last, so load more
                                 // is turned off. The literal 10 must match pagesize.
