@@ -141,6 +141,12 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
      */
     private void dealLogicBeforeInitView() {
         pagenum = 1;
+        Bundle args = getArguments();
+        if (args != null) {
+            deptid = args.getString("deptid");
+            cityCode = args.getString("citycode");
+            flag = args.getString("flag");
+        }
         if (SoftApplication.softApplication.location != null) {
             latitude = SoftApplication.softApplication.location.getLatitude() + "";
             longitude = SoftApplication.softApplication.location.getLongitude() + "";
@@ -257,7 +263,11 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
      * First load: the typed name, the current city and page 1, with 10 rows.
      */
     private void dealLogicAfterInitView() {
-        getDoctorList(new DoctorListRequest(et_doctor_name.getText().toString().trim(), cityCode, null, 1, 10, null, latitude, longitude), false);
+        if (StringUtil.isNullOrEmpty(flag)) {
+            getDoctorList(new DoctorListRequest(et_doctor_name.getText().toString().trim(), cityCode, null, 1, 10, deptid, latitude, longitude), false);
+        } else {
+            getDoctorList2(cityCode, deptid, 1, 10, clinicid, flag);
+        }
     }
 
     @Override
@@ -378,6 +388,9 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
      */
     public void getDoctorList(final DoctorListRequest doctorListRequest1, final boolean isCity) {
         this.doctorListRequest = doctorListRequest1;
+        if (isCity) {
+            pagenum = 1;
+        }
         showProgressDialog();
         Request request = RequestMaker.getInstance().getDoctorList(doctorListRequest1);
         // Only the first page triggers the cache preview. Later pages must not replace the rows
@@ -446,7 +459,16 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
 
             @Override
             public void onError() {
-                showEmputyView(true);
+                if (customMyRefresh != null) {
+                    customMyRefresh.finishRefresh();
+                    customMyRefresh.finishLoadmore();
+                }
+                if (pagenum > 1) {
+                    pagenum--;
+                    showEmputyView(adapter.getList().size() == 0);
+                } else {
+                    showEmputyView(true);
+                }
                 dismissProgressDialog();
             }
         });
@@ -468,7 +490,9 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
      * name from the reply replaces the department label.
      */
     public void getDoctorList2(String cityCode1, String deptid2, final int pagenum1, int pageSize, String clinicid1, String flag1) {
-        totalList.clear();
+        if (pagenum1 == 1) {
+            totalList.clear();
+        }
         Request request = RequestMaker.getInstance().getDoctorList2(cityCode1, deptid2, pagenum1 + "", pageSize + "", clinicid1, flag1);
         getNetWorkDate(request, new BaseFragment.OnNetWorkComplete<DoctorListReponse>() {
             @Override
@@ -595,6 +619,7 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
             getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<AreaListReponse>() {
                 @Override
                 public void onComplete(AreaListReponse response, String json) {
+                    dismissProgressDialog();
                     if (response.code.equals("0")) {
                         if (response != null) {
                             if (response.dataList != null) {
@@ -641,8 +666,10 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
                         if (response != null) {
                             if (response.dataList != null) {
                                 cityList=response.dataList;
-                                countryId=cityList.get(0).areacode;
-                                getCountry(countryId,cityList.get(0).areaname);
+                                if (!cityList.isEmpty()) {
+                                    countryId=cityList.get(0).areacode;
+                                    getCountry(countryId,cityList.get(0).areaname);
+                                }
                                 popwinCityAdapter = new PopwinCityAdapter(context, cityList);
                                 popwinCityAdapter.notifyDataSetChanged();
                                 listView_city2.setAdapter(popwinCityAdapter);
@@ -824,6 +851,8 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
                                     getFirstLevelDeptByClinic1(firstLevelDeptByClinicBean.deptid,firstLevelDeptByClinicBean.name);
                                 }
                             });
+                        } else {
+                            dismissProgressDialog();
                         }
                     }
                 }
@@ -878,6 +907,7 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
                                 }else {
                                     tv_dpt.setText(firstLevelDeptByClinicBean.name);
                                 }
+                                deptid = firstLevelDeptByClinicBean.deptid;
                                 getDoctorList(new DoctorListRequest(et_doctor_name.getText().toString().trim(),cityCode,clinicid, 1, 10, firstLevelDeptByClinicBean.deptid, latitude, longitude), true);
                                 dismiss();
                             }
