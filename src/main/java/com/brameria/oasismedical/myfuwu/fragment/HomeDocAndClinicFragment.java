@@ -137,8 +137,9 @@ public class HomeDocAndClinicFragment extends BaseFragment implements RadioGroup
             doctorFragment = WebFragmentForHome.newInstance(doctorUrl);
         }
 
-        // mFragments is a field and is only ever appended to. Running this a second time on the
-        // same instance would grow the pager to 4 pages.
+        // mFragments is a field. It is cleared first so running this a second time on the
+        // same instance keeps the pager at 2 pages.
+        mFragments.clear();
         mFragments.add(hospitalFragment);
         mFragments.add(doctorFragment);
         mViewPager.setAdapter(new MyAdapter(this.getChildFragmentManager()));
