@@ -87,9 +87,9 @@ public class JiaTingHuLiFragment extends BaseFragment implements
 		mapView = (MapView) view.findViewById(R.id.map);
 		mapView.onCreate(savedInstanceState);// 此方法必须重写
 		initView();
-		// setUpmap runs only once per fragment instance, which keeps the GPS marker and listeners
-		// from being added twice if the view is recreated.
-		if (aMap == null) {
+		// setUpmap runs only once per map view, which keeps the GPS marker and listeners
+		// from being added twice to the same map.
+		if (aMap != mapView.getMap()) {
 			aMap = mapView.getMap();
 			setUpmap();
 		}
@@ -189,6 +189,7 @@ public class JiaTingHuLiFragment extends BaseFragment implements
 		// marker can be placed at 0,0 if the list comes back first.
 		mGPSMarker.setPosition(new LatLng(userLatitude, userLongitude));
 		for (int i = 0; i < datalist.size(); i++) {
+			final int index = i;
 			Bitmap bitmap = BitmapLoader.getInstance(getActivity()).loadBitmap(
 					datalist.get(i).head, new BitmapLoader.OnBitmapLoadFinishedListener() {
 
@@ -198,7 +199,7 @@ public class JiaTingHuLiFragment extends BaseFragment implements
 							// Runs when loadBitmap had no bitmap ready and fetches it
 							// asynchronously, so the marker is added later through
 							// oneSetTitlehead.
-							oneSetTitlehead(datalist, imageBitmap);
+							oneSetTitlehead(datalist, imageBitmap, index);
 						}
 					});
 
@@ -241,14 +242,19 @@ public class JiaTingHuLiFragment extends BaseFragment implements
 	}
 
 	public void oneSetTitlehead(final List<YiShengItemBean> datalist,
-			Bitmap bitmap) {
-		// Only the first entry of datalist gets a marker here, whatever bitmap finished loading;
-		// its latitude and longitude must be non-null numeric strings, since this path has no
-		// default coordinates.
-		for (int i = 0; i < 1; i++) {
+			Bitmap bitmap, int index) {
+		// Only the entry of datalist at index gets a marker here; missing coordinates fall back
+		// to the same default point as addNumorMarker.
+		for (int i = index; i < index + 1; i++) {
 
-			double latitude = Double.parseDouble(datalist.get(i).latitude);
-			double longitude = Double.parseDouble(datalist.get(i).longitude);
+			double latitude = 39.898148;
+			if (StringUtil.isNotNull(datalist.get(i).latitude)) {
+				latitude = Double.parseDouble(datalist.get(i).latitude);
+			}
+			double longitude = 116.398773;
+			if (StringUtil.isNotNull(datalist.get(i).longitude)) {
+				longitude = Double.parseDouble(datalist.get(i).longitude);
+			}
 			MarkerOptions markerOption = new MarkerOptions();
 			markerOption.position(new LatLng(latitude, longitude));
 			markerOption.title(datalist.get(i).name).snippet(i + "");
@@ -479,7 +485,10 @@ public class JiaTingHuLiFragment extends BaseFragment implements
 		
 		// The snippet holds the index into nruseList set when the marker was built; markers made
 		// in addNumorMarker use the loop index, so it matches only while nruseList grows by
-		// appending one response per call.
+		// appending one response per call. The location marker has no snippet and opens nothing.
+		if (arg0.getSnippet() == null) {
+			return;
+		}
 		YiShengItemBean yiItemBean = nruseList.get(Integer.parseInt(arg0.getSnippet()));
 		if (yiItemBean != null) {
 			DocOrNurseInfoBean bean = new DocOrNurseInfoBean();
@@ -539,8 +548,11 @@ public class JiaTingHuLiFragment extends BaseFragment implements
 		TextView snippet = (TextView) infoContent.findViewById(R.id.snippet);
 		title.setText(arg0.getTitle());
 		
-		// Same index contract as onInfoWindowClick: the snippet must parse as an int within
-		// nruseList's size, otherwise parseInt or get throws while the window is being built.
+		// Same index contract as onInfoWindowClick: the location marker has no snippet and shows
+		// its title only; any other snippet must parse as an int within nruseList's size.
+		if (arg0.getSnippet() == null) {
+			return;
+		}
 		int i = Integer.parseInt(arg0.getSnippet());
 		String workyear = nruseList.get(i).workyear;
 		if (StringUtil.isNotNull(workyear)) {
