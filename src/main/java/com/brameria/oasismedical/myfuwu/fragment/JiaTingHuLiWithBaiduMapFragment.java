@@ -209,16 +209,19 @@ public class JiaTingHuLiWithBaiduMapFragment extends BaseFragment implements Pop
                     @Override
                     public void onComplete(DefaultHeadIconResponse response) {
                         // The list is requested only when the default-head request succeeds. A
-                        // failure or network error leaves the map without markers.
+                        // failure or network error skips the first load, so markers come only
+                        // from later map moves.
                         if (response != null && response.code.equals("0")) {//默认头像
                                 mDefaultHeadIconUrl = response.propertyvalue;
                             getYiShengListData(response.propertyvalue);
+                        } else {
+                            isFirst = false;
                         }
                     }
 
                     @Override
                     public void onNetError(String error) {
-
+                        isFirst = false;
                     }
                 });
     }
@@ -258,10 +261,12 @@ public class JiaTingHuLiWithBaiduMapFragment extends BaseFragment implements Pop
                         isFirst = false;
                     }
                 }
+                isFirst = false;
             }
 
             @Override
             public void onNetError(String error) {
+                isFirst = false;
             }
         });
     }
