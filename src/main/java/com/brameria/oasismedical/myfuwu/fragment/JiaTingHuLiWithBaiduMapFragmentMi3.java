@@ -150,9 +150,7 @@ public class JiaTingHuLiWithBaiduMapFragmentMi3 extends BaseFragment implements 
 				bmapView.onCreate(getActivity().getApplicationContext(),
 						savedInstanceState);
 			}
-			if (mBaiduMap == null) {
-				mBaiduMap = bmapView.getMap();
-			}
+			mBaiduMap = bmapView.getMap();
 			setUpmap();
 			initView();
 		}
