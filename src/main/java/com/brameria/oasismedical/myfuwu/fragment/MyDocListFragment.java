@@ -56,6 +56,7 @@ public class MyDocListFragment extends BaseFragment implements XListView.IXListV
 		setListView(xlv_list);
 		xlv_list.setPullRefreshEnable(true);
 		xlv_list.setPullLoadEnable(false);
+		xlv_list.setXListViewListener(this);
 		xlv_list.setOnItemClickListener(this);
 	}
 
@@ -120,7 +121,11 @@ public class MyDocListFragment extends BaseFragment implements XListView.IXListV
 
 	@Override
 	public void onRefresh() {
-		getMyDocList();
+		if (isLogin()) {
+			getMyDocList();
+		} else {
+			stopOnloadMoreOrOnRefresh();
+		}
 	}
 
 	@Override
