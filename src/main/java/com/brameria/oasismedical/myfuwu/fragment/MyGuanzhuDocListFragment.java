@@ -85,9 +85,8 @@ public class MyGuanzhuDocListFragment extends BaseFragment implements XListView.
 				System.out.println("datalist::" + result.toString());
 				dismissProgressDialog();
 				stopOnloadMoreOrOnRefresh();
-				// The null check is on datalist, but the rows shown come from datalist2, so the
-				// adapter can receive null when only datalist2 is missing.
-				if (result.datalist == null) {
+				// The null check is on datalist2, the list whose rows are shown.
+				if (result.datalist2 == null) {
 					stopOnloadMoreOrOnRefresh();
 				} else {
 					adapter.setList(result.datalist2);
