@@ -82,8 +82,8 @@ public class MyGuanzhuDocterListFragment extends BaseFragment implements XListVi
 	 * get Doctor List
 	 */
 	private void getMyDocList() {
-		// Requires a logged-in user; on refresh without one, getUserInfo() returning null would
-		// make this throw.
+		// Requires a logged-in user; callers check login first, since getUserInfo() returning
+		// null would make this throw.
 		getMyNurseData(SoftApplication.softApplication.getUserInfo().customerid,"DOCTOR");
 	}
 	/***
@@ -161,7 +161,11 @@ public class MyGuanzhuDocterListFragment extends BaseFragment implements XListVi
 	}
 	@Override
 	public void onRefresh() {
-	   getMyDocList();
+	   if (isLogin()) {
+	       getMyDocList();
+	   } else {
+	       stopOnloadMoreOrOnRefresh();
+	   }
 	}
 	@Override
 	public void onLoadMore() {
