@@ -157,7 +157,11 @@ public class MyGuanzhuNurListFragment extends BaseFragment implements XListView.
 	}
 	@Override
 	public void onRefresh() {
-		getMyDocList();
+		if (isLogin()) {
+			getMyDocList();
+		} else {
+			stopOnloadMoreOrOnRefresh();
+		}
 	}
 	@Override
 	public void onLoadMore() {
