@@ -118,7 +118,11 @@ public class MyNurListFragment extends BaseFragment implements XListView.IXListV
 
 	@Override
 	public void onRefresh() {
-		getMyDocList();
+		if (isLogin()) {
+			getMyDocList();
+		} else {
+			stopOnloadMoreOrOnRefresh();
+		}
 	}
 
 	@Override
