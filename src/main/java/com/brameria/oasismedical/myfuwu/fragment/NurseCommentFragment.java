@@ -102,8 +102,8 @@ public class NurseCommentFragment extends BaseFragment implements XListView.IXLi
 		super.onResume();
 		ArrayList<String> list = new ArrayList<String>();		
 		list.clear();
-		// A fresh adapter on every resume discards earlier pages and reloads from the current
-		// pagenum.
+		// A fresh adapter on every resume discards earlier pages and reloads from page 1.
+		pagenum = 1;
 		adapter = new DoctorCommentAdapter(getActivity());
 		lv_comment.setAdapter(adapter);
 		getData();
