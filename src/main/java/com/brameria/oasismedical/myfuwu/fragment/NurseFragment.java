@@ -272,6 +272,7 @@ public class NurseFragment extends BaseFragment implements XListView.IXListViewL
                 // Any network error shows the empty view, even when rows from cache or earlier
                 // pages are still listed.
                 showEmputyView(true);
+                xlv_nurse.updateBack();
             }
         });
 
