@@ -67,11 +67,14 @@ public class NurseIntroFragment extends BaseFragment {
     }
 
     public void getDetailData(){
-        // The result fields are read with no null or code check, so an empty response body or
-        // missing data object throws here.
+        // The result fields are read with no code check; an empty response body or missing data
+        // object is skipped.
         getNetWorkDate(RequestMaker.getInstance().getNurseIntroduce(nurseid),new OnNetWorkComplete<DoctorIntroduceResponse>() {
             @Override
             public void onComplete(DoctorIntroduceResponse result) {
+              if (result == null || result.data == null) {
+                  return;
+              }
               tv_shanchang.setText(result.data.expertise);
               tv_jianjie.setText(result.data.intro);
                 tv_yuyan.setText(result.data.language);
