@@ -130,8 +130,12 @@ public class PhoneConsultPayFragment extends BaseFragment implements
 
 					@Override
 					public void onError() {
-						// Only the list's loading header and footer are reset here; the progress
-						// dialog is dismissed only in onComplete.
+						// The progress dialog and the list's loading header and footer are reset
+						// here, and a failed later page is stepped back so it is requested again.
+						dismissProgressDialog();
+						if (pagenum > 1) {
+							pagenum--;
+						}
 						xlv_list.updateBack();
 					}
 
@@ -150,7 +154,7 @@ public class PhoneConsultPayFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// The page is incremented before the request, and a failed request does not step it back.
+		// The page is incremented before the request, and a failed request steps it back in onError.
 		pagenum++;
 		getDetailData();
 	}
