@@ -233,6 +233,7 @@ public class ServerFragment extends BaseFragment implements
             @Override
             public void onComplete(TypeFragmentResponse result) {
                 dismissProgressDialog();
+                xlv_server.updateBack();
                 if (result == null) {
                     return;
                 }
@@ -240,6 +241,7 @@ public class ServerFragment extends BaseFragment implements
                     // 返回列表数据
                     if (num == 1) {// 初次加载
                         if (result.datalist == null || result.datalist.size() == 0) {
+                            popularServiceList.clear();
                             showEmputyView(true);
                             xlv_server.updateBack();
                         } else {
