@@ -567,6 +567,7 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
 			arrayList2 = response.listFrequence;
 			adapter = getStringArrayListAdapter(response.listFrequence,2);
 			gv_shopmall_servicetimes.setAdapter(adapter);
+			ll_shopmall_servicetimes.setVisibility(View.VISIBLE);
 		}else{
 			ll_shopmall_servicetimes.setVisibility(View.GONE);
 		}
@@ -574,6 +575,7 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
 			arrayList3 = response.listTime;
 			adapter = getStringArrayListAdapter(response.listTime,3);
 			gv_shopmall_servicetime.setAdapter(adapter);
+			ll_shopmall_servicetime.setVisibility(View.VISIBLE);
 		}else{
 			ll_shopmall_servicetime.setVisibility(View.GONE);
 		}
@@ -581,6 +583,7 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
 			arrayList4 = response.listPrice;
 			adapter = getStringArrayListAdapter(response.listPrice,4);
 			gv_shopmall_serviceprice.setAdapter(adapter);
+			ll_shopmall_serviceprice.setVisibility(View.VISIBLE);
 		}else{
 			ll_shopmall_serviceprice.setVisibility(View.GONE);
 		}
@@ -588,6 +591,7 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
 			arrayList5 = response.listCity;
 			adapter = getStringArrayListAdapter(response.listCity,5);
 			gv_shopmall_servicecity.setAdapter(adapter);
+			ll_shopmall_servicecity.setVisibility(View.VISIBLE);
 		}else{
 			ll_shopmall_servicecity.setVisibility(View.GONE);
 		}
@@ -683,6 +687,8 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
 				{
 					dismissProgressDialog();
 					
+					customMyRefresh.finishRefresh();
+					customMyRefresh.finishLoadmore();
 					showToast(errorMsg);
 				}
 			});
