@@ -93,6 +93,8 @@ public abstract class YiShengListFragment extends BaseFragment {
                 }
                 if (response.datalist != null) {
                     initData(response.datalist);
+                } else {
+                    initData(new ArrayList<YiShengItemBean>());
                 }
             }
 
