@@ -96,11 +96,9 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 		mapView = (MapView) view.findViewById(R.id.map);
 		// The MapView must receive onCreate before getMap is called below.
 		mapView.onCreate(savedInstanceState);// 此方法必须重写
+		aMap = mapView.getMap();
+		setUpmap();
 		initView();
-		if (aMap == null) {
-			aMap = mapView.getMap();
-			setUpmap();
-		}
 
 		// Applied on every view creation, not only the first time the map is set up.
 		aMap.getUiSettings().setZoomControlsEnabled(false);
@@ -132,9 +130,9 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Shared cursor for addNumorMarker. It is never reset, so each call only walks entries from
-	 * where the previous call stopped; entries already passed are not revisited when the list
-	 * grows.
+	 * Shared cursor for addNumorMarker. It is reset only when the view is recreated, so otherwise
+	 * each call only walks entries from where the previous call stopped; entries already passed
+	 * are not revisited when the list grows.
 	 */
 	int i = 0;
 	private void initView() {
@@ -149,8 +147,12 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 																			// 为你的动画效果加入的延时才显示
 				.resetViewBeforeLoading(true).considerExifParams(true).build();
 
-		getYiShengListData();
-		getZhenSuoListData();
+		// The first request is sent from onResume; when the view is recreated, entries already
+		// loaded are added to the new map.
+		if (nruseList.size() > 0) {
+			i = 0;
+			addmarker(nruseList);
+		}
 
 	}
 	
@@ -263,6 +265,7 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 		while(i<datalist.size()){
 			Log.e("wangxu", i+"datalist.size(="+datalist.size());
 			final YiShengItemBean bean = datalist.get(i);
+			final int index = i;
 			BitmapLoader bl = BitmapLoader.getInstance(getActivity());
 			// A cached bitmap comes back at once; otherwise null is returned and the listener
 			// fires later, so the marker for that entry is built only through oneSetTitlehead.
@@ -273,9 +276,8 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 						@Override
 						public void onBitmapLoadFinished(
 								Bitmap imageBitmap, String imageUrl) {
-							// The loaded bitmap is applied to whatever entry oneSetTitlehead
-							// picks, not necessarily to this bean.
-							oneSetTitlehead(datalist, imageBitmap);
+							// The loaded bitmap is applied to this bean's entry.
+							oneSetTitlehead(datalist, imageBitmap, index);
 							Log.e("wangxu", "onBitmapLoadFinished" + ";name="+bean.name);
 						}
 					});
@@ -331,11 +333,10 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 	}
 
 	/**
-	 * The loop runs once, for index 0 only, so the marker is always placed at the first entry of
-	 * datalist and given snippet "0".
+	 * The loop runs once, for the entry at index, which gets the marker and snippet index.
 	 */
-	public void oneSetTitlehead(List<YiShengItemBean> datalist,Bitmap b) {
-		for (int i = 0; i < 1; i++) {
+	public void oneSetTitlehead(List<YiShengItemBean> datalist, Bitmap b, int index) {
+		for (int i = index; i < index + 1; i++) {
 			double latitude = Double.parseDouble(datalist.get(i).latitude);
 			double longitude = Double.parseDouble(datalist.get(i).longitude);
 			MarkerOptions markerOption = new MarkerOptions();
@@ -585,7 +586,11 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 
 	@Override
 	public void onInfoWindowClick(Marker arg0) {
-		// The snippet holds the nruseList index set when the marker was added.
+		// The snippet holds the nruseList index set when the marker was added; the location
+		// marker has none and opens nothing.
+		if (arg0.getSnippet() == null) {
+			return;
+		}
 		int ii = Integer.parseInt(arg0.getSnippet());
 		final YiShengItemBean bean = nruseList.get(ii);
 		if (StringUtil.isNotNull(bean.doctorid)) {// 医生
@@ -637,6 +642,9 @@ public class ZhenLiaoFuWuFragment extends BaseFragment implements
 		TextView snippet = (TextView) view.findViewById(R.id.snippet);
 
 		String str = marker.getSnippet();// 标识
+		if (str == null) {
+			return;
+		}
 		int i = Integer.parseInt(str);
 
 		title.setText(marker.getTitle());
