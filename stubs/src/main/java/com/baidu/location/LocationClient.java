@@ -47,6 +47,14 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void stop() {
+        started = false;
+    }
+
     public void start() {
         started = true;
         handler.post(new Runnable() {

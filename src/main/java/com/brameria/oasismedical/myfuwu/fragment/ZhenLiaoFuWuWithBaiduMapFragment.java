@@ -135,7 +135,7 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
         if (bmapView != null) {
             bmapView.onCreate(getActivity().getApplicationContext(), savedInstanceState);
         }
-        if (mBaiduMap == null) {
+        if (bmapView != null) {
             mBaiduMap = bmapView.getMap();
         }
         setUpmap();
@@ -318,6 +318,9 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
                 } catch (Exception e) {
                     ll2 = null;
                 }
+                if (ll2 == null) {
+                    continue;
+                }
 
                 MarkerOptions options = new MarkerOptions();
                 if (isConvertToBD09) {
@@ -359,9 +362,14 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
 
 
     public void oneSetTitlehead(final List<YiShengItemBean> datalist, Bitmap headBitmap, int index) {
-        double latitude2 = Double.parseDouble(datalist.get(index).latitude);
-        double longitude2 = Double.parseDouble(datalist.get(index).longitude);
-        LatLng ll2 = new LatLng(latitude2, longitude2);
+        LatLng ll2;
+        try {
+            double latitude2 = Double.parseDouble(datalist.get(index).latitude);
+            double longitude2 = Double.parseDouble(datalist.get(index).longitude);
+            ll2 = new LatLng(latitude2, longitude2);
+        } catch (Exception e) {
+            return;
+        }
         MarkerOptions options = new MarkerOptions();
         if (isConvertToBD09) {
             options.position(convertToBD09(ll2));
@@ -643,6 +651,15 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(myListener);
+            locationClient.stop();
+        }
+        super.onDestroyView();
     }
 
     @Override
