@@ -125,11 +125,8 @@ public class ZhenLiaoFuWuWithBaiduMapFragmentMi3 extends BaseFragment implements
 				bmapView.onCreate(getActivity().getApplicationContext(),
 						savedInstanceState);
 			}
-			// This keeps an existing map instance when the view is created again. The "MI 3"
-			// branch always replaces it.
-			if (mBaiduMap == null) {
-				mBaiduMap = bmapView.getMap();
-			}
+			// This takes the map instance of the newly created view, as the "MI 3" branch does.
+			mBaiduMap = bmapView.getMap();
 			setUpmap();
 			initView();
 		}
@@ -831,6 +828,13 @@ public class ZhenLiaoFuWuWithBaiduMapFragmentMi3 extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		locationClient.unRegisterLocationListener(myListener);
+		locationClient.stop();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		if (android.os.Build.MODEL.equals("MI 3")) {
 			bMapView3.onDestroy();
@@ -872,9 +876,9 @@ public class ZhenLiaoFuWuWithBaiduMapFragmentMi3 extends BaseFragment implements
 					.build();
 
 			mBaiduMap.setMyLocationData(locData); // 设置定位数据
-			// isFirstLoc is never cleared, so every fix re-centres the map at zoom 14.
+			// isFirstLoc is cleared after the first fix, so only that fix re-centres the map at zoom 14.
 			if (isFirstLoc) {// 第一次进来定位
-				isFirstLoc = true;
+				isFirstLoc = false;
 				ll = new LatLng(location.getLatitude(), location
 						.getLongitude());
 				MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(ll,
