@@ -82,8 +82,12 @@ public class MyAdapter extends ArrayListAdapter<String>{
 		RoundBitmapUtil.getInstance().displayImageNormal(itemPath, imageView, mContext);
 		// Clears the dark overlay a recycled cell may still carry from a selected image.
 		imageView.setColorFilter(null);
-		mSelectedImage.remove(itemPath);
 		mSelect.setImageResource(R.drawable.picture_unselected);
+		if (mSelectedImage.contains(itemPath))
+		{
+			mSelect.setImageResource(R.drawable.pictures_selected);
+			imageView.setColorFilter(Color.parseColor("#77000000"));
+		}
 
 		// The listener needs a final copy of the joined path.
 		final String item = itemPath  ;
