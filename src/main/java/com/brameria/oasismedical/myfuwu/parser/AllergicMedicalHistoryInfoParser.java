@@ -24,10 +24,12 @@ public class AllergicMedicalHistoryInfoParser extends BaseParser<AllergicMedical
             // The list key here is lowercase "datalist". The array is re-serialized to a string
             // and then parsed into beans.
             JSONArray array = jsonObject.getJSONArray("datalist");
-            String jsonString = array.toJSONString();
-            // The cast to ArrayList depends on the list type that JSON.parseArray returns.
-            ArrayList<AllergicMedicalHistoryInfoBean> datalist= (ArrayList<AllergicMedicalHistoryInfoBean>) JSON.parseArray(jsonString,AllergicMedicalHistoryInfoBean.class);
-            response.datalist=datalist;
+            if (array != null) {
+                String jsonString = array.toJSONString();
+                // The cast to ArrayList depends on the list type that JSON.parseArray returns.
+                ArrayList<AllergicMedicalHistoryInfoBean> datalist= (ArrayList<AllergicMedicalHistoryInfoBean>) JSON.parseArray(jsonString,AllergicMedicalHistoryInfoBean.class);
+                response.datalist=datalist;
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
