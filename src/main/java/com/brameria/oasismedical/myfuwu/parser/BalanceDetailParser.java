@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.myfuwu.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.framework.parser.BaseParser;
@@ -19,9 +20,13 @@ public class BalanceDetailParser extends BaseParser<BalanceDetailResponse>
 			JSONObject object = JSONObject.parseObject(paramString);
 			response.code = object.getString("code");
 			response.msg = object.getString("msg");
-			// Only JSONException is caught. A missing data array throws NullPointerException from
-			// toJSONString, which reaches the caller.
-			response.data = JSON.parseArray(object.getJSONArray("data").toJSONString(), BalanceDetailBean.class);
+			// Only JSONException is caught. A missing data array leaves data unset, so code and
+			// msg still reach the caller.
+			JSONArray array = object.getJSONArray("data");
+			if (array != null)
+			{
+				response.data = JSON.parseArray(array.toJSONString(), BalanceDetailBean.class);
+			}
 		}
 		catch (JSONException e)
 		{
