@@ -21,9 +21,9 @@ public class ChengYuanDetailParser extends BaseParser<ChengYuanDetailBeanRespons
 			response.msg = object.getString("msg");
 			response.bean = JSONObject.parseObject(object.getString("data"), YuYueMemberBean.class);
 
-			// The check looks at the top-level insurance key, but the values are read from
+			// The check looks at the insurance key inside data, and the values are read from
 			// data.insurance and copied onto bean. If bean is null, the exception is caught.
-			if (object.containsKey("insurance"))
+			if (object.getJSONObject("data").containsKey("insurance"))
 			{
 				JSONObject insurance = object.getJSONObject("data").getJSONObject("insurance");
 				response.bean.begintime = insurance.getString("begintime");
