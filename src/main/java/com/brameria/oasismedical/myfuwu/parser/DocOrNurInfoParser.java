@@ -22,14 +22,15 @@ public class DocOrNurInfoParser extends BaseParser<DocOrNurInfoResponse> {
 			docOrNurInfoResponse.code=object.getString("code");
 			docOrNurInfoResponse.msg=object.getString("msg");
 			
-			// If "data" is absent, getJSONObject returns null and toJSONString throws a
-			// NullPointerException. Only JSONException is caught, so that exception reaches the
-			// caller.
+			// If "data" is absent, getJSONObject returns null and the detail is left unset.
+			// Only JSONException is caught, so the null is checked here.
+			if(object.getJSONObject("data")!=null){
 			docOrNurInfoResponse.data=JSON.parseObject(object.getJSONObject("data").toJSONString(), DocOrNurseInfoBean.class);
 			// The nested "cliniclist" is parsed separately into ClinicItemBean items, so the bean
 			// gets typed elements.
 			if(object.getJSONObject("data").getJSONArray("cliniclist")!=null){
 				docOrNurInfoResponse.data.cliniclist = JSON.parseArray(object.getJSONObject("data").getJSONArray("cliniclist").toJSONString(),ClinicItemBean.class);
+			}
 			}
 			
 			// "schedulestatus" is read from the top level of the reply, not from inside "data",
