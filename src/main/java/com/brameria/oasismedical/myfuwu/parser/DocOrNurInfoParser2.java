@@ -24,8 +24,10 @@ public class DocOrNurInfoParser2 extends BaseParser<DocOrNurInfoResponse> {
             response.msg = jsonObject.getString("msg");
             // The doctor object is re-serialized and parsed into a DocOrNurseInfoBean.
             JSONObject jsonobject1 = jsonObject.getJSONObject("doctor");
-            DocOrNurseInfoBean jsonString2Bean = JSON.parseObject(jsonobject1.toJSONString(), DocOrNurseInfoBean.class);
-            response.doctor=jsonString2Bean;
+            if (jsonobject1 != null) {
+                DocOrNurseInfoBean jsonString2Bean = JSON.parseObject(jsonobject1.toJSONString(), DocOrNurseInfoBean.class);
+                response.doctor=jsonString2Bean;
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
