@@ -21,9 +21,11 @@ public class MineHomePageParser extends BaseParser<MineHomePageResponse> {
 			JSONObject jsonObject = JSONObject.parseObject(JosNObjStrData);
 			response.code = jsonObject.getString("code");
 			response.msg = jsonObject.getString("msg");
-			// Only JSONException is caught, so a missing "data" object raises a
-			// NullPointerException that reaches the caller.
-			response.data = JSON.parseObject(jsonObject.getJSONObject("data").toJSONString(),MineHomePageBean.class);
+			// A missing "data" object leaves data unset.
+			JSONObject dataObject = jsonObject.getJSONObject("data");
+			if (dataObject != null) {
+				response.data = JSON.parseObject(dataObject.toJSONString(),MineHomePageBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
