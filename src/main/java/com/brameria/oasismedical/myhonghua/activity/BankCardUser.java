@@ -105,7 +105,11 @@ public class BankCardUser extends BaseActivity implements AdapterView.OnItemLong
 		getNetWorkDate(RequestMaker.getInstance().getMyBankCard(accountid, "10", pagenum+""), new HttpRequestAsyncTask.OnCompleteListener<GetBankCardPageRespone>() {
 			@Override
 			public void onError() {
-
+				dismissProgressDialog();
+				setStopAll();
+				if(pagenum > 1){
+					pagenum--;
+				}
 			}
 			@Override
 			public void onComplete(GetBankCardPageRespone result, String msg) {
@@ -113,14 +117,18 @@ public class BankCardUser extends BaseActivity implements AdapterView.OnItemLong
 				setStopAll();
 				
 				if (result != null&&result.data!=null) {
-					// An empty page hands the adapter that empty result rather than the gathered
-					// list, so after paging past the end the list shows empty.
+					// An empty page with nothing gathered shows the empty view; after paging past
+					// the end the gathered list stays and load-more is turned off.
 					if(result.data.size()==0){
-						xlistview.setPullRefreshEnable(false);
-						xlistview.setPullLoadEnable(false);
-						showEmputyView("暂无数据");
-						bankadapter.setList(result.data);
-						bankadapter.notifyDataSetChanged();
+						if(list.size()>0){
+							xlistview.setPullLoadEnable(false);
+						}else{
+							xlistview.setPullRefreshEnable(false);
+							xlistview.setPullLoadEnable(false);
+							showEmputyView("暂无数据");
+							bankadapter.setList(result.data);
+							bankadapter.notifyDataSetChanged();
+						}
 					}else{			
 						hideEmputyView();
 						xlistview.setPullRefreshEnable(true);
