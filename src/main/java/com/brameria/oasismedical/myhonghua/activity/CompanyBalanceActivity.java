@@ -130,14 +130,22 @@ public class CompanyBalanceActivity extends BaseActivity implements XListView.IX
 							xListView.setPullLoadEnable(result.data != null && result.data.size() >= PAGE_SIZE);
 							adapter.notifyDataSetChanged();
 							isShowEmputyView("暂无余额明细");
-						} else if (result != null) {
-							showToast(result.msg);
+						} else {
+							if (pageNo > 1) {
+								pageNo--;
+							}
+							if (result != null) {
+								showToast(result.msg);
+							}
 						}
 					}
 
 					@Override
 					public void onNetError(String error) {
 						stopOnloadMoreOrOnRefresh();
+						if (pageNo > 1) {
+							pageNo--;
+						}
 					}
 				});
 	}
