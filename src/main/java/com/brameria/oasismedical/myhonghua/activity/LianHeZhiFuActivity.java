@@ -89,6 +89,8 @@ public class LianHeZhiFuActivity extends BaseActivity {
 				new OnNetWorkComplete<ZhiFuMingXiDetailResponse>() {
 					@Override
 					public void onNetError(String errorMsg) {
+						zhiFuMingXiDetail = null;
+						showToast("获取费用失败，请重试！");
 					}
 
 					@Override
