@@ -144,8 +144,9 @@ public class MyHealthStampActivity extends BaseActivity implements
 								}
 								if (page == 1) {
 									// Replaces the list object instead of filling it; a null
-									// dataList with code "0" throws on the size check.
-									mMyHealthStampList = t.dataList;
+									// dataList with code "0" is treated as an empty list.
+									mMyHealthStampList = t.dataList != null ? t.dataList
+											: new ArrayList<MyHealthStampBean>();
 									if (mMyHealthStampList.size() == 0) {
 										ll_emputyView.setVisibility(View.VISIBLE);
 										xlv_list.setVisibility(View.GONE);
@@ -155,8 +156,9 @@ public class MyHealthStampActivity extends BaseActivity implements
 									}
 								} else {
 
-									// Appends to the current list; a null dataList throws here.
-									mMyHealthStampList.addAll(t.dataList);
+									// Appends to the current list; a null dataList adds nothing.
+									if (t.dataList != null)
+										mMyHealthStampList.addAll(t.dataList);
 								}
 								myHealthStampAdapter
 										.setData(mMyHealthStampList);
@@ -210,11 +212,13 @@ public class MyHealthStampActivity extends BaseActivity implements
 								if (page == 1) {
 									// Unlike the old endpoint, this branch does not toggle the
 									// empty view on an empty first page.
-									mMyHealthStampList = t.dataList;
+									mMyHealthStampList = t.dataList != null ? t.dataList
+											: new ArrayList<MyHealthStampBean>();
 
 								} else {
 
-									mMyHealthStampList.addAll(t.dataList);
+									if (t.dataList != null)
+										mMyHealthStampList.addAll(t.dataList);
 								}
 								myHealthStampAdapter
 										.setData(mMyHealthStampList);
