@@ -72,7 +72,7 @@ public class MyHistoryHealthStampActivity extends BaseActivity implements XListV
 	public void dealLogicBeforeInitView() {
 		setWhiteStatusBarBg();
         userInfo = SoftApplication.softApplication.getUserInfo();
-        customerid = userInfo.customerid;
+        customerid = userInfo != null ? userInfo.customerid : null;
         mMyHealthStampList = new ArrayList<MyHealthStampBean>();
         myHistoryHealthStampAdapter = new MyHistoryHealthStampAdapter(this, mMyHealthStampList);
 	}
@@ -132,9 +132,9 @@ public class MyHistoryHealthStampActivity extends BaseActivity implements XListV
 						if(page == 1){
 							// On the first page the response list becomes the backing list. It is
 							// handed to the adapter through setData, so later pages append to it.
-							mMyHealthStampList = result.dataList;
-							// Fails with a NullPointerException if a success response carries a
-							// null dataList.
+							mMyHealthStampList = result.dataList != null ? result.dataList : new ArrayList<MyHealthStampBean>();
+							// A success response with a null dataList is treated as an empty
+							// list.
 							if (mMyHealthStampList.size() == 0) {
 								ll_emputyView.setVisibility(View.VISIBLE);
 								xlv_list.setVisibility(View.GONE);
@@ -144,7 +144,8 @@ public class MyHistoryHealthStampActivity extends BaseActivity implements XListV
 							}
 						}else{
 							// Later pages append to the list that the first page installed.
-							mMyHealthStampList.addAll(result.dataList);
+							if (result.dataList != null)
+								mMyHealthStampList.addAll(result.dataList);
 						}
 						myHistoryHealthStampAdapter.setData(mMyHealthStampList);
 					}else{
