@@ -33,10 +33,13 @@ public class MyYuYueActivity extends BaseActivity implements RadioGroup.OnChecke
 	public void initView() {
 		setTitle("我的预约");
 		// The fragment is kept in a field so that activity results can be forwarded to it.
-		historyFragment = new MyYuYueFragment();
-		ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.fl_content, historyFragment);
-		ft.commit();
+		historyFragment = (MyYuYueFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+		if (historyFragment == null) {
+			historyFragment = new MyYuYueFragment();
+			ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.fl_content, historyFragment);
+			ft.commit();
+		}
 		findViewById(R.id.ll_left).setOnClickListener(this);
 	}
 
