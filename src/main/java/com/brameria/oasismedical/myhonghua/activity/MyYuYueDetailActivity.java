@@ -374,8 +374,8 @@ public class MyYuYueDetailActivity extends BaseActivity implements HhylDialog.Hh
 		public void onReceive(Context context, Intent intent) {
 			if (myYuYuebean != null && MyReceiver.opt12.containsKey(myYuYuebean.preorderid)) {
 				getData(new GetYuYueDetailRequest(myYuYuebean.preorderid));
+				clearNotif();
 			}
-			clearNotif();
 		}
 	}
 
@@ -404,8 +404,9 @@ public class MyYuYueDetailActivity extends BaseActivity implements HhylDialog.Hh
 
 						@Override
 						public void onComplete(MyYuYueDetailResponse result) {
-							// An incomplete response is ignored, and the progress dialog is not
-							// dismissed on this path or on a network error.
+							// An incomplete response is ignored; the progress dialog is dismissed
+							// on every path.
+							dismissProgressDialog();
 							if (result != null && result.bean != null && result.booked != null) {
 								iniDataView(result.bean, result.booked);
 							}
@@ -413,7 +414,7 @@ public class MyYuYueDetailActivity extends BaseActivity implements HhylDialog.Hh
 
 						@Override
 						public void onNetError(String msg) {
-
+							dismissProgressDialog();
 						}
 					});
 		}
