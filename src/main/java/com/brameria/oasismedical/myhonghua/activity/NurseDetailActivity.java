@@ -194,8 +194,8 @@ public class NurseDetailActivity extends BaseActivity {
 
                     linearLayout.setVisibility(View.VISIBLE);
                     // The "show more" row only appears with 3 or more history entries, because up
-                    // to 2 are already shown. This line throws if hisList is null.
-                    if (hisList.size() < 3) {
+                    // to 2 are already shown. A missing hisList hides the row.
+                    if (hisList == null || hisList.size() < 3) {
                         relativeLayout.setVisibility(View.GONE);
                     } else {
                         relativeLayout.setVisibility(View.VISIBLE);
