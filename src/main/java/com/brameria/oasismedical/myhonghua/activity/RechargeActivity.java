@@ -247,30 +247,39 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
-            }
-
-            // OkHttp calls this on a background thread, so the body is read and the views are
-            // touched inside runOnUiThread.
-            @Override
-            public void onResponse(final Call call, final Response response) throws IOException {
                 RechargeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            // A response body can be read only once; reading it again would fail.
-                            String json = response.body().string();
-                            InvestBalance investBalance = GsonUtil.getGsonInfo().fromJson(json, InvestBalance.class);
-                            Log.i("recharge_dev", "------余额充值---成功----===" + json);
-                            if (investBalance.getCode().equals("0")) {
-                                // Only code "0" carries prepay parameters; any other code shows
-                                // the server's message instead.
-                                goPay(buyCardType, investBalance.getData().getData().getPrepayParams());
-                            } else {
-                                ToastUtil.showToast(RechargeActivity.this, investBalance.getMsg());
-                            }
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        showToast("网络请求失败，请重试");
+                        tvSubmitNew.setOnClickListener(RechargeActivity.this);
+                    }
+                });
+            }
+
+            // OkHttp calls this on a background thread, so the body is read here and the views
+            // are touched inside runOnUiThread.
+            @Override
+            public void onResponse(final Call call, final Response response) throws IOException {
+                final String json;
+                try {
+                    // A response body can be read only once; reading it again would fail.
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                RechargeActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        InvestBalance investBalance = GsonUtil.getGsonInfo().fromJson(json, InvestBalance.class);
+                        Log.i("recharge_dev", "------余额充值---成功----===" + json);
+                        if (investBalance.getCode().equals("0")) {
+                            // Only code "0" carries prepay parameters; any other code shows
+                            // the server's message instead.
+                            goPay(buyCardType, investBalance.getData().getData().getPrepayParams());
+                        } else {
+                            ToastUtil.showToast(RechargeActivity.this, investBalance.getMsg());
+                            tvSubmitNew.setOnClickListener(RechargeActivity.this);
                         }
                     }
                 });
