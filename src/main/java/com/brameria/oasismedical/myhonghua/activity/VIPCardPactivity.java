@@ -147,9 +147,9 @@ public class VIPCardPactivity extends BaseActivity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any successful child result, such as a login, closes this screen as paid. The request
-        // code is not checked.
-        if (resultCode != RESULT_OK)
+        // A successful child result closes this screen as paid, except a login returning with
+        // request code 10001.
+        if (resultCode != RESULT_OK || requestCode == 10001)
             return;
         setResult(RESULT_OK);
         finish();
