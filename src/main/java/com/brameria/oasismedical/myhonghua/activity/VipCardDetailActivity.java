@@ -66,8 +66,8 @@ public class VipCardDetailActivity extends BaseActivity implements XListView.IXL
         ll_available_time = (LinearLayout) findViewById(R.id.ll_available_time);
 
         xListView = (XListView) findViewById(R.id.xListView1);
-        xListView.setPullLoadEnable(true);
-        xListView.setPullRefreshEnable(true);
+        xListView.setPullLoadEnable(bean != null);
+        xListView.setPullRefreshEnable(bean != null);
         adapter = new VipCardConsumeAdapter(this);
         xListView.setAdapter(adapter);
         setAdapter(adapter);
