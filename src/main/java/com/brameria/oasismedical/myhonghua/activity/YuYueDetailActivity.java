@@ -341,9 +341,9 @@ public class YuYueDetailActivity extends BaseActivity implements com.brameria.oa
 						}
 						myYuYueReport = result.record;
 						if (myYuYueReport!= null) {
-							ll_hulibaogao.setVisibility(View.GONE);
+							ll_hulibaogao.setVisibility(View.VISIBLE);
 							setYuYueReport(myYuYueReport);
-							ll_right.setVisibility(View.GONE);
+							ll_right.setVisibility(View.VISIBLE);
 							tv_right.setText("查看报告");
 						}else{
 							ll_hulibaogao.setVisibility(View.GONE);
