@@ -221,7 +221,7 @@ public class ZhiFuActivity extends BaseActivity implements EditVIPCardFragment.O
                                 rl_privilege_activity.setVisibility(View.GONE);
                             }
                         } else {
-                            showToast(result.msg);
+                            showToast(result != null ? result.msg : "服务器异常");
                             rl_privilege_activity.setVisibility(View.GONE);
                         }
                     }
@@ -669,6 +669,9 @@ public class ZhiFuActivity extends BaseActivity implements EditVIPCardFragment.O
 	 * 获取邀请码优惠的费用
 	 */
 	protected void getInvitationCodeMoney(final CharSequence s, final int flag) {
+		if (bean == null || zhiFuMingXiDetail == null) {
+			return;
+		}
 		getNetWorkDate(
 				RequestMaker.getInstance().getBookPrivilegeCodeMoney(s.toString(), bean.bookedid, zhiFuMingXiDetail.orderid),
 				new OnNetWorkComplete<PrivilegeCodeMoneyResponse>() {
