@@ -240,7 +240,9 @@ public class ZhiFuMingXiDetailActivity extends BaseActivity {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Cancelling or leaving the payment screen any other way changes nothing here.
+		// Any return re-enables the pay button; cancelling or leaving the payment screen any
+		// other way changes nothing else here.
+		btn_fukuan.setEnabled(true);
 		if (resultCode != RESULT_OK) {// 此处的 RESULT_OK 是系统自定义得一个常量
 			return;
 		}
