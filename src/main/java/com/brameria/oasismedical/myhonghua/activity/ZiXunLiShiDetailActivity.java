@@ -261,6 +261,8 @@ public class ZiXunLiShiDetailActivity extends BaseActivity {
 	 * callers must wait until details have loaded.
 	 */
 	private void toCommentYIsheng(String staffid) {
+		if (detailBean == null)
+			return;
 		CommentYiShengRequest request = new CommentYiShengRequest();
 		request.staffid = staffid;
 		request.stafftype = "1005";
