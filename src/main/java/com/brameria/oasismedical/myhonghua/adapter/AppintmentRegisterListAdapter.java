@@ -118,7 +118,7 @@ public class AppintmentRegisterListAdapter extends ArrayListAdapter<AppintmentRe
         }
         // Both unpaid and paying orders get the pay button. Finished orders get the review button.
         // Every other status hides it, which also clears a button left visible by a recycled row.
-        switch (homeCareBean.bookedStatus){
+        switch (homeCareBean.bookedStatus == null ? "" : homeCareBean.bookedStatus){
             case OBLIGATION:
             case OBLIGATIONING:
                 viewholder.tv_button.setText("去支付");
