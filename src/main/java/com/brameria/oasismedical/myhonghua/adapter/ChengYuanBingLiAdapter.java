@@ -91,8 +91,9 @@ public class ChengYuanBingLiAdapter extends ArrayListAdapter<ChengYuanMemberBean
 					beforeItem=item;
 					mItem=item;
 				}else{
-					// Unchecking clears mItem but leaves item.isChoose set, so a re-bind shows the
-					// box checked again.
+					// Unchecking clears both mItem and item.isChoose, so a re-bind shows the box
+					// unchecked.
+					item.isChoose=false;
 					mItem=null;
 				}
 			}
