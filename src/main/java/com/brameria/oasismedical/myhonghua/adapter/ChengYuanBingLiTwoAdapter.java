@@ -32,6 +32,7 @@ public class ChengYuanBingLiTwoAdapter extends ArrayListAdapter<YiShengRiChengBe
 		public TextView new_apm;
 		public TextView new_zhensuo_dizhi;
 		public TextView yuyue;
+		public CharSequence yuyueText;
 	}
 
 	public String strnew;
@@ -54,6 +55,7 @@ public class ChengYuanBingLiTwoAdapter extends ArrayListAdapter<YiShengRiChengBe
 			hol.new_apm = (TextView) convertView.findViewById(R.id.new_apm);
 			hol.new_zhensuo_dizhi = (TextView) convertView.findViewById(R.id.new_zhensuo_dizhi);
 			hol.yuyue = (TextView) convertView.findViewById(R.id.yuyue);
+			hol.yuyueText = hol.yuyue.getText();
 			convertView.setTag(hol);
 		} else {
 			hol = (Hodler) convertView.getTag();
@@ -78,13 +80,14 @@ public class ChengYuanBingLiTwoAdapter extends ArrayListAdapter<YiShengRiChengBe
 			strnew=year + "年" + month + "月" + day + "日下午";
 		}
 		hol.new_zhensuo_dizhi.setText(bean.address);
-		// Only the full state sets the text; a recycled row that showed "预满" keeps that text when
-		// it is rebound to an open slot.
+		// The open state restores the layout's original text, so a recycled row that showed "预满"
+		// does not keep it when rebound to an open slot.
 		if (bean.bookedstatus == 0) {
 			// The padding is set again after setBackgroundResource because a new background can
 			// replace the view's padding.
 			hol.yuyue.setBackgroundResource(R.drawable.send_bt_rod);
 			hol.yuyue.setPadding(10, 6, 10, 6);
+			hol.yuyue.setText(hol.yuyueText);
 		}else{
 			hol.yuyue.setBackgroundResource(R.drawable.bg_corner_white);
 			hol.yuyue.setPadding(10, 6, 10, 6);
