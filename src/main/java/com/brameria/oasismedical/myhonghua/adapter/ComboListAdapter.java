@@ -206,7 +206,9 @@ public class ComboListAdapter extends ArrayListAdapter<ComboListBean> {
      * opens only when code is "0", isVideoMember is "1" and the user has at least one club card.
      */
     public void getCheckUserCanVideo() {
-        DialogUtils.showLoadingDialog(mContext);
+        if (NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+            DialogUtils.showLoadingDialog(mContext);
+        }
         getNetWorkDate(RequestMaker.getInstance().getCheckUserCanVideo(SoftApplication.softApplication.getUserInfo().accountid),
                 new HttpRequestAsyncTask.OnCompleteListener<CheckUserCanVIdeoResponse>() {
                     @Override
@@ -233,17 +235,18 @@ public class ComboListAdapter extends ArrayListAdapter<ComboListBean> {
                         }
                     }
 
-                    // onError is empty, so nothing is done on failure.
+                    // onError only closes the loading dialog.
                     @Override
                     public void onError() {
-
+                        DialogUtils.dismissDialog();
                     }
                 });
     }
 
     /**
      * This sends the request only when a network device is available. Otherwise it shows a toast
-     * and no callback runs, so the loading dialog opened by the caller is not dismissed.
+     * and no callback runs, so the caller opens its loading dialog only when the network is
+     * available.
      */
     public void getNetWorkDate(Request mRequest, HttpRequestAsyncTask.OnCompleteListener mListener) {
         if (NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
