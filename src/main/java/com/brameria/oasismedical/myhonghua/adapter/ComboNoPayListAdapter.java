@@ -88,12 +88,14 @@ public class ComboNoPayListAdapter extends ArrayListAdapter<ComboNoPayListBean> 
             // it stays on that view once set.
             viewholder.tv_old.setText("¥" + homeCareBean.totalprice);
             viewholder.tv_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewholder.tv_old.setVisibility(View.VISIBLE);
         } else {
             viewholder.tv_old.setVisibility(View.GONE);
         }
         // orderprice is the price actually charged. It is shown without a strike-through.
         if (!StringUtil.isNullOrEmpty(homeCareBean.orderprice)) {
             viewholder.tv_price.setText("¥" + homeCareBean.orderprice);
+            viewholder.tv_price.setVisibility(View.VISIBLE);
         } else {
             viewholder.tv_price.setVisibility(View.GONE);
         }
