@@ -88,9 +88,12 @@ public class GetMyMessagesAdapter extends BaseAdapter {
         }
         holder.tv_product.setText(bean.content);
 
-        // Views are recycled, and tv_name and tv_hospital are only set on some paths: a mold other
-        // than 1, 2 or 3, an unmatched stafftype, or a null clinicname leaves the text from an
-        // earlier row on screen.
+        // Views are recycled, and tv_name and tv_hospital are only set on some paths, so the texts
+        // are cleared first: a mold other than 1, 2 or 3, an unmatched stafftype, or a null
+        // clinicname leaves them empty.
+        holder.tv_name.setText("");
+        holder.tv_hospital.setText("");
+        holder.tv_service_time.setText("");
         if (1 == bean.mold) {
             if ("1005".equals(bean.detail.stafftype)) {
                 holder.tv_name.setText("优选医生: " + bean.detail.staffname);
