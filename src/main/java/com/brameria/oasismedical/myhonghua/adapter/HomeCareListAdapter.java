@@ -198,7 +198,7 @@ public class HomeCareListAdapter extends ArrayListAdapter<HomeCareListBean> {
 			holder.tv_homecare_name.setText("");
 		}
 		// 按订单状态设置按钮和加时费用的显示
-		switch (homeCareBean.bookedStatus) {
+		switch (homeCareBean.bookedStatus == null ? "" : homeCareBean.bookedStatus) {
 		case OBLIGATIONING:
 		case OBLIGATION:
 			holder.tv_button.setText("去支付");
