@@ -41,21 +41,24 @@ public class PayVipCardAdapter extends ArrayListAdapter<PayVipCardItemBean> {
 		
 		tv_orderid.setText(item.orderid);
 		tv_cardtype.setText(item.name);
-		// Hidden parts use INVISIBLE, so the row keeps its height. Nothing makes them visible
-		// again, so a recycled view stays hidden even for an item that has the value.
+		// Hidden parts use INVISIBLE, so the row keeps its height. They are made visible
+		// again for an item that has the value, since the view may be recycled.
 		if(StringUtil.isNotNull(item.mobile)){
 			tv_mobile.setText(item.mobile);
+			ll_mobile.setVisibility(View.VISIBLE);
 		}else{
 			ll_mobile.setVisibility(View.INVISIBLE);
 		}
 		if(StringUtil.isNotNull(item.actualmoney)){
 			tv_price.setText("￥ "+item.actualmoney+"元");
+			tv_price.setVisibility(View.VISIBLE);
 		}else{
 			tv_price.setVisibility(View.INVISIBLE);
 		}
 		if(StringUtil.isNotNull(item.createtime)){
 			// createtime is reformatted with the yyyy_MM_dd_HHmm pattern through DateUtil.
 			tv_date.setText(DateUtil.formatDate(DateUtil.yyyy_MM_dd_HHmm,item.createtime));
+			tv_date.setVisibility(View.VISIBLE);
 		}else{
 			tv_date.setVisibility(View.INVISIBLE);
 		}
