@@ -88,6 +88,15 @@ public class VipCardAdapter2 extends ArrayListAdapter<VipCardItemBean2> {
 				tv_cardEndTime.setTextColor(mContext.getResources().getColor(R.color.white));
 				rlOverLayer.setVisibility(View.GONE);
 			}
+		} else {
+			RelativeLayout rlOverLayer = (RelativeLayout) ViewHolder.get(convertView, R.id.rlOverLayer);
+			tv_cardInfo.setTextColor(mContext.getResources().getColor(R.color.white));
+			tv_cardId.setTextColor(mContext.getResources().getColor(R.color.white));
+			tv_cardName.setTextColor(mContext.getResources().getColor(R.color.white));
+			tv_cardMoney.setTextColor(mContext.getResources().getColor(R.color.white));
+			tv_cardEndTime.setTextColor(mContext.getResources().getColor(R.color.white));
+			rlOverLayer.setVisibility(View.GONE);
+			tv_cardEndTime.setText("");
 		}
 		return convertView;
 	}
