@@ -57,9 +57,11 @@ public class VipCardAdapter222 extends ArrayListAdapter<VipCardItemBean2> {
 
         }
         // Only the first 10 characters are shown, so a non-empty expireddate shorter than that
-        // throws. When it is empty the text is left as set by the recycled row.
+        // throws. When it is empty the text is cleared.
         if(!StringUtil.isNullOrEmpty(item.expireddate)){
 			tv_limit_time.setText(item.expireddate.substring(0,10));
+		}else{
+			tv_limit_time.setText("");
 		}
 		//设置剩余小时
 		if(!StringUtil.isNullOrEmpty(item.hours)){
