@@ -75,7 +75,7 @@ public class AppintmentRegisterListFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // The page number goes up before the request is sent. If the request fails it is
-                // not rolled back, so the next load-more skips a page.
+                // rolled back, so the next load-more asks for the same page again.
                 pagenum += 1;
                 getMyHomecareList(fragmentArgs[1].toString());
             }
@@ -85,8 +85,8 @@ public class AppintmentRegisterListFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Runs on every resume, so coming back to the screen reloads the current pagenum rather
-        // than page 1.
+        // Runs on every resume, so coming back to the screen reloads the list from page 1.
+        pagenum = 1;
         getMyHomecareList(fragmentArgs[1].toString());
         super.onResume();
     }
@@ -146,8 +146,10 @@ public class AppintmentRegisterListFragment extends BaseFragment {
 
                     @Override
                     public void onNetError(String errorMsg) {
-                        // No retry is made, and pagenum keeps whatever value it was given before
-                        // the call.
+                        // No retry is made; a failed load-more gives back the page it took.
+                        if (pagenum > 1) {
+                            pagenum -= 1;
+                        }
                         showToast("服务器异常");
                         xlv_listview.stopLoadMore();
                         xlv_listview.stopRefresh();
