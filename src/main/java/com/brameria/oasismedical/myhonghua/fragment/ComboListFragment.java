@@ -69,6 +69,7 @@ public class ComboListFragment extends BaseFragment {
             @Override
             public void onComplete(ComboListReponse t) {
                 dismissProgressDialog();
+                listView.stopRefresh();
                 // A null response or any code other than "0" shows the empty view, with no
                 // message.
                 if (t != null && t.code.equals("0")) {
@@ -93,9 +94,9 @@ public class ComboListFragment extends BaseFragment {
 
             @Override
             public void onNetError(String errorMsg) {
-                // On a network error the previous content stays on screen, and the refresh spinner
-                // is never stopped here.
+                // On a network error the previous content stays on screen.
                 dismissProgressDialog();
+                listView.stopRefresh();
                 showToast("服务器异常");
             }
         });
