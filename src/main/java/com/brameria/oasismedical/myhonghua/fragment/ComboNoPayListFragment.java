@@ -76,6 +76,7 @@ public class ComboNoPayListFragment extends BaseFragment {
 					@Override
 					public void onComplete(ComboNoPayListReponse t) {
 						dismissProgressDialog();
+						listView.stopRefresh();
 						// A null response or any code other than "0" shows the same empty view as
 						// a zero-length list.
 						if (t != null && t.code.equals("0")) {
@@ -98,6 +99,7 @@ public class ComboNoPayListFragment extends BaseFragment {
 
 					@Override
 					public void onNetError(String errorMsg) {
+						listView.stopRefresh();
 						showToast("服务器异常");
 					}
 				});
