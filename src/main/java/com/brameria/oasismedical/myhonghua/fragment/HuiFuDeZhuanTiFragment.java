@@ -75,7 +75,7 @@ public class HuiFuDeZhuanTiFragment extends BaseFragment {
 
 			@Override
 			public void onLoadMore() {
-				// The page number goes up before the request and is not rolled back if the request
+				// The page number goes up before the request and is rolled back if the request
 				// fails.
 				page++;
 				getHuiFuMessage(false);
@@ -121,6 +121,10 @@ public class HuiFuDeZhuanTiFragment extends BaseFragment {
 			public void onError() {
 
 				dismissProgressDialog();
+				stopOnloadMoreOrOnRefresh();
+				if (!isShowProgress && page > 1) {
+					page--;
+				}
 				showToast(R.string.server_error);
 			}
 
@@ -163,6 +167,8 @@ public class HuiFuDeZhuanTiFragment extends BaseFragment {
 						isShowEmputyView(null);
 					}
 				} else {
+					dismissProgressDialog();
+					stopOnloadMoreOrOnRefresh();
 					showToast(R.string.server_error);
 				}
 			}
