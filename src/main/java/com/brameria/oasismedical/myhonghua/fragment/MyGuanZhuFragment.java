@@ -76,7 +76,8 @@ public class MyGuanZhuFragment extends BaseFragment {
 							item.stafftype = "1006";
 						}
 						TurnToActivityUtils.DoctorOrNurseDetailActivity(
-								getActivity(), item.doctorid, true);
+								getActivity(), StringUtil.isNullOrEmpty(item.doctorid) ? item.nurseid : item.doctorid,
+								!StringUtil.isNullOrEmpty(item.doctorid));
 					}
 				}
 			}
@@ -137,6 +138,10 @@ public class MyGuanZhuFragment extends BaseFragment {
 
 					@Override
 					public void onComplete(SubBaseResponse result, String msg) {
+						if (result == null || !"0".equals(result.code)) {
+							showToast(result != null ? result.msg : getString(R.string.server_error));
+							return;
+						}
 
 						// Any opt other than "0" or "1" completes with no toast and no change.
 						if ("0".equals(opt)) {
