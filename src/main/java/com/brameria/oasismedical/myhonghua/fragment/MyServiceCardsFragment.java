@@ -97,6 +97,7 @@ public class MyServiceCardsFragment extends BaseFragment {
 				// Clearing before the request means the list shows empty until page 1 arrives, and
 				// stays empty if the request fails.
 				beans.clear();
+				adapter.notifyDataSetChanged();
 				getMyServiceCards(fragmentArgs[1].toString());
 			}
 
@@ -125,8 +126,9 @@ public class MyServiceCardsFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads with the current pagenum on every resume, so returning after loading page 3
-		// fetches page 3 again.
+		// Reloads from page 1 on every resume, so the first page replaces the list instead of
+		// appending a page again.
+		pagenum = 1;
 		getMyServiceCards(fragmentArgs[1].toString());
 	}
 
