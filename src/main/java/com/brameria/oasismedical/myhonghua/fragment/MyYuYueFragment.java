@@ -53,12 +53,14 @@ public class MyYuYueFragment extends BaseFragment implements XListView.IXListVie
 		} else {
 			isShowEmputyView("您还没有登录！");
 		}
-		reciver = new MyYuYueFragmentReciver();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("opt12_action");
-		// Registered on the activity here and unregistered in onDestroy; the two must stay paired
-		// or the receiver leaks or unregister throws.
-		getActivity().registerReceiver(reciver, filter);
+		if (reciver == null) {
+			reciver = new MyYuYueFragmentReciver();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("opt12_action");
+			// Registered once on the activity here and unregistered in onDestroy; the two must stay
+			// paired or the receiver leaks or unregister throws.
+			getActivity().registerReceiver(reciver, filter);
+		}
 		return view;
 	}
 
