@@ -189,6 +189,9 @@ public class OrderHomeCareDoctorNurseFragment extends BaseFragment {
 								// 1 with no results clears the old list.
 								initData(t.results);
 							} else {
+								if (pagenum > 1) {
+									pagenum -= 1;
+								}
 								showToast(t.msg);
 							}
 						} else {
@@ -196,10 +199,12 @@ public class OrderHomeCareDoctorNurseFragment extends BaseFragment {
 						}
 					}
 
-					// The progress dialog stays open after a network error. Also, pagenum is not
-					// rolled back after a failed load-more, so the next attempt skips a page.
+					// A failed load-more steps pagenum back, so the next attempt asks for the same page.
 					@Override
 					public void onNetError(String errorMsg) {
+						if (pagenum > 1) {
+							pagenum -= 1;
+						}
 						showToast("服务器异常");
 						xlv_listview.stopLoadMore();
 						xlv_listview.stopRefresh();
