@@ -41,6 +41,7 @@ public abstract class BaseChatActivity extends FragmentActivity implements BaseC
     private LinearLayout rightLayout;
 
     private InputMethodManager manager;
+    private MyConnectionListener connectionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,8 @@ public abstract class BaseChatActivity extends FragmentActivity implements BaseC
             }
         } else {
             //api已登录
-            EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+            connectionListener = new MyConnectionListener();
+            EMClient.getInstance().addConnectionListener(connectionListener);
         }
     }
 
@@ -208,6 +210,9 @@ public abstract class BaseChatActivity extends FragmentActivity implements BaseC
 
     @Override
     protected void onDestroy() {
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+        }
         try {
 
             // Reset the static markers so other code no longer treats this chat as open.
