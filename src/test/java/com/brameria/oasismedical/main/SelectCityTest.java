@@ -95,6 +95,19 @@ public class SelectCityTest {
         assertEquals("110100", SharedPrefHelper.getInstance().getSelectCityCode());
     }
 
+    @Test
+    public void aCityWithoutAPinyinCodeIsListed() {
+        com.alibaba.fastjson.JSONObject city = new com.alibaba.fastjson.JSONObject();
+        city.put("areacode", "320500");
+        city.put("areaname", "苏州市");
+        city.put("parentid", "320000");
+        city.put("isservice", "Y");
+        AppDriver.server().store.add("serviceCities", city);
+        Activity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        ListView list = picker.findViewById(R.id.xlv_select_city);
+        assertTrue(AppDriver.waitFor(() -> row(list, "苏州市") >= 0));
+    }
+
     private static int row(ListView list, String name) {
         ListAdapter a = list.getAdapter();
         for (int i = 0; a != null && i < a.getCount(); i++) {
