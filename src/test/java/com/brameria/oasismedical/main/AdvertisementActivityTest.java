@@ -33,6 +33,17 @@ public class AdvertisementActivityTest {
     }
 
     @Test
+    public void leavingDuringTheCountdownOpensNoMainScreen() {
+        AppDriver.server();
+        org.robolectric.android.controller.ActivityController<AdvertisementActivity> screen =
+                Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        AppDriver.idleFor(4000);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void aServerRefusalLeavesNoAdvertAndARefusedConnectionShowsTheServerError() {
         com.brameria.oasismedical.server.StubServer server = AppDriver.server();
         server.store.list("adverts").clear();
