@@ -49,6 +49,18 @@ public class ClinicDoctorListActivityTest {
     }
 
     @Test
+    public void aDepartmentWithoutAnIntroductionShowsThePlaceholder() {
+        AppDriver.server().store.add("clinicDepts", new com.alibaba.fastjson.JSONObject()
+                .fluentPut("clinicid", "cl2").fluentPut("deptid", "d5").fluentPut("deptname", "中医科"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDoctorListActivity.class);
+        intent.putExtra("clinicid", "cl2");
+        intent.putExtra("deptid", "d5");
+        intent.putExtra("deptname", "中医科");
+        Activity screen = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("暂无科室简介")));
+    }
+
+    @Test
     public void theClinicMenusExpertTeamShowsItsDoctors() {
         AppDriver.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDetailNewActivity.class);
