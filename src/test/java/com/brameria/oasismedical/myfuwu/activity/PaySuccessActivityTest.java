@@ -13,6 +13,7 @@ import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.myfuwu.bean.Order;
 import com.brameria.oasismedical.myfuwu.bean.ShopMallCardOrderBean;
+import com.brameria.oasismedical.myhonghua.activity.NurseDetailActivity;
 import com.brameria.oasismedical.server.StubServer;
 
 import org.junit.Test;
@@ -70,6 +71,15 @@ public class PaySuccessActivityTest {
         gift.findViewById(R.id.btn_give).performClick();
         assertTrue(AppDriver.waitFor(() -> "服务卡不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.store.list("clinicGifts").isEmpty());
+    }
+
+    @Test
+    public void theScreenOpenedWithoutAnOrderOpensTheBooking() {
+        AppDriver.server();
+        HealthRecordTest.signIn();
+        Activity done = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class));
+        done.findViewById(R.id.tv_order_server).performClick();
+        assertEquals(NurseDetailActivity.class.getName(), Shadows.shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The screen shown after the order was paid. */
