@@ -367,7 +367,11 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 			// Work years may come as a decimal string, and the fraction is dropped, so "12.5"
 			// becomes 12. A string without a dot that will not parse becomes 0.
 			if (result.getWorkyear().contains(".")) {//从业年限
-				intwork = Integer.parseInt(result.getWorkyear().split("\\.")[0]);
+				try {
+					intwork = Integer.parseInt(result.getWorkyear().split("\\.")[0]);
+				} catch (Exception e) {
+					intwork = 0;
+				}
 			} else {
 				try {
 					intwork = Integer.parseInt(result.getWorkyear());
@@ -412,7 +416,11 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 		//服务态度，服务效果
 		if (result.getAttitudetype()!=null) {
 			attitudetype = result.getAttitudetype();
-			attitudetype1 = (int) Double.parseDouble(attitudetype);
+			try {
+				attitudetype1 = (int) Double.parseDouble(attitudetype);
+			} catch (NumberFormatException e) {
+				attitudetype1 = 0;
+			}
 			tv_taidu_manyi.setText(attitudetype+"%");
 			if (attitudetype1 <= 20) {
 				bar1.setProgress(attitudetype1 * 5);
@@ -457,7 +465,11 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 
 		if(result.getMedeffect() !=null){
 			medeffect = result.getMedeffect();
-			medeffect1 = (int) Double.parseDouble(medeffect);
+			try {
+				medeffect1 = (int) Double.parseDouble(medeffect);
+			} catch (NumberFormatException e) {
+				medeffect1 = 0;
+			}
 			tv_effect_manyi.setText(medeffect+"%");
 			if (medeffect1 <= 20) {
 				bar6.setProgress(medeffect1 * 5);
@@ -599,7 +611,11 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 		//服务态度，服务效果
 		if (result.attitudetype!=null) {
 			attitudetype = result.attitudetype;
-			attitudetype1 = (int) Double.parseDouble(attitudetype);
+			try {
+				attitudetype1 = (int) Double.parseDouble(attitudetype);
+			} catch (NumberFormatException e) {
+				attitudetype1 = 0;
+			}
 			tv_taidu_manyi.setText(attitudetype+"%");
 			if (attitudetype1 <= 20) {
 				bar1.setProgress(attitudetype1 * 5);
@@ -643,7 +659,11 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 
 		if(result.medeffect !=null){
 			medeffect = result.medeffect;
-			medeffect1 = (int) Double.parseDouble(medeffect);
+			try {
+				medeffect1 = (int) Double.parseDouble(medeffect);
+			} catch (NumberFormatException e) {
+				medeffect1 = 0;
+			}
 			tv_effect_manyi.setText(medeffect+"%");
 			if (medeffect1 <= 20) {
 				bar6.setProgress(medeffect1 * 5);
