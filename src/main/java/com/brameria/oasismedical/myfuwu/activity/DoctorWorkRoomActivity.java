@@ -480,10 +480,14 @@ public class DoctorWorkRoomActivity extends BaseActivity {
 		// 从业时间
 		if (StringUtil.isNotNull(result.workdate)) {
 			if(result.workdate.contains(".")){
-				// Only the part before the first dot is kept, so "12.8" reads as 12 years. Any
-				// non-numeric text throws NumberFormatException from parseInt.
+				// Only the part before the first dot is kept, so "12.8" reads as 12 years; a
+				// non-numeric part reads as 0.
 				String workDate =result.workdate.split("\\.")[0];
-				intwork = Integer.parseInt(workDate);
+				try {
+					intwork = Integer.parseInt(workDate);
+				} catch (NumberFormatException e) {
+					intwork = 0;
+				}
 			}else{
 				intwork = Integer.parseInt(result.workdate);
 			}
@@ -542,7 +546,11 @@ public class DoctorWorkRoomActivity extends BaseActivity {
 			attitudetype = result.attitudetype;
 			// The cast truncates toward zero, so "87.6" fills the bars as 87 while the label still
 			// shows the raw "87.6%".
-			attitudetype1 = (int) Double.parseDouble(attitudetype);
+			try {
+				attitudetype1 = (int) Double.parseDouble(attitudetype);
+			} catch (NumberFormatException e) {
+				attitudetype1 = 0;
+			}
 			tv_taidu_manyi.setText(attitudetype + "%");
 			// Five bars of 20 points each, scaled to 0-100 per bar by multiplying by 5. Example:
 			// 87 fills bar1-bar4 to 100 and bar5 to (87-80)*5 = 35. A value above 100 matches no
@@ -594,7 +602,11 @@ public class DoctorWorkRoomActivity extends BaseActivity {
 		if (result.medeffect != null) {
 			medeffect = result.medeffect;
 			// Same truncation and five-bar split as the attitude score, applied to bar6-bar10.
-			medeffect1 = (int) Double.parseDouble(medeffect);
+			try {
+				medeffect1 = (int) Double.parseDouble(medeffect);
+			} catch (NumberFormatException e) {
+				medeffect1 = 0;
+			}
 			tv_effect_manyi.setText(medeffect + "%");
 			if (medeffect1 <= 20) {
 				bar6.setProgress(medeffect1 * 5);
