@@ -365,7 +365,7 @@ public class DoctorWorkHomeActivity extends BaseActivity {
 		if(StringUtil.isNotNull(result.getWorkyear())){
 
 			// Work years may come as a decimal string, and the fraction is dropped, so "12.5"
-			// becomes 12. A string without a dot that will not parse becomes 0.
+			// becomes 12. A string that will not parse becomes 0.
 			if (result.getWorkyear().contains(".")) {//从业年限
 				try {
 					intwork = Integer.parseInt(result.getWorkyear().split("\\.")[0]);

@@ -404,10 +404,14 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
         // The percentage is cut to an int (87.6 gives 87) and spread over five bars. Each bar
         // covers 20 points and is scaled by 5 to a 0–100 range. Example: 73 fills bar1–bar3, bar4
         // gets (73-60)*5 = 65, and bar5 gets 0. Above 100 no branch runs and the bars keep their
-        // layout values. parseDouble throws on non-numeric text.
+        // layout values. Non-numeric text counts as 0.
         if (result.attitudetype != null) {
             attitudetype = result.attitudetype;
-            attitudetype1 = (int) Double.parseDouble(attitudetype);
+            try {
+                attitudetype1 = (int) Double.parseDouble(attitudetype);
+            } catch (NumberFormatException e) {
+                attitudetype1 = 0;
+            }
             tv_taidu_manyi.setText(attitudetype+"%");
             if(attitudetype1<=20){
                 bar1.setProgress(attitudetype1*5);
@@ -456,7 +460,11 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
         // Same five-bar split as the attitude rating, applied to bar6–bar10.
         if (result.medeffect != null) {
             medeffect = result.medeffect;
-            medeffect1 = (int) Double.parseDouble(medeffect);
+            try {
+                medeffect1 = (int) Double.parseDouble(medeffect);
+            } catch (NumberFormatException e) {
+                medeffect1 = 0;
+            }
             tv_effect_manyi.setText(medeffect+"%");
 
             if(medeffect1<=20){
@@ -620,7 +628,11 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
         // bar2, and bar3 gets (45-40)*5 = 25.
         if (result.attitudetype != null) {
             attitudetype = result.attitudetype;
-            attitudetype1 = (int) Double.parseDouble(attitudetype);
+            try {
+                attitudetype1 = (int) Double.parseDouble(attitudetype);
+            } catch (NumberFormatException e) {
+                attitudetype1 = 0;
+            }
             tv_effect_manyi.setText(attitudetype+"%");
             if(attitudetype1<=20){
                 bar1.setProgress(attitudetype1*5);
@@ -673,7 +685,11 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
         if (result.medeffect != null) {
 
             medeffect = result.medeffect;
-            medeffect1= (int) Double.parseDouble(medeffect);
+            try {
+                medeffect1= (int) Double.parseDouble(medeffect);
+            } catch (NumberFormatException e) {
+                medeffect1 = 0;
+            }
             tv_taidu_manyi.setText(medeffect+"%");
             if(medeffect1<=20){
                 bar6.setProgress(medeffect1*5);
