@@ -39,6 +39,17 @@ public class ZhenSuoDetailActivityTest {
         assertNull(Shadows.shadowOf(clinic).getNextStartedActivity());
     }
 
+    @Test
+    public void aPickedSlotShowsItsTick() {
+        AppDriver.server();
+        HealthRecordTest.signIn();
+        ListView rows = open().findViewById(R.id.list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        android.widget.ImageView tick = rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_checked);
+        assertEquals(android.view.View.VISIBLE, tick.getVisibility());
+        assertEquals(R.drawable.check_selected, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
+    }
+
     /** The clinic cl1's page, once today's slots are listed. */
     private static Activity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhenSuoDetailActivity.class);
