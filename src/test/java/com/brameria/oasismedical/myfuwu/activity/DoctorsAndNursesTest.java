@@ -234,6 +234,20 @@ public class DoctorsAndNursesTest {
         assertTrue(order instanceof OrderDocActivity && AppDriver.texts(order).contains("朝阳社区诊所"));
     }
 
+    @Test
+    public void theDayPickedStaysMarkedWhenHisCalendarComesBackToItsMonth() {
+        Activity detail = hisDecember();
+        android.widget.GridView days = detail.findViewById(R.id.gv_list);
+        android.widget.TextView month = detail.findViewById(R.id.tv_year_month);
+        days.getAdapter().getView(cell(days, 20), null, days).performClick();
+        detail.findViewById(R.id.btn_next).performClick();
+        assertTrue(AppDriver.waitFor(() -> "2027年1月".contentEquals(month.getText())));
+        detail.findViewById(R.id.btn_before).performClick();
+        assertTrue(AppDriver.waitFor(() -> "2026年12月".contentEquals(month.getText())));
+        android.view.View picked = days.getAdapter().getView(cell(days, 20), null, days).findViewById(R.id.rl_bg);
+        assertEquals(detail.getResources().getColor(R.color.tc_ff8a00), ((android.graphics.drawable.ColorDrawable) picked.getBackground()).getColor());
+    }
+
     /** The calendar's cell of that day of the month. */
     private static int cell(android.widget.GridView days, int day) {
         for (int i = 0; i < days.getAdapter().getCount(); i++) {
