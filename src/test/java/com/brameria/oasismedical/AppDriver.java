@@ -66,6 +66,7 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         SoftApplication.unDestroyActivityList.clear();
+        com.brameria.oasismedical.myfuwu.imageloader.MyAdapter.mSelectedImage.clear();
         com.bumptech.glide.Glide.tearDown();
     }
 
