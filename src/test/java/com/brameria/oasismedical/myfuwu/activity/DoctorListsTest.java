@@ -161,8 +161,12 @@ public class DoctorListsTest {
 
     /** The doctor finder as the home page's doctor tile opens it. */
     private static DoctorListFragment doctorFinder() {
+        return doctorFinder("");
+    }
+
+    private static DoctorListFragment doctorFinder(String deptid) {
         Intent intent = new Intent(SoftApplication.softApplication, DoctorListActivity.class);
-        intent.putExtra("deptid", "");
+        intent.putExtra("deptid", deptid);
         intent.putExtra("parainfo", "");
         intent.putExtra("citycode", "");
         intent.putExtra("flag", "");
@@ -205,6 +209,11 @@ public class DoctorListsTest {
         pick(latestPopup().getContentView(), R.id.right_ListView, 1, "心内科");
         assertEquals("王建国", doctors(finder, 1));
         assertEquals("心内科", ((android.widget.TextView) finder.getView().findViewById(R.id.tv_dpt)).getText().toString());
+    }
+
+    @Test
+    public void doctorFinderOpenedForADepartmentListsItsDoctors() {
+        assertEquals("王建国", doctors(doctorFinder("dept1"), 1));
     }
 
     @Test
