@@ -131,6 +131,21 @@ public class WalletAccountsTest {
     }
 
     @Test
+    public void bankCardsStayListedWhenMoreFindsNoFurtherPage() {
+        for (int i = 1; i <= 9; i++) {
+            server.store.add("honghuaBankCards", new JSONObject(true).fluentPut("id", "80" + i).fluentPut("accountid", SignedInUser.ACCOUNT)
+                    .fluentPut("personname", "张晓明").fluentPut("bankname", "星河银行").fluentPut("cardno", "621700001111000" + i + "00" + i).fluentPut("type", "1"));
+        }
+        BankCardUser cards = Robolectric.buildActivity(BankCardUser.class).setup().get();
+        ListView lv = cards.findViewById(R.id.xListView);
+        assertTrue(AppDriver.waitFor(() -> rows(lv).contains("尾号2333储蓄卡") && rows(lv).contains("查看更多")));
+        lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+        assertTrue(AppDriver.waitFor(() -> laidOut() && !rows(lv).contains("查看更多") && !rows(lv).contains("正在加载...")));
+        assertTrue(rows(lv).contains("尾号2333储蓄卡"));
+        assertTrue(rows(lv).contains("尾号9009储蓄卡"));
+    }
+
+    @Test
     public void theCompanyBalanceShowsItsFigureAndItsDetail() {
         com.brameria.oasismedical.login.bean.Company company = new com.brameria.oasismedical.login.bean.Company();
         SharedPrefHelper.getInstance().saveUserCompany(company);
