@@ -187,6 +187,25 @@ public class PayBookingTest {
     }
 
     @Test
+    public void anUnpaidRecordCanBePaidAgainAfterLeavingThePayScreen() {
+        ZhiFuMingXiActivity records = Robolectric.buildActivity(ZhiFuMingXiActivity.class).setup().get();
+        ListView lv = records.findViewById(R.id.xListView1);
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 2));
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        Activity detail = AppDriver.next(records);
+        android.view.View pay = detail.findViewById(R.id.btn_fukuan);
+        assertTrue(AppDriver.waitFor(() -> {
+            pay.performClick();
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        }));
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        Activity zhiFu = AppDriver.start(asked.intent);
+        zhiFu.onBackPressed();
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(zhiFu).getResultCode(), null);
+        assertTrue(pay.isEnabled());
+    }
+
+    @Test
     public void aFinishedBookingIsReviewed() {
         server.store.find("bookings", "preorderid", "YY20261202").fluentPut("status", 3502).put("paystatus", 1159);
         MyYuYueItemBean bean = new MyYuYueItemBean();
