@@ -322,6 +322,18 @@ public class WalletTest {
     }
 
     @Test
+    public void signedOutTheCouponHistoryAsksForSignIn() {
+        com.brameria.oasismedical.application.SoftApplication.softApplication.setUserInfo(null);
+        Activity coupons = Robolectric.buildActivity(MyHealthStampActivity.class).setup().get();
+        org.robolectric.Shadows.shadowOf(coupons).getNextStartedActivity(); // its own sign-in
+        coupons.findViewById(R.id.ll_right).performClick();
+        Activity history = AppDriver.next(coupons);
+        assertTrue(history instanceof MyHistoryHealthStampActivity);
+        assertEquals(com.brameria.oasismedical.login.activity.WeiXinLoginActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void storedValueCardsArePickedAndHandedBack() {
         JSONObject card = server.store.find("honghuaVipCards", "cardno", "VIP20260001");
         card.put("accountid", SignedInUser.ACCOUNT);
