@@ -121,6 +121,22 @@ public class RecordsAndMessagesTest {
     }
 
     @Test
+    public void aFollowedNurseOpensHerOwnPage() {
+        com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject();
+        follow.put("customerid", "501");
+        follow.put("followtype", "1036");
+        follow.put("followid", "n1");
+        server.store.add("doctor_follows", follow);
+        MyGuanZhuActivity screen = Robolectric.buildActivity(MyGuanZhuActivity.class).setup().get();
+        ListView lv = screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.xListView);
+        assertTrue(AppDriver.waitFor(() -> rows(lv).getCount() == 1));
+        lv.performItemClick(null, 2, 0);
+        Activity page = AppDriver.next(screen);
+        TextView title = page.findViewById(R.id.tv_title);
+        assertTrue(AppDriver.waitFor(() -> "陈静工作室".equals(title.getText().toString())));
+    }
+
+    @Test
     public void theHealthAssetsHubOpensItsTwoScreens() {
         MyJianKangZiChanActivity hub = Robolectric.buildActivity(MyJianKangZiChanActivity.class).setup().get();
         hub.findViewById(R.id.rl_1).performClick();
