@@ -216,6 +216,27 @@ public class MyYuYueTest {
     }
 
     @Test
+    public void appointmentRegistrationsListEachBookingOnceWhenTheScreenComesBack() {
+        com.alibaba.fastjson.JSONObject booking = server.store.find("bookings", "preorderid", "YY20261201");
+        for (int i = 2; i <= 11; i++) {
+            server.store.add("bookings", ((com.alibaba.fastjson.JSONObject) booking.clone()).fluentPut("preorderid", "YY202612" + (10 + i)));
+        }
+        org.robolectric.android.controller.ActivityController<AppointmentRegisterListActivity> screen =
+                Robolectric.buildActivity(AppointmentRegisterListActivity.class).setup();
+        assertTrue(AppDriver.waitFor(() -> firstTabRowTexts(screen.get()).size() == 10));
+        android.widget.ListView lv = screen.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xListView);
+        lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick(); // 查看更多
+        assertTrue(AppDriver.waitFor(() -> firstTabRowTexts(screen.get()).size() == 11));
+        screen.pause().resume();
+        assertTrue(AppDriver.waitFor(() -> firstTabRowTexts(screen.get()).size() != 11));
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            assertTrue(ids.add(((com.brameria.oasismedical.myhonghua.bean.AppintmentRegisterListBean) rows.getItem(i)).bookedid));
+        }
+    }
+
+    @Test
     public void homeCareOrdersListTheNurseBookingToPay() {
         OrderHomeCareDoctorNurseActivity screen = Robolectric.buildActivity(OrderHomeCareDoctorNurseActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> firstTabRows(screen).contains("伤口护理")));
