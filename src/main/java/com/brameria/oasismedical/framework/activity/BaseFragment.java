@@ -318,6 +318,8 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 					public void onError() {
 						dismissProgressDialog();
 						showToast("服务器异常");
+						onNetWorkComplete.onNetError("网络错误！");
+						isShowEmputyView("网络错误！");
 					}
 
 					// Only BaseResponse results reach the caller; a non-null result of another
