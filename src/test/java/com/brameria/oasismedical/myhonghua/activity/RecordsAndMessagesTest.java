@@ -100,14 +100,19 @@ public class RecordsAndMessagesTest {
         assertTrue(AppDriver.texts(services).contains("预约服务"));
     }
 
-    @Test
-    public void aFollowedDoctorIsListedAndUnfollowed() {
+    /** 我的关注, opened after the signed-in user (customer 501) follows one doctor (1035) or nurse (1036). */
+    private MyGuanZhuActivity followsScreen(String followtype, String followid) {
         com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject();
         follow.put("customerid", "501");
-        follow.put("followtype", "1035");
-        follow.put("followid", "d1");
+        follow.put("followtype", followtype);
+        follow.put("followid", followid);
         server.store.add("doctor_follows", follow);
-        MyGuanZhuActivity screen = Robolectric.buildActivity(MyGuanZhuActivity.class).setup().get();
+        return Robolectric.buildActivity(MyGuanZhuActivity.class).setup().get();
+    }
+
+    @Test
+    public void aFollowedDoctorIsListedAndUnfollowed() {
+        MyGuanZhuActivity screen = followsScreen("1035", "d1");
         ListView lv = screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xListView);
         assertTrue(AppDriver.waitFor(() -> rows(lv).getCount() == 1));
         android.view.View row = rows(lv).getView(0, null, lv);
@@ -122,12 +127,7 @@ public class RecordsAndMessagesTest {
 
     @Test
     public void aFollowedNurseOpensHerOwnPage() {
-        com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject();
-        follow.put("customerid", "501");
-        follow.put("followtype", "1036");
-        follow.put("followid", "n1");
-        server.store.add("doctor_follows", follow);
-        MyGuanZhuActivity screen = Robolectric.buildActivity(MyGuanZhuActivity.class).setup().get();
+        MyGuanZhuActivity screen = followsScreen("1036", "n1");
         ListView lv = screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.xListView);
         assertTrue(AppDriver.waitFor(() -> rows(lv).getCount() == 1));
         lv.performItemClick(null, 2, 0);
