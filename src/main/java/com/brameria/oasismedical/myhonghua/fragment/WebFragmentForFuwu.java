@@ -232,7 +232,7 @@ public class WebFragmentForFuwu extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("oasis://")) {
-                    if (url.startsWith("oasis://share")) {
+                    if (url.startsWith("oasis://share") && url.split("&&&").length >= 4) {
                         String[] urlquestions = url.split("&&&");
                         sharetitle = url.split("&&&")[1];
                         sharecontent = url.split("&&&")[2];
