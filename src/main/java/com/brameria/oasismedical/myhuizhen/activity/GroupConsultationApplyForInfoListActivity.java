@@ -146,8 +146,8 @@ public class GroupConsultationApplyForInfoListActivity extends
 	private GridViewForScrollView gv_group_patient_num;
 	List<GroupConsultationApplyInfoBean> groupConsultationList;	
 	//性别和会诊方式
-	private static String sex_content = "1001";  //1001男 1002女
-	private static String groupWay_content="LOCALE";
+	private String sex_content = "1001";  //1001男 1002女
+	private String groupWay_content="LOCALE";
 	private static String yearIdCard;
 	//期望会诊专家
 	private EditText et_expect_group_expert;
@@ -513,10 +513,10 @@ public class GroupConsultationApplyForInfoListActivity extends
 				et_patient_name.setText(item.getCustomerName());
 				// Only the codes "1001" and "1002" change the sex choice; any other code keeps the
 				// previous value of sex_content.
-				if (item.getCustomerSexCode().equals("1001")){
+				if ("1001".equals(item.getCustomerSexCode())){
 					radio_sex_patient_man.setChecked(true);
 					sex_content="1001";
-				}else if (item.getCustomerSexCode().equals("1002")){
+				}else if ("1002".equals(item.getCustomerSexCode())){
 					radio_sex_patient_woman.setChecked(true);
 					sex_content="1002";
 				}
