@@ -339,9 +339,9 @@ public class GroupOrderDetailActivity extends BaseActivity {
 
 									// The sex codes map as "1001" to 男 and "1002" to 女. Any other
 									// code leaves the view's previous text.
-									if (result.orderDetailAllBean.getCustomerSexCode().equals("1001")) {// 就诊人性别
+									if ("1001".equals(result.orderDetailAllBean.getCustomerSexCode())) {// 就诊人性别
 										tv_sex_group_customer_info.setText("男");
-									} else if (result.orderDetailAllBean.getCustomerSexCode().equals("1002")) {
+									} else if ("1002".equals(result.orderDetailAllBean.getCustomerSexCode())) {
 										tv_sex_group_customer_info.setText("女");
 									}
 
@@ -361,7 +361,7 @@ public class GroupOrderDetailActivity extends BaseActivity {
 										 // Shows only the first 10 characters of the start and end
 										 // dates, joined by "--". The end date is read only when
 										 // the start date is non-empty.
-										 tv_abort_time_group_customer_info.setText(result.orderDetailAllBean.getConsultationStartDate().substring(0, 10) + "--"+ result.orderDetailAllBean.getConsultationEndDate().substring(0, 10));// 期望会诊时间:开始时间--结束时间
+										 tv_abort_time_group_customer_info.setText(firstTen(result.orderDetailAllBean.getConsultationStartDate()) + "--"+ firstTen(result.orderDetailAllBean.getConsultationEndDate()));// 期望会诊时间:开始时间--结束时间
 									}
 
 									if (TextUtils.isEmpty(result.orderDetailAllBean.getExpectConsultationAddress())) {
@@ -500,7 +500,7 @@ public class GroupOrderDetailActivity extends BaseActivity {
 									// time, and the line that ended in HASCONSULTATIONPRICE gives
 									// the consultation-fee pay time. If several lines match, the
 									// last one wins.
-									for (int j = 0;j<consultationStatusLines.size();j++){
+									for (int j = 0;consultationStatusLines!=null && j<consultationStatusLines.size();j++){
 										
 										//1.实现:通过getEndChangeStatus()获取到endChangeStatus字段的值后与"HASPAYPREPRICE"常量字符串对比是否相等，如果相等即到了付费申请状态，这是就行getOperatorTime()获取对应订单信息了
 										if(HASPAYPREPRICE.equals(consultationStatusLines.get(j).getEndChangeStatus())){
@@ -934,6 +934,10 @@ public class GroupOrderDetailActivity extends BaseActivity {
 		ViewGroup.LayoutParams params = gridView.getLayoutParams();
 		params.height = height;
 		gridView.setLayoutParams(params);
+	}
+
+	private static String firstTen(String s) {
+		return s == null ? "" : s.substring(0, Math.min(10, s.length()));
 	}
 
 	// pop图片
