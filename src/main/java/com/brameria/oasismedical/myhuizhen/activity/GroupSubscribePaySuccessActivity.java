@@ -69,7 +69,7 @@ public class GroupSubscribePaySuccessActivity extends BaseActivity {
             for (Activity activity : SoftApplication.yuYueOkDestroyList) {
                 if (activity != null && !(activity instanceof InternetDoctorActivity) && !(activity instanceof MainActivity)) {
                     activity.finish();
-                } else {
+                } else if (activity instanceof InternetDoctorActivity) {
                     ((InternetDoctorActivity) activity).changeFragmentToHome();
                 }
             }
