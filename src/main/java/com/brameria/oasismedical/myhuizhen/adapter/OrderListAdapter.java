@@ -155,6 +155,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
         }
         //订单状态
         holder.tv_status.setText(orderListBean.getStatusForApp());
+        holder.ll_content.setVisibility(View.VISIBLE);
 
         // Switching on a null status throws NullPointerException. An unknown status falls to
         // default and leaves the visibility of the recycled row unchanged.
@@ -221,8 +222,8 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
                 holder.tv_button.setVisibility(View.GONE);
                 holder.tv_way.setText(orderListBean.getConsultationStatusStr());
                 break;
-            // FILLBACK hides the whole content block; other states never set ll_content back to
-            // VISIBLE, so a recycled row can stay hidden.
+            // FILLBACK hides the whole content block; ll_content is made visible again before the
+            // switch for other states.
             case FILLBACK:
                 //隐藏剩余时间可以方式
                 holder.rl_remaing_time.setVisibility(View.GONE);
@@ -304,8 +305,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
      */
     private void getConsulationProcess(String consultationId, String areaId, final String consultationStatus) {
 
-        // The loading dialog is dismissed only when a non-null response arrives; onNetError does
-        // not dismiss it.
+        // The loading dialog is dismissed when a non-null response arrives or in onNetError.
         DialogUtils.showLoadingDialog(context);
         getNetWorkDate(RequestMaker.getInstance().getConsulationProgress(consultationId, areaId), new BaseFragment.OnNetWorkComplete<ConsulationProgressResponse>() {
             @Override
@@ -329,6 +329,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
             @Override
             public void onNetError(String s) {
 
+                DialogUtils.dismissDialog();
                 ToastUtil.showToast(context, s);
             }
         });
@@ -338,7 +339,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
 
     /**
      * Only responses that are BaseResponse instances reach the callback; any other type is dropped
-     * silently. When offline, or on onError, the callback is never called.
+     * silently. When offline, or on onError, onNetError is called.
      */
     public <T> void getNetWorkDate(final Request request, final BaseFragment.OnNetWorkComplete<T> onNetWorkComplete) {
         try {
@@ -359,11 +360,13 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
                     @Override
                     public void onError() {
                         ProgressUtil.dismissProgressDialog();
+                        onNetWorkComplete.onNetError("网络错误！");
                     }
                 });
             } else {
                 //网络错误提示
                 ProgressUtil.dismissProgressDialog();
+                onNetWorkComplete.onNetError("网络错误！");
             }
         } catch (Exception e) {
             e.printStackTrace();
