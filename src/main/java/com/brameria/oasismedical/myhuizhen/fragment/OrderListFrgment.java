@@ -180,8 +180,9 @@ public class OrderListFrgment extends BaseFragment {
     @Override
     public void onResume() {
         // fragmentArgs is set in onCreateView, so a resume before the view exists sends no
-        // request. Each resume reloads with the current pagenum.
+        // request. Each resume reloads from page 1.
         if (fragmentArgs != null) {
+            pagenum = 1;
             getMyHomecareList(fragmentArgs[0].toString());
         }
         super.onResume();
