@@ -66,12 +66,11 @@ public class BingYouDetailActivity extends BaseActivity {
 					tv_phone.setText(info.usermobile.equals("") ? "" : info.usermobile.substring(0, 2) + info.usermobile
 							.substring(2, info.usermobile.length() - 3).replaceAll("\\d", "*")
 							+ info.usermobile.substring(info.usermobile.length() - 3));
-				// Keeps the first two characters and the part from '@' on, replacing each
-				// character in between with '*'; an address without '@' or with '@' before index 2
-				// makes substring throw.
-				if (!TextUtils.isEmpty(info.email))
-					tv_email.setText(info.email.equals("") ? "" : info.email.substring(0, 2)
-							+ info.email.substring(2, info.email.indexOf('@')).replaceAll(".", "*")
+				// Keeps the first two characters (at most up to '@') and the part from '@' on,
+				// replacing each character in between with '*'; an address without '@' is not shown.
+				if (!TextUtils.isEmpty(info.email) && info.email.indexOf('@') >= 0)
+					tv_email.setText(info.email.equals("") ? "" : info.email.substring(0, Math.min(2, info.email.indexOf('@')))
+							+ info.email.substring(Math.min(2, info.email.indexOf('@')), info.email.indexOf('@')).replaceAll(".", "*")
 							+ info.email.substring(info.email.indexOf('@')));
 				type = info.stafftype;
 				// the menu (add friend, report) is hidden until the profile is known
