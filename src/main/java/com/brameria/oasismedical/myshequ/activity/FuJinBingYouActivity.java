@@ -199,10 +199,10 @@ public class FuJinBingYouActivity extends BaseActivity implements AdapterView.On
 								adapter.notifyDataSetChanged();
 							}
 
-							// A page of fewer than 10 entries is taken as the last page. Because
-							// the caller's own entry is filtered out first, a full page of 10 that
-							// contains the caller counts as 9 and stops paging.
-							if (dlist.size() < 10) {
+							// A page of fewer than 10 entries is taken as the last page. The
+							// server page size is counted before the caller's own entry is
+							// filtered out.
+							if (response.list.size() < 10) {
 								xListView.setPullLoadEnable(false);
 							} else {
 								xListView.setPullLoadEnable(true);
