@@ -102,7 +102,7 @@ public class MyNewFriendActivity extends BaseActivity implements MyNewFriendAdap
 		// When the current user is accountid1, the other party is already in the "2" fields.
 		// Otherwise the "1" fields are copied into "2", so addFriend always reads the other party
 		// from name2, usermobile2 and usertype2.
-		if(bean.accountid1.equals(info.accountid)){
+		if(info == null || bean.accountid1.equals(info.accountid)){
 			bean.name2 = bean.name2;
 			bean.usermobile2 = bean.usermobile2;
 			bean.usertype2 = bean.usertype2;
