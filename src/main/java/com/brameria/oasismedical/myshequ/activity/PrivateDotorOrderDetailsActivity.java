@@ -290,7 +290,7 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
                             tv_hour.setText(hour + "");
                             tv_min.setText(min + "");
                             // Once both values reach zero the display stays at 0/0. computeTime
-                            // clamps hour at 0, while min wraps to 59, so the ticks keep running.
+                            // keeps all values at 0 once the countdown has ended.
                             if (hour == 0 && min == 0) {
                                 tv_hour.setText(0 + "");
                                 tv_min.setText(0 + "");
@@ -325,8 +325,10 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
      */
     private void computeTime() {
         // Subtracts one second and borrows from the larger units when a unit goes below zero. For
-        // example, 1:00:00 becomes 0:59:59. At 0:00:00, hour stays clamped at 0, and min and
-        // mSecond wrap to 59.
+        // example, 1:00:00 becomes 0:59:59. At 0:00:00, all values stay at 0.
+        if (hour <= 0 && min <= 0 && mSecond <= 0) {
+            return;
+        }
         if (--mSecond < 0) {
             if (--min < 0) {
                 min = 59;
@@ -335,8 +337,7 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
                 }
             }
 
-            // Resets after a borrow. This runs even when hour was clamped, which is why the
-            // minutes can wrap to 59 at the end.
+            // Resets after a borrow.
             mSecond = 59;
 
         }
@@ -639,13 +640,13 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
                         }
                     }
 //                    病患信息
-                    if (result.privateDoctorOrderDetailBean.getDisease().getPatientname() != null) {
+                    if (result.privateDoctorOrderDetailBean.getDisease() != null && result.privateDoctorOrderDetailBean.getDisease().getPatientname() != null) {
                         tv_name_patient_private_doctor_details.setText(result.privateDoctorOrderDetailBean.getDisease().getPatientname());
                     }
-                    if (result.privateDoctorOrderDetailBean.getDisease().getAge() != null) {
+                    if (result.privateDoctorOrderDetailBean.getDisease() != null && result.privateDoctorOrderDetailBean.getDisease().getAge() != null) {
                         tv_age_patient_private_doctor_details.setText(result.privateDoctorOrderDetailBean.getDisease().getAge() + "岁");
                     }
-                    if (result.privateDoctorOrderDetailBean.getDisease().getSex() != null) {
+                    if (result.privateDoctorOrderDetailBean.getDisease() != null && result.privateDoctorOrderDetailBean.getDisease().getSex() != null) {
                         // Sex codes: "1001" is male and "1002" is female. Any other value leaves
                         // the previous text in place.
                         if (result.privateDoctorOrderDetailBean.getDisease().getSex().equals("1001")) {
@@ -654,13 +655,13 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
                             tv_sex_patient_private_doctor_details.setText("女");
                         }
                     }
-                    if (result.privateDoctorOrderDetailBean.getDisease().getCity() != null) {
+                    if (result.privateDoctorOrderDetailBean.getDisease() != null && result.privateDoctorOrderDetailBean.getDisease().getCity() != null) {
                         // Only the city is checked. A null province or area is concatenated as the
                         // text "null".
                         tv_location_patient_private_doctor_details.setText(result.privateDoctorOrderDetailBean.getDisease().getProvice() + " " +
                                 result.privateDoctorOrderDetailBean.getDisease().getCity() + " " + result.privateDoctorOrderDetailBean.getDisease().getArea());
                     }
-                    if (result.privateDoctorOrderDetailBean.getDisease().getMobile() != null) {
+                    if (result.privateDoctorOrderDetailBean.getDisease() != null && result.privateDoctorOrderDetailBean.getDisease().getMobile() != null) {
                         tv_phone_patient_private_doctor_details.setText(result.privateDoctorOrderDetailBean.getDisease().getMobile());
                     }
 //                    服务状态订单信息  下单时间 金额 服务期限
@@ -689,10 +690,12 @@ public class PrivateDotorOrderDetailsActivity extends BaseActivity {
                         tv_pay_money_time.setText("支付时间：" + result.privateDoctorOrderDetailBean.getPay_time());
                     }
 //                    首次病情的描述
+                    if (result.privateDoctorOrderDetailBean.getDisease() != null) {
                     tv_health_problem_content.setText(result.privateDoctorOrderDetailBean.getDisease().getDescription()
                             + "。病程" + result.privateDoctorOrderDetailBean.getDisease().getDuration()
                             + ",医院就诊" + result.privateDoctorOrderDetailBean.getDisease().getIs_visited()
                             + ",病情变化为" + result.privateDoctorOrderDetailBean.getDisease().getSituation());
+                    }
 
                     // Each status branch sets visibility explicitly for the views it uses, because
                     // the same views are reused across refreshes when the status changes.
