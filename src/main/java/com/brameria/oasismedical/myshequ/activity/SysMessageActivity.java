@@ -137,6 +137,9 @@ public class SysMessageActivity extends BaseActivity implements XListView.IXList
 	@Override
 	public void dealLogicAfterInitView()
 	{
+		if (userInfo == null) {
+			return;
+		}
 		getSysMeassage(new GetSysMsgRequest(userInfo.accountid, PAGESIZE, pageNum + "", "1"), true);
 	}
 
