@@ -104,7 +104,7 @@ public class WebActicvityForFastMedical extends BaseWebActivity {
                 TurnToActivityUtils.turnToActivty(WebActicvityForFastMedical.this, new Intent(),
                         WeiXinLoginActivity.class);
             }
-            if (url.startsWith("oasis://share")) {
+            if (url.startsWith("oasis://share") && url.split("&&&").length >= 4) {
                 // 分享操作
                 String[] split = url.split("&&&");
                 String shareTitle = url.split("&&&")[1];
@@ -246,6 +246,7 @@ public class WebActicvityForFastMedical extends BaseWebActivity {
         if (softApplication.getUserInfo() != null && !StringUtil.isNullOrEmpty(webinfologin)) {
             webView.goBack();
             String replace = webinfologin + "customerid=" + softApplication.getUserInfo().accountid;
+            webinfologin = null;
             webView.loadUrl(replace);
         }
         super.onResume();
@@ -281,7 +282,7 @@ public class WebActicvityForFastMedical extends BaseWebActivity {
         settings.setGeolocationEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.loadUrl(webInfo);
         System.out.println("yao" + webInfo);
