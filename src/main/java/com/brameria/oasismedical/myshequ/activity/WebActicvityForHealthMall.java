@@ -109,7 +109,7 @@ public class WebActicvityForHealthMall extends BaseWebActivity {
         settings.setGeolocationEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.loadUrl(webInfo);
