@@ -53,7 +53,7 @@ public class WebActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         String s = "thOT_2132_saltkey=YOUR_SALTKEY; thOT_2132_lastvisit=1435226548; thOT_2132_ulastactivity=YOUR_ULASTACTIVITY; thOT_2132_auth=YOUR_AUTH_TOKEN; thOT_2132_lastcheckfeed=1%7C1435230923; thOT_2132_nofavfid=1; thOT_2132_onlineusernum=1; FtHy9XWX; thOT_2132_lip=172.20.0.168%2C1435231154; thOT_2132_lastact=1435231154%09forum.php%09guide; thOT_2132_sid=YOUR_SID";
-        cookieManager.setCookie(url, s);
+        cookieManager.setCookie(url, cookie);
         CookieSyncManager.getInstance().sync();
         Log.e("WebActivity", "cookie synced, url=" + url);
     }
