@@ -165,9 +165,9 @@ public class WebActivity2 extends BaseWebActivity {
 		// 启用缓存
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-		// 允许加载混合内容
+		// 以兼容模式加载混合内容
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		String cacheDirPath = softApplication.getDir("database", Context.MODE_PRIVATE).getPath();
 		webSettings.setDatabasePath(cacheDirPath);
