@@ -119,7 +119,7 @@ public class WebActivity4 extends BaseWebActivity {
 		settings.setGeolocationEnabled(true);
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		if (isUrl) {
 			webView.loadUrl(webInfo);
