@@ -595,6 +595,7 @@ public class WebActivityForHome extends BaseWebActivity implements InnerHeaderHo
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }
+                    return true;
                 }
                 if (url.startsWith("oasis://")) {
                     if (url.startsWith("oasis://fastmedicine?")) {
@@ -622,7 +623,7 @@ public class WebActivityForHome extends BaseWebActivity implements InnerHeaderHo
                         TurnToActivityUtils.turnToActivty(WebActivityForHome.this, intent, WeiXinLoginActivity.class);
                     }
 
-                    if (url.startsWith("oasis://share")) {
+                    if (url.startsWith("oasis://share") && url.split("&&&").length >= 4) {
                         String[] split = url.split("&&&");
                         sharetitle = url.split("&&&")[1];
                         sharecontent = url.split("&&&")[2];
@@ -679,7 +680,6 @@ public class WebActivityForHome extends BaseWebActivity implements InnerHeaderHo
                 ShowPickDialog();
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType,
                                         String capture) {
                 uploadMessage = uploadFile;
@@ -2448,7 +2448,7 @@ public class WebActivityForHome extends BaseWebActivity implements InnerHeaderHo
                         }
                     });
                 } else {
-                    JPushInterface.setAliasAndTags(WebActivityForHome.this, null, null, new TagAliasCallback() {
+                    JPushInterface.setAliasAndTags(WebActivityForHome.this, "", null, new TagAliasCallback() {
                         @Override
                         public void gotResult(int i, String s, Set<String> set) {
 
