@@ -110,7 +110,7 @@ public class WebActivityForShare extends BaseWebActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // The WebViewClient with error handling and link interception is installed only in URL
         // mode. In HTML mode the WebView keeps its default client, so processUrl never runs.
@@ -193,6 +193,8 @@ public class WebActivityForShare extends BaseWebActivity {
 
         if (url.contains("oasis://share")) {
             String[] split = url.split("&&&");
+            if (split.length < 4)
+                return true;
             title = url.split("&&&")[1];
             desc = url.split("&&&")[2];
             shareUrl = url.split("&&&")[3];
