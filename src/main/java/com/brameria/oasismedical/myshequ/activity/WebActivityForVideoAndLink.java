@@ -257,6 +257,11 @@ public class WebActivityForVideoAndLink extends BaseWebActivity {
 
     public class myWebViewClient extends WebViewClient {
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return processUrl(view, url);
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             String title = webView.getTitle();
