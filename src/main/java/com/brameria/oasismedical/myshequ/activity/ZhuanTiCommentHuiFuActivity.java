@@ -131,8 +131,8 @@ public class ZhuanTiCommentHuiFuActivity extends BaseActivity
             @Override
             public void onLoadMore()
             {
-                // The page is raised before the request, so a failed load leaves it one ahead and
-                // the next load skips a page.
+                // The page is raised before the request; a failed load lowers it again so the
+                // next load asks for the same page.
                 commentRequest.page++;
                 getZhuanTiPingJia(commentRequest, false);
             }
@@ -192,6 +192,10 @@ public class ZhuanTiCommentHuiFuActivity extends BaseActivity
             public void onNetError(String msg)
             {
                 dismissProgressDialog();
+                if (commentRequest.page > 1)
+                {
+                    commentRequest.page--;
+                }
                 showToast(msg);
             }
         });
