@@ -348,6 +348,8 @@ public class ZhuanTiLunTanDetailActivity2 extends BaseActivity
 		if (bean.content.contains("<span") || bean.content.contains("<img"))
 		{
 			web_view.getSettings().setDefaultTextEncodingName("utf-8");
+			web_view.setVisibility(View.VISIBLE);
+			web_view.loadDataWithBaseURL(null, bean.content, "text/html", "utf-8", null);
 		}
 		else
 		{
@@ -442,7 +444,6 @@ public class ZhuanTiLunTanDetailActivity2 extends BaseActivity
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object)
 		{
-			super.destroyItem(container, position, object);
 			// Each page is a single ImageView added in instantiateItem, so removing that object is
 			// enough to clean up the page.
 			container.removeView((ImageView) object);
@@ -509,13 +510,19 @@ public class ZhuanTiLunTanDetailActivity2 extends BaseActivity
 			break;
 		case R.id.llShare:
 			// 分享到微信、qq、微信朋友圈、新浪微博、qq空间
+			if (detailBean == null)
+			{
+				showToast(R.string.zhengzaihuoquqingshaodeng);
+				return;
+			}
 			ll_top.setVisibility(View.GONE);
 
 			mController.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA);
 			mController.openShare(this, false);
-			// The share content uses the first image path as the picture, so it needs a non-empty
-			// path list.
-			uMengShareHelper.setShareContent(bean.name, detailBean.paths.get(0), "作者：" + bean.username, null);
+			// The share content uses the first image path as the picture, or no picture when the
+			// path list is empty.
+			String shareImg = (detailBean.paths != null && !detailBean.paths.isEmpty()) ? detailBean.paths.get(0) : null;
+			uMengShareHelper.setShareContent(bean.name, shareImg, "作者：" + bean.username, null);
 			break;
 		case R.id.tvSubmit:
 			// 提交回复，有可能回复条目评价，有可能回复作者本人
