@@ -93,10 +93,18 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Every doctor field below is written only when present, so a recycled row keeps the old
-        // value for any field that is null on this item.
+        // Every doctor field below is written only when present; the fields are cleared first so a
+        // recycled row shows no old value for any field that is null on this item.
         final MyIndentBean myIndentBean = (MyIndentBean) getItem(position);
         holder.tv_bianhao.setText("订单编号：" + myIndentBean.getOrder_no());
+        holder.tv_name.setText("");
+        holder.tv_price.setText("");
+        holder.tv_yishi.setText("");
+        holder.tv_location.setText("");
+        holder.tv_hospital.setText("");
+        holder.tv_guke.setText("");
+        holder.tv_status.setText("");
+        holder.tv_commit.setVisibility(View.GONE);
         if (null != myIndentBean.getDoctor()){
             if (null != myIndentBean.getDoctor().getName()) {
                 holder.tv_name.setText(myIndentBean.getDoctor().getName());
@@ -152,7 +160,7 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
         }
 
         // Status text and button are set only when a doctor is present, so without a doctor the
-        // row keeps whatever status a recycled view showed.
+        // row shows no status and no button.
         if (null != myIndentBean.getDoctor()) {
             if (null != myIndentBean.getOrder_status()) {
                 switch (myIndentBean.getOrder_status()) {
@@ -212,7 +220,10 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
             @Override
             public void onClick(View v) {
                 // Switching on a String throws NullPointerException if order_status is null; the
-                // display switch above guards against that, this one does not.
+                // display switch above guards against that, this one returns first.
+                if (null == myIndentBean.getOrder_status()) {
+                    return;
+                }
                 switch (myIndentBean.getOrder_status()) {
                     case "0":
                         //未付款
@@ -233,6 +244,9 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
                         break;
                     case "2":
                         //服务中
+                        if (null == myIndentBean.getDoctor()) {
+                            break;
+                        }
                         final String objUserName = myIndentBean.getDoctor()
                                 .getMobile() + "_1005";
                         final String currentUsername = SharedPrefHelper
@@ -256,6 +270,9 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
                         break;
                     case "4":
                         //已结束
+                        if (null == myIndentBean.getDoctor()) {
+                            break;
+                        }
                         String url = SoftApplication.softApplication.getAppInfo().doctororder_address + "personaldoctor/html/doctorDetail.html"
                                 + "?doctorid="
                                 + myIndentBean.getDoctor().getDoctorid()
@@ -349,9 +366,11 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
      */
     private void getRemindDoctorOrderList(String orderno) {
 
-        // If the network is unavailable, getNetWorkDate calls no listener, so this dialog is not
-        // dismissed by this method.
-        DialogUtils.showLoadingDialog(context);//显示loading对话框
+        // If the network is unavailable, getNetWorkDate calls no listener, so the dialog is shown
+        // only when the network is available.
+        if (NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+            DialogUtils.showLoadingDialog(context);//显示loading对话框
+        }
 
         Request request = RequestMaker.getInstance().getRemindDoctorOrderList(orderno);
 
