@@ -25,6 +25,8 @@ public class MyNewFriendAdapter extends ArrayListAdapter<MyNewFriendMsgBean>
      */
     UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
     private OnItemAddClickListener onItemAddClickListener;
+    /** Text of the add button as inflated from the layout. */
+    private CharSequence addButtonText;
 
     public MyNewFriendAdapter(Activity context)
     {
@@ -37,6 +39,10 @@ public class MyNewFriendAdapter extends ArrayListAdapter<MyNewFriendMsgBean>
         if (convertView == null)
         {
             convertView = inflater.inflate(R.layout.item_mynew_friend, null);
+            if (addButtonText == null)
+            {
+                addButtonText = ((TextView) convertView.findViewById(R.id.tv_add)).getText();
+            }
         }
         final MyNewFriendMsgBean bean = (MyNewFriendMsgBean) getItem(position);
         TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
@@ -84,9 +90,10 @@ public class MyNewFriendAdapter extends ArrayListAdapter<MyNewFriendMsgBean>
 
             tv_desc.setText(bean.usertype1);
             // Status 1187 shows both buttons. The listeners set above stay active, and tv_add
-            // keeps whatever text it already had.
+            // shows its layout text again.
             if ("1187".equals(bean.status))
             {
+                tv_add.setText(addButtonText);
                 tv_add.setBackgroundResource(R.drawable.normal_btn_selector);
                 tv_refused.setBackgroundResource(R.drawable.normal_btn_selector);
                 tv_refused.setVisibility(View.VISIBLE);
