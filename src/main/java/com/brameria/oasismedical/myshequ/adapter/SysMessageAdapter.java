@@ -96,6 +96,10 @@ public class SysMessageAdapter extends ArrayListAdapter<SysMessageBean> {
                     })
                     .into(ivMessage);
 
+        } else {
+            Glide.with(mContext).clear(ivMessage);
+            ivMessage.setImageDrawable(null);
+            ivMessage.setVisibility(View.GONE);
         }
         return convertView;
     }
