@@ -63,7 +63,8 @@ public class MyIndentFragment extends BaseFragment {
 
 			@Override
 			public void OrderRefresh() {
-				// Does not reset pagenum, so the current page is reloaded, not page 1.
+				// Resets pagenum, so the list is reloaded from page 1.
+				pagenum = 1;
 				getMyOrderList(fragmentArgs[0].toString());
 
 			}
@@ -78,8 +79,8 @@ public class MyIndentFragment extends BaseFragment {
 
 			@Override
 			public void onLoadMore() {
-				// pagenum is incremented before the request. A failed request does not roll it
-				// back, so the next load skips that page.
+				// pagenum is incremented before the request. A failed request rolls it back, so
+				// the next load retries that page.
 				pagenum++;
 
 				getMyOrderList(fragmentArgs[0].toString());
@@ -94,6 +95,7 @@ public class MyIndentFragment extends BaseFragment {
 		// 如果fragmentArgs 不为空则可以加载数据，这个参数在onCreateView 中进行加载
 		if(fragmentArgs!= null ){
 				
+		pagenum = 1;
 		getMyOrderList(fragmentArgs[0].toString());
 		}
 		super.onResume();
@@ -169,19 +171,21 @@ public class MyIndentFragment extends BaseFragment {
 											xlv_listview.setPullLoadEnable(true);
 										}
 									} else {
-										// An empty later page hides the whole list, even though
-										// earlier pages are still loaded in the adapter.
+										// An empty later page keeps the list shown, since earlier
+										// pages are still loaded in the adapter.
 										xlv_listview.setPullLoadEnable(false);
-										xlv_listview.setVisibility(View.GONE);
+										xlv_listview.setVisibility(View.VISIBLE);
 										ll_emputyView
-												.setVisibility(View.VISIBLE);
+												.setVisibility(View.GONE);
 									}
 								}
 								initData(t.results);
 
 							} else {
 								DialogUtils.dismissDialog();
-
+								if (pagenum > 1) {
+									pagenum--;
+								}
 							}
 						}
 
@@ -190,6 +194,11 @@ public class MyIndentFragment extends BaseFragment {
 
 							Log.e("1111111", "哈哈");
 							DialogUtils.dismissDialog();
+							xlv_listview.stopLoadMore();
+							xlv_listview.stopRefresh();
+							if (pagenum > 1) {
+								pagenum--;
+							}
 						}
 
 					});
