@@ -199,7 +199,7 @@ public class WebFragmentForHome extends BaseFragment implements InnerHeaderHomeF
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(webSettings.MIXED_CONTENT_ALWAYS_ALLOW);//设置允许https加载http
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//设置https以兼容模式加载http资源
         }
 
         webView.addJavascriptInterface(new Obj4H5(getActivity()), "obj4H5");
@@ -233,7 +233,7 @@ public class WebFragmentForHome extends BaseFragment implements InnerHeaderHomeF
                 // 此方法是为了使加载网页在本webview中显示
                 if (url.startsWith("oasis://")) {
                     // oasis://share&&&标题&&&描述&&&链接&&&图片
-                    if (url.startsWith("oasis://share")) {
+                    if (url.startsWith("oasis://share") && url.split("&&&").length >= 4) {
                         String[] data = url.split("&&&");
                         WebFragmentForHome.this.sharetitle = url.split("&&&")[1];
                         WebFragmentForHome.this.sharecontent = url.split("&&&")[2];
@@ -483,7 +483,7 @@ public class WebFragmentForHome extends BaseFragment implements InnerHeaderHomeF
 
 
             String strresult = getCityCode(longitude, latitude, pro, city, stret);
-            if (strresult.isEmpty()) {
+            if (strresult == null || strresult.isEmpty()) {
                 Log.i("h5bridge" ,"=======城市编码========"+mLation);
                 return mLation;
 
