@@ -92,6 +92,7 @@ public class ZhuanTiLunTanFragment extends BaseFragment {
 
 	// 获取专题列表（page 为 1 时是第一页）
 	public void getZhuanTiData(GetLectureRequest request) {
+		final GetLectureRequest previousRequest = zhuanTiRequest;
 		zhuanTiRequest = request;
 		showProgressDialog(getResources().getString(R.string.getlecturedata));
 		getNetWorkDate(RequestMaker.getInstance().getZhuanTiRequest(request),
@@ -117,6 +118,7 @@ public class ZhuanTiLunTanFragment extends BaseFragment {
 
 					@Override
 					public void onNetError(String error) {
+						zhuanTiRequest = previousRequest;
 						dismissProgressDialog();
 						stopOnloadMoreOrOnRefresh();
 						isShowEmputyView(getResources().getString(R.string.network_error));
