@@ -98,8 +98,7 @@ public class AddToMyCollectionActivity extends BaseActivity{
 			@Override
 			public void onComplete(DocOrNurseByQRcodeResponse data) {
 				if (data!=null) {
-					// A response with no doctor id sends no message, so the screen stays open and
-					// idle.
+					// A response with no doctor id falls through to the nurse lookup via message 4.
 					if (data.data!=null&&data.data.doctorid!=null) {
 						isDoc = true;
 						flag = false;
@@ -109,6 +108,10 @@ public class AddToMyCollectionActivity extends BaseActivity{
 						bundle.putString("id", data.data.doctorid);
 						bundle.putBoolean("isDoc", true);
 						message.setData(bundle);
+						message.sendToTarget();
+					} else {
+						Message message = handler.obtainMessage();
+						message.what = 4;
 						message.sendToTarget();
 					}
 				}
