@@ -94,8 +94,7 @@ AdapterView.OnItemClickListener {
 				this.bean = bean;
 				isSelected = true;
 				tv_addmember.setText("确认");
-				break;
-			} else {
+			} else if (bean == item) {
 				isSelected = false;
 				tv_addmember.setText("添加亲友");
 
