@@ -106,7 +106,7 @@ public class MedicalRecordActivity extends BaseActivity {
 			showToast(R.string.network_is_not_available);
 			return;
 		}
-		// The dialog is dismissed only in onComplete; onError leaves it showing.
+		// The dialog is dismissed in both onComplete and onError.
 		showProgressDialog();
 		getNetWorkDate(
 				RequestMaker.getInstance().getMedicalRecordNew(bean.treatmentid,bean.documentid),
@@ -147,7 +147,8 @@ public class MedicalRecordActivity extends BaseActivity {
 
 					@Override
 					public void onError() {
-						
+						dismissProgressDialog();
+						showToast(R.string.server_error);
 					}
 				});
 	}
