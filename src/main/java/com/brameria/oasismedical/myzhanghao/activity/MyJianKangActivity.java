@@ -466,16 +466,17 @@ public class MyJianKangActivity extends BaseActivity {
 	}
 
 	/**
-	 * On every resume the same login check runs, and if it passes the data is requested again.
+	 * On every resume a missing user is read again, and once logged in the data is requested again.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (mUserInfo == null) {
-			showToast("请先登录！");
-			TurnToActivityUtils.turnToActivtyForResult(MyJianKangActivity.this,
-					WeiXinLoginActivity.class, 10001);
-			return;
+			mUserInfo = SoftApplication.softApplication.getUserInfo();
+			if (mUserInfo == null)
+				return;
+			initFragmentAdatper();
+			clearNotif();
 		}
 		getMinePlaceInfo(new GetPlaceListRequest(mUserInfo.accountid,
 				mUserInfo.accountid));
