@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements
                                     intent2.putExtra("from", 2);
 
                                     // 激光推送 退出清空别名
-                                    JPushInterface.setAliasAndTags(SettingActivity.this, null, null, mTagAliasCallback);
+                                    JPushInterface.setAliasAndTags(SettingActivity.this, "", null, mTagAliasCallback);
                                     // New empty maps replace the receiver's stored push data, so
                                     // nothing cached from the previous account survives the
                                     // logout.
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity implements
                 } else {
                     // Turning health topics off clears the alias and tags, so this device stops
                     // receiving alias-targeted pushes.
-                    JPushInterface.setAliasAndTags(SettingActivity.this, null, null, new TagAliasCallback() {
+                    JPushInterface.setAliasAndTags(SettingActivity.this, "", null, new TagAliasCallback() {
                         @Override
                         public void gotResult(int i, String s, Set<String> set) {
 
