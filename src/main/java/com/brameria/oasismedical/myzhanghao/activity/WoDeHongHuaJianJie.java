@@ -1,5 +1,6 @@
 package com.brameria.oasismedical.myzhanghao.activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,8 +32,13 @@ private static final String TAG = "WoDeHongHuaJianie";
 
 	@Override
 	public void initView() {
-		// Adds MineFragment to fl_all on every initView, with no check for one already added; a
-		// second call would stack another copy.
+		// Adds MineFragment to fl_all on initView, reusing one already restored there so that no
+		// second copy is stacked.
+		Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fl_all);
+		if (existing instanceof MineFragmentV2) {
+			myZhangHaoFragment = (MineFragmentV2) existing;
+			return;
+		}
 		ft = getSupportFragmentManager().beginTransaction();
 		myZhangHaoFragment = new MineFragmentV2();
 		ft.add(R.id.fl_all, myZhangHaoFragment);
