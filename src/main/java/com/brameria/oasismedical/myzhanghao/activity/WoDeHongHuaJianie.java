@@ -29,11 +29,15 @@ public class WoDeHongHuaJianie extends BaseActivity {
 
     @Override
     public void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_all) instanceof MineFragmentV2) {
+            myZhangHaoFragment = (MineFragmentV2) getSupportFragmentManager().findFragmentById(R.id.fl_all);
+            return;
+        }
         ft = getSupportFragmentManager().beginTransaction();
         myZhangHaoFragment = new MineFragmentV2();
         ft.add(R.id.fl_all, myZhangHaoFragment);
         // Commits even after state has been saved, so the add may be lost on restore rather than
-        // throwing; each initView call adds another MineFragment.
+        // throwing; a MineFragment already restored in the container is reused instead.
         ft.commitAllowingStateLoss();
     }
 
