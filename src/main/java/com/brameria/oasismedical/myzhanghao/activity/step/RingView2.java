@@ -15,8 +15,8 @@ import com.brameria.oasismedical.R;
 
 /**
  * Ring progress view drawn from bitmaps. mType 0 shows a step ring with tick marks and a goal
- * line; mType 1 shows a ring filled by finishedRate plus a percentage badge. Only the (Context,
- * AttributeSet) constructor loads bitmaps, so the other two leave them null and onDraw would fail.
+ * line; mType 1 shows a ring filled by finishedRate plus a percentage badge. Every constructor
+ * loads the bitmaps through initView.
  */
 public class RingView2 extends View {
 	private Bitmap innerBitmap, outBitmap, rateBitmap, keduBitmap;
@@ -46,10 +46,14 @@ public class RingView2 extends View {
 
 	public RingView2(Context context) {
 		super(context);
+		this.ct = context;
+		initView(null);
 	}
 
 	public RingView2(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.ct = context;
+		initView(attrs);
 	}
 
 	private void initView(AttributeSet attrs) {
