@@ -9,15 +9,16 @@ import android.widget.TextView;
 import com.brameria.oasismedical.R;
 
 /**
- * Three text rows for speed, distance and calories, inflated from R.layout.speedview. Only the
- * (Context, AttributeSet) constructor inflates the layout, so the setters throw
- * NullPointerException after the other constructors.
+ * Three text rows for speed, distance and calories, inflated from R.layout.speedview. Every
+ * constructor inflates the layout.
  */
 public class SpeedView extends RelativeLayout{
 
 	
 	public SpeedView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		ct = context;
+		initView();
 	}
 	
 	private Context ct;
@@ -29,6 +30,8 @@ public class SpeedView extends RelativeLayout{
 	
 	public SpeedView(Context context) {
 		super(context);
+		ct = context;
+		initView();
 	}
 	
 	public SpeedView(Context context, AttributeSet attrs) {
