@@ -128,6 +128,7 @@ public class StepFragment extends BaseFragment {
 		PowerManager pm = (PowerManager) ct.getSystemService(Context.POWER_SERVICE);
 		// This replaces the lock held in mWakeLock with a new full wake lock. releaseWakeLock()
 		// only releases whichever lock the field holds at that time.
+		releaseWakeLock();
 		mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
 		// 点亮屏幕
 		mWakeLock.acquire();
@@ -353,12 +354,14 @@ public class StepFragment extends BaseFragment {
 			if (isCounting) {
 				isCounting = !isCounting;
 				// The service is told the new state before it is stopped or started.
-				stepService.setIsCountting(isCounting);
+				if (stepService != null)
+					stepService.setIsCountting(isCounting);
 				pedometer_start.setBackgroundResource(R.drawable.start);
 				stopStep();
 			} else {
 				isCounting = !isCounting;
-				stepService.setIsCountting(isCounting);
+				if (stepService != null)
+					stepService.setIsCountting(isCounting);
 				pedometer_start.setBackgroundResource(R.drawable.pause);
 				startStep();
 			}
