@@ -73,12 +73,14 @@ public class StepFragment2 extends com.brameria.oasismedical.framework.activity.
 			public void onClick(View v) {
 				if (isCounting) {
 					isCounting = !isCounting;
-					stepService.setIsCountting(isCounting);
+					if (stepService != null)
+						stepService.setIsCountting(isCounting);
 					pedometer_start.setBackgroundResource(R.drawable.start);
 					stopStep();
 				} else {
 					isCounting = !isCounting;
-					stepService.setIsCountting(isCounting);
+					if (stepService != null)
+						stepService.setIsCountting(isCounting);
 					pedometer_start.setBackgroundResource(R.drawable.pause);
 					startStep();
 				}
@@ -258,7 +260,7 @@ public class StepFragment2 extends com.brameria.oasismedical.framework.activity.
 		long time = System.currentTimeMillis();
 		String nowDate = DateUtil.getStringDateFromMilliseconds(DateUtil.yyyyMMdd, time);
 		// 缓存保存当前时间／日期的　步数
-		if (dbBean == null) {
+		if (dbBean == null || !nowDate.equals(dbBean.date)) {
 			dbBean = new RecodeBean();
 		}
 		if (userInfo != null) {
@@ -268,7 +270,7 @@ public class StepFragment2 extends com.brameria.oasismedical.framework.activity.
 			dbBean.accountid = userInfo.accountid;
 			dbBean.steps = mStepCount;
 			// Stored under today's date, so a new day gets a new row. A bean loaded by getCacheDB
-			// is updated in place by saveOrUpdate.
+			// for the same date is updated in place by saveOrUpdate.
 			dbBean.date = nowDate;
 		}
 		try {
@@ -285,7 +287,7 @@ public class StepFragment2 extends com.brameria.oasismedical.framework.activity.
 		String nowDate = DateUtil.getStringDateFromMilliseconds(DateUtil.yyyyMMdd, time);
 		try {
 			// Looks up only the row for this account and today's date. If none exists, dbBean
-			// stays null and initStepCount keeps its previous value.
+			// stays null and initStepCount is reset to zero.
 			dbBean = dbutil.findFirst(Selector.from(RecodeBean.class).where("accountid", "==", userInfo.accountid).and("date", "==", nowDate));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -293,6 +295,8 @@ public class StepFragment2 extends com.brameria.oasismedical.framework.activity.
 		if (dbBean != null) {
 			initStepCount = dbBean.steps;
 			pedometer_count.setStep(initStepCount);
+		} else {
+			initStepCount = 0;
 		}
 	}
 
