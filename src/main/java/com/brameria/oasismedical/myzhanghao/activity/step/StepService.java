@@ -175,11 +175,14 @@ public class StepService extends Service {
     }
 
 
-    // 在午夜 00:00:00 清零步数并通知回调
+    private int mLastDay = new Date().getDate();
+
+    // 日期变化（过了午夜）时清零步数并通知回调
     protected void initNextDay() {
         long time = System.currentTimeMillis();
         Date curDate = new Date(time);
-        if (curDate.getHours() == 0 && curDate.getMinutes() == 0 && curDate.getSeconds() == 0) {
+        if (curDate.getDate() != mLastDay) {
+            mLastDay = curDate.getDate();
             mAccListener.stepCount = 0;
             if (mCallback != null) {
                 mCallback.nextDay(curDate);
@@ -200,10 +203,11 @@ public class StepService extends Service {
 
 
     /**
-     * Overwrites mWakeLock without releasing it, so each screen-off while counting with GPS
-     * creates a new lock and the older one is no longer referenced.
+     * Releases any lock held in mWakeLock before creating and acquiring a new one, so each
+     * screen-off while counting with GPS holds only one lock.
      */
     private void acquireWakeLock() {
+        releaseWakeLock();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "com.lcword.test.StepService");
         mWakeLock.acquire();
