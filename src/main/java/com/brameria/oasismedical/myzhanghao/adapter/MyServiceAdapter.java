@@ -124,10 +124,12 @@ public class MyServiceAdapter extends BaseAdapter {
 			holder.tv_available_money_num.setText(data.balance + "元");
 		}
 		// Keeps the first ten characters, the date part of a "yyyy-MM-dd..." value. The value must
-		// be at least ten characters long. When it is empty, the previous row's text stays.
+		// be at least ten characters long. When it is empty, the text is cleared.
 		if(!StringUtil.isNullOrEmpty(data.expireddate)){//截取date
 		String date=	data.expireddate.substring(0, 10);
 			holder.tv_limit_time.setText(date);
+		}else{
+			holder.tv_limit_time.setText("");
 		}
 		
 		// The three statuses must be numeric strings. A null or non-numeric value throws
