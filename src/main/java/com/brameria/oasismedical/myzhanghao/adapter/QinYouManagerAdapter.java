@@ -61,10 +61,12 @@ public class QinYouManagerAdapter extends ArrayListAdapter<ChengYuanMemberBean> 
         // throwing an exception.
         tv_name.setText(memberBean.name+"");
         tv_type.setText("("+DictionaryUtils.getValuesByCode(memberBean.relationtype+"")+")");
-        // ll_sex is hidden here but never set back to VISIBLE, so a recycled row can keep it
-        // hidden for a member who does have a sexcode.
+        // ll_sex is hidden when the member has no sexcode and shown otherwise, since rows are
+        // recycled.
         if (StringUtil.isNullOrEmpty(memberBean.sexcode)) {
             ll_sex.setVisibility(View.GONE);
+        }else {
+            ll_sex.setVisibility(View.VISIBLE);
         }
         tv_sex.setText(DictionaryUtils.getValuesByCode(memberBean.sexcode+""));
         tv_phone.setText(memberBean.mobile+"");
