@@ -115,9 +115,9 @@ public class QYSQAdapter extends ArrayListAdapter<YiShengItemBean> {
 		});
 
 		if (isYuYue) {
-			// Throws a NullPointerException if bookstatus is null; "0" hides the button but keeps
+			// A null bookstatus shows the button; "0" hides the button but keeps
 			// its space in the layout.
-			if (bean.bookstatus.equals("0")) {
+			if ("0".equals(bean.bookstatus)) {
 				holder.tv_guanzhu.setVisibility(View.INVISIBLE);
 			} else {
 				holder.tv_guanzhu.setVisibility(View.VISIBLE);
