@@ -140,6 +140,11 @@ public class MyReceiver extends BroadcastReceiver {
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				if (SoftApplication.softApplication.getUserInfo() == null) {
+					i.setClass(context, WeiXinLoginActivity.class);
+					context.startActivity(i);
+					return;
+				}
 				String accountid = SoftApplication.softApplication.getUserInfo()
 						.accountid;
 				i.putExtra("webInfo",
@@ -283,6 +288,7 @@ public class MyReceiver extends BroadcastReceiver {
 			}else if ("3".equals(response.opt)) {
 				if (SoftApplication.softApplication.getUserInfo() == null) {
 					Intent i = new Intent(context, WeiXinLoginActivity.class);
+					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 				} else {
 					String tokenStr = SharedPrefHelper.getInstance().getUserToken();
