@@ -91,13 +91,14 @@ public class IMUtil {
                                                 }
                                             }
                                             String groupTitleStr = "";
-                                            // group_name is not null-checked, so a group that has
-                                            // group_type but no group_name ends in an exception
-                                            // here.
-                                            try {
-                                                groupTitleStr = new String(groupTitleByte, "UTF-8");
-                                            } catch (UnsupportedEncodingException e) {
-                                                throw new RuntimeException(e);
+                                            // A group that has group_type but no group_name keeps
+                                            // an empty title here.
+                                            if (groupTitleByte != null) {
+                                                try {
+                                                    groupTitleStr = new String(groupTitleByte, "UTF-8");
+                                                } catch (UnsupportedEncodingException e) {
+                                                    throw new RuntimeException(e);
+                                                }
                                             }
                                             String title  = groupTitleStr; //弹窗标题展示
                                             // Preview text falls back in order: the text body,
