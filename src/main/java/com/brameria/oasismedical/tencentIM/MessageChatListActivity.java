@@ -40,10 +40,11 @@ public class MessageChatListActivity extends BaseActivity {
     TextView tvTitle;
     private static final String TAG = MessageChatListActivity.class.getSimpleName();
     /**
-     * Page size is passed to the SDK together with pageNum as the paging position.
+     * Page size is passed to the SDK together with nextSeq as the paging position.
      */
     private int pageSize = 100;
     private int pageNum = 0;
+    private long nextSeq = 0;
     /**
      * Decides whether the finished request closes the refresh or the load-more animation.
      */
@@ -88,7 +89,7 @@ public class MessageChatListActivity extends BaseActivity {
         srlTuwen.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // pageNum is only a counter here; the SDK call receives it as its position
+                // pageNum is only a counter here; the SDK call receives nextSeq as its position
                 // argument.
                 pageNum++;
                 refreshOrLoadmore = 1;
@@ -118,9 +119,10 @@ public class MessageChatListActivity extends BaseActivity {
         V2TIMConversationListFilter v2TIMConversationListFilter = new V2TIMConversationListFilter();
         v2TIMConversationListFilter.setConversationType(V2TIMConversation.V2TIM_GROUP);
         // The response handler clears or appends the list, depending on pageNum.
-        V2TIMManager.getConversationManager().getConversationListByFilter(v2TIMConversationListFilter, pageNum, pageSize, new V2TIMValueCallback<V2TIMConversationResult>() {
+        V2TIMManager.getConversationManager().getConversationListByFilter(v2TIMConversationListFilter, pageNum == 0 ? 0 : nextSeq, pageSize, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult v2TIMConversationResult) {
+                nextSeq = v2TIMConversationResult.getNextSeq();
                 List<V2TIMConversation> v2TIMConversationList = v2TIMConversationResult.getConversationList();
                 Log.d("loadMsgChatList11", "========v2TIMConversationList:" + v2TIMConversationList.size());
                 List<String> groupIdList = new ArrayList<>();
@@ -172,7 +174,13 @@ public class MessageChatListActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                Log.d("loadMsgChatList11", "======code:" + i + " msg:" + s);
+                if (refreshOrLoadmore == 1) {
+                    srlTuwen.finishLoadmore();
+                } else {
+                    srlTuwen.finishRefresh();
+                    srlTuwen.setEnableLoadmore(true);
+                }
             }
         });
     }

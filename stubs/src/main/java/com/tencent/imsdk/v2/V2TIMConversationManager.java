@@ -102,7 +102,7 @@ public class V2TIMConversationManager {
         });
         int start = (int) Math.min(Math.max(nextSeq, 0), all.size());
         int end = (int) Math.min((long) start + Math.max(count, 0), all.size());
-        final V2TIMConversationResult result = new V2TIMConversationResult(new ArrayList<V2TIMConversation>(all.subList(start, end)), end >= all.size());
+        final V2TIMConversationResult result = new V2TIMConversationResult(new ArrayList<V2TIMConversation>(all.subList(start, end)), end >= all.size(), end);
         // like the SDK, the answer comes later on the main thread, not inside the call
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -7,10 +7,12 @@ public class V2TIMConversationResult {
 
     private final List<V2TIMConversation> conversationList;
     private final boolean finished;
+    private final long nextSeq;
 
-    V2TIMConversationResult(List<V2TIMConversation> conversationList, boolean finished) {
+    V2TIMConversationResult(List<V2TIMConversation> conversationList, boolean finished, long nextSeq) {
         this.conversationList = conversationList;
         this.finished = finished;
+        this.nextSeq = nextSeq;
     }
 
     public List<V2TIMConversation> getConversationList() {
@@ -19,5 +21,9 @@ public class V2TIMConversationResult {
 
     public boolean isFinished() {
         return finished;
+    }
+
+    public long getNextSeq() {
+        return nextSeq;
     }
 }
