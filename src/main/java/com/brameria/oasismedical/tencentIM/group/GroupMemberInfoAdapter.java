@@ -132,13 +132,19 @@ public class GroupMemberInfoAdapter extends BaseQuickAdapter<GroupStaffUser, Bas
         if (activity == null) {
             return;
         }
-        // The dialog is closed only in onResponse, so on failure it stays open.
+        // The dialog is closed in both onResponse and onFailure.
         DialogUtils.showLoadingDialog(activity, "");
         OKHelper.getInstance().okHttpClient.
                 newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.i("GroupMemberInfo", "------未服务预约单---服务异常----===" + e.getMessage());
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                DialogUtils.dismissDialog();
+                            }
+                        });
                     }
 
                     @Override
