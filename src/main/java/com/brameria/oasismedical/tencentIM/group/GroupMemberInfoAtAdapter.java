@@ -100,6 +100,7 @@ public class GroupMemberInfoAtAdapter extends BaseQuickAdapter<GroupStaffUser, B
 
             }
         });
+        aiQinImageState.setCheck(chatUserMap.containsKey(item.getTencentImUserId()));
         MyRoundJiaoImageView imageView = helper.getView(R.id.message_image);
         imageView.setAllRadius(100);
         //设置图片
