@@ -174,13 +174,13 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
             }
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                // OkHttp delivers onResponse on a background thread, so the body is read and
-                // parsed here and every view update below runs on the main thread.
+                // OkHttp delivers onResponse on a background thread, so the body is read here
+                // and the parsing and every view update below run on the main thread.
+                final String jsondata = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String jsondata = response.body().string();
                             Log.i("devtag","------换绑手机号---成功----==="+jsondata);
                             JSONObject json = new JSONObject(jsondata);
                             // Only a code of 0 counts as success; any other code shows the
@@ -193,7 +193,7 @@ public class MessageHomeGroupInfoActivity extends BaseActivity {
                                 // group.
                                 MessageHomeGroupInfoActivity.this.groupInfoBean = groupInfoBean;
                                 initGridView(groupInfoBean);
-                                groupInfoBean.getGroupUser().size();
+                                if (groupInfoBean.getGroupUser() != null) groupInfoBean.getGroupUser().size();
                                 groupInfoBean.getStaffUser().size();
                                 if(isSelfDoctor){
                                     setTitle("服务信息");
