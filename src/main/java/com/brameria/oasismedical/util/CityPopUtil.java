@@ -248,6 +248,11 @@ public class CityPopUtil {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CITY_ERROR:
+                    if (isBaseList) {
+                        lactivity.dismissProgressDialog();
+                    } else {
+                        bActivity.dismissProgressDialog();
+                    }
                     // With no provinces, there is nothing to show, so the popup closes and a toast
                     // appears. Otherwise the open popup shows its empty state instead.
                     if (qlist.size() <= 0) {
