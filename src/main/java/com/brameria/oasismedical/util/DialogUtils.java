@@ -255,7 +255,6 @@ public class DialogUtils extends com.pridatec.oasismedical.util.DialogUtils {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
             // Removes the page view that was added in instantiateItem.
             container.removeView((View) object);
         }
