@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.brameria.oasismedical.R;
 
 /**
- * Builds modal confirm dialogs from layouts. Each builder replaces the shared dialog field, so
- * button handlers dismiss whichever dialog was created last.
+ * Builds modal confirm dialogs from layouts. Each builder replaces the shared dialog field, and
+ * its button handlers dismiss the dialog that it built.
  */
 public class JudgeCodeUtils {
 
@@ -28,16 +28,17 @@ public class JudgeCodeUtils {
         if (context == null)
             return;
         dialog = new Dialog(context, R.style.Dialog_group);
+        final Dialog shown = dialog;
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_exit_layout, null);
         TextView tv_msg = inflate.findViewById(R.id.tv_dialog_msg);
         tv_msg.setText(msg);
         inflate.findViewById(R.id.tv_login_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener runs before dismissal, so a dialog opened from doConfirm is
-                // replaced in the field and then dismissed by the next line.
+                // The listener runs before dismissal; the dialog built here is dismissed even
+                // if doConfirm opened another one.
                 clickListenerInterface.doConfirm();
-                dialog.dismiss();
+                shown.dismiss();
             }
         });
         inflate.findViewById(R.id.tv_login_cancel).setVisibility(View.GONE);
@@ -56,6 +57,7 @@ public class JudgeCodeUtils {
         if (context == null)
             return;
         dialog = new Dialog(context, R.style.Dialog_group);
+        final Dialog shown = dialog;
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_exit_layout, null);
         TextView tv_msg = inflate.findViewById(R.id.tv_dialog_msg);
         tv_msg.setText(msg);
@@ -63,14 +65,14 @@ public class JudgeCodeUtils {
             @Override
             public void onClick(View v) {
                 clickListenerInterface.doConfirm();
-                dialog.dismiss();
+                shown.dismiss();
             }
         });
         inflate.findViewById(R.id.tv_login_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListenerInterface.doCancel();
-                dialog.dismiss();
+                shown.dismiss();
             }
         });
         dialog.setCanceledOnTouchOutside(false);
@@ -85,19 +87,20 @@ public class JudgeCodeUtils {
         if (context == null)
             return;
         dialog = new Dialog(context, R.style.Dialog_group);
+        final Dialog shown = dialog;
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_delete_have_content_exit_layout, null);
         inflate.findViewById(R.id.tv_login_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListenerInterface.doConfirm();
-                dialog.dismiss();
+                shown.dismiss();
             }
         });
         inflate.findViewById(R.id.tv_login_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListenerInterface.doCancel();
-                dialog.dismiss();
+                shown.dismiss();
             }
         });
         dialog.setCanceledOnTouchOutside(false);
@@ -112,6 +115,7 @@ public class JudgeCodeUtils {
         if (context == null)
             return;
         dialog = new Dialog(context, R.style.Dialog_group);
+        final Dialog shown = dialog;
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_have_content_exit_layout, null);
         TextView tv_msg = inflate.findViewById(R.id.tv_dialog_msg);
         tv_msg.setText(msg);
@@ -121,14 +125,14 @@ public class JudgeCodeUtils {
             @Override
             public void onClick(View v) {
                 clickListenerInterface.doConfirm();
-                dialog.dismiss();
+                shown.dismiss();
             }
         });
         inflate.findViewById(R.id.tv_login_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListenerInterface.doCancel();
-                dialog.dismiss();
+                shown.dismiss();
             }
         });
         dialog.setCanceledOnTouchOutside(false);
