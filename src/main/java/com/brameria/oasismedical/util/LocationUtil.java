@@ -478,11 +478,10 @@ public class LocationUtil implements BDLocationListener {
 
 				@Override
 				public void onGetPoiResult(PoiResult result) {
-					if (result != null && result.getAllPoi() != null) {
+					if (result != null) {
 						listString.clear();
-						// Inside the non-null check only the empty-list case reaches here; it
-						// shows the empty-state layout and hides both the list and the second
-						// layout.
+						// A missing or empty POI list shows the empty-state layout and hides both
+						// the list and the second layout.
 						if (result.getAllPoi() == null || result.getAllPoi().size() == 0) {
 							empty_choseAddress_new_location_ll.setVisibility(View.VISIBLE);
 							choseAddress_new_location_ll.setVisibility(View.GONE);
