@@ -1,11 +1,13 @@
 package com.brameria.oasismedical.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
@@ -47,6 +49,17 @@ public class NotifucationUtils {
 
 	// ====================聊天消息通知===========
 	private Intent myIntent;
+
+	private static final String CHANNEL_ID = "chat_message";
+
+	private void createChannel() {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationManager nm = (NotificationManager) context
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					"消息通知", NotificationManager.IMPORTANCE_DEFAULT));
+		}
+	}
 
 	// 单聊、群聊、聊天室消息通知
 	public void showChartNotifi(EMMessage message) {
@@ -133,8 +146,9 @@ public class NotifucationUtils {
 		// replaces its extras. Tapping therefore always opens the newest conversation.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		createChannel();
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
-				context)
+				context, CHANNEL_ID)
 				.setSmallIcon(R.drawable.ic_launcher)
 				// 设置小图标
 				.setWhen(System.currentTimeMillis())
@@ -186,8 +200,17 @@ public class NotifucationUtils {
 		Notification notification = null;
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notification = new Notification(R.drawable.ic_launcher, msg_content,
-				System.currentTimeMillis());
+		createChannel();
+		Intent launchIntent = context.getPackageManager()
+				.getLaunchIntentForPackage(context.getPackageName());
+		notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+				.setSmallIcon(R.drawable.ic_launcher).setTicker(msg_content)
+				.setContentTitle("示例健康").setContentText(msg_content)
+				.setWhen(System.currentTimeMillis())
+				.setContentIntent(PendingIntent.getActivity(context, 1001,
+						launchIntent, PendingIntent.FLAG_UPDATE_CURRENT
+								| PendingIntent.FLAG_IMMUTABLE))
+				.build();
 		notification.flags = notification.FLAG_AUTO_CANCEL;
 		notification.defaults = Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
