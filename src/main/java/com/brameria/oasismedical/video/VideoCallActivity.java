@@ -776,27 +776,36 @@ public class VideoCallActivity extends TRTCBaseActivity {
             OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(() -> {
+                        dismissProgressDialog();
+                        ToastUtil.showToast(VideoCallActivity.this, "创建房间失败");
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    String body = null;
+                    if (response.isSuccessful()) {
+                        try {
+                            body = response.body().string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    final String string = body;
                     runOnUiThread(() -> {
-                        // OkHttp calls back on a worker thread, so the UI work is moved to the
-                        // main thread. A failed network call leaves the progress dialog open.
+                        // OkHttp calls back on a worker thread, so the body is read there and the
+                        // UI work is moved to the main thread. A failed network call closes the
+                        // progress dialog and shows a message.
                         if (!response.isSuccessful()) {//回调的方法执行在子线程。
                             ToastUtil.showToast(VideoCallActivity.this, response.code() + response.message());
-                        } else {
-                            try {
-                                String string = response.body().string();
-                                LogUtil.log(string);
-                                RoomInfoEntity roomInfoEntity = new Gson().fromJson(string, RoomInfoEntity.class);
-                                // A reply without a data object leaves the room un-entered and
-                                // shows no message.
-                                if (roomInfoEntity != null && roomInfoEntity.getData() != null) {
-                                    enterRoom(roomInfoEntity.getData());
-                                }
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                        } else if (string != null) {
+                            LogUtil.log(string);
+                            RoomInfoEntity roomInfoEntity = new Gson().fromJson(string, RoomInfoEntity.class);
+                            // A reply without a data object leaves the room un-entered and
+                            // shows no message.
+                            if (roomInfoEntity != null && roomInfoEntity.getData() != null) {
+                                enterRoom(roomInfoEntity.getData());
                             }
                         }
                     });
@@ -930,15 +939,20 @@ public class VideoCallActivity extends TRTCBaseActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    String body = null;
+                    if (response.isSuccessful()) {
+                        try {
+                            body = response.body().string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    final String data = body;
                     runOnUiThread(() -> {
                         if (!response.isSuccessful()) {//回调的方法执行在子线程。
                             ZhugeHelper.heartBeat(roomId, response.code() + "|" + response.message());
-                        } else {
-                            try {
-                                parseHeartBeat(response.body().string(), roomId);
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                        } else if (data != null) {
+                            parseHeartBeat(data, roomId);
                         }
                     });
                 }
@@ -977,7 +991,7 @@ public class VideoCallActivity extends TRTCBaseActivity {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.selectTrack(0);
         mediaPlayer.setLooping(true);
-        mediaPlayer.setOnPreparedListener(mediaPlayer -> mediaPlayer.start());
+        mediaPlayer.start();
     }
 
     /**
@@ -1014,6 +1028,7 @@ public class VideoCallActivity extends TRTCBaseActivity {
         mainHandler.removeCallbacks(heartBeatRun);
         stopMusic();
         cancleTask();
+        cancelTask();
         if (v2TIMSimpleMsgListener != null) {
             V2TIMManager.getInstance().removeSimpleMsgListener(v2TIMSimpleMsgListener);
         }
@@ -1581,25 +1596,28 @@ public class VideoCallActivity extends TRTCBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                final String string = body;
                 runOnUiThread(() -> {
-                    try {
-                        String string = response.body().string();
-                        DoctorInfo doctorInfo = GsonUtil.getGsonInfo().fromJson(string, DoctorInfo.class);
-                        // Only code 0 fills the doctor card. A null body or null doctor fields
-                        // throw here, and that exception is not caught.
-                        if (doctorInfo.code == 0) {
-                            DoctorInfo.DataBean dataBean = doctorInfo.data;
-                            mTvDoctorName.setText(dataBean.doctor.name);
-                            mTvDoctorTitle.setText(dataBean.doctor.prof);
-                            Glide.with(VideoCallActivity.this)
-                                    .load(dataBean.doctor.head)
-                                    .placeholder(R.drawable.weidenglu_head)
-                                    .error(R.drawable.weidenglu_head)
-                                    .transform(new GlideCircleTransform(VideoCallActivity.this))
-                                    .into(mIvDoctorHead);
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    DoctorInfo doctorInfo = GsonUtil.getGsonInfo().fromJson(string, DoctorInfo.class);
+                    // Only code 0 fills the doctor card. A null body or null doctor fields
+                    // throw here, and that exception is not caught.
+                    if (doctorInfo.code == 0) {
+                        DoctorInfo.DataBean dataBean = doctorInfo.data;
+                        mTvDoctorName.setText(dataBean.doctor.name);
+                        mTvDoctorTitle.setText(dataBean.doctor.prof);
+                        Glide.with(VideoCallActivity.this)
+                                .load(dataBean.doctor.head)
+                                .placeholder(R.drawable.weidenglu_head)
+                                .error(R.drawable.weidenglu_head)
+                                .transform(new GlideCircleTransform(VideoCallActivity.this))
+                                .into(mIvDoctorHead);
                     }
                 });
             }
