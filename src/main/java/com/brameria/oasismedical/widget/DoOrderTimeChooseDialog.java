@@ -175,7 +175,7 @@ public class DoOrderTimeChooseDialog {
         wheel_month.setVisibleItems(5);
 
         //初始化day
-        if (hour + hourSpaceOfDoorder >= 24 && day == dayMAx) {//跨月,且为最后一天
+        if (hour + hourSpaceOfDoorder + lastSlotHour() >= 24 && day == dayMAx) {//跨月,且为最后一天
             dayOfMonthData = new String[getDayOfMonth(year, month + 1)];
             Observable.from(dayMaxData)
                     .take(getDayOfMonth(year, month + 1))
@@ -199,7 +199,7 @@ public class DoOrderTimeChooseDialog {
         } else {
             // Past midnight but not at month end: the list starts tomorrow. For day = 28 and
             // dayMAx = 30: "29", "30".
-            if (hour + hourSpaceOfDoorder >= 24) {//跨凌晨
+            if (hour + hourSpaceOfDoorder + lastSlotHour() >= 24) {//跨凌晨
                 dayOfMonthData= new String[dayMAx-day];
                 Observable.from(dayMaxData)
                         .skip(day)
@@ -229,10 +229,10 @@ public class DoOrderTimeChooseDialog {
 
         //初始化hour
         if (hour + hourSpaceOfDoorder >= 24) {//跨凌晨
-            hourOfDay = new String[48 - hourSpaceOfDoorder - hour];
+            hourOfDay = new String[48 - hourSpaceOfDoorder - hour - lastSlotHour()];
             Observable.from(hourMaxData)
-                    .skip(hour - 24 + hourSpaceOfDoorder)
-                    .take(48 - hourSpaceOfDoorder - hour)
+                    .skip(hour - 24 + hourSpaceOfDoorder + lastSlotHour())
+                    .take(48 - hourSpaceOfDoorder - hour - lastSlotHour())
                     .filter(s -> s != null)
                     .subscribe(s -> {
                         hourOfDay[countFlag] = s;
@@ -339,7 +339,7 @@ public class DoOrderTimeChooseDialog {
                 // Back to the first month: rebuild the same lists as initData, with the same
                 // cases.
                 dayMAx = getDayOfMonth(year, month);
-                if (hour + hourSpaceOfDoorder >= 24 && day == dayMAx) {//跨月,且为最后一天
+                if (hour + hourSpaceOfDoorder + lastSlotHour() >= 24 && day == dayMAx) {//跨月,且为最后一天
                     dayOfMonthData = new String[getDayOfMonth(year, month + 1)];
                     Observable.from(dayMaxData)
                             .take(getDayOfMonth(year, month + 1))
@@ -350,7 +350,7 @@ public class DoOrderTimeChooseDialog {
                             });
                     countFlag = 0;
                 } else {
-                    if (hour + hourSpaceOfDoorder >= 24) {//跨凌晨
+                    if (hour + hourSpaceOfDoorder + lastSlotHour() >= 24) {//跨凌晨
                         dayOfMonthData= new String[dayMAx-day];
                         Observable.from(dayMaxData)
                                 .skip(day)
@@ -378,10 +378,10 @@ public class DoOrderTimeChooseDialog {
                 wheel_day.setCurrentItem(0);
                 if (wheel_day.getCurrentItem() == 0) {//如果为此刻
                     if (hour + hourSpaceOfDoorder >= 24) {//跨凌晨
-                        hourOfDay = new String[48 - hourSpaceOfDoorder - hour];
+                        hourOfDay = new String[48 - hourSpaceOfDoorder - hour - lastSlotHour()];
                         Observable.from(hourMaxData)
-                                .skip(hour - 24 + hourSpaceOfDoorder)
-                                .take(48 - hourSpaceOfDoorder - hour)
+                                .skip(hour - 24 + hourSpaceOfDoorder + lastSlotHour())
+                                .take(48 - hourSpaceOfDoorder - hour - lastSlotHour())
                                 .filter(s -> s != null)
                                 .subscribe(s -> {
                                     hourOfDay[countFlag] = s;
@@ -466,10 +466,10 @@ public class DoOrderTimeChooseDialog {
             // entry.
             if (wheel_month.getCurrentItem() == 0 && wheel_day.getCurrentItem() == 0) {//如果天为此刻
                 if (hour + hourSpaceOfDoorder >= 24) {//跨凌晨
-                    hourOfDay = new String[48 - hourSpaceOfDoorder - hour];
+                    hourOfDay = new String[48 - hourSpaceOfDoorder - hour - lastSlotHour()];
                     Observable.from(hourMaxData)
-                            .skip(hour - 24 + hourSpaceOfDoorder)
-                            .take(48 - hourSpaceOfDoorder - hour)
+                            .skip(hour - 24 + hourSpaceOfDoorder + lastSlotHour())
+                            .take(48 - hourSpaceOfDoorder - hour - lastSlotHour())
                             .filter(s -> s != null)
                             .subscribe(s -> {
                                 hourOfDay[countFlag] = s;
@@ -626,6 +626,13 @@ public class DoOrderTimeChooseDialog {
         public void onClikBookDate(String bookdate);
     }
 
+
+    /**
+     * One when the current minute is in the last slot, so the earliest hour moves one later.
+     */
+    private int lastSlotHour() {
+        return minute / minuteSpace - 5 == 0 ? 1 : 0;
+    }
 
     /**
      * Returns the last day of the month: it sets day 1, then rolls back by one. Rolling wraps
