@@ -125,8 +125,10 @@ public class PopWindowSelect extends PopupWindow {
 					listone.add(one.get(i));
 				}
 			}
-			// This throws if no item has fid "0", since listone would be empty.
-			getTwoList(listone.get(0).getId());
+			// Skipped if no item has fid "0", since listone would be empty.
+			if (listone.size() > 0) {
+				getTwoList(listone.get(0).getId());
+			}
 			list_one.setAdapter(list_one_a = new ListSelectAdapter(context, listone, true));
 			list_two.setAdapter(list_two_a = new ListSelectAdapter(context, listtwo, false));
 		}
