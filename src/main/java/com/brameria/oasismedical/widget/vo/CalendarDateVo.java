@@ -137,7 +137,7 @@ public class CalendarDateVo implements Serializable
 	/**
 	 * 日期内部数据(jdk的很多状态从1开始计数,有些从0)
 	 */
-	public class CalendarDayVo
+	public class CalendarDayVo implements Serializable
 	{
 	    public String other;
 		/**
