@@ -50,7 +50,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		mWeixinAPI.handleIntent(intent, this);
+		if (mWeixinAPI != null) {
+			mWeixinAPI.handleIntent(intent, this);
+		} else {
+			handleIntent(intent);
+		}
 	}
 
 	@Override
