@@ -27,6 +27,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	private Camera camera;
 	private final MultiFormatReader reader = new MultiFormatReader();
 	private boolean decoded = false;
+	private SurfaceHolder surfaceHolder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		surfaceHolder = holder;
 		try {
 			camera = Camera.open();
 			if (camera == null) {
@@ -71,6 +73,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		surfaceHolder = null;
 		releaseCamera();
 	}
 
@@ -104,6 +107,14 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 			camera.stopPreview();
 			camera.release();
 			camera = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (surfaceHolder != null && camera == null) {
+			surfaceCreated(surfaceHolder);
 		}
 	}
 
