@@ -73,6 +73,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     private TextView mNoData;
     private TextView txt_no_data_list;
     private View mLoading;
+    private MyConnectionListener connectionListener;
 
     // 抽象方法，设置内容
     public abstract void setContentLayout();
@@ -292,6 +293,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // The activity is removed from the application's list of live activities once it is
         // destroyed.
         BaseApplication.unDestroyActivityList.remove(this);
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+        }
     }
     /**
      * 显示进度条
@@ -436,7 +440,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         initView();
         dealLogicAfterInitView();
         //注册一个监听连接状态的listener
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        connectionListener = new MyConnectionListener();
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
     //友盟统计
     @Override
