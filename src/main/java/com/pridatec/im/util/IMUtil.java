@@ -289,12 +289,14 @@ public class IMUtil {
 	}
 	public static void getChatRoom(final onGetChatRoom room) {
 		Request<ChatRoomResponse> request = RequestMaker.getInstance().getChatrooms();
-		// If the request succeeds with no result or a null list, neither callback is called.
+		// If the request succeeds with no result or a null list, onError is called.
 		BaseApplication.application.requestNetWork(request, new HttpRequestAsyncTask.OnCompleteListener<ChatRoomResponse>() {
 		@Override
 		public void onComplete(ChatRoomResponse result, String resultString) {
 				if (result!=null&&result.chatRoomBean!=null) {
 					room.onSuccess(result.chatRoomBean);
+				} else {
+					room.onError();
 				}
 			}
 
