@@ -2,11 +2,13 @@ package com.pridatec.im.util;
 
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
@@ -34,6 +36,17 @@ public class NotifucationUtil {
     private static NotifucationUtil notifucationUtil;
     private Intent myIntent;
     public EMGroup group;
+
+    private static final String CHANNEL_ID = "chat_message";
+
+    private void createChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = (NotificationManager) context
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    "消息通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
 
 
     public NotifucationUtil(Context context) {
@@ -89,9 +102,11 @@ public class NotifucationUtil {
         EMChatRoom room = null;
         if (emMessage.getChatType() == EMMessage.ChatType.GroupChat) {
             myIntent = new Intent(BaseApplication.appContext, ChatGroupActivityWithVoice.class);
-            // getGroup can return null for a group that is not cached locally, and the next line
-            // dereferences the result straight away.
+            // getGroup can return null for a group that is not cached locally, in which case no
+            // notification is shown.
             group = EMClient.getInstance().groupManager().getGroup(emMessage.getTo());
+            if (group == null)
+                return;
             String groupname = group.getGroupName();
             Log.e("dev_a", "聊天室ID111-=-----" + group.getGroupId());
             myIntent.putExtra("IntoChatVo",
@@ -99,9 +114,11 @@ public class NotifucationUtil {
 
         } else if (emMessage.getChatType() == EMMessage.ChatType.ChatRoom) {
             myIntent = new Intent(BaseApplication.appContext, GroupChatActivityWithVoice.class);
-            // Room names and ids come from the local chatroom cache, so the same null risk applies
-            // as in the group branch.
+            // Room names and ids come from the local chatroom cache, so a room missing there is
+            // skipped as in the group branch.
             room = EMClient.getInstance().chatroomManager().getChatRoom(emMessage.getTo());
+            if (room == null)
+                return;
             String roomname = room.getName();
             Log.e("dev_b", "聊天室ID111-=-----" + room.getId());
             Log.e("dev_b", "聊天室名称-=-----" + room.getName());
@@ -142,9 +159,10 @@ public class NotifucationUtil {
         // Request code 0 with FLAG_UPDATE_CURRENT means every chat notification shares one
         // PendingIntent. The newest message's extras replace the older ones.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        createChannel();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 // 设置状态栏中的小图片，尺寸一般建议在24×24, 这个图片同样也是在下拉状态栏中所显示，如果在那边
                 // 需要更换更大的图片，可以使用setLargeIcon(Bitmap icon)
                 .setSmallIcon(R.drawable.ic_launcher)
