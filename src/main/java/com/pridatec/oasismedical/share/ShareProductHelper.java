@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.FileUtils;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -37,6 +38,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Shows a product poster as an overlay on the activity's decor view and drives a share board. The
@@ -57,6 +60,8 @@ public class ShareProductHelper {
     private TextView product_price;
 
     ShareCustomBoard board;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * The layout is inflated without a parent, so the overlay is attached only in show(). actRoot
@@ -231,11 +236,13 @@ public class ShareProductHelper {
                 .show();
 
 
-        // Capture and file writing run off the UI thread. The overlay must already be attached so
-        // that root has a drawing cache.
+        // File writing runs off the UI thread; the capture is done on the UI thread. The overlay
+        // must already be attached so that root has a drawing cache.
         board.setWXOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rootParent.getParent() == null)
+                    return;
                 new Thread() {
                     @Override
                     public void run() {
@@ -250,6 +257,8 @@ public class ShareProductHelper {
         board.setCircleOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rootParent.getParent() == null)
+                    return;
                 new Thread() {
                     @Override
                     public void run() {
@@ -272,7 +281,7 @@ public class ShareProductHelper {
 
         // Waits 1.5s before attaching the overlay, which gives the Glide loads time to finish
         // before a capture can happen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 show();
@@ -324,6 +333,7 @@ public class ShareProductHelper {
     }
 
     public void hide() {
+        handler.removeCallbacksAndMessages(null);
         try {
             ((ViewGroup) (activity.getWindow().getDecorView())).removeView(rootParent);
         }catch (Exception ex){
@@ -337,15 +347,29 @@ public class ShareProductHelper {
      * Captures root's drawing cache into a PNG in the external cache directory and stores its path
      * in localFile. If saving fails, localFile keeps its previous value, which may be null.
      */
-    private void saveTmp() {
+    private synchronized void saveTmp() {
 
 
         //截屏
-        root.setDrawingCacheEnabled(true);
-        // The bitmap is copied before the cache is disabled, because disabling the cache may
-        // recycle the cached bitmap.
-        Bitmap bmp = Bitmap.createBitmap(root.getDrawingCache());
-        root.setDrawingCacheEnabled(false);
+        FutureTask<Bitmap> capture = new FutureTask<Bitmap>(new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() {
+                root.setDrawingCacheEnabled(true);
+                // The bitmap is copied before the cache is disabled, because disabling the cache may
+                // recycle the cached bitmap.
+                Bitmap b = Bitmap.createBitmap(root.getDrawingCache());
+                root.setDrawingCacheEnabled(false);
+                return b;
+            }
+        });
+        activity.runOnUiThread(capture);
+        Bitmap bmp;
+        try {
+            bmp = capture.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
 
         String localFileDir = activity.getExternalCacheDir().getAbsolutePath();
 
