@@ -419,7 +419,7 @@ public final class DateUtil {
 			return getWeek(d);
 		}
 
-		if (getWeekindex(new Date()) - getWeekindex(d) == 0) {
+		if (getWeekindex(new Date()) - getWeekindex(d) == 0 && isToday(d.getTime())) {
 			return HHmm.format(d);
 		}
 		return getMMDDHHmmString(d.getTime());
