@@ -70,12 +70,17 @@ public class UMengShareHelper {
     }
 
     /**
-     * This saves into DCIM/Camera so the image shows in the system gallery. The toast says success
-     * even when the download or the save failed, because both swallow their errors.
+     * This saves into DCIM/Camera so the image shows in the system gallery. A failed download shows
+     * a failure toast; the toast still says success when the save failed, because it swallows its errors.
      */
     public static void shareToDownload(Context context, String shareImageUrl) {
         String appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Camera";
-        SavaImage(getBitmap(shareImageUrl), appDir, context);
+        Bitmap bitmap = getBitmap(shareImageUrl);
+        if (bitmap == null) {
+            ToastUtil.showToast(context, "下载失败");
+            return;
+        }
+        SavaImage(bitmap, appDir, context);
         ToastUtil.showToast(context, "下载成功");
     }
 
