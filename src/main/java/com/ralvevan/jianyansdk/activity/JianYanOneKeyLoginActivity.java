@@ -136,7 +136,7 @@ public class JianYanOneKeyLoginActivity extends Activity {
                             // closes the page.
                             if (result == 0) {
                                 // getJSONObject throws when the key is missing. That is caught
-                                // below, so no listener is called in that case.
+                                // below, where the listener gets code 100400 and the page closes.
                                 JSONObject data = json.getJSONObject("responseData");
                                 if (data != null) {
                                     String token = data.optString("accessToken");
@@ -174,6 +174,11 @@ public class JianYanOneKeyLoginActivity extends Activity {
                             Log.i("电信获取token：", strLog);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (JianYanRequireHandle.getOnlidelistener() != null) {
+                                JianYanRequireHandle.getOnlidelistener().OnRequire(100400, arg0);
+                            }
+                            submitLoginResult(100400, String.valueOf(e.getMessage()), 3, 0, reqId, String.valueOf(arg0));
+                            finish();
                         }
 
 
@@ -208,10 +213,14 @@ public class JianYanOneKeyLoginActivity extends Activity {
         String accessToken = null;
         try {
             String finalToken = token + "@" + reqKey;
-            // If encryption throws, accessToken stays null and the flow still goes on.
+            // If encryption throws, the listener gets code 100400 and no token payload.
             accessToken = AesEncryptor.encrypt(finalToken, pubKey);
         } catch (Exception e3) {
             e3.printStackTrace();
+            if (JianYanRequireHandle.getOnlidelistener() != null) {
+                JianYanRequireHandle.getOnlidelistener().OnRequire(100400, String.valueOf(e3.getMessage()));
+            }
+            return;
         }
         String timestamp = TimeUtils2.getTimestamp();
         String operator = String.valueOf(operatorType);
