@@ -22,7 +22,7 @@ public class NetworkConnection {
 
     private static Boolean debug = SdkConfig.isDebug;
 
-    private HttpURLConnection connection;
+    private volatile HttpURLConnection connection;
 
     /**
      * Static, so each new instance replaces the callback held by earlier ones.
