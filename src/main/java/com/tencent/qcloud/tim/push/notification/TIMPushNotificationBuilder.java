@@ -321,7 +321,11 @@ public class TIMPushNotificationBuilder {
         openIntent.putExtra("clickExt", clickExt);
         // The notification id doubles as the PendingIntent request code, so each id gets its own
         // intent; FLAG_UPDATE_CURRENT replaces the extras when the same id is reused.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            pendingFlags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, openIntent, pendingFlags);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(titleDesc)
@@ -335,6 +339,12 @@ public class TIMPushNotificationBuilder {
                 .setContentIntent(pendingIntent)
                 .setFullScreenIntent(pendingIntent, true)
                 .setAutoCancel(true);
+
+        if (!TextUtils.isEmpty(soundUri)) {
+            builder.setSound(Uri.parse(soundUri));
+        } else {
+            builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS | NotificationCompat.DEFAULT_SOUND);
+        }
 
         if (!TextUtils.isEmpty(bigPicture)) {
             TIMPushLog.d(TAG, "bigPicture =" + bigPicture);
