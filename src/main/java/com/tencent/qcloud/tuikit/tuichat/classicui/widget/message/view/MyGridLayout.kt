@@ -138,11 +138,13 @@ class MyGridLayout : GridLayout {
         if (mAllShow) {
             return
         }
-        // Appends hidden views after the default ones; calling it twice adds the same views again,
-        // which throws since they already have a parent.
+        // Appends hidden views after the default ones; views that already have a parent are
+        // skipped.
         if (mAllChildList.size > defaultSize) {
             for (i in defaultSize until mAllChildList.size) {
-                super.addView(mAllChildList[i] as View?)
+                if ((mAllChildList[i] as View).parent == null) {
+                    super.addView(mAllChildList[i] as View?)
+                }
             }
         }
     }
