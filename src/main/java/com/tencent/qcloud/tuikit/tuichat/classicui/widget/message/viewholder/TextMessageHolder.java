@@ -261,6 +261,33 @@ public class TextMessageHolder extends MessageContentHolder {
             // to Integer.MAX_VALUE for full-width cards.
             msgContentFrame.maxWidthPx = ScreenUtil.dip2px(235);
 
+            /**
+             * 默认隐藏所有自定义消息
+             */
+            chatAppraisell.setVisibility(View.GONE);
+            chatAppraisell1.setVisibility(View.GONE);
+            //检查检验
+            inspectionOrderll.setVisibility(View.GONE);
+            //病情结论
+            diseaseResultll.setVisibility(View.GONE);
+            //自定义处方信息
+            argsll.setVisibility(View.GONE);
+            //患者详情信息
+            patientDetailll.setVisibility(View.GONE);
+            //患者发送处方
+            patient_drug_ll.setVisibility(View.GONE);
+            //关闭聊天界面
+            finish_chat_ll.setVisibility(View.GONE);
+
+            //收到关闭聊天消息
+            finish_receive.setVisibility(View.GONE);
+            //商品消息
+            patient_product_ll.setVisibility(View.GONE);
+            //系统消息
+            system_message_ll.setVisibility(View.GONE);
+            //显示聊天内容
+            mContentLayout.setVisibility(View.VISIBLE);
+
             // A null or empty cloudCustomData skips all card logic. Malformed JSON is only logged,
             // and the message is rendered as plain text.
             if (null != v2TIMMessage && null != v2TIMMessage.getCloudCustomData()) {
@@ -268,32 +295,6 @@ public class TextMessageHolder extends MessageContentHolder {
                 if (!str.isEmpty()) {
                     try {
                         final JSONObject jsonObject = new JSONObject(str);
-                        /**
-                         * 默认隐藏所有自定义消息
-                         */
-                        chatAppraisell.setVisibility(View.GONE);
-                        chatAppraisell1.setVisibility(View.GONE);
-                        //检查检验
-                        inspectionOrderll.setVisibility(View.GONE);
-                        //病情结论
-                        diseaseResultll.setVisibility(View.GONE);
-                        //自定义处方信息
-                        argsll.setVisibility(View.GONE);
-                        //患者详情信息
-                        patientDetailll.setVisibility(View.GONE);
-                        //患者发送处方
-                        patient_drug_ll.setVisibility(View.GONE);
-                        //关闭聊天界面
-                        finish_chat_ll.setVisibility(View.GONE);
-
-                        //收到关闭聊天消息
-                        finish_receive.setVisibility(View.GONE);
-                        //商品消息
-                        patient_product_ll.setVisibility(View.GONE);
-                        //系统消息
-                        system_message_ll.setVisibility(View.GONE);
-                        //显示聊天内容
-                        mContentLayout.setVisibility(View.VISIBLE);
                         /**
                          * docter_receive_order为1时直接隐藏消息区域
                          */
@@ -420,12 +421,14 @@ public class TextMessageHolder extends MessageContentHolder {
                                     // key or any other value shows the not-agreed view.
                                     if (!jsonObject.isNull("solve") && jsonObject.optString("solve").equals("1")){
                                         patient_aggree.setVisibility(View.VISIBLE);
+                                        patient_un_aggree.setVisibility(View.GONE);
                                         //隐藏用户头像
                                         rightUserIcon.setVisibility(View.INVISIBLE);
                                         usernameText.setVisibility(View.INVISIBLE);
                                         setMessageBubbleBackground(R.drawable.shape_im_corners5_solid_gray);
                                     }else {
                                         patient_un_aggree.setVisibility(View.VISIBLE);
+                                        patient_aggree.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -575,7 +578,7 @@ public class TextMessageHolder extends MessageContentHolder {
                          * 检测是否需要显示患者信息
                          */
                         Log.d("TextMesageHolder", "=====detail:" + jsonObject.optBoolean("detail"));
-                        Log.d("TextMesageHolder", "=====jsonObject:" + jsonObject.toString());
+                        Log.d("TextMesageHolder", "=====jsonObject keys:" + jsonObject.names());
                         if (!jsonObject.isNull("detail")) {
                             if (jsonObject.optBoolean("detail") || jsonObject.optString("detail").equals("1")) {
                                 setMessageBubbleZeroPadding();
