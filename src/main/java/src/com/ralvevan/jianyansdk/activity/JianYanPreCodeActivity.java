@@ -155,6 +155,11 @@ public class JianYanPreCodeActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(!cancelled){
+                        JianYanRequireHandle.getOnlidelistener().OnRequire(100400,s);
+                        reportResult(100400,String.valueOf(e.getMessage()),3,0,reqId,s);
+                        finish();
+                    }
                 }
             }
         });
