@@ -20,6 +20,7 @@ import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myfuwu.bean.HuLiChanPingBean;
 import com.brameria.oasismedical.myhuizhen.activity.GroupConsultationApplyForInfoListActivity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +218,27 @@ public class WebBridgeTest {
         assertEquals("GO1001", pay.getStringExtra("orderid"));
         assertEquals("3", pay.getStringExtra("trantype"));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void fastCarePageStaysWhereTheUserIsAfterTheSignInItAskedFor() throws Exception {
+        StubServer server = AppDriver.server();
+        String page = SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/fastmedicine.html";
+        ActivityController<WebActicvityForFastMedical> screen = Robolectric.buildActivity(WebActicvityForFastMedical.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebActicvityForFastMedical.class).putExtra("webInfo", page)).setup();
+        Activity web = screen.get();
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "oasis://login?url=" + page + "?");
+        next(web, "WeiXinLoginActivity");
+        screen.pause();
+        UserInfo user = ShequSignIn.signIn(server);
+        screen.resume();
+        assertEquals(page + "?customerid=" + user.accountid, shadowOf(view).getLastLoadedUrl());
+        // the user goes on to the doctor's page, leaves the app for a moment and comes back to it
+        String doctor = SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/doctor.html";
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, doctor);
+        screen.pause().resume();
+        assertEquals(doctor, shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
