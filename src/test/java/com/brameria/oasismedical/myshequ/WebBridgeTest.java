@@ -201,6 +201,20 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void alipayLinkOfThePageOpensAlipayAndKeepsThePage() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/pay.html");
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        String alipay = "alipays://platformapi/startapp?saId=10000007&qrcode=https%3A%2F%2Fqr.alipay.com%2Fbax01";
+        // the app opens Alipay; the web view does not load the link itself (it can't, and would show its error page)
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, alipay));
+        Intent app = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertEquals(alipay, app.getDataString());
+    }
+
+    @Test
     public void fastCareLinksPayCallAndGoBack() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
