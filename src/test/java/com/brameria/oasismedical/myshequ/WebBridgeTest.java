@@ -191,6 +191,19 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void shareLinkOfThePageWithoutItsAddressLeavesThePageUp() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        // the share button of a page that has no address to share yet: title and text, the address empty
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "oasis://share&&&%E4%BD%93%E6%A3%80%E5%A5%97%E9%A4%90&&&%E6%98%A5%E5%AD%A3%E4%BD%93%E6%A3%80&&&");
+        assertTrue(!web.isFinishing());
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
     public void alipayAskedByThePageStaysUnpaid() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
