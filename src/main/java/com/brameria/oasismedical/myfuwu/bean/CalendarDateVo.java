@@ -16,7 +16,7 @@ public class CalendarDateVo implements Serializable {
 
     private static final long serialVersionUID = -3781342721911123964L;
 
-    public class CalendarDayVo {
+    public class CalendarDayVo implements Serializable {
 
         public int day;
 
