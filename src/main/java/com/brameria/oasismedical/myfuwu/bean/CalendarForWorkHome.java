@@ -22,7 +22,7 @@ public class CalendarForWorkHome implements Serializable {
      * checking.
      */
     private static final long serialVersionUID1 = 7554724793675742102L;
-    public class CalendarDayVo {
+    public class CalendarDayVo implements Serializable {
 
         public int day;
 
