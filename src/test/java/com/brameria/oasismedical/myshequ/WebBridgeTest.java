@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.myshequ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -477,6 +478,21 @@ public class WebBridgeTest {
         assertTrue(AppDriver.waitFor(() -> answer[0] != null));
         assertEquals("310100", JSONObject.parseObject(answer[0]).getString("cityCode"));
         assertEquals("上海市", JSONObject.parseObject(answer[0]).getString("city"));
+    }
+
+    @Test
+    public void aPosterCancelledWhileItIsMadeLeavesThePageFree() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        String page = SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/product.html";
+        bridge(web, "oasisshare2", "{\"shareurl\":\"" + page + "\",\"sharetitle\":\"体检套餐\",\"sharecontent\":\"春季体检\",\"shareimage\":\"\","
+                + "\"finalPrice\":\"99\",\"price\":\"199\",\"qrcodeUrl\":\"" + page + "\"}");
+        View board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        board.findViewById(R.id.share_custom_other).performClick(); // 生成海报
+        board.findViewById(R.id.share_cancel).performClick();
+        AppDriver.idleFor(2000);
+        assertFalse(AppDriver.texts(web).contains("￥99")); // no poster laid over the page
     }
 
     @Test
