@@ -481,6 +481,16 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void aShareImageThatCannotBeDownloadedIsNotReportedSaved() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity web = open(WebActivityForHome.class, "html/product.html");
+        // 4: save the share image to the album; this product has no image
+        bridge(web, "oasisPrimarySharing", "{\"tips\":\"1\",\"tipTag\":\"4\",\"shareimage\":\"\"}");
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aPosterCancelledWhileItIsMadeLeavesThePageFree() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
