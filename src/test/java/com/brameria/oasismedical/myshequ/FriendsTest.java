@@ -63,6 +63,17 @@ public class FriendsTest {
     }
 
     @Test
+    public void profileShowsAOneLetterEmail() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        server.store.find("accountUsers", "mobile", "13900017002").put("email", "l@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BingYouDetailActivity.class).putExtra("phone", "13900017002");
+        Activity profile = Robolectric.buildActivity(BingYouDetailActivity.class, intent).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(profile).contains("病友小李")));
+        assertTrue(AppDriver.texts(profile).contains("l@example.com"));
+    }
+
+    @Test
     public void requestFromAPatientIsAccepted() throws Exception {
         StubServer server = AppDriver.server();
         ShequSignIn.signIn(server);
