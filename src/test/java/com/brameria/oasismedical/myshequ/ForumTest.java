@@ -1,10 +1,12 @@
 package com.brameria.oasismedical.myshequ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,6 +74,21 @@ public class ForumTest {
 
         Activity list = Robolectric.buildActivity(ZhuanTiLunTanActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("膝盖疼怎么办")));
+    }
+
+    @Test
+    public void topicWithoutPicturesIsShared() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiLunTanDetailActivity2.class);
+        intent.putExtra("id", "501");
+        Activity screen = Robolectric.buildActivity(ZhuanTiLunTanDetailActivity2.class, intent).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("早睡早起，饮食清淡，多做户外运动。")));
+        screen.findViewById(R.id.lll_right).performClick();
+        screen.findViewById(R.id.llShare).performClick();
+        AppDriver.idleFor(1000);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_top).getVisibility());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
