@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -89,6 +92,34 @@ public class ForumTest {
         AppDriver.idleFor(1000);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_top).getVisibility());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void topicPicturesAreSwipedThroughOnThePageAndInTheViewer() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        String img = "http://127.0.0.1:" + server.port() + "/img/";
+        server.store.find("shequTopics", "id", "501").put("paths", new JSONArray(java.util.Arrays.asList(img + "a.png", img + "b.png", img + "c.png")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiLunTanDetailActivity2.class);
+        intent.putExtra("id", "501");
+        Activity screen = Robolectric.buildActivity(ZhuanTiLunTanDetailActivity2.class, intent).setup().get();
+        ViewPager pictures = screen.findViewById(R.id.vpImg);
+        assertTrue(AppDriver.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 3));
+        pictures.setCurrentItem(1);
+        pictures.setCurrentItem(2);
+        AppDriver.idleFor(1000);
+        assertEquals(2, pictures.getCurrentItem());
+        assertFalse(screen.isFinishing());
+        pictures.getChildAt(0).performClick();
+        PopupWindow viewer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewPager pages = (ViewPager) viewer.getContentView();
+        AppDriver.waitFor(() -> pages.getChildCount() > 0);
+        pages.setCurrentItem(1);
+        AppDriver.idleFor(500);
+        pages.setCurrentItem(2);
+        AppDriver.idleFor(500);
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(viewer.isShowing());
     }
 
     @Test
