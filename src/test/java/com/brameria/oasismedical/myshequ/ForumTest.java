@@ -2,11 +2,14 @@ package com.brameria.oasismedical.myshequ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -120,6 +123,22 @@ public class ForumTest {
         AppDriver.idleFor(500);
         assertEquals(2, pages.getCurrentItem());
         assertTrue(viewer.isShowing());
+    }
+
+    @Test
+    public void topicWithAPictureInItsTextShowsTheText() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        String content = "<p>孕期要补充叶酸。<img src=\"http://127.0.0.1:" + server.port() + "/img/food.png\"/></p>";
+        server.store.find("shequTopics", "id", "502").put("content", content);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiLunTanDetailActivity2.class);
+        intent.putExtra("id", "502");
+        Activity screen = Robolectric.buildActivity(ZhuanTiLunTanDetailActivity2.class, intent).setup().get();
+        WebView body = screen.findViewById(R.id.web_view);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("孕期饮食注意")));
+        assertEquals(View.VISIBLE, body.getVisibility());
+        assertNotNull(shadowOf(body).getLastLoadDataWithBaseURL());
+        assertEquals(content, shadowOf(body).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
