@@ -202,16 +202,14 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // OkHttp calls back on a worker thread, so all list and view work is posted to the
-                // UI thread.
+                // OkHttp calls back on a worker thread, so the body is read here and all list and
+                // view work is posted to the UI thread.
+                final String json = response.body().string();
                 MessageGroupUserMemberAddActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            // The body is read inside the UI-thread runnable, so the read runs on
-                            // the main thread.
-                            String json = response.body().string();
                             Log.i("groupMember", "------换绑手机号---成功----===" + json);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.optInt("code") == 0) {
@@ -297,12 +295,12 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String json = response.body().string();
                 MessageGroupUserMemberAddActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            String json = response.body().string();
                             Log.i("groupMember", "------换绑手机号---成功----===" + json);
                             JSONObject jsonObject = new JSONObject(json);
                             if (jsonObject.optInt("code") == 0) {
