@@ -241,9 +241,8 @@ public class YiShengDetailActivity extends BaseActivity {
 					bean.expertise = result.data.expertise;
 					bean.accountid = result.data.accountid;
 
-					// bookstatus "0" hides booking; any other value shows it. A null bookstatus
-					// throws.
-					if (bean.bookstatus.equals("0")) {
+					// bookstatus "0" hides booking; any other value, null too, shows it.
+					if ("0".equals(bean.bookstatus)) {
 						tv_yuyue.setVisibility(View.GONE);
 					} else {
 						tv_yuyue.setVisibility(View.VISIBLE);
