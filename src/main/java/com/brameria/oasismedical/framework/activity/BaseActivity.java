@@ -410,7 +410,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                                     groupType = new String(groupTypeByte, "UTF-8");
                                 }
                                 String groupName = "";
-                                groupName = new String(groupNameByte, "UTF-8");
+                                if (groupNameByte != null) {
+                                    groupName = new String(groupNameByte, "UTF-8");
+                                }
 
                                 if (groupType.equals("guests")) {
                                     groupName = v2TIMConversation.getShowName();
