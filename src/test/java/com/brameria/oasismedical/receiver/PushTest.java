@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.activity.WeiXinLoginActivity;
 import com.brameria.oasismedical.myfuwu.activity.DoctorWorkRoomActivity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -42,5 +43,16 @@ public class PushTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(DoctorWorkRoomActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("d1", opened.getStringExtra("doctorid"));
+    }
+
+    @Test
+    public void openedOrderListPushWhileSignedOutOpensSignIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefHelper.getInstance().setIsFirstRun(false);
+
+        JPushInterface.send(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"opt\":\"21\"}", 9);
+        AppDriver.idleFor(10);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WeiXinLoginActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
