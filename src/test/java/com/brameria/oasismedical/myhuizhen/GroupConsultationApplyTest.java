@@ -139,4 +139,41 @@ public class GroupConsultationApplyTest {
         assertEquals(server.store.find("accountUsers", "mobile", "13912340003").getString("accountid"),
                 stored.getString("consultationAccountId"));
     }
+
+    /** A second application, its choices left as the new form shows them, is not sent with the first one's. */
+    @Test
+    public void secondApplicationSendsTheFormsOwnChoices() {
+        StubServer server = AppDriver.server();
+        RegisterTest.register(server, "13912340004", "newpass88");
+        SharedPrefHelper.getInstance().setCityCode("110100");
+        Activity first = fillApplication("钱小红");
+        first.findViewById(R.id.radio_sex_patient_woman).performClick();
+        first.findViewById(R.id.radio_group_way_long_patient).performClick();
+        first.findViewById(R.id.tv_group_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null));
+        assertEquals("1002", server.store.find("shequConsultations", "customerName", "钱小红").getString("customerSexCode"));
+
+        Activity second = fillApplication("钱小明");
+        second.findViewById(R.id.tv_group_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null));
+        JSONObject stored = server.store.find("shequConsultations", "customerName", "钱小明");
+        assertEquals("1001", stored.getString("customerSexCode"));
+        assertEquals("LOCALE", stored.getString("consultationMode"));
+    }
+
+    /** A new application form with the patient, the contact and the case typed in. */
+    private static Activity fillApplication(String patient) {
+        Activity apply = Robolectric.buildActivity(GroupConsultationApplyForInfoListActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(apply).contains("¥500")));
+        ((EditText) apply.findViewById(R.id.et_patient_name)).setText(patient);
+        EditText card = apply.findViewById(R.id.et_patient_ID_card);
+        card.getOnFocusChangeListener().onFocusChange(card, true);
+        card.setText("11010519491231002X");
+        ((EditText) apply.findViewById(R.id.et_patient_age)).setText("76");
+        ((EditText) apply.findViewById(R.id.et_group_contact_name)).setText("钱大明");
+        ((EditText) apply.findViewById(R.id.et_group_contact_phone)).setText("13912340004");
+        ((EditText) apply.findViewById(R.id.et_patient_case_describe)).setText("双膝关节疼痛半年，上下楼梯加重，想请专家会诊。");
+        ((CheckBox) apply.findViewById(R.id.checkBox_group_agree_flow)).setChecked(true);
+        return apply;
+    }
 }
