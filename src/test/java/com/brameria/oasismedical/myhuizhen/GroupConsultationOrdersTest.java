@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Group consultations: the user's consultation orders (answers with status/message) and one order's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +72,54 @@ public class GroupConsultationOrdersTest {
         Activity payScreen = AppDriver.start(pay);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(payScreen).contains("500元"))); // the application fee
         assertTrue(AppDriver.texts(payScreen).containsAll(java.util.Arrays.asList("专家上门会诊", "账户余额：0.00元")));
+    }
+
+    /** A new order, listed above a refunded one when the user comes back to the list, shows its details. */
+    @Test
+    public void newOrderAboveARefundedOneShowsItsDetails() {
+        StubServer server = AppDriver.server();
+        SignInTest.signedIn("13900017001", SignInTest.PASSWORD); // the community user 7001
+        SharedPrefHelper.getInstance().setCityCode("110100");
+        JSONObject refunded = server.store.find("shequConsultations", "consultationId", "HZ1001");
+        refunded.put("consultationStatus", "FILLBACK");
+        refunded.put("statusForApp", "已退款");
+        ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class).setup();
+        Activity orders = controller.get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("社区用户")));
+
+        // the user leaves the list, has a new consultation order, and comes back
+        controller.pause();
+        JSONObject order = (JSONObject) refunded.clone();
+        order.put("consultationId", "HZ1002");
+        order.put("orderId", "GO1002");
+        order.put("customerName", "王小明");
+        order.put("consultationStatus", "WAITPAYPREPRICE");
+        order.put("statusForApp", "待支付");
+        server.store.add("shequConsultations", order);
+        controller.resume();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(orders).contains("王小明")));
+        List<View> rows = new ArrayList<>();
+        rows(orders.getWindow().getDecorView(), "王小明", rows);
+        assertTrue(rows.size() > 0);
+        for (View row : rows) {
+            assertEquals(View.VISIBLE, row.findViewById(R.id.ll_content).getVisibility());
+        }
+    }
+
+    /** The list rows that show the text. */
+    private static void rows(View v, String text, List<View> out) {
+        if (v instanceof ListView) {
+            for (int i = 0; i < ((ListView) v).getChildCount(); i++) {
+                View row = ((ListView) v).getChildAt(i);
+                if (AppDriver.texts(row).contains(text)) {
+                    out.add(row);
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                rows(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
     }
 
     static View find(View v, String text) {
