@@ -106,6 +106,40 @@ public class GroupConsultationOrdersTest {
         }
     }
 
+    /** Eleven orders, the second page loaded; back on the list, each order is listed once. */
+    @Test
+    public void listShowsEachOrderOnceAfterComingBack() {
+        StubServer server = AppDriver.server();
+        SignInTest.signedIn("13900017001", SignInTest.PASSWORD); // the community user 7001
+        SharedPrefHelper.getInstance().setCityCode("110100");
+        JSONObject first = server.store.find("shequConsultations", "consultationId", "HZ1001");
+        for (int i = 2; i <= 11; i++) {
+            JSONObject order = (JSONObject) first.clone();
+            order.put("consultationId", "HZ10" + (10 + i));
+            order.put("orderId", "GO10" + (10 + i));
+            server.store.add("shequConsultations", order);
+        }
+        ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class).setup();
+        Activity orders = controller.get();
+        ListView list = orders.findViewById(R.id.xlv_orderlist_fragment);
+        assertTrue(AppDriver.waitFor(() -> orderRows(list) == 10));
+        // scrolled to the end, where the list offers more
+        list.setSelection(list.getCount() - 2);
+        AppDriver.idleFor(100);
+        list.scrollListBy(list.getHeight());
+        assertTrue(AppDriver.waitFor(() -> find(list, "查看更多") != null));
+        find(list, "查看更多").performClick();
+        assertTrue(AppDriver.waitFor(() -> orderRows(list) == 11));
+
+        // the user opens an order and comes back to the list
+        controller.pause().resume();
+        assertTrue(AppDriver.waitFor(() -> orderRows(list) == 10));
+    }
+
+    private static int orderRows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     /** The list rows that show the text. */
     private static void rows(View v, String text, List<View> out) {
         if (v instanceof ListView) {
