@@ -82,12 +82,10 @@ public class RingView extends View {
 
 	int textSize;
 
-	/**
-	 * This constructor and the one-argument constructor skip initView, so the bitmaps stay null
-	 * and measuring or drawing throws. Only the XML constructor is usable.
-	 */
 	public RingView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		ct = context;
+		initView(attrs);
 	}
 
 	public RingView(Context context, AttributeSet attrs) {
@@ -98,6 +96,8 @@ public class RingView extends View {
 
 	public RingView(Context context) {
 		super(context);
+		ct = context;
+		initView(null);
 	}
 
 	private void initView(AttributeSet attrs) {
