@@ -443,9 +443,9 @@ public class MyZhangHaoGuanLiActivity extends BaseActivity {
                     //清除未读信息
                     SharedPrefHelper.getInstance().setUnReadMessageCount2(0);
                     SoftApplication.softApplication.logout();//退出到登陆
-                    // Passing null alias and tags to JPush leaves them unchanged rather than
-                    // clearing them. The callback result is ignored.
-                    JPushInterface.setAliasAndTags(MyZhangHaoGuanLiActivity.this, null, null, new TagAliasCallback() {
+                    // An empty alias clears it in JPush (null would leave it unchanged). The
+                    // callback result is ignored.
+                    JPushInterface.setAliasAndTags(MyZhangHaoGuanLiActivity.this, "", null, new TagAliasCallback() {
                                 @Override
                                 public void gotResult(int i, String s, Set<String> set) {
 
