@@ -115,8 +115,8 @@ public class LogoutSuccessActivity extends BaseActivity {
         SharedPrefHelper.getInstance().setUnReadMessageCount2(0);
 
 
-        // Null alias and tags clear the push registration for this device; the result is ignored.
-        JPushInterface.setAliasAndTags(this, null, null, new TagAliasCallback() {
+        // An empty alias clears the push alias for this device; the result is ignored.
+        JPushInterface.setAliasAndTags(this, "", null, new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
 
