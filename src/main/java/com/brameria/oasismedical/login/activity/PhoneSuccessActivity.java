@@ -104,7 +104,7 @@ public class PhoneSuccessActivity extends BaseActivity {
         // 清除消息数量
         SharedPrefHelper.getInstance().setUnReadMessageCount2(0);
         JPushInterface.setAliasAndTags(PhoneSuccessActivity.this,
-                null,
+                "",
                 null,
                 new TagAliasCallback() {
                     @Override
