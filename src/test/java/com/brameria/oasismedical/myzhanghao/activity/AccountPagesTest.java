@@ -146,6 +146,22 @@ public class AccountPagesTest {
                 && f instanceof com.brameria.oasismedical.myzhanghao.fragment.MyXinYongJiLuFragment));
     }
 
+    /** Opened signed out, the health assets ask for sign-in once; back from signing in, they show the user's data. */
+    @Test
+    public void healthAssetsShowAfterSigningIn() {
+        AppDriver.server();
+        org.robolectric.android.controller.ActivityController<MyJianKangActivity> assets =
+                Robolectric.buildActivity(MyJianKangActivity.class).setup();
+        Activity login = AppDriver.next(assets.get());
+        assertTrue(login instanceof com.brameria.oasismedical.login.activity.WeiXinLoginActivity);
+        assertEquals(null, Shadows.shadowOf(assets.get()).getNextStartedActivity());
+        SignInTest.signInWithPassword(login, SignInTest.PHONE, SignInTest.PASSWORD);
+        assertTrue(AppDriver.waitFor(login::isFinishing));
+        assets.pause().resume();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(assets.get()).containsAll(java.util.List.of("860", "增值记录 3"))));
+        assertEquals(null, Shadows.shadowOf(assets.get()).getNextStartedActivity());
+    }
+
     /** My service cards: listed; the card's password is sent by SMS to the holder's phone. */
     @Test
     public void serviceCardPasswordIsSentBySms() {
