@@ -83,6 +83,43 @@ public class AccountPagesTest {
                 .getSerializableExtra("bean")).name);
     }
 
+    /** Choosing one family member, then another above it, leaves only the last chosen ticked. */
+    @Test
+    public void onlyTheLastChosenFamilyMemberIsTicked() {
+        StubServer server = signedIn();
+        for (String[] m : new String[][] {{"502", "张小雨", "3"}, {"503", "张大海", "4"}}) {
+            JSONObject member = new JSONObject(true);
+            member.put("accountid", "OA20260101000001");
+            member.put("customerid", m[0]);
+            member.put("name", m[1]);
+            member.put("relationtype", Integer.valueOf(m[2]));
+            member.put("sexcode", "1001");
+            server.store.add("doctor_members", member);
+        }
+        Intent intent = new Intent(SoftApplication.softApplication, ChengYuanZiLiaoGuanLiActivity.class);
+        intent.putExtra("isFromChangeMember", true);
+        Activity members = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(members).containsAll(java.util.List.of("张小雨", "张大海"))));
+        ListView list = members.findViewById(R.id.xListView);
+        java.util.List<ChengYuanMemberBean> rows = new java.util.ArrayList<>();
+        java.util.List<Integer> positions = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof ChengYuanMemberBean) {
+                rows.add((ChengYuanMemberBean) list.getAdapter().getItem(i));
+                positions.add(i);
+            }
+        }
+        int last = positions.size() - 1;
+        list.performItemClick(null, positions.get(last), positions.get(last));
+        list.performItemClick(null, positions.get(0), positions.get(0));
+        for (int i = 0; i < rows.size(); i++) {
+            assertEquals(rows.get(i).name, i == 0, rows.get(i).isselected);
+        }
+        members.findViewById(R.id.tv_addmember).performClick();
+        assertEquals(rows.get(0).name, ((ChengYuanMemberBean) Shadows.shadowOf(members).getResultIntent()
+                .getSerializableExtra("bean")).name);
+    }
+
     /**
      * A user who has just registered adds a family member from the family list, which then shows them; completing that
      * member's details (as a booking for them asks) changes the member's record.
