@@ -150,7 +150,8 @@ public class GroupConsultationApplyTest {
         first.findViewById(R.id.radio_sex_patient_woman).performClick();
         first.findViewById(R.id.radio_group_way_long_patient).performClick();
         first.findViewById(R.id.tv_group_submit_new).performClick();
-        assertTrue(AppDriver.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null));
+        // taken off the queue, which every activity shares, so that the second wait is its own
+        assertTrue(AppDriver.waitFor(() -> shadowOf(first).getNextStartedActivity() != null));
         assertEquals("1002", server.store.find("shequConsultations", "customerName", "钱小红").getString("customerSexCode"));
 
         Activity second = fillApplication("钱小明");
