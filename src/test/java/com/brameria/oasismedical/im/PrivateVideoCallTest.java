@@ -92,7 +92,8 @@ public class PrivateVideoCallTest {
     @Test
     public void aCallbackAppliedForOnItsPageIsPostedInTheChat() throws Exception {
         Activity chat = openVoiceChat();
-        AppDriver.waitFor(() -> AppDriver.texts(chat).contains("王医生-服务中"));
+        // the callback item needs the user's service, which the chat loads after its title
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).stream().anyMatch(t -> t.startsWith("私人医生服务剩余"))));
         EaseChatInputMenu menu = chat.findViewById(R.id.input_menu);
         for (Button b : PrivateDoctorChatTest.buttons(menu)) {
             if ("+".contentEquals(b.getText())) {

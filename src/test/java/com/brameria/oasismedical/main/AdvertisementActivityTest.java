@@ -37,6 +37,8 @@ public class AdvertisementActivityTest {
         AppDriver.server();
         org.robolectric.android.controller.ActivityController<AdvertisementActivity> screen =
                 Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        // the advert has come, as the user sees it, before they leave
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.ImageView) screen.get().findViewById(R.id.iv_adv)).getDrawable() != null));
         screen.get().onBackPressed();
         screen.pause().stop().destroy();
         AppDriver.idleFor(4000);
