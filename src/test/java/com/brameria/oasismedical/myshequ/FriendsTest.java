@@ -35,7 +35,7 @@ public class FriendsTest {
         ShequSignIn.signIn(server);
         Activity find = Robolectric.buildActivity(FuJinBingYouActivity.class).setup().get();
         // the nearby patients load first; the search then starts the list over
-        assertTrue(AppDriver.waitFor(() -> ((android.widget.ListView) find.findViewById(R.id.xListView)).getAdapter().getCount() > 2));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(find).contains("加好友")));
         ((EditText) find.findViewById(R.id.clearEditText1)).setText("小李");
         find.findViewById(R.id.serch).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(find).contains("共找到1位用户")));
