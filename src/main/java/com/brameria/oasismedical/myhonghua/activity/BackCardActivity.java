@@ -83,7 +83,7 @@ public class BackCardActivity extends BaseActivity {
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.item_back_card_reason, null);
 				}
-				BcakCardListBean bean = (BcakCardListBean) getItem(position);
+				BcakCardListBean bean = getItem(position);
 				TextView tv_reason = ViewHolder.get(convertView, R.id.tv_reason);
 				ImageView iv_check = ViewHolder.get(convertView, R.id.iv_check);
 				tv_reason.setText(bean.codevalue);

@@ -91,7 +91,7 @@ public class CommentYiShengActivity extends BaseActivity {
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.item_comment_tag, null);
 				}
-				CommentTagBean tag = (CommentTagBean) getItem(position);
+				CommentTagBean tag = getItem(position);
 				TextView tv_tag = ViewHolder.get(convertView, R.id.tv_tag);
 				tv_tag.setText(tag.name);
 				tv_tag.setBackgroundResource(selectTagIds.contains(tag.id) ? R.drawable.tag_checked_pressed

@@ -69,7 +69,7 @@ public class CompanyBalanceActivity extends BaseActivity implements XListView.IX
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.item_company_balance_detail, null);
 				}
-				BalanceDetailBean bean = (BalanceDetailBean) getItem(position);
+				BalanceDetailBean bean = getItem(position);
 				TextView tv_title = ViewHolder.get(convertView, R.id.tv_title);
 				TextView tv_type = ViewHolder.get(convertView, R.id.tv_type);
 				TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);

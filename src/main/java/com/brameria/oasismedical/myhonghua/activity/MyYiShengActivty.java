@@ -68,7 +68,7 @@ public class MyYiShengActivty extends YiShengListActivity implements AdapterView
 		xListView = (XListView) findViewById(R.id.xListView);
 		beans = new ArrayList<YiShengItemBean>();
 		adapter.setList(beans);
-		((YiShengAdapter) adapter).setIsZiXunOrYuYue(true);
+		adapter.setIsZiXunOrYuYue(true);
 		xListView.setAdapter(adapter);
 		xListView.setOnItemClickListener(this);
 		// The whole list arrives in one response, so paging and pull-to-refresh are off and the

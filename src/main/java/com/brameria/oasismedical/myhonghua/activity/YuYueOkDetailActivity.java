@@ -152,7 +152,7 @@ public class YuYueOkDetailActivity extends BaseActivity {
 					// The second image view in the item layout is never used here, so it is always
 					// hidden.
 					ig.setVisibility(View.GONE);
-					RoundBitmapUtil.getInstance().displayImage((String) getItem(position), im, YuYueOkDetailActivity.this);
+					RoundBitmapUtil.getInstance().displayImage(getItem(position), im, YuYueOkDetailActivity.this);
 					return convertView;
 				}
 			};

@@ -45,7 +45,7 @@ public class ChengYuanBingLiAdapter extends ArrayListAdapter<ChengYuanMemberBean
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_chengyuanbingli, null);
 		}
-		final ChengYuanMemberBean item = (ChengYuanMemberBean) getItem(position);
+		final ChengYuanMemberBean item = getItem(position);
 		CheckBox mCheckBox = ViewHolder.get(convertView, R.id.rb_chengyuan);
 		mCheckBox.setChecked(item.isChoose);
 		// Rows are re-bound on every scroll, so beforeItem follows whichever checked row was bound

@@ -28,7 +28,7 @@ public class ChengYuanBingLiDetailAdapter extends ArrayListAdapter<ChengYuanBing
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_chengyuan_bingli_detail, null);
 		}
-		ChengYuanBingLiDetail item = (ChengYuanBingLiDetail) getItem(position);
+		ChengYuanBingLiDetail item = getItem(position);
 
 		TextView tv_jiuzhen_bianhao = ViewHolder.get(convertView, R.id.tv_jiuzhen_bianhao);
 		tv_jiuzhen_bianhao.setText("就诊编号：" + item.id);

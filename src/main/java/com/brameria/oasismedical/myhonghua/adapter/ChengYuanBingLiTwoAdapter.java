@@ -60,7 +60,7 @@ public class ChengYuanBingLiTwoAdapter extends ArrayListAdapter<YiShengRiChengBe
 		} else {
 			hol = (Hodler) convertView.getTag();
 		}
-		bean = (YiShengRiChengBean) getItem(position);
+		bean = getItem(position);
 		// Expects settime to start with "yyyy?MM?dd", e.g. "2015-03-07 …" gives year 2015, month
 		// 03, day 07; a null or shorter value throws.
 		String year = bean.settime.substring(0, 4);

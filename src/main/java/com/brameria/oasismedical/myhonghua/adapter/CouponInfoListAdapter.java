@@ -28,7 +28,7 @@ public class CouponInfoListAdapter extends ArrayListAdapter<CouponInfo> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_coupon_info, null);
 		}
-		CouponInfo item = (CouponInfo) getItem(position);
+		CouponInfo item = getItem(position);
 		TextView tv_coupon_name = ViewHolder.get(convertView, R.id.tv_coupon_name);
 		TextView tv_coupon_amount = ViewHolder.get(convertView, R.id.tv_coupon_amount);
 		tv_coupon_name.setText(item.name);

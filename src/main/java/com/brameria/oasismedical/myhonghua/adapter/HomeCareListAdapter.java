@@ -112,7 +112,7 @@ public class HomeCareListAdapter extends ArrayListAdapter<HomeCareListBean> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final HomeCareListBean homeCareBean = (HomeCareListBean) getItem(position);
+		final HomeCareListBean homeCareBean = getItem(position);
 
 		if (!StringUtil.isNullOrEmpty(homeCareBean.bookaddress)) {
 			holder.tv_address.setText(homeCareBean.bookaddress);

@@ -42,7 +42,7 @@ public class MyCardsAdapter extends ArrayListAdapter<MyCardsBean> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        MyCardsBean myCardItem = (MyCardsBean) getItem(position);
+        MyCardsBean myCardItem = getItem(position);
 
         // 选中标签
         if (myCardItem.isSelect) {

@@ -71,7 +71,7 @@ public class MyServiceCardsAdapter extends ArrayListAdapter<MyServicecardBean> {
 		// The click listeners read this bean later, so it is final and captured per row. Each
 		// rebind replaces the listener, so a click always uses the bean of the row's latest
 		// position.
-		final MyServicecardBean servicecardBean = (MyServicecardBean) getItem(position);
+		final MyServicecardBean servicecardBean = getItem(position);
 
 		if (!StringUtil.isNullOrEmpty(servicecardBean.title)) {
 

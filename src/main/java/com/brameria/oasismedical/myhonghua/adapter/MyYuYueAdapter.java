@@ -55,7 +55,7 @@ public class MyYuYueAdapter extends ArrayListAdapter<MyYuYueItemBean> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		MyYuYueItemBean bean = (MyYuYueItemBean) getItem(position);
+		MyYuYueItemBean bean = getItem(position);
 		viewHolder.tv_name.setText(StringUtil.getIdString(R.string.huanzhexinxi)
 				+ StringUtil.getNoNullSting(bean.customername));
 		// Only the part of begintime before the first space is shown. An empty begintime shows the

@@ -28,7 +28,7 @@ public class MyZhuanTiAdapter extends ArrayListAdapter<MyZhuanTiItemBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_my_zhuanti, null);
 		}
-		MyZhuanTiItemBean bean = (MyZhuanTiItemBean) getItem(position);
+		MyZhuanTiItemBean bean = getItem(position);
 		ImageView img = ViewHolder.get(convertView, R.id.img_zhuanti);
 		if (bean.paths != null && bean.paths.size() != 0 && !StringUtil.isNullOrEmpty(bean.paths.get(0))) {
 			img.setVisibility(View.VISIBLE);

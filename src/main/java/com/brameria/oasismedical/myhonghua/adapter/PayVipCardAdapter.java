@@ -30,7 +30,7 @@ public class PayVipCardAdapter extends ArrayListAdapter<PayVipCardItemBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_goukaji_jilu, null);
 		}
-		PayVipCardItemBean item = (PayVipCardItemBean) getItem(position);
+		PayVipCardItemBean item = getItem(position);
 		LinearLayout ll_mobile = ViewHolder.get(convertView, R.id.ll_mobile);
 		TextView tv_orderid = ViewHolder.get(convertView, R.id.tv_orderid);
 		TextView tv_cardtype = ViewHolder.get(convertView, R.id.tv_cardtype);

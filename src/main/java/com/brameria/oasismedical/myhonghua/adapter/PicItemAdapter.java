@@ -27,7 +27,7 @@ public class PicItemAdapter extends ArrayListAdapter<String> {
 		ImageView ig = (ImageView) convertView.findViewById(R.id.imageView2);
 		// Only the first image view of the shared item layout is used.
 		ig.setVisibility(View.GONE);
-		RoundBitmapUtil.getInstance().displayImage((String) getItem(position), im, mContext);
+		RoundBitmapUtil.getInstance().displayImage(getItem(position), im, mContext);
 		return convertView;
 	}
 

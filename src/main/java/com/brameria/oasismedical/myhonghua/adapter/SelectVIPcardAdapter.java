@@ -30,7 +30,7 @@ public class SelectVIPcardAdapter extends ArrayListAdapter<VipCardItemBean2> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_select_vipcard, null);
 		}
-		VipCardItemBean2 bean = (VipCardItemBean2) getItem(position);
+		VipCardItemBean2 bean = getItem(position);
 		TextView tv_cardname = ViewHolder.get(convertView, R.id.tv_cardname);
 		TextView tv_cardno = ViewHolder.get(convertView, R.id.tv_cardno);
 		TextView tv_balance = ViewHolder.get(convertView, R.id.tv_balance);

@@ -34,7 +34,7 @@ public class VipCardAdapter2 extends ArrayListAdapter<VipCardItemBean2> {
 		if (null == convertView) {
 			convertView = inflater.inflate(R.layout.item_vipcard22, null);
 		}
-		VipCardItemBean2 itemBean = (VipCardItemBean2) getItem(position);
+		VipCardItemBean2 itemBean = getItem(position);
 
 		LinearLayout ll_card_bg = (LinearLayout) ViewHolder.get(convertView, R.id.ll_card_bg);
 

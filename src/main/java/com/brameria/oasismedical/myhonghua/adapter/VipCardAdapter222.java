@@ -31,7 +31,7 @@ public class VipCardAdapter222 extends ArrayListAdapter<VipCardItemBean2> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_vipcard222, null);
 		}
-		VipCardItemBean2 item = (VipCardItemBean2) getItem(position);
+		VipCardItemBean2 item = getItem(position);
 		LinearLayout ll_available_hour = ViewHolder.get(convertView, R.id.ll_available_hour);
 		LinearLayout ll_available_money = ViewHolder.get(convertView, R.id.ll_available_money);
 		LinearLayout ll_available_time = ViewHolder.get(convertView, R.id.ll_available_time);

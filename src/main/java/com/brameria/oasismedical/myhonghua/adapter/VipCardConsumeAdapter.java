@@ -30,7 +30,7 @@ public class VipCardConsumeAdapter extends
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_vip_consume, null);
 		}
-		VipCardPayLogBean item = (VipCardPayLogBean) getItem(position);
+		VipCardPayLogBean item = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_Name);
 		TextView tv_job = ViewHolder.get(convertView, R.id.tv_job);
 		TextView tv_service_name = ViewHolder.get(convertView, R.id.tv_ServiceName);

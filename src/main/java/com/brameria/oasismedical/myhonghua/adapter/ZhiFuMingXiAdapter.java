@@ -30,7 +30,7 @@ public class ZhiFuMingXiAdapter extends ArrayListAdapter<ZhiFuMingXiItemBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_zhifumingxi, null);
 		}
-		ZhiFuMingXiItemBean bean = (ZhiFuMingXiItemBean) getItem(position);
+		ZhiFuMingXiItemBean bean = getItem(position);
 		TextView nameView = ViewHolder.get(convertView, R.id.tv_title);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
 		tv_name.setText(bean.staffname+

@@ -38,7 +38,7 @@ public class ZiXunLiShiAdapter extends ArrayListAdapter<ZiXunLiShiItemBean> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		ZiXunLiShiItemBean itembean = (ZiXunLiShiItemBean) getItem(position);
+		ZiXunLiShiItemBean itembean = getItem(position);
 		viewHolder.tv_title.setText(itembean.consultdesc);// 标题
 		viewHolder.tv_time.setText(DateUtil.getSimpTime(itembean.begintime));// 开始时间
 		viewHolder.tv_status.setText(DictionaryUtils.getNum(itembean.unreadnum));// 未读消息

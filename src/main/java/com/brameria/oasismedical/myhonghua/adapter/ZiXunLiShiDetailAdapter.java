@@ -32,7 +32,7 @@ public class ZiXunLiShiDetailAdapter extends ArrayListAdapter<ZiXunLiShiCommentI
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		ZiXunLiShiCommentItemBean item = (ZiXunLiShiCommentItemBean) getItem(position);
+		ZiXunLiShiCommentItemBean item = getItem(position);
 		if(DictionaryUtils.yonghu.equals(item.usertype)){
 			return 0;
 		}else{
@@ -49,7 +49,7 @@ public class ZiXunLiShiDetailAdapter extends ArrayListAdapter<ZiXunLiShiCommentI
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ZiXunLiShiCommentItemBean item = (ZiXunLiShiCommentItemBean) getItem(position);
+		ZiXunLiShiCommentItemBean item = getItem(position);
 		if (convertView == null) {
 			if(DictionaryUtils.yonghu.equals(item.usertype)){
 				convertView = inflater.inflate(R.layout.item_zixun_comment_right, null);

@@ -26,7 +26,7 @@ public class ZhenHouHuiFangAdapter extends ArrayListAdapter<ZhenHouHuiFangItemBe
 			convertView = inflater.inflate(R.layout.item_zhenhouhuifang, null);
 		}
 		// A null field shows as empty text, but a null item throws.
-		ZhenHouHuiFangItemBean bean = (ZhenHouHuiFangItemBean) getItem(position);
+		ZhenHouHuiFangItemBean bean = getItem(position);
 		TextView tv_time = (TextView) ViewHolder.get(convertView, R.id.tv_time);
 		TextView tv_yisheng = (TextView) ViewHolder.get(convertView, R.id.tv_yisheng);
 		tv_time.setText(bean.recalltime);

@@ -63,7 +63,7 @@ public class MyServiceCardsFragment extends BaseFragment {
 				// Position is offset by two header rows, so the first card is row 2; the size
 				// check ignores taps on the footer past the last card.
 				if (position >= 0 && beans.size() > position) {
-					MyServicecardBean mybean = (MyServicecardBean) adapter.getItem(position);
+					MyServicecardBean mybean = adapter.getItem(position);
 					MyYuYueItemBean bean = new MyYuYueItemBean();
 					bean.staffid = mybean.staffId;
 					bean.stafftype = mybean.staffType;
