@@ -414,8 +414,8 @@ public class WebActivityForHome extends BaseWebActivity implements InnerHeaderHo
         children_inquiry_linearLayout.setOnClickListener(this);
         nurse_inquiry_linearLayout.setOnClickListener(this);
         fl_window.setOnClickListener(this);
-        View view_one = (View) findViewById(R.id.view_one);
-        View view_two = (View) findViewById(R.id.view_two);
+        View view_one = findViewById(R.id.view_one);
+        View view_two = findViewById(R.id.view_two);
         if (null != getIntent().getStringExtra("shipin") && getIntent().getStringExtra("shipin").equals("1")) {
             ll_hujiao_doctor.setVisibility(View.VISIBLE);
             view_one.setVisibility(View.VISIBLE);

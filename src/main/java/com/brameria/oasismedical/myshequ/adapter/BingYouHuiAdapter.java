@@ -31,7 +31,7 @@ public class BingYouHuiAdapter extends ArrayListAdapter<BingYouHuiItemBean>
         {
             convertView = inflater.inflate(R.layout.adapter_item_bingyouhui, null);
         }
-        BingYouHuiItemBean item = (BingYouHuiItemBean) getItem(position);
+        BingYouHuiItemBean item = getItem(position);
         ImageView header = ViewHolder.get(convertView, R.id.circleImageView);
         // A remote avatar URL takes priority, and the local imgRes resource is only the fallback.
         if (StringUtil.isNotNull(item.headerImag))

@@ -30,7 +30,7 @@ public class FuJinBingYouAdapter extends ArrayListAdapter<AttentionBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_fujinbingyou, null);
 		}
-		final AttentionBean bean = (AttentionBean) getItem(position);
+		final AttentionBean bean = getItem(position);
 		ImageView friendlist_item_header = ViewHolder.get(convertView, R.id.friendlist_item_header);
 		TextView friendlist_item_name = ViewHolder.get(convertView, R.id.friendlist_item_name);
 		RoundBitmapUtil.getInstance().displayImageByNoHead(bean.userhead,friendlist_item_header,mContext);

@@ -95,7 +95,7 @@ public class MyIndentAdapter extends ArrayListAdapter<MyIndentBean> {
         }
         // Every doctor field below is written only when present; the fields are cleared first so a
         // recycled row shows no old value for any field that is null on this item.
-        final MyIndentBean myIndentBean = (MyIndentBean) getItem(position);
+        final MyIndentBean myIndentBean = getItem(position);
         holder.tv_bianhao.setText("订单编号：" + myIndentBean.getOrder_no());
         holder.tv_name.setText("");
         holder.tv_price.setText("");

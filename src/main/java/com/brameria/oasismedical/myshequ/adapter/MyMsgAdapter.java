@@ -31,7 +31,7 @@ public class MyMsgAdapter extends ArrayListAdapter<MyMessage>
         {
             convertView = inflater.inflate(R.layout.item_msg_videocall, null);
         }
-        MyMessage item = (MyMessage) getItem(position);
+        MyMessage item = getItem(position);
         ImageView iv_header = ViewHolder.get(convertView, R.id.circleImageView);
         RoundBitmapUtil.getInstance().displayImage(item.userHeader, iv_header, mContext);
         ((TextView) ViewHolder.get(convertView, R.id.tv_name)).setText(item.name);

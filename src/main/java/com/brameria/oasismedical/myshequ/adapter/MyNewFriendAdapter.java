@@ -44,7 +44,7 @@ public class MyNewFriendAdapter extends ArrayListAdapter<MyNewFriendMsgBean>
                 addButtonText = ((TextView) convertView.findViewById(R.id.tv_add)).getText();
             }
         }
-        final MyNewFriendMsgBean bean = (MyNewFriendMsgBean) getItem(position);
+        final MyNewFriendMsgBean bean = getItem(position);
         TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
         TextView tv_desc = ViewHolder.get(convertView, R.id.tv_desc);
         TextView tv_add = ViewHolder.get(convertView, R.id.tv_add);

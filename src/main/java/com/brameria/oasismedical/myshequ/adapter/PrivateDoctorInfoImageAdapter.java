@@ -29,7 +29,7 @@ public class PrivateDoctorInfoImageAdapter extends ArrayListAdapter<String> {
 			convertView.setLayoutParams(new AbsListView.LayoutParams(size, size));
 		}
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_huizhen_image);
-		String url = (String) getItem(position);
+		String url = getItem(position);
 		Glide.with(mContext).load(url).into(imageView);
 		return convertView;
 	}

@@ -41,7 +41,7 @@ public class SysMessageAdapter extends ArrayListAdapter<SysMessageBean> {
                     null);
         }
 
-        SysMessageBean sysMessageBean = (SysMessageBean) getItem(position);
+        SysMessageBean sysMessageBean = getItem(position);
         TextView tvMessageStatus = ViewHolder.get(convertView,
                 R.id.tvMessageStatus);
         TextView tvMessageTitle = ViewHolder.get(convertView,

@@ -39,7 +39,7 @@ public class ZhuanTiCommentHuiFuAdapter extends
 			// applied.
 			convertView = inflater.inflate(R.layout.item_zhuanti_pingjia, null);
 		}
-		final ZhuanTiCommentItemBean bean = (ZhuanTiCommentItemBean) getItem(position);
+		final ZhuanTiCommentItemBean bean = getItem(position);
 		ImageView img_header = ViewHolder.get(convertView, R.id.img_header);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
 		TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);

@@ -53,7 +53,7 @@ public class ZhuanTiCommentHuiFuNewAdapter extends
 		tv_huifu.setPadding(0, 32, 0, 0);
 		// Builds "name  [img  ]:  content    time", for example "Li  :  ok    time", or "Li  [img]
 		// :  ok    time" when Li is the parent's author.
-		ZhuanTiCommentItemBean bean = (ZhuanTiCommentItemBean) getItem(position);
+		ZhuanTiCommentItemBean bean = getItem(position);
 		// 用户名称 [楼主] :  回复内容    时间
 		String content = "";
 		SpannableStringBuilder builder = new SpannableStringBuilder(content);

@@ -41,7 +41,7 @@ public class ZhuanTiCommentNewAdapter extends
 			convertView = inflater.inflate(R.layout.item_zhuanti_pinglun, parent, false);
 		}
 		// Final so the click handler captures the bean bound in this call.
-		final ZhuanTiCommentItemBean bean = (ZhuanTiCommentItemBean) getItem(position);
+		final ZhuanTiCommentItemBean bean = getItem(position);
 		ImageView iv_header = ViewHolder.get(convertView, R.id.iv_header);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_name_cengzhu);
 		TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);

@@ -39,7 +39,7 @@ public class ZhuanTiHuiFuAdapter extends ArrayListAdapter<LectureItemBean>
         {
             convertView = inflater.inflate(R.layout.item_myzhuanti_huifu, parent, false);
         }
-        final LectureItemBean item = (LectureItemBean) getItem(position);
+        final LectureItemBean item = getItem(position);
         ImageView iv_image = ViewHolder.get(convertView, R.id.iv_image);
         // An image is shown only if paths is non-empty. A single empty path counts as no image.
         if (item.paths == null || item.paths.size() == 0)

@@ -29,7 +29,7 @@ public class ZhuanTiLunTanAdapter extends ArrayListAdapter<LectureItemBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_zhuantiluntan, null);
 		}
-		LectureItemBean bean = (LectureItemBean) getItem(position);
+		LectureItemBean bean = getItem(position);
 		// Every branch sets visibility, so a recycled row never keeps the previous post's image
 		// state.
 		ImageView img = ViewHolder.get(convertView, R.id.circleImageView1);

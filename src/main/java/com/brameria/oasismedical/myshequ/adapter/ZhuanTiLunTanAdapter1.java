@@ -28,7 +28,7 @@ public class ZhuanTiLunTanAdapter1 extends ArrayListAdapter<LectureItemBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_zhuantiluntan, null);
 		}
-		LectureItemBean bean = (LectureItemBean) getItem(position);
+		LectureItemBean bean = getItem(position);
 		ImageView img = ViewHolder.get(convertView, R.id.circleImageView1);
 		// Same image rule as ZhuanTiLunTanAdapter: hidden only for null or empty paths or a single
 		// empty path.
