@@ -24,7 +24,7 @@ public class AreaListAdapter extends ArrayListAdapter<CityItemBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_pop_text, null);
 		}
-		CityItemBean bean = (CityItemBean) getItem(position);
+		CityItemBean bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
 		tv_name.setText(bean.areaname);
 		return convertView;

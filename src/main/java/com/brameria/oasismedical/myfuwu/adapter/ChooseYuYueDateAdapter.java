@@ -30,7 +30,7 @@ public class ChooseYuYueDateAdapter extends ArrayListAdapter<YiShengRiChengBean>
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_choose_yuyue_date, null);
 		}
-		final YiShengRiChengBean bean = (YiShengRiChengBean) getItem(position);
+		final YiShengRiChengBean bean = getItem(position);
 		TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);
 		TextView tv_num = ViewHolder.get(convertView, R.id.tv_num);
 		TextView tv_yuyue = ViewHolder.get(convertView, R.id.tv_yuyue);

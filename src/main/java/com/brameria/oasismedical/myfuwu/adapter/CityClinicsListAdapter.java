@@ -24,7 +24,7 @@ public class CityClinicsListAdapter extends ArrayListAdapter<CityClinicsListBean
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_pop_text, null);
 		}
-		CityClinicsListBean bean = (CityClinicsListBean) getItem(position);
+		CityClinicsListBean bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
 		tv_name.setText(bean.name);
 		return convertView;

@@ -24,7 +24,7 @@ public class ClinicDoctorDeptNameListAdapter extends ArrayListAdapter<ClinicDoct
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_pop_text, null);
 		}
-		ClinicDoctorDeptNameListBean bean = (ClinicDoctorDeptNameListBean) getItem(position);
+		ClinicDoctorDeptNameListBean bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
 		tv_name.setText(bean.deptname);
 		return convertView;

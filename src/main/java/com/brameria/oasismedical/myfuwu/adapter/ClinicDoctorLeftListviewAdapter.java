@@ -24,7 +24,7 @@ public class ClinicDoctorLeftListviewAdapter extends ArrayListAdapter<FirstLevel
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_pop_text, null);
 		}
-		FirstLevelDeptByClinicBean1 bean = (FirstLevelDeptByClinicBean1) getItem(position);
+		FirstLevelDeptByClinicBean1 bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
 		tv_name.setText(bean.name);
 		if (bean.isselect) {

@@ -26,7 +26,7 @@ public class ClinicDoctorListAdapter extends ArrayListAdapter<ClinicDoctorResult
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_clinic_doctor, null);
 		}
-		ClinicDoctorResultsBean.ClinicDoctorBean bean = (ClinicDoctorResultsBean.ClinicDoctorBean) getItem(position);
+		ClinicDoctorResultsBean.ClinicDoctorBean bean = getItem(position);
 
 		ImageView iv_head = ViewHolder.get(convertView, R.id.iv_head);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);

@@ -33,7 +33,7 @@ public class ClinicListAdapter extends ArrayListAdapter<ClinicItemBean> {
         TextView address = (TextView) ViewHolder.get(convertView, R.id.address);
         TextView distance = (TextView) ViewHolder.get(convertView, R.id.distance);
 
-        ClinicItemBean info = (ClinicItemBean) getItem(position);
+        ClinicItemBean info = getItem(position);
         // A null item leaves the row as inflated or recycled.
         if (info == null) {
             return convertView;

@@ -30,7 +30,7 @@ public class ClinicNewListAdapter extends ArrayListAdapter<ClinicListBean> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // info must be non-null; its fields are read without a check.
-        ClinicListBean info = (ClinicListBean) getItem(position);
+        ClinicListBean info = getItem(position);
 
         ViewHolder holder = null;
 

@@ -30,7 +30,7 @@ public class ClinicNewsImageIconAdapter extends MyPagerAdapter<ClinicNewsIndexBe
 		TextView tv_adv_title = (TextView) view.findViewById(R.id.tv_adv_title);
 		// 循环轮播：按列表长度取模
 		int convert_position = position % getList().size();
-		ClinicNewsIndexBean clinicNewsIndexBean = (ClinicNewsIndexBean) getList().get(convert_position);
+		ClinicNewsIndexBean clinicNewsIndexBean = getList().get(convert_position);
 		iv_image.loadBitmap(clinicNewsIndexBean.picaddr, R.drawable.pictures_no, false);
 		tv_adv_title.setText(clinicNewsIndexBean.title);
 		// The page is added to the container here and returned as its own key, so destroying an

@@ -43,7 +43,7 @@ public class ClinicProductListAdapter extends ArrayListAdapter<ClinicProductList
 		}
 		// A null item returns the recycled row unchanged, so it keeps whatever the previous item
 		// showed.
-		ClinicProductListBean productlistbean = (ClinicProductListBean) getItem(position);
+		ClinicProductListBean productlistbean = getItem(position);
 		if (productlistbean == null) {
 			return convertView;
 		}

@@ -31,7 +31,7 @@ public class ClinicSchedulingAdapter extends ArrayListAdapter<ClinicSchedulingBe
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ClinicSchedulingBean info = (ClinicSchedulingBean) getItem(position);
+        ClinicSchedulingBean info = getItem(position);
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_clinic_scheduling, null);

@@ -37,7 +37,7 @@ public class DangAnMeAdapter extends ArrayListAdapter<ChengYuanDangAn> {
             holder=(Holder)convertView.getTag();
         }
 
-        ChengYuanDangAn chengyuandangan=(ChengYuanDangAn)getItem(position);
+        ChengYuanDangAn chengyuandangan=getItem(position);
         holder.name_yisheng.setText(chengyuandangan.doctorname);
         holder.keshi.setText(chengyuandangan.deptname);
         // createtime must be at least 10 characters. Characters 0–3 give the year, 5–6 the month

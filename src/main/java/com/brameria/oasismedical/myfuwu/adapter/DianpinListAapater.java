@@ -34,7 +34,7 @@ public class DianpinListAapater extends ArrayListAdapter<AssertActionsListItemBe
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		AssertActionsListItemBean itemdata = (AssertActionsListItemBean) getItem(position);
+		AssertActionsListItemBean itemdata = getItem(position);
 		initDataToView(itemdata, holder);
 		return convertView;
 	}

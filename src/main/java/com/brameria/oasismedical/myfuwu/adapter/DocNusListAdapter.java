@@ -85,7 +85,7 @@ public class DocNusListAdapter extends ArrayListAdapter<YiShengItemBean> {
 		} else
 			holder = (ViewHolder) convertView.getTag();
 
-		final YiShengItemBean bean = (YiShengItemBean) getItem(position);
+		final YiShengItemBean bean = getItem(position);
 		if (bean == null)
 			return convertView;
 		// Concatenating with "" turns a null head into the text "null" instead of passing null.

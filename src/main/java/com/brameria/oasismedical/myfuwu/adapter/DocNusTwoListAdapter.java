@@ -60,7 +60,7 @@ public class DocNusTwoListAdapter extends ArrayListAdapter<YiShengItemBean> {
 				R.id.tv_yishengjieshao);
 		TextView tv_otherNum = ViewHolder.get(convertView, R.id.tv_otherNum);
 
-		final YiShengItemBean bean = (YiShengItemBean) getItem(position);
+		final YiShengItemBean bean = getItem(position);
 		if (bean == null)
 			return convertView;
 		rating_bar.setText(bean.average + "星");

@@ -27,7 +27,7 @@ public class DoctorCommentAdapter extends ArrayListAdapter<DoctorCommentBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_doctor_comment, null);
 		}
-		DoctorCommentBean bean = (DoctorCommentBean) getItem(position);
+		DoctorCommentBean bean = getItem(position);
 		ImageView iv_avatar = ViewHolder.get(convertView, R.id.iv_avatar);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
 		TextView tv_time = ViewHolder.get(convertView, R.id.tv_comtime);

@@ -47,7 +47,7 @@ public class DoctorDateListviewAdapter extends ArrayListAdapter<DoctorListviewIn
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		DoctorListviewInfoBean info = (DoctorListviewInfoBean) getItem(position);
+		DoctorListviewInfoBean info = getItem(position);
 		if (info == null)
 			return convertView;
 		LayoutParams para;

@@ -25,7 +25,7 @@ public class DoctorHomecareAdapter extends ArrayListAdapter<DoctorHomecareBean> 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_doctor_homecare, null);
 		}
-		DoctorHomecareBean bean = (DoctorHomecareBean) getItem(position);
+		DoctorHomecareBean bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
 		TextView tv_introduce = ViewHolder.get(convertView, R.id.tv_introduce);
 		TextView tv_price = ViewHolder.get(convertView, R.id.tv_price);

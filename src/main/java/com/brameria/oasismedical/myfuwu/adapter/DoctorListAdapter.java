@@ -99,7 +99,7 @@ public class DoctorListAdapter extends ArrayListAdapter<DoctorBean> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final DoctorBean doctorBean = (DoctorBean) getItem(position);
+        final DoctorBean doctorBean = getItem(position);
         // getView overwrites this on each bind. The phone-consultation click therefore sets it
         // again from its own row before using it.
         this.doctorAccountid = doctorBean.accountid;

@@ -30,7 +30,7 @@ public class DoctorListHorizAdapter extends ArrayListAdapter<DoctorBean.DoctorSe
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		DoctorBean.DoctorServiceListsBean serviceBean = (DoctorBean.DoctorServiceListsBean) getItem(position);
+		DoctorBean.DoctorServiceListsBean serviceBean = getItem(position);
 		if (serviceBean == null) {
 			return convertView;
 		}

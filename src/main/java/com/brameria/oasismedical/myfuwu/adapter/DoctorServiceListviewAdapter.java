@@ -30,7 +30,7 @@ public class DoctorServiceListviewAdapter extends ArrayListAdapter<DoctorService
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		DoctorServiceBean serviceBean = (DoctorServiceBean) getItem(position);
+		DoctorServiceBean serviceBean = getItem(position);
 		if (serviceBean == null) {
 			return convertView;
 		}

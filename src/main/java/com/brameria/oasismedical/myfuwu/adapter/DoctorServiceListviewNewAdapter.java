@@ -30,7 +30,7 @@ public class DoctorServiceListviewNewAdapter extends ArrayListAdapter<DoctorDeta
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		DoctorDetailNewBean.DoctorServiceListsBean serviceBean = (DoctorDetailNewBean.DoctorServiceListsBean) getItem(position);
+		DoctorDetailNewBean.DoctorServiceListsBean serviceBean = getItem(position);
 		if (serviceBean == null) {
 			return convertView;
 		}

@@ -75,7 +75,7 @@ public class DoctorWorkHomeDateAdapter extends BaseAdapter{
 			viewholder = (Viewholder) convertView.getTag();
 		}
 		// The cast is redundant, since the list is already typed as DoctorDateListBean.
-		DoctorDateListBean bean = (DoctorDateListBean) totalList.get(position);
+		DoctorDateListBean bean = totalList.get(position);
 		viewholder.textView_date.setText(bean.date);
 		viewholder.textView_setdate.setText(bean.setdate);
 		// Both text views and the background are reset in each branch, because views are reused

@@ -32,7 +32,7 @@ public class HomeServiceListviewAdapter extends ArrayListAdapter<HomeServiceList
         } else {
             holders = (ViewHolder) convertView.getTag();
         }
-        HomeServiceListviewInfoBean currentHomeServiceListviewInfoBean = (HomeServiceListviewInfoBean) getItem(position);
+        HomeServiceListviewInfoBean currentHomeServiceListviewInfoBean = getItem(position);
         // A null item leaves the recycled view unchanged, so it may still show the previous row's
         // image.
         if (null == currentHomeServiceListviewInfoBean) {

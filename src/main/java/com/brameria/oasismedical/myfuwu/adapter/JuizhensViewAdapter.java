@@ -62,7 +62,7 @@ public class JuizhensViewAdapter  extends ArrayListAdapter<ChengYuanMemberBean>{
 			holder = (Holder) convertView.getTag();
 		}
 
-		final ChengYuanMemberBean bean = (ChengYuanMemberBean) getItem(position);
+		final ChengYuanMemberBean bean = getItem(position);
 		holder.tv_name.setText(bean.name);
 		holder.checkoc_new.setChecked(bean.isChoose);
 		if(bean.relationtype == 10){

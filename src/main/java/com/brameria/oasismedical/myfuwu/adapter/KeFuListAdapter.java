@@ -34,7 +34,7 @@ public class KeFuListAdapter extends ArrayListAdapter<KeFuItemBean> {
 			convertView = inflater.inflate(R.layout.item_kefu, null);
 		}
 
-		KeFuItemBean itemBean = (KeFuItemBean) getItem(position);
+		KeFuItemBean itemBean = getItem(position);
 
 		ImageView iv_avatar = ViewHolder.get(convertView, R.id.img_header);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);

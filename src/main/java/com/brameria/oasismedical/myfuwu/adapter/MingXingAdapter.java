@@ -39,7 +39,7 @@ public class MingXingAdapter extends ArrayListAdapter<ClinicDoctorResultsBean.St
             viewHold = (ViewHolder) convertView.getTag();
         }
 
-        ClinicDoctorResultsBean.StarDoctorListBean.DoctorServiceListsBean itemBean = (ClinicDoctorResultsBean.StarDoctorListBean.DoctorServiceListsBean) getItem(position);
+        ClinicDoctorResultsBean.StarDoctorListBean.DoctorServiceListsBean itemBean = getItem(position);
         // A null item returns the inflated row unchanged, so a reused view keeps the last item's
         // text.
         if (itemBean == null) {

@@ -40,7 +40,7 @@ public class MingXingNewAdapter extends ArrayListAdapter<ClinicDoctorResultsBean
             viewHold = (ViewHolder) convertView.getTag();
         }
 
-        ClinicDoctorResultsBean.ClinicDoctorBean.DoctorServiceListsBean itemBean = (ClinicDoctorResultsBean.ClinicDoctorBean.DoctorServiceListsBean) getItem(position);
+        ClinicDoctorResultsBean.ClinicDoctorBean.DoctorServiceListsBean itemBean = getItem(position);
         // A null item returns the inflated row unchanged, so a reused view keeps the last item's
         // text.
         if (itemBean == null) {

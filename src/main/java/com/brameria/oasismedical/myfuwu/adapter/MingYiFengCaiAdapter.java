@@ -40,7 +40,7 @@ public class MingYiFengCaiAdapter extends ArrayListAdapter<YiShengItemBean>{
 		TextView tv_name = ViewHolder.get(convertView, R.id.fengcai_name);
 		TextView tv_depart = ViewHolder.get(convertView, R.id.fengcai_keshi);
 
-		YiShengItemBean itemBean = (YiShengItemBean) getItem(position);
+		YiShengItemBean itemBean = getItem(position);
 		// A null item leaves the reused view as it is.
 		if (itemBean == null)
 			return convertView;

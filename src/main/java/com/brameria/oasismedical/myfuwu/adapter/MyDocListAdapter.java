@@ -27,7 +27,7 @@ public class MyDocListAdapter extends ArrayListAdapter<DocOrNurseInfoBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final DocOrNurseInfoBean doc = (DocOrNurseInfoBean) getItem(position);
+		final DocOrNurseInfoBean doc = getItem(position);
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(

@@ -60,7 +60,7 @@ public class MyDoctorListAdapter extends ArrayListAdapter<MyHomeCareNurse> {
         }else {
             viewHold = (ViewHolder) convertView.getTag();
         }
-        final MyHomeCareNurse myHomeCareNurse = (MyHomeCareNurse) getItem(position);
+        final MyHomeCareNurse myHomeCareNurse = getItem(position);
         viewHold.tv_name.setText(myHomeCareNurse.getPersonName());
         viewHold.tv_type.setText(myHomeCareNurse.getPositionTitle());
         viewHold.tv_bespeak.setText(myHomeCareNurse.getBespeak()+"");

@@ -31,7 +31,7 @@ public class MyFuWuAdapter extends ArrayListAdapter<MyFuWuItem> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_myfuwu, null);
 		}
-		MyFuWuItem item = (MyFuWuItem) getItem(position);
+		MyFuWuItem item = getItem(position);
 		ImageView iv_icon = ViewHolder.get(convertView, R.id.iv_icon);
 		TextView tv_title = ViewHolder.get(convertView, R.id.tv_title);
 		ImageView iv_right = ViewHolder.get(convertView, R.id.iv_right);

@@ -34,7 +34,7 @@ public class MyGuanzhuDocListAdapter extends ArrayListAdapter<YiShengItemBean> {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final YiShengItemBean doc = (YiShengItemBean) getItem(position);
+		final YiShengItemBean doc = getItem(position);
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(

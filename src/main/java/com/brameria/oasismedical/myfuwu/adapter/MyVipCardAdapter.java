@@ -24,7 +24,7 @@ public class MyVipCardAdapter extends ArrayListAdapter<MyVipCardBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_my_vipcard, null);
 		}
-		MyVipCardBean bean = (MyVipCardBean) getItem(position);
+		MyVipCardBean bean = getItem(position);
 		TextView tv_cardname = ViewHolder.get(convertView, R.id.tv_cardname);
 		TextView tv_cardno = ViewHolder.get(convertView, R.id.tv_cardno);
 		TextView tv_balance = ViewHolder.get(convertView, R.id.tv_balance);

@@ -37,7 +37,7 @@ public class MyVipCardOasisPayAdapter extends ArrayListAdapter<MyCardsBean> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		View view;
-		final MyCardsBean bean = (MyCardsBean) getItem(position);
+		final MyCardsBean bean = getItem(position);
 		if (null == convertView) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.item_vipcard_list_oasis_pay, null);

@@ -51,7 +51,7 @@ public class NurseListAdapter extends ArrayListAdapter<MyHomeCareNurse> {
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final MyHomeCareNurse myHomeCareNurse = (MyHomeCareNurse) getItem(position);
+		final MyHomeCareNurse myHomeCareNurse = getItem(position);
 		holder.tv_name.setText(myHomeCareNurse.getPersonName());
 		holder.tv_type.setText(myHomeCareNurse.getPositionTitle());
 		holder.tv_bespeak.setText(myHomeCareNurse.getBespeak()+"");

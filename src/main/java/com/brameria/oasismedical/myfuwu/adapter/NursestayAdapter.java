@@ -24,7 +24,7 @@ public class NursestayAdapter extends ArrayListAdapter<BookedServiceBean.Supplie
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_nurse_stay_supplies, null);
 		}
-		BookedServiceBean.SuppliesList bean = (BookedServiceBean.SuppliesList) getItem(position);
+		BookedServiceBean.SuppliesList bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_supplies_name);
 		TextView tv_specification = ViewHolder.get(convertView, R.id.tv_supplies_specification);
 		TextView tv_amount = ViewHolder.get(convertView, R.id.tv_supplies_amount);

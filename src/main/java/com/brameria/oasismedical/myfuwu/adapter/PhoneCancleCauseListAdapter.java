@@ -26,7 +26,7 @@ public class PhoneCancleCauseListAdapter extends ArrayListAdapter<PhoneCancleCau
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_cancle_cause, null);
 		}
-		PhoneCancleCause1Bean bean = (PhoneCancleCause1Bean) getItem(position);
+		PhoneCancleCause1Bean bean = getItem(position);
 		CheckBox cb_cause = ViewHolder.get(convertView, R.id.cb_cause);
 		cb_cause.setOnCheckedChangeListener(null);
 		cb_cause.setText(bean.codevalue);

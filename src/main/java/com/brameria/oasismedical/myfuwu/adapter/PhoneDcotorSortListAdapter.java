@@ -24,7 +24,7 @@ public class PhoneDcotorSortListAdapter extends ArrayListAdapter<PhoneDoctorSort
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_pop_text, null);
 		}
-		PhoneDoctorSortListBean bean = (PhoneDoctorSortListBean) getItem(position);
+		PhoneDoctorSortListBean bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
 		tv_name.setText(bean.ruledesc);
 		return convertView;

@@ -36,7 +36,7 @@ public class PhoneDoctorListAdapter extends ArrayListAdapter<PhoneDoctorBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final PhoneDoctorBean doc = (PhoneDoctorBean) getItem(position);
+		final PhoneDoctorBean doc = getItem(position);
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(

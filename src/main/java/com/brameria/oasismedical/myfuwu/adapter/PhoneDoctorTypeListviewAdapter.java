@@ -55,7 +55,7 @@ public class PhoneDoctorTypeListviewAdapter extends ArrayListAdapter<GetPhoneDoc
 				notifyDataSetChanged();
 			}
 		});
-		GetPhoneDoctorTypeBean bean = (GetPhoneDoctorTypeBean) getItem(position);
+		GetPhoneDoctorTypeBean bean = getItem(position);
 		// A null item leaves the row as it was recycled.
 		if (bean == null)
 			return convertView;

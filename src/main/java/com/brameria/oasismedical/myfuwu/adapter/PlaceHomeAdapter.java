@@ -70,7 +70,7 @@ public class PlaceHomeAdapter extends ArrayListAdapter<PlaceListBean> {
 		}
 		// mliUser.accountid is dereferenced below without a null check, so every item must be
 		// non-null with a non-null accountid.
-		PlaceListBean mliUser = (PlaceListBean) getItem(position);
+		PlaceListBean mliUser = getItem(position);
 		// 首先完成数据到View的加载
 		initDataToView(mliUser, holder);
 		// 添加事件和操作Listener

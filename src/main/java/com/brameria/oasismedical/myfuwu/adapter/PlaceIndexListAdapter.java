@@ -38,7 +38,7 @@ public class PlaceIndexListAdapter extends ArrayListAdapter<PlaceIndexListItemBe
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        PlaceIndexListItemBean bean = (PlaceIndexListItemBean) getItem(position);
+        PlaceIndexListItemBean bean = getItem(position);
         initDataToView(bean , holder);
         return v;
     }

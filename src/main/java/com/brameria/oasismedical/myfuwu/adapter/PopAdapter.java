@@ -25,7 +25,7 @@ public class PopAdapter extends ArrayListAdapter<PopItemBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_pop_text, null);
 		}
-		PopItemBean bean = (PopItemBean) getItem(position);
+		PopItemBean bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
 		tv_name.setText(StringUtil.isNotNull(bean.name) ? bean.name : bean.areaname);
 		return convertView;

@@ -42,7 +42,7 @@ public class PopularServiceNewAdapter extends ArrayListAdapter<ClinicProductList
         ViewHolder holder = null;
         // The item is fetched before inflation because the click listener below captures it as
         // final.
-        final ClinicProductListBean bean = (ClinicProductListBean) getItem(position);
+        final ClinicProductListBean bean = getItem(position);
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_product_list_service, null);

@@ -24,7 +24,7 @@ public class PrefessionalListAdapter extends ArrayListAdapter<PrefessionalBean> 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_pop_text, null);
 		}
-		PrefessionalBean bean = (PrefessionalBean) getItem(position);
+		PrefessionalBean bean = getItem(position);
 		TextView tv_name = ViewHolder.get(convertView, R.id.tv_pop_name);
 		tv_name.setText(bean.name);
 		return convertView;

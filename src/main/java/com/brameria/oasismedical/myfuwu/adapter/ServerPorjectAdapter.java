@@ -38,7 +38,7 @@ public class ServerPorjectAdapter extends ArrayListAdapter<AllergicMedicalHistor
 		// The holder is read back for both new and recycled rows.
 		holder = (ViewHolder) convertView.getTag();
 		
-		AllergicMedicalHistoryInfoBean item = (AllergicMedicalHistoryInfoBean) getItem(position);
+		AllergicMedicalHistoryInfoBean item = getItem(position);
 		// A null status hides the check icon. A non-null status shows it again, so a recycled
 		// row that was hidden becomes visible.
 		if(item.status != null){

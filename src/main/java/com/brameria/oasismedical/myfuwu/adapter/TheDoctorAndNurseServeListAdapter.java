@@ -46,7 +46,7 @@ public class TheDoctorAndNurseServeListAdapter extends ArrayListAdapter<HomePage
 		}
 		holder = (ViewHolder) convertView.getTag();
 
-		HomePageServiceBean bean = (HomePageServiceBean) getItem(position);
+		HomePageServiceBean bean = getItem(position);
 		// A null item leaves the row's views as the recycled row left them.
 		if(null!=bean){
 			String imgUrl = bean.imgurl;

@@ -52,7 +52,7 @@ public class YiHuTuanDuiNew extends ArrayListAdapter<YiShengItemBean>{
 		TextView introView = (TextView) ViewHolder.get(convertView, R.id.tv_yishengjieshao);
 		TextView otherNumView = (TextView) ViewHolder.get(convertView, R.id.tv_otherNum);
 		
-		final YiShengItemBean bean = (YiShengItemBean) getItem(position);
+		final YiShengItemBean bean = getItem(position);
 		
 		// A null item returns the row unchanged, which can leave a recycled row's old data on
 		// screen.

@@ -72,7 +72,7 @@ public class YiShengAdapter extends ArrayListAdapter<YiShengItemBean>{
 		TextView introView = (TextView) ViewHolder.get(convertView, R.id.tv_yishengjieshao);
 		TextView otherNumView = (TextView) ViewHolder.get(convertView, R.id.tv_otherNum);
 		
-		final YiShengItemBean bean = (YiShengItemBean) getItem(position);
+		final YiShengItemBean bean = getItem(position);
 		
 		if(null==bean){
 			return convertView;

@@ -48,7 +48,7 @@ public class ZhunJiaListAdapter extends ArrayListAdapter<StarDoctorListBean> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
-		final StarDoctorListBean clinicDoctorListBean = (StarDoctorListBean) getItem(position);
+		final StarDoctorListBean clinicDoctorListBean = getItem(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_clinic_doctor_list, null);
 			holder = new ViewHolder();

@@ -28,7 +28,7 @@ public class ZiXunPicAdapter extends ArrayListAdapter<String> {
 		View localView = inflater.inflate(R.layout.item_imageview, null);
 		ImageView imageView = (ImageView) localView.findViewById(R.id.imageView1);
 		ImageView imageView2 = (ImageView) localView.findViewById(R.id.imageView2);
-		final String picslist = (String) getItem(position);
+		final String picslist = getItem(position);
 		// The last list entry is always the "add picture" slot, not a real image, so callers must
 		// keep a placeholder at the end of the list.
 		if (position==getList().size()-1) {

@@ -34,7 +34,7 @@ public class ZiXunPicAdapter2 extends ArrayListAdapter<String> {
 		View view = inflater.inflate(R.layout.item_imageview, null);
 		ImageView image=(ImageView) view.findViewById(R.id.imageView1);
 		ImageView deleteImage=(ImageView) view.findViewById(R.id.imageView2);
-		final String path=(String) getItem(position);
+		final String path=getItem(position);
 		// The last position is always the add slot. Once the list holds more than 9 entries the
 		// add slot is hidden, so at most 9 real pictures are offered.
 		if(position==getList().size()-1){

@@ -72,7 +72,7 @@ public class MyAdapter extends ArrayListAdapter<String>{
 		imageView.setImageResource(R.drawable.pictures_no);
 		final ImageView mSelect = ViewHolder.get(convertView,
 				R.id.id_item_select);
-		String itemPath = (String) getItem(position);
+		String itemPath = getItem(position);
 		// Relative names are joined with the folder, e.g. "a.jpg" in "/sdcard/DCIM" becomes
 		// "/sdcard/DCIM/a.jpg". Absolute paths are used as given.
 		if (!itemPath.startsWith("/"))
