@@ -132,10 +132,10 @@ public class AddHealthRecordInfoActicity extends BaseActivity{
 	
 		tv_last_time = (TextView) findViewById(R.id.tv_last_time);
 		
-		line1 = (View) findViewById(R.id.line_1);
-		line2 = (View) findViewById(R.id.line_2);
-		line3 = (View) findViewById(R.id.line_3);
-		line4 = (View) findViewById(R.id.line_4);
+		line1 = findViewById(R.id.line_1);
+		line2 = findViewById(R.id.line_2);
+		line3 = findViewById(R.id.line_3);
+		line4 = findViewById(R.id.line_4);
 		
 		ll_body_weight = (LinearLayout) findViewById(R.id.ll_body_weight);
 		ll_body_blood = (LinearLayout) findViewById(R.id.ll_body_blood);

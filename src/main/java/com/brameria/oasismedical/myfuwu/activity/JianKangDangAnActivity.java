@@ -142,7 +142,7 @@ public class JianKangDangAnActivity extends BaseActivity {
 				// The list has a header row at position 0, so adapter positions are one less than
 				// list positions; without the -1 the tapped row would open the next item's
 				// profile.
-				PlaceListBean bean = (PlaceListBean) mAdapter.getItem(position - 1);
+				PlaceListBean bean = mAdapter.getItem(position - 1);
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("friends_info", bean);

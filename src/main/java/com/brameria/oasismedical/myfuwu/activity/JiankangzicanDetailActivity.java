@@ -681,7 +681,7 @@ public class JiankangzicanDetailActivity extends BaseActivity {
 	}
 
 	private static void initUnSelectTagView(int i, TagListView assert_tagview, Activity context) {
-		Tag tag = (Tag) assert_tagview.getTags().get(i);
+		Tag tag = assert_tagview.getTags().get(i);
 		tag.getmTagView().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.tag_checked_normal));
 		tag.getmTagView().setTextColor(context.getResources().getColor(R.color.gray));
 		tag.getmTagView().invalidate();

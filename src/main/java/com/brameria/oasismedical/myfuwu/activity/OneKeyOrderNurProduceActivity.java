@@ -225,7 +225,7 @@ public class OneKeyOrderNurProduceActivity extends BaseActivity  implements OnTo
 				patientAdapter = new PatientListAdapter(OneKeyOrderNurProduceActivity.this, patientList);
 				gv_patient_num.setAdapter(patientAdapter);
 				patientAdapter.notifyDataSetChanged();
-				PatientListBean item = (PatientListBean) patientAdapter.getItem(position);
+				PatientListBean item = patientAdapter.getItem(position);
 				getOrderUserInfo(item.patientid);
 			}
 

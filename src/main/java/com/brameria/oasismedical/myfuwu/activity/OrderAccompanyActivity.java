@@ -165,7 +165,7 @@ public class OrderAccompanyActivity extends BaseActivity {
 				patientAdapter.notifyDataSetChanged();
 
 				// 获取 点击项 信息
-				PatientListBean patientBean = (PatientListBean) patientAdapter
+				PatientListBean patientBean = patientAdapter
 						.getItem(position);
 				// Reloads the contact form with the chosen patient's details; an empty patient id
 				// loads the account's default.
@@ -795,8 +795,8 @@ public class OrderAccompanyActivity extends BaseActivity {
 		Window win = dialog.getWindow();
 		WindowManager.LayoutParams lam = win.getAttributes();
 		// The dialog is sized to 4/5 of the screen width and 1/5 of its height.
-		lam.width = (int) (getResources().getDisplayMetrics().widthPixels * 4 / 5);
-		lam.height = (int) (getResources().getDisplayMetrics().heightPixels * 1 / 5);
+		lam.width = getResources().getDisplayMetrics().widthPixels * 4 / 5;
+		lam.height = getResources().getDisplayMetrics().heightPixels * 1 / 5;
 		win.setAttributes(lam);
 		win.setGravity(Gravity.CENTER);
 		TextView btn_ok = (TextView) shareView.findViewById(R.id.btn_ok);

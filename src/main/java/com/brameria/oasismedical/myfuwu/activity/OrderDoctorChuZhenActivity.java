@@ -276,7 +276,7 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
                 patientAdapter = new PatientListAdapter(OrderDoctorChuZhenActivity.this, patientList);
                 gv_patient_num.setAdapter(patientAdapter);
                 patientAdapter.notifyDataSetChanged();
-                PatientListBean bean = (PatientListBean) patientAdapter.getItem(arg2);
+                PatientListBean bean = patientAdapter.getItem(arg2);
                 // Choosing a patient reloads the contact, address and birthday fields from that
                 // patient's stored details.
                 getBeanDetail(accountid, bean.patientid);
@@ -1793,10 +1793,10 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
                 int currentItem2 = dialog_order_day.getCurrentItem();
                 int currentItem3 = dialog_order_minute.getCurrentItem();
                 int currentItem4 = dialog_order_hour.getCurrentItem();
-                String monthItem = (String) dialog_order_month.getAdapter().getItem(currentItem1);
-                String day = (String) dialog_order_day.getAdapter().getItem(currentItem2);
-                String hour = (String) dialog_order_hour.getAdapter().getItem(currentItem4);
-                String minute = (String) dialog_order_minute.getAdapter().getItem(currentItem3);
+                String monthItem = dialog_order_month.getAdapter().getItem(currentItem1);
+                String day = dialog_order_day.getAdapter().getItem(currentItem2);
+                String hour = dialog_order_hour.getAdapter().getItem(currentItem4);
+                String minute = dialog_order_minute.getAdapter().getItem(currentItem3);
                 String year1 = "";
                 if (monthItem != null && monthItem.length() != 0) {
                     // The month wheel wraps past December, so a month number lower than the

@@ -269,7 +269,7 @@ public class ShopMallPayActivity extends BaseActivity {
 
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                 DisplayMetrics d = getResources().getDisplayMetrics();
-                lp.width = (int) (d.widthPixels * 4 / 5);
+                lp.width = d.widthPixels * 4 / 5;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialogWindow.setAttributes(lp);
                 dialogWindow.setGravity(Gravity.CENTER);

@@ -612,7 +612,7 @@ public class ShoppingMallActivity extends BaseActivity implements OnCheckedChang
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕尺寸
 		// Integer maths: on a 1080 px wide screen the dialog is 1080 * 9 / 10 = 972 px wide.
-		lp.width = (int) (d.widthPixels * 9 / 10); // 宽度为屏幕的9/10
+		lp.width = d.widthPixels * 9 / 10; // 宽度为屏幕的9/10
 		lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setGravity(Gravity.RIGHT|Gravity.TOP);  

@@ -129,7 +129,7 @@ public class YiLiaoFuWuActivity extends BaseListActivity implements
 			long id) {
 		// Row positions from the pull list are one ahead of adapter indexes, so one is subtracted
 		// before the lookup; a click on position 0 yields index -1.
-		YiShengItemBean bean = (YiShengItemBean) adapter.getItem(position - 1);
+		YiShengItemBean bean = adapter.getItem(position - 1);
 		if (bean != null) {
 			TurnToActivityUtils.DoctorOrNurseDetailActivity(this, bean.doctorid, true);
 		}

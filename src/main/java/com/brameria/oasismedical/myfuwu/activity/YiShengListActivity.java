@@ -281,7 +281,7 @@ public abstract class YiShengListActivity extends BaseActivity {
 		if(adapter!=null){
 			if(adapter.getList()!=null){
 				for(int i = 0;i<adapter.getList().size();i++){
-					YiShengItemBean bean = (YiShengItemBean) adapter.getList().get(i);
+					YiShengItemBean bean = adapter.getList().get(i);
 					// An item with a null accountid is skipped.
 					if(bean.accountid != null && bean.accountid.equals(id)){
 						if(StringUtil.isNullOrEmpty(customerid)){

@@ -942,7 +942,7 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
     //获取缓存文件名
     public static String getFileNameById(int id) {
         String accountId = "unload";
-        UserInfo userInfo = ((SoftApplication) SoftApplication.softApplication).getUserInfo();
+        UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
         if (userInfo != null) {
             accountId = userInfo.accountid;
         }

@@ -85,7 +85,7 @@ public class HealthRecordMenuFragment extends BaseFragment {
 		isshow = bundle.getString("isshow");
 		name = bundle.getString("name");
 		phone = bundle.getString("phone");
-		this.mList = (ArrayList<HealthRecordMenuBean>) list;
+		this.mList = list;
 		View view = inflater.inflate(R.layout.fragment_health_record_menu, container, false);
 		initView(view);
 		initViewData();

@@ -735,7 +735,7 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
 		WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		// The dialog takes 90% of the screen width, for example 972 px on a 1080 px screen, and is
 		// placed at the top right.
-		p.width = (int) (getResources().getDisplayMetrics().widthPixels * 9 / 10);
+		p.width = getResources().getDisplayMetrics().widthPixels * 9 / 10;
 		p.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		dialogWindow.setAttributes(p);
 		dialogWindow.setGravity(Gravity.RIGHT | Gravity.TOP);//设置对话框的显示位置 	

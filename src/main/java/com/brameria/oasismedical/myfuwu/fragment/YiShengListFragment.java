@@ -307,7 +307,7 @@ public abstract class YiShengListFragment extends BaseFragment {
         if (adapter != null) {
             if (adapter.getList() != null) {
                 for (int i = 0; i < adapter.getList().size(); i++) {
-                    YiShengItemBean list = (YiShengItemBean) adapter.getList().get(i);
+                    YiShengItemBean list = adapter.getList().get(i);
                     // A row with a null accountid throws here, because equals is called on the
                     // row's field.
                     if (list.accountid.equals(id)) {

@@ -650,14 +650,14 @@ public class ZhenLiaoFuWuWithBaiduMapFragmentMi3 extends BaseFragment implements
 		switch (m.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Remembers where the touch started so that later moves can be measured against it.
-			x = (float) Math.abs(m.getX());
-			y = (float) Math.abs(m.getY());
+			x = Math.abs(m.getX());
+			y = Math.abs(m.getY());
 			break;
 		case MotionEvent.ACTION_MOVE:
 
 			if (currentMarker != null && currentMarker.isVisible()) {
-				float x1 = (float) Math.abs(m.getX());
-				float y1 = (float) Math.abs(m.getY());
+				float x1 = Math.abs(m.getX());
+				float y1 = Math.abs(m.getY());
 				float f = x1 - x;
 				// A move of more than 1 pixel on either axis counts as a drag and closes the open
 				// info window.
