@@ -1130,7 +1130,7 @@ public class GroupConsultationApplyForInfoListActivity extends
 											if (response.imageUrls!=null){
 												for (int i = 0; i < response.imageUrls.size(); i++) {
 													Map<String,String> hashMap = new HashMap<String,String>();
-													hashMap.put("imgurl", (String) response.imageUrls.get(i));
+													hashMap.put("imgurl", response.imageUrls.get(i));
 													jsonArray.add(hashMap);
 												}
 												System.out.println("jsonArray"+JSON.toJSONString(jsonArray));
@@ -1261,7 +1261,7 @@ public class GroupConsultationApplyForInfoListActivity extends
 									clendar.set(Calendar.MINUTE, (int) (Math.ceil(Double.valueOf(clendar.get(Calendar.MINUTE))/Double.valueOf(no))*no));
 									// The earliest bookable time is set three hours after the
 									// rounded server time.
-									clendar.set(Calendar.HOUR,  (int) (clendar.get(Calendar.HOUR) + 3));
+									clendar.set(Calendar.HOUR,  clendar.get(Calendar.HOUR) + 3);
 									Date date = clendar.getTime();
 									long createTime = date.getTime();
 									// Minutes above 50 are moved up to the next full hour, for

@@ -29,7 +29,7 @@ public class GroupClentInfoImageAdapter extends ArrayListAdapter<OrderDetailAllB
             convertView.setLayoutParams(new AbsListView.LayoutParams(size, size));
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_huizhen_image);
-        OrderDetailAllBean.ImageUrlBean bean = (OrderDetailAllBean.ImageUrlBean) getItem(position);
+        OrderDetailAllBean.ImageUrlBean bean = getItem(position);
         Glide.with(mContext).load(bean.getImgUrl()).into(imageView);
         return convertView;
     }

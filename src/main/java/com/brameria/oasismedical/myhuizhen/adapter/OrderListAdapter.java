@@ -129,7 +129,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListBean> {
         }
 
         // Each row is filled from its OrderListBean, and the click listeners capture this bean.
-        final OrderListBean orderListBean = (OrderListBean) getItem(position);
+        final OrderListBean orderListBean = getItem(position);
 
         //客户姓名
         holder.tv_homecare_name.setText(orderListBean.getCustomerName());
