@@ -34,7 +34,7 @@ public class BankCarkuserAdapter extends ArrayListAdapter<BankCardBean> {
 		} else {
 			hodler = (Hodler) view.getTag();
 		}
-		BankCardBean data = (BankCardBean) getItem(position);
+		BankCardBean data = getItem(position);
 		hodler.bankcard_name.setText(data.bankname);
 		// Requires cardno to be non-null and at least four characters long. For example,
 		// "6222001234" gives "1234". A shorter number throws StringIndexOutOfBoundsException.

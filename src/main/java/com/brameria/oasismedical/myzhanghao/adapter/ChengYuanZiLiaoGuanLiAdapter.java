@@ -34,14 +34,14 @@ public class ChengYuanZiLiaoGuanLiAdapter extends ArrayListAdapter<ChengYuanMemb
 
         TextView tv_type = ViewHolder.get(convertView, R.id.tv_type);
 
-        ChengYuanMemberBean memberBean = (ChengYuanMemberBean) getItem(position);
+        ChengYuanMemberBean memberBean = getItem(position);
         if (position == 0) {
             tv_type.setVisibility(View.VISIBLE);
             // The first row always shows its group header.
             tv_type.setText(DictionaryUtils.getValuesByCode(memberBean.relationtype + ""));
 
         } else if (position > 0) {
-            ChengYuanMemberBean memberBean2 = (ChengYuanMemberBean) getItem(position - 1);
+            ChengYuanMemberBean memberBean2 = getItem(position - 1);
             if (memberBean2.relationtype == memberBean.relationtype) {
                 tv_type.setVisibility(View.GONE);
             } else {

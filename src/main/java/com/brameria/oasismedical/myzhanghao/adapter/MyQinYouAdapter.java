@@ -33,7 +33,7 @@ public class MyQinYouAdapter extends ArrayListAdapter<MyQinYouItemBean> {
 		TextView tv_msg = ViewHolder.get(convertView, R.id.tv_msg);
 		TextView tv_pl = ViewHolder.get(convertView, R.id.tv_pl);
 
-		MyQinYouItemBean info = (MyQinYouItemBean) getItem(position);
+		MyQinYouItemBean info = getItem(position);
 
 		return convertView;
 	}

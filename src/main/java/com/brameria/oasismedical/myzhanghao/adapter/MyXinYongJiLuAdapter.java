@@ -34,7 +34,7 @@ public class MyXinYongJiLuAdapter extends ArrayListAdapter<MyXinYongJiLuItemBean
 		TextView tv_pingjia = ViewHolder.get(convertView, R.id.tv_pingjia);
 		TextView tv_zan = ViewHolder.get(convertView, R.id.tv_zan);
 
-		MyXinYongJiLuItemBean info = (MyXinYongJiLuItemBean) getItem(position);
+		MyXinYongJiLuItemBean info = getItem(position);
 
 		return convertView;
 	}

@@ -51,7 +51,7 @@ public class QinYouManagerAdapter extends ArrayListAdapter<ChengYuanMemberBean> 
         TextView tv_sex = ViewHolder.get(convertView, R.id.tv_sex2);
 
         TextView tv_phone = ViewHolder.get(convertView, R.id.tv_phone2);
-        ChengYuanMemberBean memberBean = (ChengYuanMemberBean) getItem(position);
+        ChengYuanMemberBean memberBean = getItem(position);
         if (isShowIcon) {
             iv_check.setVisibility(View.VISIBLE);
         }else {

@@ -39,7 +39,7 @@ public class QuestionAdapter extends ArrayListAdapter<QuestionBean> {
 		TextView textView=ViewHolder.get(convertView,R.id.textView);
 		RelativeLayout rl_main=ViewHolder.get(convertView,R.id.rl_main);
 
-		final QuestionBean bean = (QuestionBean) getItem(position);
+		final QuestionBean bean = getItem(position);
 
 		// A new listener is set on every bind, so a recycled row always opens the current
 		// position's bean.

@@ -37,7 +37,7 @@ public class QuestionListAdapter extends ArrayListAdapter<HelpBean> {
 		TextView textView=ViewHolder.get(convertView,R.id.textView);
 		LinearLayout ll_main=ViewHolder.get(convertView,R.id.ll_main);
 
-		final HelpBean bean = (HelpBean) getItem(position);
+		final HelpBean bean = getItem(position);
 		// The bean is captured as final, so each row's click opens its own question.
 		textView.setText(bean.question);
 		ll_main.setOnClickListener(new View.OnClickListener() {

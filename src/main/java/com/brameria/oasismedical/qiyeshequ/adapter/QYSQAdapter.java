@@ -69,7 +69,7 @@ public class QYSQAdapter extends ArrayListAdapter<YiShengItemBean> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final YiShengItemBean bean = (YiShengItemBean) getItem(position);
+		final YiShengItemBean bean = getItem(position);
 		// Null items return the recycled view unchanged, so it may still show an earlier row's
 		// content.
 		if (bean == null) {

@@ -34,7 +34,7 @@ public class QYSQDocAdapter extends ArrayListAdapter<DocOrNurseInfoBean> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		DocOrNurseInfoBean bean = (DocOrNurseInfoBean) getItem(position);
+		DocOrNurseInfoBean bean = getItem(position);
 		RoundBitmapUtil.getInstance().displayImage(bean.head + "", holder.img_header, mContext);
 		holder.tv_name.setText(bean.name);
 		holder.tv_zhicheng.setText(DictionaryUtils.getValuesByCode(bean.prof));

@@ -226,7 +226,7 @@ public class QYSQFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		DocOrNurseInfoBean item = (DocOrNurseInfoBean) adapter.getItem(position);
+		DocOrNurseInfoBean item = adapter.getItem(position);
 		if (item != null) {
 			Intent intent = new Intent(getActivity(),
 					DoctorWorkRoomActivity.class);

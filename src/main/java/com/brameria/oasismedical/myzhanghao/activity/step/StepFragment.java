@@ -207,7 +207,7 @@ public class StepFragment extends BaseFragment {
 		miles = firstMiles + distance;
 		// Truncates (does not round) to two decimals of a kilometre. For example, 1234.5 m becomes
 		// 1.23. The ring receives that value back in metres.
-		float m = (float) ((int) ((miles / 1000.0) * 100) / 100.0f);
+		float m = (int) ((miles / 1000.0) * 100) / 100.0f;
 		pedometer_sv.setDistance(String.valueOf(m));
 		pedometer_count.setDistance(m * 1000);
 		int i1 = (int) distance / 100;
