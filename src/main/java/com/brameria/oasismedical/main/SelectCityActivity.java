@@ -145,7 +145,7 @@ public class SelectCityActivity extends BaseActivity implements
         letterIndexView.setOnLetterClickedListener(letter -> {
             // The tapped letter's first char is mapped to the first row of that section; this
             // relies on the firstLetter values set by getUserList.
-            int position = ((SelectCityAdapter) selectCityAdapter).getPositionForSection(letter.charAt(0));
+            int position = selectCityAdapter.getPositionForSection(letter.charAt(0));
             xlv_select_city.setSelection(position);
         });
     }
@@ -210,7 +210,7 @@ public class SelectCityActivity extends BaseActivity implements
                                             selectCityAdapter = new SelectCityAdapter(SelectCityActivity.this,cityListSort,0);
                                             selectCityAdapter.notifyDataSetChanged();
                                             xlv_select_city.setAdapter(selectCityAdapter);
-                                            ((SelectCityAdapter) selectCityAdapter)
+                                            selectCityAdapter
                                                     .setSendData((selectCityCode, selectCityName, isopen) -> {
                                                         // Cities with isopen "N" only show a toast and stay
                                                         // on the screen; every other value is treated as

@@ -74,8 +74,8 @@ public class IMUtil {
                                             // are swapped relative to the variable names, so
                                             // groupNameByte holds group_type and groupTitleByte
                                             // holds group_name.
-                                            byte[] groupNameByte = (byte[]) groupInfo.getCustomInfo().get("group_type");
-                                            byte[] groupTitleByte = (byte[]) groupInfo.getCustomInfo().get("group_name");
+                                            byte[] groupNameByte = groupInfo.getCustomInfo().get("group_type");
+                                            byte[] groupTitleByte = groupInfo.getCustomInfo().get("group_name");
                                             // Groups without a group_type entry get no banner;
                                             // this also returns from the whole callback, ending
                                             // the loop.

@@ -393,8 +393,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
                             String faceUrl = bean.getFaceUrl();
                             V2TIMGroupInfo v2TIMGroupInfo = v2TIMGroupInfoResults.get(0).getGroupInfo();
-                            byte[] groupTypeByte = (byte[]) v2TIMGroupInfo.getCustomInfo().get("group_type");
-                            byte[] groupNameByte = (byte[]) v2TIMGroupInfo.getCustomInfo().get("group_name");//咨询对象 ，团队成员
+                            byte[] groupTypeByte = v2TIMGroupInfo.getCustomInfo().get("group_type");
+                            byte[] groupNameByte = v2TIMGroupInfo.getCustomInfo().get("group_name");//咨询对象 ，团队成员
                             String content = notificationContent;
                             try {
 
@@ -1743,7 +1743,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                     || index >= fm.getFragments().size()) {
                 return;
             }
-            Fragment frag = (Fragment) fm.getFragments().get(index);
+            Fragment frag = fm.getFragments().get(index);
             if (frag != null) {
                 handleResult(frag, requestCode, resultCode, data);
             }
