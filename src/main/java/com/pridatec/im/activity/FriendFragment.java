@@ -14,7 +14,6 @@ import com.pridatec.im.base.BaseApplication;
 import com.pridatec.im.base.BaseFragment;
 import com.pridatec.im.response.MyFriendResponse;
 import com.pridatec.im.util.IMUtil;
-import com.pridatec.im.vo.FriendInfo;
 import com.pridatec.oasismedical.framework.network.BaseRequest;
 import com.pridatec.oasismedical.framework.network.HttpRequestAsyncTask;
 import com.pridatec.oasismedical.framework.network.RequestMaker;
@@ -57,7 +56,7 @@ public class FriendFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //开始聊天
                 IMUtil.intoChartActivity(getActivity(), BaseApplication.getChatVo().getCurrentUsername(), BaseApplication.getChatVo().getCurrentPassword(),
-                        ((FriendInfo) adapter.getFriendlist().get(position)).usermobile, BaseApplication.getChatVo().getAvatar(), BaseApplication.getChatVo().getEname(), ((FriendInfo) adapter.getFriendlist().get(position)).username,BaseApplication.getChatVo().getCid(),((FriendInfo) adapter.getFriendlist().get(position)).userhead);
+                        adapter.getFriendlist().get(position).usermobile, BaseApplication.getChatVo().getAvatar(), BaseApplication.getChatVo().getEname(), adapter.getFriendlist().get(position).username,BaseApplication.getChatVo().getCid(),adapter.getFriendlist().get(position).userhead);
 
             }
         });
