@@ -28,7 +28,7 @@ public class ConsultationPlanTest {
     @Test
     public void planOfAnUnpaidOrderShowsItsPriceAndThePayArea() {
         StubServer server = AppDriver.server();
-        JSONObject order = (JSONObject) server.store.find("shequConsultations", "consultationId", "HZ1001").clone();
+        JSONObject order = server.store.find("shequConsultations", "consultationId", "HZ1001").clone();
         order.put("consultationStatus", "WAITPAYPREPRICE");
         order.put("needPayPrice", "500");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultaionPlanActivity.class);

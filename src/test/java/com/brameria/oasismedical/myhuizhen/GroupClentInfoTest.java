@@ -39,7 +39,7 @@ public class GroupClentInfoTest {
     @Test
     public void bookingInfoShowsTheWishedDatesWayAndPlace() {
         StubServer server = AppDriver.server();
-        JSONObject order = (JSONObject) server.store.find("shequConsultations", "consultationId", "HZ1001").clone();
+        JSONObject order = server.store.find("shequConsultations", "consultationId", "HZ1001").clone();
         order.put("consultationStartDate", "2026-03-08 00:00:00");
         order.put("expectConsultationAddress", "北京市朝阳区");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupClentOrderInfoActivity.class);

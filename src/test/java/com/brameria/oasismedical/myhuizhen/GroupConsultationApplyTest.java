@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -74,7 +73,7 @@ public class GroupConsultationApplyTest {
         // two report pictures from the album
         GridView pictures = apply.findViewById(R.id.customGridView1);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.textView1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView1).performClick();
         Intent album = shadowOf(apply).getNextStartedActivity();
         for (int i = 0; i < 2; i++) {
             File picture = File.createTempFile("report", ".jpg");

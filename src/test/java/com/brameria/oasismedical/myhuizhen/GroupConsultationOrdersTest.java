@@ -89,7 +89,7 @@ public class GroupConsultationOrdersTest {
 
         // the user leaves the list, has a new consultation order, and comes back
         controller.pause();
-        JSONObject order = (JSONObject) refunded.clone();
+        JSONObject order = refunded.clone();
         order.put("consultationId", "HZ1002");
         order.put("orderId", "GO1002");
         order.put("customerName", "王小明");
@@ -114,7 +114,7 @@ public class GroupConsultationOrdersTest {
         SharedPrefHelper.getInstance().setCityCode("110100");
         JSONObject first = server.store.find("shequConsultations", "consultationId", "HZ1001");
         for (int i = 2; i <= 11; i++) {
-            JSONObject order = (JSONObject) first.clone();
+            JSONObject order = first.clone();
             order.put("consultationId", "HZ10" + (10 + i));
             order.put("orderId", "GO10" + (10 + i));
             server.store.add("shequConsultations", order);

@@ -24,7 +24,6 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.myfuwu.adapter.YiShengAdapter;
 import com.brameria.oasismedical.myfuwu.bean.DoctorBean;
-import com.brameria.oasismedical.myfuwu.bean.YiShengItemBean;
 import com.brameria.oasismedical.myfuwu.fragment.DoctorListFragment;
 import com.brameria.oasismedical.myfuwu.fragment.JiaTingYiShengFragment;
 import com.brameria.oasismedical.myfuwu.fragment.YiShengListFragment;
@@ -53,7 +52,7 @@ public class DoctorListsTest {
         assertTrue(AppDriver.waitFor(() -> adapter.getCount() == rows));
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rows; i++) {
-            names.append(((YiShengItemBean) adapter.getItem(i)).name).append(' ');
+            names.append(adapter.getItem(i).name).append(' ');
         }
         return names.toString().trim();
     }

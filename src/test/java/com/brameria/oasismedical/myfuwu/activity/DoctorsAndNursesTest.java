@@ -434,7 +434,7 @@ public class DoctorsAndNursesTest {
         assertTrue(AppDriver.waitFor(() -> screen.adapter.getCount() == rows));
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rows; i++) {
-            names.append(((com.brameria.oasismedical.myfuwu.bean.YiShengItemBean) screen.adapter.getItem(i)).name).append(' ');
+            names.append(screen.adapter.getItem(i).name).append(' ');
         }
         return names.toString().trim();
     }

@@ -208,7 +208,7 @@ public class MyDoctorsAndBookingsTest {
 
     /** Adds a phone-consult order of the signed-in account in that state. */
     private void phoneOrder(String orderid, int status, String statusname) {
-        JSONObject order = (JSONObject) server.store.find("doctor_phoneOrders", "orderid", "PO1").clone();
+        JSONObject order = server.store.find("doctor_phoneOrders", "orderid", "PO1").clone();
         order.put("orderid", orderid);
         order.put("accountid", "OA20260101000001");
         order.put("status", status);

@@ -219,7 +219,7 @@ public class MyYuYueTest {
     public void appointmentRegistrationsListEachBookingOnceWhenTheScreenComesBack() {
         com.alibaba.fastjson.JSONObject booking = server.store.find("bookings", "preorderid", "YY20261201");
         for (int i = 2; i <= 11; i++) {
-            server.store.add("bookings", ((com.alibaba.fastjson.JSONObject) booking.clone()).fluentPut("preorderid", "YY202612" + (10 + i)));
+            server.store.add("bookings", booking.clone().fluentPut("preorderid", "YY202612" + (10 + i)));
         }
         org.robolectric.android.controller.ActivityController<AppointmentRegisterListActivity> screen =
                 Robolectric.buildActivity(AppointmentRegisterListActivity.class).setup();

@@ -34,7 +34,7 @@ public class StepCounterTest {
         AppDriver.server();
         SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
         Application app = RuntimeEnvironment.getApplication();
-        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(SensorManager.class));
+        ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
         // 系统为绑定的界面创建计步服务
