@@ -382,7 +382,7 @@ public class AccountPart extends Part {
         o.put("tencentImAppId", "1400000000");
         o.put("tencentImUserId", user.getString("accountid"));
         o.put("tencentImUserSign", "sig" + token);
-        JSONObject data = (JSONObject) user.clone();
+        JSONObject data = user.clone();
         data.remove("token");
         o.put("data", data);
         return o;

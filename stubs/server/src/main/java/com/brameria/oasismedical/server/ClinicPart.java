@@ -55,7 +55,7 @@ public class ClinicPart extends Part {
                             || order != null && c.getBigDecimal("minamount").compareTo(order.getBigDecimal("orderprice")) > 0) {
                         continue;
                     }
-                    JSONObject coupon = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject coupon = ((JSONObject) o).clone();
                     coupon.put("orderId", call.get("orderid"));
                     coupons.add(coupon);
                 }
@@ -243,7 +243,7 @@ public class ClinicPart extends Part {
                     o.put("message", "预约单不存在");
                     return o;
                 }
-                JSONObject booked = (JSONObject) b.clone();
+                JSONObject booked = b.clone();
                 booked.put("bookedid", b.getString("preorderid"));
                 booked.put("orderidstr", b.getString("orderid"));
                 booked.put("begintimeStr", b.getString("begintime"));
@@ -322,7 +322,7 @@ public class ClinicPart extends Part {
                 java.time.LocalDate day = java.time.LocalDate.parse(call.get("setdate"));
                 JSONArray out = new JSONArray();
                 for (Object o : schedules(call.get("clinicid"), day)) {
-                    JSONObject slot = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject slot = ((JSONObject) o).clone();
                     JSONObject d = doctor(slot.getString("staffid"));
                     slot.put("accountid", d == null ? null : d.get("accountid"));
                     slot.put("name", d == null ? null : d.get("name"));
@@ -488,7 +488,7 @@ public class ClinicPart extends Part {
                 JSONArray mine = record.getJSONArray(allergy ? "allergy" : "past");
                 JSONArray out = new JSONArray();
                 for (Object o : store.list(allergy ? "clinicAllergyDict" : "clinicPastDict")) {
-                    JSONObject item = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject item = ((JSONObject) o).clone();
                     item.put("status", mine != null && mine.contains(item.getString("name")) ? "1" : "0");
                     out.add(item);
                 }
@@ -811,7 +811,7 @@ public class ClinicPart extends Part {
 
     /** 档案给应用看的样子：档案里是健康数据，人的姓名、手机号、性别、生日、年龄和身份证取自档案的人 */
     private JSONObject shown(JSONObject record) {
-        JSONObject out = (JSONObject) record.clone();
+        JSONObject out = record.clone();
         JSONObject p = person(store, record.getString("customerid"));
         if (p == null) {
             return out;

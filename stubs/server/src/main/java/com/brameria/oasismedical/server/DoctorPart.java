@@ -686,7 +686,7 @@ public class DoctorPart extends Part {
 
     /** 日程的一行，带出诊地点的名称；应用在这里把地点的 id 读作数字（YiShengRiChengBean.clinicid），诊所的 id（cl…）不给 */
     private JSONObject slot(JSONObject sc) {
-        JSONObject row = (JSONObject) sc.clone();
+        JSONObject row = sc.clone();
         row.put("clinicname", placeName(sc.getString("clinicid")));
         if (!sc.getString("clinicid").matches("\\d+")) {
             row.remove("clinicid");
@@ -1363,7 +1363,7 @@ public class DoctorPart extends Part {
                     || (given(keyword) && !p.getString("name").contains(keyword))) {
                 continue;
             }
-            JSONObject row = (JSONObject) p.clone();
+            JSONObject row = p.clone();
             row.put("title", p.get("name"));
             row.remove("tagids");
             row.remove("citycodes");

@@ -71,7 +71,7 @@ public class HonghuaPart extends Part {
                     if (!"0".equals(order.getString("paystatus"))) {
                         continue;
                     }
-                    JSONObject row = (JSONObject) order.clone();
+                    JSONObject row = order.clone();
                     JSONObject product = store.find("clinicShopItems", "id", order.getString("cardid"));
                     if (product != null) {
                         row.put("homecarename", product.getString("propertyname"));
@@ -153,7 +153,7 @@ public class HonghuaPart extends Part {
                 JSONObject o = ok("data", booking);
                 o.put("booked", booking);
                 // 收费单的服务时长，这里叫 hour
-                JSONObject receipt = booking.getJSONObject("receipt") == null ? null : (JSONObject) booking.getJSONObject("receipt").clone();
+                JSONObject receipt = booking.getJSONObject("receipt") == null ? null : booking.getJSONObject("receipt").clone();
                 if (receipt != null) {
                     receipt.put("hour", receipt.get("duration"));
                 }
@@ -555,7 +555,7 @@ public class HonghuaPart extends Part {
                             || !(all(call.get("status")) || state.equals(call.get("status")) || inTab(call.get("status"), state))) {
                         continue;
                     }
-                    JSONObject row = (JSONObject) booking.clone();
+                    JSONObject row = booking.clone();
                     row.put("bookedid", booking.getString("preorderid"));
                     row.put("bookedStatus", state);
                     row.put("award", awardOf(booking));
@@ -752,7 +752,7 @@ public class HonghuaPart extends Part {
             }
             JSONObject staff = doctors ? doctor(f.getString("followid")) : nurse(f.getString("followid"));
             if (staff != null && staff.getString("name").contains(name)) {
-                JSONObject row = (JSONObject) staff.clone();
+                JSONObject row = staff.clone();
                 row.put("customerid", call.get("customerid"));
                 if (row.getString("bookstatus") == null) {
                     row.put("bookstatus", "1");
@@ -934,7 +934,7 @@ public class HonghuaPart extends Part {
     private JSONArray cards(String accountid) {
         JSONArray out = new JSONArray();
         for (Object c : where("honghuaVipCards", "accountid", accountid)) {
-            JSONObject card = (JSONObject) ((JSONObject) c).clone();
+            JSONObject card = ((JSONObject) c).clone();
             card.remove("password");
             out.add(card);
         }

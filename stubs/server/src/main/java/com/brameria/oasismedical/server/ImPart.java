@@ -265,7 +265,7 @@ public class ImPart extends Part {
         JSONArray list = new JSONArray();
         JSONArray certificates = d.getJSONArray("certificates");
         for (int i = 0; certificates != null && i < certificates.size(); i++) {
-            JSONObject c = (JSONObject) certificates.getJSONObject(i).clone();
+            JSONObject c = certificates.getJSONObject(i).clone();
             c.put("staffid", d.getString("doctorid"));
             c.put("stafftype", 1005);
             list.add(c);

@@ -50,7 +50,7 @@ public abstract class Part {
         if (d == null) {
             return null;
         }
-        JSONObject v = (JSONObject) d.clone();
+        JSONObject v = d.clone();
         JSONObject hospital = store.find("doctor_hospitals", "clinicid", d.getString("hosid"));
         JSONObject clinic = store.find("clinicClinics", "clinicid", d.getString("clinicid"));
         v.put("hospital", hospital == null ? null : hospital.get("clinicname"));
@@ -97,7 +97,7 @@ public abstract class Part {
     }
 
     private JSONObject sessionOn(JSONObject sc, java.time.LocalDate day) {
-        JSONObject row = (JSONObject) sc.clone();
+        JSONObject row = sc.clone();
         row.put("setdate", day.toString());
         row.put("settime", day + " " + sc.getString("amtime").split("-")[0]);
         row.put("weekday", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
@@ -262,7 +262,7 @@ public abstract class Part {
         if (user == null) {
             return null;
         }
-        JSONObject out = (JSONObject) a.clone();
+        JSONObject out = a.clone();
         out.put("name", nameOf(user));
         out.put("iconpath", user.getString("iconpath"));
         int likes = 0;

@@ -153,7 +153,7 @@ public class ShequPart extends Part {
         if (t == null) {
             return fail("1", "话题不存在");
         }
-        JSONObject out = (JSONObject) t.clone();
+        JSONObject out = t.clone();
         boolean followed = false;
         JSONObject user = user(call.get("accountid"));
         for (Object o : store.list("shequFollows")) {
@@ -463,7 +463,7 @@ public class ShequPart extends Part {
         doctor.put("department", d.getString("deptname"));
         doctor.put("mobile", d.getString("mobile"));
         doctor.put("headimg", d.getString("head"));
-        JSONObject out = (JSONObject) order.clone();
+        JSONObject out = order.clone();
         out.put("doctor", doctor);
         return out;
     }
@@ -631,7 +631,7 @@ public class ShequPart extends Part {
             out.put("message", "订单不存在");
             return out;
         }
-        JSONObject out = (JSONObject) c.clone();
+        JSONObject out = c.clone();
         out.put("needPayPrice", consultationDue(c).toPlainString());
         return huizhen(out);
     }
