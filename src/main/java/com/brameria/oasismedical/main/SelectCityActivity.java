@@ -136,9 +136,9 @@ public class SelectCityActivity extends BaseActivity implements
                 SharedPrefHelper.getInstance().setCityCode(bean.areacode);
             }
             EventBus.getDefault().post(bean.areacode, "selectcity1");
-            // -1 equals RESULT_OK, so a hot city pick returns the same result code as a pick from
+            // A hot city pick returns RESULT_OK, the same result code as a pick from
             // the full list.
-            setResult(-1, intent1);
+            setResult(RESULT_OK, intent1);
             finish();
         });
         //侧边导航

@@ -545,7 +545,7 @@ public class ShopMallPayActivity extends BaseActivity {
                 accountid = userInfo.accountid;
             }
             getCouponInfo(customerid,smcob.order.cardid);
-        }else if (resultCode == -1) {
+        }else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 10:
                     if (null == data) {

@@ -1,5 +1,6 @@
 package com.brameria.oasismedical.myhonghua.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -241,9 +242,9 @@ public class HuiFuDeZhuanTiFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 0 equals RESULT_CANCELED, so the list also reloads when the user presses
+		// Checking for RESULT_CANCELED means the list also reloads when the user presses
 		// back.
-		if (requestCode == REQUESTCODE && resultCode == 0) {
+		if (requestCode == REQUESTCODE && resultCode == Activity.RESULT_CANCELED) {
 			getData(0, new BaseNormalRequest(SoftApplication.softApplication.getUserInfo().customerid));
 		}
 
