@@ -873,7 +873,7 @@ public class OneKeyOrderNurProduceActivity extends BaseActivity  implements OnTo
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 100 && resultCode == 1001) {
+		if (requestCode == 100 && resultCode == NewChooseAddressActivity.RESULT_ADDRESS) {
 			mapaddress = data.getStringExtra("mapaddress");
 			longitude = data.getStringExtra("longitude");
 			latitude = data.getStringExtra("latitude");

@@ -1179,7 +1179,7 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
             // The address screen answers request 100 with result code 1001, not RESULT_OK, so this
             // branch runs separately from the image results below.
-            if (requestCode == 100 && resultCode == 1001) {
+            if (requestCode == 100 && resultCode == NewChooseAddressActivity.RESULT_ADDRESS) {
                 mapaddress = intent.getStringExtra("mapaddress");
                 longitude = intent.getStringExtra("longitude");
                 latitude = intent.getStringExtra("latitude");

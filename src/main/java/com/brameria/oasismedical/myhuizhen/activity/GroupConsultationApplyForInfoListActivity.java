@@ -1201,7 +1201,7 @@ public class GroupConsultationApplyForInfoListActivity extends
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {// 返回成功
 			// 本地相册多选
-			if (requestCode == 301) {
+			if (requestCode == CHOOSE_PIC_REQUEST_CODE) {
 				// The list is rebuilt in a fixed order: album selection, then camera shots, then
 				// the empty add-button entry last, which the grid click handler and the upload
 				// loop rely on.

@@ -519,7 +519,7 @@ public class WebActivity2 extends BaseWebActivity {
 				if (webView.canGoBackOrForward(-index)) {
 					webView.goBackOrForward(-index);
 				}
-			}else if (resultCode == 10086) {
+			}else if (resultCode == PaySuccessActivity.CLOSE_WEBVIEW) {
 				finish();
 			}
 		}

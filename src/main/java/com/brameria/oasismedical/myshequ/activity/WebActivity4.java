@@ -485,7 +485,7 @@ public class WebActivity4 extends BaseWebActivity {
 					webView.goBackOrForward(-currentIndex);
 				}
 			} else {
-				if (resultCode == 10086) {
+				if (resultCode == PaySuccessActivity.CLOSE_WEBVIEW) {
 					finish();
 				}
 			}
