@@ -373,7 +373,7 @@ public class DialogUtils extends com.pridatec.oasismedical.util.DialogUtils {
                 String content = im_input.getText().toString();
                 // An empty entry keeps the dialog open and does not call the listener.
                 if (content.isEmpty()) {
-                    Toast.makeText(activity, content, 0);
+                    Toast.makeText(activity, content, Toast.LENGTH_SHORT);
                 } else {
                     onClickListener.onClick(content);
                     dialog.dismiss();
@@ -452,7 +452,7 @@ public class DialogUtils extends com.pridatec.oasismedical.util.DialogUtils {
                 // Empty text keeps the dialog open. The listener gets quality, attitude, timely,
                 // then content, in that order.
                 if (content.isEmpty()) {
-                    Toast.makeText(activity, "评价内容不能为空！", 0).show();
+                    Toast.makeText(activity, "评价内容不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
                     onClickListener.onClick(quality[0], attitude[0], timely[0], content);
                     dialog.dismiss();
