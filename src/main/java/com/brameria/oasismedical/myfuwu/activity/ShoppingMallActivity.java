@@ -510,8 +510,7 @@ public class ShoppingMallActivity extends BaseActivity implements OnCheckedChang
 			}
 			break;
 		}
-		MyShopMallFilterGridViewAdapter adapter = new MyShopMallFilterGridViewAdapter(list2,this,false);
-		return adapter;
+		return new MyShopMallFilterGridViewAdapter(list2,this,false);
 	}
 	ArrayList<ShopMallFilterItem> arrayList1;
 	ArrayList<ShopMallFilter> arrayList2;

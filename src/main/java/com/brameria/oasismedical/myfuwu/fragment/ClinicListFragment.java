@@ -843,8 +843,7 @@ public class ClinicListFragment extends BaseFragment implements XListView.IXList
 		if (!file.exists()) {
 			file.mkdir();
 		}
-		String finalPath = "cacheData_"+str+"_clinicFragment"+page;
-		return finalPath;
+		return "cacheData_"+str+"_clinicFragment"+page;
 	}
 	
 	/**

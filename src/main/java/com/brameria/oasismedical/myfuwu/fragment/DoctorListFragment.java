@@ -952,8 +952,7 @@ public class DoctorListFragment extends BaseFragment implements AdapterView.OnIt
         if (!file.exists()) {
             file.mkdir();
         }
-        String fileName = "cacheData" + "_" + accountId + "_" + "doctorFragment" + id;
-        return fileName;
+        return "cacheData" + "_" + accountId + "_" + "doctorFragment" + id;
     }
 
     //缓存医生列表

@@ -356,8 +356,7 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.COMMON);
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
 
@@ -615,8 +614,7 @@ public class ZhenLiaoFuWuWithBaiduMapFragment extends BaseFragment
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(w, h);
-        int height = view.getMeasuredHeight();
-        return height;
+        return view.getMeasuredHeight();
     }
 
     @Override

@@ -788,8 +788,7 @@ public class ZhenLiaoFuWuWithBaiduMapFragmentMi3 extends BaseFragment implements
 	private int getViewHeight(View view) {
 		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		int height = view.getMeasuredHeight();
-		return height;
+		return view.getMeasuredHeight();
 	}
 
 	@Override

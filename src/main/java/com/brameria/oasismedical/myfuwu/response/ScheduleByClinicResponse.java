@@ -25,8 +25,7 @@ public class ScheduleByClinicResponse extends BaseResponse {
             String big=temp[0];
             String[] temp2=big.split("-");
             String day=temp2[2];
-            int result=Integer.parseInt(day);
-            return result;
+            return Integer.parseInt(day);
         }catch (Exception e){
             return 0;
         }
