@@ -3375,8 +3375,7 @@ public class RequestMaker {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("auth", softApplication.getAuthJsonObject(info));
 				params.put("info", info);
-				Request request = new Request(ServerInterfaceDefinition.GET_PATIENT,params, new MyselfInfoParser());
-				return request;
+				return new Request(ServerInterfaceDefinition.GET_PATIENT,params, new MyselfInfoParser());
 			} catch (Exception e) {
 			}
 			return null;

@@ -540,8 +540,7 @@ public class YuYueDetailActivity extends BaseActivity implements com.brameria.oa
 	 */
 	private String[] getTimeArray(String time) {
 		if (StringUtil.isNotNull(time)) {
-			String[] time_tmp = time.trim().split(" ");
-			return time_tmp;
+			return time.trim().split(" ");
 		}
 		return null;
 	}
@@ -549,8 +548,7 @@ public class YuYueDetailActivity extends BaseActivity implements com.brameria.oa
 	public static String timestampToStr(long dateline) {
 		Timestamp timest = new Timestamp(dateline);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String timeStr = sdf.format(timest);
-		return timeStr;
+		return sdf.format(timest);
 	}
 
 	private void setYuYueReport(YuYueDetailReport myYuYueReport2) {

@@ -179,8 +179,7 @@ public class StepFragment extends BaseFragment {
 
 	public double calPerSecOfSpeed(float speed, float mWeight) {
 		// Cubic fit in speed (m/s), scaled by body weight. mWeight defaults to 60.
-		double cal = (43.996 * Math.pow(speed, 3) - 115 * Math.pow(speed, 2) + 119.86 * speed) * mWeight / (60);
-		return cal;
+		return (43.996 * Math.pow(speed, 3) - 115 * Math.pow(speed, 2) + 119.86 * speed) * mWeight / (60);
 	}
 
 	public float leaveOneNum(float cal) {
