@@ -689,8 +689,7 @@ public void showTwoDataDailog(View parent,final BaseActivity context,final Strin
         // Rolling DATE back from the 1st wraps within the same month without changing MONTH, so
         // this lands on that month's last day, e.g. year 2024, month 2 gives 29.
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
 }
 
 	public interface OnTwoDataSelectListener{

@@ -126,8 +126,7 @@ public class NotificationUtils extends ContextWrapper {
      */
     public static boolean isNotificationEnabled(Context context) {
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        boolean areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
-        return areNotificationsEnabled;
+        return notificationManagerCompat.areNotificationsEnabled();
     }
 
     /**

@@ -645,7 +645,6 @@ public class DoOrderTimeChooseDialog {
         cal.set(Calendar.MONTH, month);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.roll(Calendar.DAY_OF_MONTH, -1);
-        int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-        return dayOfMonth;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 }

@@ -555,8 +555,7 @@ public final class DateUtil {
 		Calendar c = Calendar.getInstance();
 		try {
 		c.setTime(format.parse(pTime));
-		 int i=   c.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY?0:    c.get(Calendar.DAY_OF_WEEK)-1;
-		return i;
+		return c.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY?0:    c.get(Calendar.DAY_OF_WEEK)-1;
 		} catch (Exception e) {
 		}
 		return -1;
@@ -565,8 +564,7 @@ public final class DateUtil {
 		Calendar c = Calendar.getInstance();
 		try {
 		c.setTime(new Date(pTime));
-		int i=   c.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY?0:    c.get(Calendar.DAY_OF_WEEK)-1;
-		return i;
+		return c.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY?0:    c.get(Calendar.DAY_OF_WEEK)-1;
 		} catch (Exception e) {
 		}
 		return -1;
@@ -619,8 +617,7 @@ public final class DateUtil {
 		// The input is in seconds, so it is scaled to milliseconds.
 		Timestamp timestamp = new Timestamp(dateline * 1000);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateStr = sdf.format(timestamp);
-		return dateStr;
+		return sdf.format(timestamp);
 	}
 
 	public static Date getDateByString(String time) {

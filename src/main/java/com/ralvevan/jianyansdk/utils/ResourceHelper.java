@@ -13,8 +13,7 @@ public class ResourceHelper {
 
     public static int getResourceId(Context context, String type, String name) {
         try {
-            int i = context.getResources().getIdentifier(name, type, context.getPackageName());
-            return i;
+            return context.getResources().getIdentifier(name, type, context.getPackageName());
         } catch (Exception e) {
             // Lookup failures are logged and reported as 0 rather than thrown.
             logError(tag, "获取" + type + "《" + name + "》失败！\n" + e.toString(), logEnabled);
