@@ -125,7 +125,8 @@ public final class LayoutProbe {
         if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f || !v.isShown()) {
             return null;
         }
-        if (v.getWidth() == 0 || v.getHeight() == 0) {
+        // a WebView measures itself through its page's provider, which Robolectric leaves out: it stays 0 px
+        if ((v.getWidth() == 0 || v.getHeight() == 0) && !(v instanceof WebView)) {
             return shows(v) ? "0 px" : null;
         }
         int[] at = new int[2];
@@ -149,7 +150,7 @@ public final class LayoutProbe {
         if (!v.isShown()) {
             return false;
         }
-        if (v.isClickable() && !(v instanceof ViewGroup) || v instanceof AbsListView || v instanceof RecyclerView || v instanceof WebView
+        if (v.isClickable() && !(v instanceof ViewGroup) || v instanceof AbsListView || v instanceof RecyclerView
                 || v instanceof ViewPager || v instanceof ScrollView || v instanceof NestedScrollView) {
             return true;
         }
