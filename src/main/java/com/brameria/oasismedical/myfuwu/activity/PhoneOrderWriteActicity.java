@@ -819,8 +819,8 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
                 String code = null;
                 String price = null;
                 // Takes the last entry whose state is true as the chosen specification. If none is
-                // selected, code and price stay null.
-                for (int i = 0; i < list.size(); i++) {
+                // selected, or no list came back, code and price stay null.
+                for (int i = 0; list != null && i < list.size(); i++) {
                     if (list.get(i).state) {
                         code = list.get(i).specificationtype;
                         price = "" + list.get(i).price;
@@ -955,6 +955,14 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            btn_commit.setOnClickListener(PhoneOrderWriteActicity.this);
+                            showToast("服务器异常");
+                        }
+                    });
                 }
             }
         });

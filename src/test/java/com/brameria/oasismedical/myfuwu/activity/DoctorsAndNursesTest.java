@@ -132,6 +132,21 @@ public class DoctorsAndNursesTest {
     }
 
     @Test
+    public void aPhoneOrderToADoctorWithNoSpecificationsIsRefusedByTheServer() {
+        signIn(server);
+        Intent intent = new Intent(SoftApplication.softApplication, PhoneOrderWriteActicity.class);
+        intent.putExtra("doctorid", "d7001");
+        intent.putExtra("doctorAccountid", "da7001");
+        intent.putExtra("doctorName", "王医生");
+        intent.putExtra("ordertype", "1005");
+        Activity form = AppDriver.start(intent);
+        assertTrue(shows(form, "王医生"));
+        ((EditText) form.findViewById(R.id.edt_content)).setText("最近常头晕");
+        form.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "请选择咨询规格".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void phoneConsultIsRefusedWhenTheDoctorIsClosedOrNobodyIsSignedIn() {
         Activity room = workRoom("d2");
         tapMenu(room, "电话咨询");
