@@ -428,7 +428,10 @@ public final class DateUtil {
 	// 今天/昨天 加时分，否则显示月日时分
 	public static String getSimpTime(String oldTime) {
 		Date d = getDateByString(oldTime);
-		// d must be non-null here, because getDateByString returns null for bad input.
+		// A null or unparsable string gives a null Date, so this method returns null.
+		if (d == null) {
+			return null;
+		}
 		if (isToday(d.getTime())) {
 			return "今天  " + HHmm.format(d);
 		}
@@ -441,6 +444,9 @@ public final class DateUtil {
 	// 今天/昨天 加时分，否则显示年月日
 	public static String getSimpTimeForHis(String oldTime) {
 		Date d = getDateByString(oldTime);
+		if (d == null) {
+			return null;
+		}
 		if (isToday(d.getTime())) {
 			return "今天  " + HHmm.format(d);
 		}

@@ -113,6 +113,13 @@ public class MyYuYueTest {
     }
 
     @Test
+    public void aConsultWithoutAStartTimeIsListedToo() {
+        server.store.find("honghuaConsults", "consultid", "ZX301").remove("begintime");
+        ZiXunLiShiActivity screen = Robolectric.buildActivity(ZiXunLiShiActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> laidOut() && AppDriver.texts(screen).contains("孩子发烧三天怎么办")));
+    }
+
+    @Test
     public void aConsultOpensItsThreadAndTakesAReply() {
         ZiXunLiShiActivity list = Robolectric.buildActivity(ZiXunLiShiActivity.class).setup().get();
         android.widget.ListView lv = list.findViewById(R.id.xListView1);
