@@ -246,6 +246,13 @@ public class AddCheckReportPictureInfoActicity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            showToast("资料上传失败！");
+                        }
+                    });
                 }
             }
         }).start();

@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.myfuwu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A check report added to a health record, with a photo picked from the device's gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,26 @@ public class AddCheckReportPictureInfoActicityTest {
         assertEquals("检验科", stored.getString("classroom"));
         assertTrue(stored.getString("date").endsWith(" 00:00:00"));
         assertEquals(1, stored.getJSONArray("photos").size());
+    }
+
+    @Test
+    public void aPhotoGoneBeforeTheUploadIsReportedAsAFailedUpload() throws Exception {
+        AppDriver.server();
+        HealthRecordTest.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCheckReportPictureInfoActicity.class);
+        intent.putExtra("patientid", "pt1");
+        Activity report = AppDriver.start(intent);
+        report.findViewById(R.id.rl_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        ((EditText) report.findViewById(R.id.tv_pic_name)).setText("血常规");
+        ((EditText) report.findViewById(R.id.tv_pic_hos_name)).setText("朝阳社区诊所");
+        ((EditText) report.findViewById(R.id.tv_pic_dept_name)).setText("检验科");
+        pickAPhoto(report);
+        new File(Gallery.photo).delete();
+
+        report.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "资料上传失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Adds a photo to the form's picture grid: the "add" cell, "from the gallery", a tap on the device's one photo. */
