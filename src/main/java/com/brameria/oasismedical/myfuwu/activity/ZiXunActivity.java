@@ -192,8 +192,8 @@ public class ZiXunActivity extends BaseActivity {
 				showToast("请先登录！");
 				TurnToActivityUtils.turnToActivtyForResult(this, LoginActivity2.class, 10001);
 			} else {
-				// The button is disabled to stop double submission; nothing shown here turns it
-				// back on, even after a failed upload.
+				// The button is disabled to stop double submission; a failed upload turns it back
+				// on.
 				v.setEnabled(false);
 				// 可以提交
 				if (bean != null) {
@@ -289,11 +289,20 @@ public class ZiXunActivity extends BaseActivity {
 								@Override
 								public void onUploadImageArrayFailed() {
 									dismissProgressDialog();
+									findViewById(R.id.btn_submit).setEnabled(true);
 									showToast("资料上传失败！");
 								}
 							});
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissProgressDialog();
+							findViewById(R.id.btn_submit).setEnabled(true);
+							showToast("资料上传失败！");
+						}
+					});
 				}
 			}
 		}).start();
