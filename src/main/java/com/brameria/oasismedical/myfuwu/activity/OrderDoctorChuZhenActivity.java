@@ -700,8 +700,8 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
         // were when the order was submitted.
         final Request request = RequestMaker.getInstance().orderProduct(softApplication.getUserInfo().accountid, homecareid, stafftype, "", bookdate, bookaddress, longitude, latitude, mapaddress, contactmobile,
                 customername, customersexcode, customerbirthday, provincebymap, citybymap, districtbymap, isselfcare, isprepay, orderform, chargemoney, homecarebookedname, null, null, null, symptomdesc, cityCode, id_card);
-        // Scaling and opening the files happen off the main thread. An exception here is only
-        // printed, so the progress dialog and the disabled submit button are left as they are.
+        // Scaling and opening the files happen off the main thread. An exception here is reported
+        // as a failed upload.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -759,6 +759,14 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            tv_submit.setOnClickListener(OrderDoctorChuZhenActivity.this);
+                            showToast("资料上传失败！");
+                        }
+                    });
                 }
             }
         }).start();
