@@ -834,6 +834,14 @@ public class OneKeyOrderNurProduceActivity extends BaseActivity  implements OnTo
 									});
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissProgressDialog();
+							tv_submit.setOnClickListener(OneKeyOrderNurProduceActivity.this);
+							showToast("资料上传失败！");
+						}
+					});
 				}
 			}
 		}).start();
