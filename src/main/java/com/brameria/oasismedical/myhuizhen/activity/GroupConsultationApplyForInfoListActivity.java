@@ -1155,6 +1155,13 @@ public class GroupConsultationApplyForInfoListActivity extends
 							});
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissProgressDialog();
+							showToast("服务器异常");
+						}
+					});
 				}
 			}
 		}).start();
