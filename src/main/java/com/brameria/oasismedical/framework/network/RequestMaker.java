@@ -2146,10 +2146,11 @@ public class RequestMaker {
     /**
      * 得到指定门店下的医生列表
      */
-    public Request getClinicDoctor(String clinicId,String deptId){
+    public Request getClinicDoctor(String clinicId,String deptId,String date){
         Request localRequest = null;
         try {
             JSONObject jo = new JSONObject();
+            jo.put("setdate",date);
             jo.put("clinicid",clinicId);
             jo.put("deptid",deptId);
             String bigString = jo.toJSONString();

@@ -363,10 +363,8 @@ public class ClinicDoctorListActivity extends BaseActivity implements
 	private void getScheduleByDate(String date, String clinicid,
 			final String deptid) {
 		showProgressDialog();
-		// The date argument is never sent: both branches request by clinic and dept only, so
-		// changing the day tab refetches the same doctor list.
 		if (mingxingall != null && mingxingall.equals("1")) {// 甄索专家名医
-			getNetWorkDate(RequestMaker.getInstance().getClinicDoctor(clinicid,deptid), new OnNetWorkComplete<ClinicDoctorResponse>() {
+			getNetWorkDate(RequestMaker.getInstance().getClinicDoctor(clinicid,deptid,date), new OnNetWorkComplete<ClinicDoctorResponse>() {
 
 				@Override
 				public void onComplete(ClinicDoctorResponse t) {
@@ -399,7 +397,7 @@ public class ClinicDoctorListActivity extends BaseActivity implements
 			// The progress dialog was already shown at the top of this method, so in this branch
 			// it is shown twice before the request.
 			showProgressDialog();
-			getNetWorkDate(RequestMaker.getInstance().getClinicDoctor(clinicid,deptid), new OnNetWorkComplete<ClinicDoctorResponse>() {
+			getNetWorkDate(RequestMaker.getInstance().getClinicDoctor(clinicid,deptid,date), new OnNetWorkComplete<ClinicDoctorResponse>() {
 
 				@Override
 				public void onComplete(ClinicDoctorResponse t) {

@@ -49,6 +49,22 @@ public class ClinicDoctorListActivityTest {
     }
 
     @Test
+    public void theTomorrowTabShowsTheDoctorsOfTomorrow() {
+        AppDriver.server().store.add("doctor_schedules", new com.alibaba.fastjson.JSONObject().fluentPut("staffid", "d1")
+                .fluentPut("clinicid", "cl1").fluentPut("deptid", "d3").fluentPut("setdate", java.time.LocalDate.now().plusDays(1).toString())
+                .fluentPut("amtime", "08:00-12:00").fluentPut("personnum", 1).fluentPut("bookednum", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClinicDoctorListActivity.class);
+        intent.putExtra("clinicid", "cl1");
+        intent.putExtra("deptid", "d3");
+        intent.putExtra("deptname", "儿科");
+        Activity screen = AppDriver.start(intent);
+        ListView rows = screen.findViewById(R.id.xlv_list);
+        assertTrue(AppDriver.waitFor(() -> doctors(rows).equals(Arrays.asList("赵晓燕"))));
+        screen.findViewById(R.id.tv_tomorrow).performClick();
+        assertTrue(AppDriver.waitFor(() -> doctors(rows).equals(Arrays.asList("赵晓燕", "王建国"))));
+    }
+
+    @Test
     public void aDepartmentWithoutAnIntroductionShowsThePlaceholder() {
         AppDriver.server().store.add("clinicDepts", new com.alibaba.fastjson.JSONObject()
                 .fluentPut("clinicid", "cl2").fluentPut("deptid", "d5").fluentPut("deptname", "中医科"));

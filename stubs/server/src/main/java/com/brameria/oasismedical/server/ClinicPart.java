@@ -279,12 +279,12 @@ public class ClinicPart extends Part {
                 return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
             case "getFirstLevelDeptByclinic":
                 return ok("datalist", where("clinicDepts", "clinicid", call.get("clinicid")));
-            // 在诊所出诊的医生（科室为空时全部），以 status/message/results 返回
+            // 在诊所出诊的医生（科室为空时全部；有 setdate 时只要这天出诊的），以 status/message/results 返回
             case "getClicnicDoctor": {
                 JSONObject o = new JSONObject(true);
                 o.put("status", "0");
                 o.put("message", "成功");
-                o.put("results", new JSONObject(true).fluentPut("doctorsList", clinicDoctors(call.get("clinicid"), call.get("deptid"))));
+                o.put("results", new JSONObject(true).fluentPut("doctorsList", clinicDoctors(call.get("clinicid"), call.get("deptid"), call.get("setdate"))));
                 return o;
             }
             // 科室简介
@@ -852,12 +852,21 @@ public class ClinicPart extends Part {
         return sessions(null, clinicid, day, day);
     }
 
-    /** The doctors who see patients at the clinic (in the department, or in any when none is given), one row each. */
-    private JSONArray clinicDoctors(String clinicid, String deptid) {
+    /** The doctors who see patients at the clinic (in the department, or in any when none is given; on the day, when one is given), one row each. */
+    private JSONArray clinicDoctors(String clinicid, String deptid, String setdate) {
         JSONArray out = new JSONArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
+        java.util.Set<String> onDay = new java.util.HashSet<>();
+        if (setdate != null && !setdate.isEmpty()) {
+            for (Object o : schedules(clinicid, java.time.LocalDate.parse(setdate))) {
+                onDay.add(((JSONObject) o).getString("id"));
+            }
+        }
         for (Object o : where("doctor_schedules", "clinicid", clinicid, "deptid", deptid)) {
             JSONObject sc = (JSONObject) o;
+            if (setdate != null && !setdate.isEmpty() && !onDay.contains(sc.getString("id"))) {
+                continue;
+            }
             JSONObject d = doctor(sc.getString("staffid"));
             if (d != null && seen.add(d.getString("doctorid"))) {
                 JSONObject row = new JSONObject(true);
