@@ -438,6 +438,9 @@ public class OneKeyOrderNurProduceActivity extends BaseActivity  implements OnTo
 	}
 
 	private void getOrderUserInfo(String patientid) {
+		if (userInfo == null) {
+			return;
+		}
 		accountid = userInfo.accountid;
 		Request request = RequestMaker.getInstance().setChanPinYongHuUser(accountid, patientid);
 		getNetWorkDate(request, new BaseActivity.OnNetWorkComplete<ChanPinYuYueUserRespone>() {

@@ -171,6 +171,14 @@ public class NursingOrdersTest {
         assertTrue(AppDriver.waitFor(() -> "13912340007".equals(phone.getText().toString())));
     }
 
+    /** A signed-out user who opens the one-key form is sent to sign in. */
+    @Test
+    public void aSignedOutUserOnTheOneKeyFormIsSentToSignIn() {
+        Activity form = AppDriver.start(new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class));
+        assertEquals(com.brameria.oasismedical.login.activity.LoginActivity2.class.getName(),
+                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The service address: the region is picked on the wheels from the regions that the app ships. */
     @Test
     public void theServiceAddressRegionIsPickedOnTheWheels() {
