@@ -347,6 +347,7 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
         tv_ok = (TextView) view1.findViewById(R.id.tv_ok);
         cb_click = (CheckBox) findViewById(R.id.cb_click);
         TextView tv_zhiqing = (TextView) findViewById(R.id.tv_zhiqing);
+        tv_zhiqing.setOnClickListener(this);
 
 
     }

@@ -129,4 +129,15 @@ public class VisitOrdersTest {
         assertEquals("北京市朝阳区建国路1号", order.getString("bookaddress"));
         assertEquals("待付款", order.getString("statusname"));
     }
+
+    @Test
+    public void theConsentTextOfTheHomeVisitOpensTheAgreement() {
+        AppDriver.server();
+        HealthRecordTest.signIn();
+        Activity form = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), OrderDoctorChuZhenActivity.class));
+        form.findViewById(R.id.tv_zhiqing).performClick();
+        Intent web = shadowOf(form).getNextStartedActivity();
+        assertEquals(com.brameria.oasismedical.myshequ.activity.WebActivityForHome.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webInfo").contains("appuser/html/agree.html"));
+    }
 }
