@@ -28,6 +28,7 @@ import com.pridatec.im.widget.EaseChatInputMenu;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The private-doctor chat: the service banner, and a message sent that shows in the conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,47 @@ public class PrivateDoctorChatTest {
         assertEquals(com.hyphenate.chat.EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
         assertEquals(picture.getAbsolutePath(), ((com.hyphenate.chat.EMImageMessageBody) conversation.getLastMessage().getBody()).getLocalUrl());
         assertEquals("PD20260301004", conversation.getLastMessage().getStringAttribute("serviceid", ""));
+    }
+
+    @Test
+    public void takesAPictureWithTheCameraAndSendsIt() throws Exception {
+        Activity chat = openChat("13800007001", "王医生");
+        AppDriver.waitFor(() -> AppDriver.texts(chat).contains("王医生-服务中"));
+        takePicture(chat);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("13800007001_1005");
+        assertEquals(com.hyphenate.chat.EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
+    }
+
+    /** The input menu's 拍照, and a photo that the camera app takes there. */
+    public static void takePicture(Activity chat) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // each test has folders of its own, and FileProvider keeps the first ones that it read
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        EaseChatInputMenu menu = chat.findViewById(R.id.input_menu);
+        for (Button b : buttons(menu)) {
+            if ("+".contentEquals(b.getText())) {
+                b.performClick();
+            }
+        }
+        // as on a phone, for an app that targets Android 7 or later: a file address handed to another app is fatal
+        android.os.StrictMode.VmPolicy policy = android.os.StrictMode.getVmPolicy();
+        android.os.StrictMode.setVmPolicy(new android.os.StrictMode.VmPolicy.Builder().detectFileUriExposure().build());
+        ReflectionHelpers.callStaticMethod(android.os.StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            for (android.widget.TextView label : texts(menu)) {
+                if (chat.getString(R.string.attach_take_pic).contentEquals(label.getText())) {
+                    ((View) label.getParent()).performClick();
+                }
+            }
+        } finally {
+            android.os.StrictMode.setVmPolicy(policy);
+        }
+        Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
+        // the camera app writes the photo where its address points (file_paths.xml: external_files)
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(chat.getExternalFilesDir(null),
+                output.getPath().replaceFirst("^/external_files/", "")).toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     @Test

@@ -70,7 +70,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVideoCallHelper;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.media.EMCallSurfaceView;
-import com.hyphenate.util.PathUtil;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.contant.Constants;
@@ -87,6 +86,7 @@ import com.brameria.oasismedical.im.weight.ViewRootView;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.util.DisplayUtil;
 import com.brameria.oasismedical.util.PhoneCallUtil;
+import com.brameria.oasismedical.util.TurnToActivityUtils;
 import com.brameria.oasismedical.widget.MyButton;
 
 import java.io.File;
@@ -215,12 +215,10 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
         }
 
         // The photo name joins the current username with the time in milliseconds, so each capture
-        // gets a new file. The parent folder is created before the camera app writes to it.
-        cameraFile = new File(PathUtil.getInstance().getImagePath(), chatvo.getCurrentUsername()
-                + System.currentTimeMillis() + ".jpg");
-        cameraFile.getParentFile().mkdirs();
-        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(cameraFile)), REQUEST_CODE_CAMERA);
+        // gets a new file. The camera app writes it in the app's picture folder, through the
+        // FileProvider address.
+        cameraFile = TurnToActivityUtils.turnToCamera(this, chatvo.getCurrentUsername()
+                + System.currentTimeMillis() + ".jpg", REQUEST_CODE_CAMERA);
     }
 
     @Override
