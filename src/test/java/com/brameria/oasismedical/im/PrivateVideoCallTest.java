@@ -90,6 +90,19 @@ public class PrivateVideoCallTest {
     }
 
     @Test
+    public void takesAPictureWithTheCameraAndSendsIt() throws Exception {
+        Activity chat = openVoiceChat();
+        PrivateDoctorChatTest.takePicture(chat);
+        assertEquals(com.hyphenate.chat.EMMessage.Type.IMAGE,
+                EMClient.getInstance().chatManager().getConversation("13800007001_1005").getLastMessage().getType());
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(chat.getWindowManager())).getViews()) {
+            if (v instanceof ViewRootView) {
+                v.findViewById(R.id.iv_handup).performClick();
+            }
+        }
+    }
+
+    @Test
     public void aCallbackAppliedForOnItsPageIsPostedInTheChat() throws Exception {
         Activity chat = openVoiceChat();
         // the callback item needs the user's service, which the chat loads after its title

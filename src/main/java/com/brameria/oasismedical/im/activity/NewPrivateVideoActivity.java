@@ -22,7 +22,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -72,7 +71,6 @@ import com.hyphenate.exceptions.EMServiceNotReadyException;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.media.EMCallSurfaceView;
 import com.hyphenate.util.EMLog;
-import com.hyphenate.util.PathUtil;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.contant.Constants;
@@ -93,6 +91,7 @@ import com.brameria.oasismedical.im.util.ScreenUtil;
 import com.brameria.oasismedical.im.weight.ViewRootView;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.util.PhoneCallUtil;
+import com.brameria.oasismedical.util.TurnToActivityUtils;
 import com.brameria.oasismedical.widget.MyButton;
 import com.superrtc.sdk.VideoView;
 
@@ -855,13 +854,10 @@ public class NewPrivateVideoActivity extends BaseChatActivity implements
 		}
 
 		// The file name joins the current user name with the millisecond time, giving each capture
-		// its own file; parent folders are created first so the camera app can write to it.
-		cameraFile = new File(PathUtil.getInstance().getImagePath(), chatvo
-				.getCurrentUsername() + System.currentTimeMillis() + ".jpg");
-		cameraFile.getParentFile().mkdirs();
-		startActivityForResult(
-				new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(
-						MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)),
+		// its own file; the camera app writes it in the app's picture folder, through the
+		// FileProvider address.
+		cameraFile = TurnToActivityUtils.turnToCamera(this, chatvo
+				.getCurrentUsername() + System.currentTimeMillis() + ".jpg",
 				REQUEST_CODE_CAMERA);
 	}
 
