@@ -103,8 +103,10 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
         search_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Search goes through requestData with the current pageNum and refreshOrLoadmore,
-                // which are not reset here.
+                // A search starts again from page 1, as a refresh does, so its rows replace the
+                // earlier results.
+                pageNum = 1;
+                refreshOrLoadmore = 0;
                 requestData(true);
             }
         });
@@ -114,6 +116,8 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
                 // Only the key-down half of Enter triggers a search, so one press sends one
                 // request; returning true consumes it.
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    pageNum = 1;
+                    refreshOrLoadmore = 0;
                     requestData(true);
                     return true;
                 }

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
@@ -72,5 +76,35 @@ public class GroupInfoTest {
         // the information screen hears of it and loads the group again
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(info).contains("我的家庭成员（2人）")));
         assertTrue(AppDriver.texts(info).contains("王芳"));
+    }
+
+    @Test
+    public void aNewSearchAfterTheNextPageShowsOnlyItsOwnCustomers() {
+        StubServer server = StubServer.start();
+        Activity info = openGroupInfo();
+        for (int i = 0; i < 51; i++) {
+            server.store.add("accountUsers", new com.alibaba.fastjson.JSONObject().fluentPut("accountid", "OA2026010109" + (1000 + i))
+                    .fluentPut("mobile", "1370000" + (1000 + i)).fluentPut("name", "客户" + i));
+        }
+        ViewGroup family = info.findViewById(R.id.gridview1);
+        family.getChildAt(family.getChildCount() - 1).findViewById(R.id.member_image).performClick();
+        Activity add = AppDriver.next(info);
+        RecyclerView rows = add.findViewById(R.id.recyclerview);
+        ((EditText) add.findViewById(R.id.search_tv)).setText("1370000");
+        add.findViewById(R.id.search_click).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 50));
+        // pulled up at the foot of the list: the next page
+        rows.scrollToPosition(49);
+        AppDriver.waitFor(() -> !rows.canScrollVertically(1));
+        View refresh = add.findViewById(R.id.refreshLayout);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 40}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 51));
+
+        ((EditText) add.findViewById(R.id.search_tv)).setText("13900007002");
+        add.findViewById(R.id.search_click).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(add).contains("王芳    13900007002")));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }
