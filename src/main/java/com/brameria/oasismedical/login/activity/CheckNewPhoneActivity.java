@@ -215,14 +215,14 @@ public class CheckNewPhoneActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // OkHttp callbacks run off the main thread. The UI work and toasts are posted back
-                // to the UI thread.
+                // OkHttp callbacks run off the main thread. The body is read here; the UI work and
+                // toasts are posted back to the UI thread.
+                final String result = response.body().string();
                 CheckNewPhoneActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             DialogUtils.dismissDialog();
-                            String result = response.body().string();
                             Log.i("zhuds", "------换绑手机号---成功----===" + result);
                             // code 0 means success. Any other code shows the server's message and
                             // keeps the user on this screen.
@@ -272,10 +272,10 @@ public class CheckNewPhoneActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            String result = response.body().string();
                             Log.i("zhuds", "------换绑新手机发送验证码---成功----===" + result);
                             CommonBean bean = GsonUtil.getGsonInfo().fromJson(result,CommonBean.class);
                             // The cooldown starts only after the server accepts the request. A
