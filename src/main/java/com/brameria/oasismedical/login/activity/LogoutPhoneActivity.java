@@ -154,12 +154,11 @@ public class LogoutPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        final String s = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    String s = response.body().string();
-
                                     Log.i("zhuds", "------发送验证码---成功----===" + s);
 
                                     CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(
@@ -230,12 +229,11 @@ public class LogoutPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        final String s = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    String s = response.body().string();
-
                                     Log.i("zhuds", "------验证验证码---成功----===" + s);
 
                                     CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(
@@ -294,12 +292,11 @@ public class LogoutPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        final String s = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    String s = response.body().string();
-
                                     Log.i("zhuds", "------冻结账号---成功----===" + s);
 
                                     CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(
