@@ -16,7 +16,7 @@ import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.activity.BaseFragment;
 import com.brameria.oasismedical.framework.network.RequestMaker;
 import com.brameria.oasismedical.login.activity.LoginActivity2;
-import com.brameria.oasismedical.myfuwu.adapter.NurseListAdapter;
+import com.brameria.oasismedical.myfuwu.adapter.MyDocListAdapter;
 import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
 import com.brameria.oasismedical.myfuwu.request.DoctorListRequest;
 import com.brameria.oasismedical.myhonghua.response.NurseListReponse;
@@ -25,11 +25,11 @@ import com.brameria.oasismedical.request.NormalYiShengRequest;
 import com.brameria.oasismedical.util.TurnToActivityUtils;
 
 /**
- * The signed-in user's nurses, using NurseListAdapter on the shared doctor/nurse endpoint with
+ * The signed-in user's nurses, using MyDocListAdapter on the shared doctor/nurse endpoint with
  * destype 1.
  */
 public class MyNurListFragment extends BaseFragment implements XListView.IXListViewListener, AdapterView.OnItemClickListener {
-	public NurseListAdapter adapter;
+	public MyDocListAdapter adapter;
 	DoctorListRequest doctorListRequest;
 	private XListView xlv_list;
 
@@ -44,7 +44,7 @@ public class MyNurListFragment extends BaseFragment implements XListView.IXListV
 	}
 
 	private void dealLogicBeforeInitView() {
-		adapter = new NurseListAdapter(getActivity());
+		adapter = new MyDocListAdapter(getActivity());
 	}
 
 	private void initView(View view) {
@@ -90,10 +90,10 @@ public class MyNurListFragment extends BaseFragment implements XListView.IXListV
 			public void onComplete(NurseListReponse result) {
 				dismissProgressDialog();
 				stopOnloadMoreOrOnRefresh();
-				// The response is never passed to the adapter, so the list keeps whatever rows it
-				// held before.
 				if (result.datalist == null) {
 					stopOnloadMoreOrOnRefresh();
+				} else {
+					adapter.setList(result.datalist);
 				}
 			}
 
@@ -151,7 +151,7 @@ public class MyNurListFragment extends BaseFragment implements XListView.IXListV
 
 	@Override
 	public void setAdapter(BaseAdapter adapter) {
-		this.adapter = (NurseListAdapter) adapter;
+		this.adapter = (MyDocListAdapter) adapter;
 	}
 
 	@Override

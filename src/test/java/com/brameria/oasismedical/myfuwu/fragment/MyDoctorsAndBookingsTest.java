@@ -117,6 +117,18 @@ public class MyDoctorsAndBookingsTest {
     }
 
     @Test
+    public void myNursesTabListsMyNurseAndOpensHerDetail() {
+        followDoctorAndNurse();
+        FragmentActivity mine = Robolectric.buildActivity(MyDocOrNurListActivity.class).setup().get();
+        mine.findViewById(R.id.rb_radio2).performClick();
+        assertTrue(shows(mine, "陈静"));
+        tapFirstRow(mine.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.xlv_list));
+        Activity detail = AppDriver.next(mine);
+        assertTrue(detail instanceof DoctorOrNurseDetailActivity);
+        assertTrue(shows(detail, "陈静"));
+    }
+
+    @Test
     public void followedDoctorsFragmentOpensTheDoctorsDetail() {
         followDoctorAndNurse();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
