@@ -128,6 +128,10 @@ public class UserVoalFragment extends BaseFragment{
 	private void reqeustData(String staffid,String count,String page,boolean isfirst) {
 		if (!NetUtil.isNetDeviceAvailable(getActivity())){
 			showToast(R.string.network_is_not_available);
+			stopOnloadMoreOrOnRefresh();
+			if (!isfirst) {
+				pageIndex--;
+			}
 		}else {
 			Request request=RequestMaker.getInstance().getCommentList(staffid,count,page);
 			getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<UserAlueCommentResponse>() {
@@ -163,12 +167,18 @@ public class UserVoalFragment extends BaseFragment{
 							xListView_user_fragment.setPullLoadEnable(false);
 							
 						}
+					} else if (!isfirst) {
+						pageIndex--;
 					}
 				}
 
 				@Override
 				public void onError() {
 					dismissProgressDialog();
+					stopOnloadMoreOrOnRefresh();
+					if (!isfirst) {
+						pageIndex--;
+					}
 					showToast("服务器异常");
 				}
 			});

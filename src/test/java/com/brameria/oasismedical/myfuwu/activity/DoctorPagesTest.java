@@ -92,6 +92,32 @@ public class DoctorPagesTest {
     }
 
     @Test
+    public void moreCommentsThatFailToLoadStopLoadingAndLoadOnRetry() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.store.add("doctor_comments", server.store.find("doctor_comments", "staffid", "d1").clone().fluentPut("content", "评价" + i));
+        }
+        Activity page = myStaffPage("1035", "d1", 0);
+        assertTrue(shows(page, "评价总数(11)条"));
+        ListView list = page.findViewById(R.id.xListView_user_fragment);
+        TextView more = org.robolectric.util.ReflectionHelpers.getField(list, "mFooterView");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) page.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        more.performClick();
+        assertEquals("查看更多", more.getText().toString());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        String address = SoftApplication.softApplication.getAppInfo().serverAddress;
+        SoftApplication.softApplication.getAppInfo().serverAddress = "http://127.0.0.1:1/";
+        more.performClick();
+        assertTrue(AppDriver.waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("查看更多", more.getText().toString());
+
+        SoftApplication.softApplication.getAppInfo().serverAddress = address;
+        more.performClick();
+        assertTrue(AppDriver.waitFor(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 11));
+    }
+
+    @Test
     public void aNurseIsBookedForHomeNursingFromHerPage() throws Exception {
         Activity page = myStaffPage("1036", "n1", 1);
         assertTrue(shows(page, "伤口护理、PICC维护"));
