@@ -57,7 +57,10 @@ out = ['<?xml version="1.0" encoding="utf-8"?>',
        '    package="com.brameria.oasismedical"',
        '    android:versionCode="1"',
        '    android:versionName="1.0">',
-       '    <uses-sdk android:minSdkVersion="21" android:targetSdkVersion="33" />']
+       '    <uses-sdk android:minSdkVersion="21" android:targetSdkVersion="33" />',
+       # below API 33 BaseActivity registers its push receiver with this permission, so that it is not exported
+       '    <permission android:name="com.brameria.oasismedical.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION" android:protectionLevel="signature" />',
+       '    <uses-permission android:name="com.brameria.oasismedical.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION" />']
 out += ['    <uses-permission android:name="android.permission.%s" />' % p for p in sorted(perms)]
 out += ['    <application',
         '        android:name=".application.SoftApplication"',

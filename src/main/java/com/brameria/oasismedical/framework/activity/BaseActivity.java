@@ -745,12 +745,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.brameria.hhylyh.receiver.PushBaseMessage");
-        // The receiver is registered as not exported, so only broadcasts sent from inside this app
-        // reach the push dialog.
+        // The receiver is registered as not exported (below API 33 through the signature permission
+        // that the manifest declares), so only broadcasts sent from inside this app reach the push dialog.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receivers, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receivers, intentFilter);
+            registerReceiver(receivers, intentFilter,
+                    getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
