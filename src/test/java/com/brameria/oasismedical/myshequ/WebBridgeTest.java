@@ -22,6 +22,7 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.myhonghua.fragment.WebFragmentForFuwu;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myfuwu.bean.HuLiChanPingBean;
 import com.brameria.oasismedical.myhuizhen.activity.GroupConsultationApplyForInfoListActivity;
@@ -120,6 +121,34 @@ public class WebBridgeTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivityForHome.class.getName(), next.getComponent().getClassName());
         assertEquals(page + "?id=3", next.getStringExtra("webInfo"));
+    }
+
+    /** A link of the page to another site opens in the browser; one to the app's own pages stays in the web view with its bridge. */
+    private static void followsLinks(Activity screen, WebView view) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+        }
+        String site = "https://www.example.com/news.html";
+        String shown = shadowOf(view).getLastLoadedUrl();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, site));
+        assertEquals(shown, shadowOf(view).getLastLoadedUrl());
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(site, browser.getDataString());
+        String own = SoftApplication.softApplication.getAppInfo().h_oasiapp_address + "hospital";
+        if (shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, own)) {
+            assertEquals(own, shadowOf(view).getLastLoadedUrl());
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void linksToAnotherSiteOpenInTheBrowser() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        String page = SoftApplication.softApplication.getAppInfo().shopMallAddress + "html/nurses.html";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WebFragmentForFuwu.newInstance(page)).commitNow();
+        followsLinks(host, (WebView) host.findViewById(R.id.webview));
     }
 
     @Test

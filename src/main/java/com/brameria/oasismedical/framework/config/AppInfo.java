@@ -1,5 +1,9 @@
 package com.brameria.oasismedical.framework.config;
 
+import android.net.Uri;
+
+import java.lang.reflect.Field;
+
 /**
  * App应用程序配置信息
  * 
@@ -35,5 +39,22 @@ public class AppInfo {
 
 	/** 渠道ID **/
 	public String uid;
+
+	/** url 与上面的某个地址同一主机时，是本应用自己的页面 **/
+	public boolean isAppPage(String url) {
+		String host = Uri.parse(url).getHost();
+		for (Field field : AppInfo.class.getFields()) {
+			try {
+				Object address = field.get(this);
+				if (host != null && address instanceof String && ((String) address).startsWith("http")
+						&& host.equalsIgnoreCase(Uri.parse((String) address).getHost())) {
+					return true;
+				}
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			}
+		}
+		return false;
+	}
 
 }

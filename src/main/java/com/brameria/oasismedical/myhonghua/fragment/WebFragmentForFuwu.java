@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -259,6 +260,9 @@ public class WebFragmentForFuwu extends BaseFragment {
                     String phoneNumber=url.split(":")[1];
                     showCallPhoneDialog(phoneNumber);
 
+                } else if (url.startsWith("http") && !softApplication.getAppInfo().isAppPage(url)) {
+                    // 外部网站用浏览器打开，不在带 obj4H5 的 webview 中加载
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     view.loadUrl(url);
                 }
