@@ -149,6 +149,9 @@ public class WebBridgeTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WebFragmentForFuwu.newInstance(page)).commitNow();
         followsLinks(host, (WebView) host.findViewById(R.id.webview));
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WebFragmentForHome.newInstance(page)).commitNow();
+        followsLinks(other, (WebView) other.findViewById(R.id.webview));
     }
 
     @Test

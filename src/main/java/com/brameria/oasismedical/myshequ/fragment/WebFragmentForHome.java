@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -230,7 +231,7 @@ public class WebFragmentForHome extends BaseFragment implements InnerHeaderHomeF
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 此方法是为了使加载网页在本webview中显示
+                // 此方法是为了使加载网页在本webview中显示（外部网站用浏览器打开）
                 if (url.startsWith("oasis://")) {
                     // oasis://share&&&标题&&&描述&&&链接&&&图片
                     if (url.startsWith("oasis://share") && url.split("&&&").length >= 4) {
@@ -258,6 +259,9 @@ public class WebFragmentForHome extends BaseFragment implements InnerHeaderHomeF
                 } else if (url.startsWith("tel:")) {
                     String phoneTel = url.split(":")[1];
                     showCallPhoneDialog(phoneTel);
+                } else if (url.startsWith("http") && !softApplication.getAppInfo().isAppPage(url)) {
+                    // 外部网站用浏览器打开，不在带 obj4H5 的 webview 中加载
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     view.loadUrl(url);
                 }
