@@ -152,6 +152,8 @@ public class WebBridgeTest {
         FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WebFragmentForHome.newInstance(page)).commitNow();
         followsLinks(other, (WebView) other.findViewById(R.id.webview));
+        Activity web = open(WebActivityForHome.class, "html/home.html");
+        followsLinks(web, (WebView) web.findViewById(R.id.webview));
     }
 
     @Test

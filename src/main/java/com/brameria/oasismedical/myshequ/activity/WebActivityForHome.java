@@ -662,6 +662,10 @@ public class WebActivityForHome extends BaseWebActivity implements InnerHeaderHo
                     //加载 URL
                     view.loadUrl(url, extraHeaders);
                     return true;
+                } else if (url.startsWith("http") && !softApplication.getAppInfo().isAppPage(url)) {
+                    // 外部网站用浏览器打开，不在带 obj4H5 的 webview 中加载
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
                 }
                 return false;
             }
