@@ -22,6 +22,7 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.bean.UserInfo;
+import com.brameria.oasismedical.main.MainActivity;
 import com.brameria.oasismedical.myhonghua.fragment.WebFragmentForFuwu;
 import com.brameria.oasismedical.myfuwu.activity.OasisMedicalPayActivity;
 import com.brameria.oasismedical.myfuwu.bean.HuLiChanPingBean;
@@ -154,6 +155,8 @@ public class WebBridgeTest {
         followsLinks(other, (WebView) other.findViewById(R.id.webview));
         Activity web = open(WebActivityForHome.class, "html/home.html");
         followsLinks(web, (WebView) web.findViewById(R.id.webview));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        followsLinks(main, (WebView) main.findViewById(R.id.webView));
     }
 
     @Test

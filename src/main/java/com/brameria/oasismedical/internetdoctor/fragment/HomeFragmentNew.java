@@ -592,6 +592,16 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
             }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 外部网站用浏览器打开，不在带 obj4H5 的 webview 中加载
+                if (url.startsWith("http") && !softApplication.getAppInfo().isAppPage(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
+                return false;
+            }
         });
         webView.loadUrl(webInfo);
         // webview重新测量
