@@ -79,17 +79,17 @@ public class DocNusTwoListAdapter extends ArrayListAdapter<YiShengItemBean> {
 				+ bean.expertise);
 		tv_otherNum.setText(bean.bespeak);
 		// Any price other than exactly "0.00" is shown as whole yuan by cutting at the first dot,
-		// e.g. "120.50" gives 120元. A price without a dot makes indexOf return -1, and substring
-		// then throws.
+		// e.g. "120.50" gives 120元; a price without a dot, e.g. "120", is shown whole.
 		if (bean.bookprice.equals("0.00")) {
 			// The fee view is hidden here and made visible again in the other branch, so a
 			// recycled row shows it when needed.
 			yisheng_zhenfei.setVisibility(View.INVISIBLE);
 		} else {
 			yisheng_zhenfei.setVisibility(View.VISIBLE);
+			int dotIndex = bean.bookprice.indexOf(".");
 			yisheng_zhenfei.setText("诊费:"
-					+ bean.bookprice.substring(0,
-							bean.bookprice.indexOf(".")) + "元");
+					+ (dotIndex < 0 ? bean.bookprice : bean.bookprice.substring(0,
+							dotIndex)) + "元");
 		}
 
 		if (bean.bookstatus.equals("0")) {

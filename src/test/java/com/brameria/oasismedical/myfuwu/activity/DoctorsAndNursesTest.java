@@ -677,4 +677,11 @@ public class DoctorsAndNursesTest {
         assertEquals("赵晓燕", ((com.brameria.oasismedical.myfuwu.bean.YiShengItemBean) rows.getAdapter()
                 .getItem(rows.getHeaderViewsCount())).name);
     }
+
+    @Test
+    public void aWholeYuanPriceIsShownInTheMedicalServiceList() {
+        server.store.find("doctor_doctors", "doctorid", "d1").put("bookprice", "50");
+        Activity list = Robolectric.buildActivity(YiLiaoFuWuActivity.class).setup().get();
+        assertTrue(shows(list, "诊费:50元"));
+    }
 }
