@@ -28,7 +28,7 @@ import com.brameria.oasismedical.login.activity.LoginActivity2;
 import com.brameria.oasismedical.myfuwu.activity.DoctorWorkHomeActivity;
 import com.brameria.oasismedical.myfuwu.activity.DoctorWorkRoomActivity;
 import com.brameria.oasismedical.myfuwu.activity.PhoneOrderWriteActicity;
-import com.brameria.oasismedical.myfuwu.bean.ClinicDoctorResultsBean.ClinicDoctorBean.DoctorServiceListsBean;
+import com.brameria.oasismedical.myfuwu.bean.ClinicDoctorResultsBean.StarDoctorListBean.DoctorServiceListsBean;
 import com.brameria.oasismedical.myfuwu.bean.ClinicDoctorResultsBean.StarDoctorListBean;
 import com.brameria.oasismedical.widget.VerticalProgressBar;
 
@@ -275,8 +275,8 @@ public class ZhunJiaListAdapter extends ArrayListAdapter<StarDoctorListBean> {
 							Intent intent = new Intent(context, LoginActivity2.class);
 							context.startActivity(intent);
 						} else {
-							// doctorAccountid is never assigned in this class, so the status check
-							// only runs if it is set elsewhere.
+							// 使用当前点击行的医生账号
+							doctorAccountid = clinicDoctorListBean.getAccountid();
 							if (doctorAccountid != null) {
 								getDoctorStatus(clinicDoctorListBean);
 							}

@@ -684,4 +684,26 @@ public class DoctorsAndNursesTest {
         Activity list = Robolectric.buildActivity(YiLiaoFuWuActivity.class).setup().get();
         assertTrue(shows(list, "诊费:50元"));
     }
+
+    @Test
+    public void aStarDoctorsFirstServiceOpensThePhoneOrderForm() {
+        signIn(server);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brameria.oasismedical.myfuwu.bean.ClinicDoctorResultsBean.StarDoctorListBean doctor =
+                new com.brameria.oasismedical.myfuwu.bean.ClinicDoctorResultsBean().new StarDoctorListBean();
+        doctor.setDoctorid("d1");
+        doctor.setAccountid("da1");
+        com.brameria.oasismedical.myfuwu.bean.ClinicDoctorResultsBean.StarDoctorListBean.DoctorServiceListsBean phone =
+                doctor.new DoctorServiceListsBean();
+        phone.setCanUse("true");
+        doctor.setDoctorServiceLists(java.util.Arrays.asList(phone));
+        com.brameria.oasismedical.myfuwu.adapter.ZhunJiaListAdapter adapter = new com.brameria.oasismedical.myfuwu.adapter.ZhunJiaListAdapter(host);
+        adapter.setList(java.util.Arrays.asList(doctor));
+        AdapterView<?> services = adapter.getView(0, null, null).findViewById(R.id.horizontiallistView);
+        services.performItemClick(null, 0, 0);
+        assertTrue(AppDriver.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
+        Intent form = shadowOf(host).getNextStartedActivity();
+        assertEquals(PhoneOrderWriteActicity.class.getName(), form.getComponent().getClassName());
+        assertEquals("da1", form.getStringExtra("doctorAccountid"));
+    }
 }
