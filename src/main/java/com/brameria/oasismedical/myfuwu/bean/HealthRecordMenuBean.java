@@ -3,6 +3,8 @@ package com.brameria.oasismedical.myfuwu.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * Holds both serialVersionUID and Parcelable, but only the Parcel form is written;
  * serialVersionUID has no effect because the class is not Serializable.
@@ -47,8 +49,8 @@ public class HealthRecordMenuBean implements Parcelable{
 			hb.setMenuurl(source.readString());
 			hb.setMenuicon(source.readString());
 			hb.setIsuse(source.readString());
-			// The field is named menunstatus while the JSON key is menustatus, so a name-based
-			// JSON mapper would leave it null.
+			// The field is named menunstatus while the JSON key is menustatus; the field's
+			// JSONField name maps the key onto it.
 			hb.setMenunstatus(source.readString());
 			
 			return hb;
@@ -75,6 +77,7 @@ public class HealthRecordMenuBean implements Parcelable{
 	private String menuurl;// "menuurl":"菜单URL",
 	private String menuicon;// "menuicon":"菜单图标",
 	private String isuse;// "isuse":"是否启用(0.禁用;1.启用)",
+	@JSONField(name = "menustatus")
 	private String menunstatus;// "menustatus":"状态(1.固定导航;2.正常图标;3.格子图标)"
 	
 

@@ -275,4 +275,11 @@ public class HealthRecordTest {
         assertTrue(AppDriver.waitFor(() -> "N".equals(server.store.find("clinicHealthRecords", "patientid", "pt1").getString("isOpen"))));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_backgroud).getVisibility());
     }
+
+    @Test
+    public void theMenuStatusIsReadFromTheMenuList() {
+        com.brameria.oasismedical.myfuwu.response.HealthRecordMenuResponse menus = new com.brameria.oasismedical.myfuwu.parser.HealthRecordMenuParser()
+                .parse("{\"code\":\"0\",\"dataList\":[{\"menuname\":\"体征记录\",\"menustatus\":\"3\"}]}");
+        assertEquals("3", menus.dataList.get(0).getMenunstatus());
+    }
 }
