@@ -72,12 +72,20 @@ public class ClinicSchedulingFragment extends BaseFragment {
 	private boolean isSelected = false;// 是否选中
 	private String selectedTime = "";
 
+	/** Used by the system when it re-creates the fragment; clinicid comes back from the arguments. */
+	public ClinicSchedulingFragment() {
+	}
+
 	public ClinicSchedulingFragment(String clinicid) {
 		this.clinicid = clinicid;
+		Bundle bundle = new Bundle();
+		bundle.putString("clinicid", clinicid);
+		setArguments(bundle);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		clinicid = getArguments().getString("clinicid");
 		View view = inflater.inflate(R.layout.fragment_clinic_cheduling, null);
 		dealLogicBeforeInitView();
 		initView(view);// 初始化控件

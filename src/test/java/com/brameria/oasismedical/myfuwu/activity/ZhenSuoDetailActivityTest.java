@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.myfuwu.bean.ClinicSchedulingBean;
+import com.brameria.oasismedical.myfuwu.fragment.ClinicSchedulingFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,9 +21,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A clinic's page: its doctors' slots; a full slot is not taken on to the booking form. */
@@ -48,6 +53,19 @@ public class ZhenSuoDetailActivityTest {
         android.widget.ImageView tick = rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_checked);
         assertEquals(android.view.View.VISIBLE, tick.getVisibility());
         assertEquals(R.drawable.check_selected, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theSchedulingFragmentKeepsItsClinicWhenRecreated() {
+        AppDriver.server();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ClinicSchedulingFragment("cl1"), "slots").commitNow();
+        host.recreate();
+        ClinicSchedulingFragment again = (ClinicSchedulingFragment) host.get().getSupportFragmentManager().findFragmentByTag("slots");
+        assertEquals("cl1", again.clinicid);
+        ListView rows = again.getView().findViewById(R.id.list);
+        assertTrue(AppDriver.waitFor(() -> doctors(rows).equals(Arrays.asList("王建国", "赵晓燕"))));
     }
 
     /** The clinic cl1's page, once today's slots are listed. */
