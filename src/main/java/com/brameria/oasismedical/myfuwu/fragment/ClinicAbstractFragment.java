@@ -27,6 +27,12 @@ public class ClinicAbstractFragment extends BaseFragment {
 	private MyViewPager pager;
 	private MyViewPagerAdapter pagerAdapter;
 	private String clinicid;
+	/**
+	 * Used by the system when it re-creates the fragment; the host's views are not passed then,
+	 * so the pictures loaded afterwards are not shown.
+	 */
+	public ClinicAbstractFragment() {
+	}
 	public ClinicAbstractFragment(LinearLayout ll_point,MyViewPager pager,MyViewPagerAdapter pagerAdapter,String clinicid) {
 		this.ll_point = ll_point;
 		this.pager = pager;

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.myfuwu.adapter.MyViewPagerAdapter;
 import com.brameria.oasismedical.myfuwu.bean.ClinicSchedulingBean;
+import com.brameria.oasismedical.myfuwu.fragment.ClinicAbstractFragment;
 import com.brameria.oasismedical.myfuwu.fragment.ClinicSchedulingFragment;
+import com.pridatec.oasismedical.widget.MyViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +70,18 @@ public class ZhenSuoDetailActivityTest {
         assertEquals("cl1", again.clinicid);
         ListView rows = again.getView().findViewById(R.id.list);
         assertTrue(AppDriver.waitFor(() -> doctors(rows).equals(Arrays.asList("王建国", "赵晓燕"))));
+    }
+
+    @Test
+    public void theAbstractFragmentShowsItsTextWhenRecreated() {
+        AppDriver.server();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity a = host.get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClinicAbstractFragment(
+                new LinearLayout(a), new MyViewPager(a), new MyViewPagerAdapter(a), "cl1"), "intro").commitNow();
+        host.recreate();
+        ((ClinicAbstractFragment) host.get().getSupportFragmentManager().findFragmentByTag("intro")).setContent("诊所简介");
+        assertTrue(AppDriver.texts(host.get()).contains("诊所简介"));
     }
 
     /** The clinic cl1's page, once today's slots are listed. */
