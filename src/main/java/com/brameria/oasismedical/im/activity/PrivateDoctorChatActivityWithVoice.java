@@ -238,16 +238,26 @@ public class PrivateDoctorChatActivityWithVoice extends BaseChatActivity impleme
         chartReciver = new ChartReciver();
         IntentFilter intentFilter_chartReciver = new IntentFilter();
         intentFilter_chartReciver.addAction("chatF_broadcast_action");
-        // Both receivers are registered as not exported, so only broadcasts from this app reach
-        // them. They are unregistered in onDestroy.
-        registerReceiver(chartReciver, intentFilter_chartReciver,
-                Context.RECEIVER_NOT_EXPORTED);
+        // Both receivers are registered as not exported (below API 33 through the signature
+        // permission that the manifest declares), so only broadcasts from this app reach them.
+        // They are unregistered in onDestroy.
+        String notExported = getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(chartReciver, intentFilter_chartReciver,
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(chartReciver, intentFilter_chartReciver, notExported, null);
+        }
 
         againBuyReciver = new AgainBuyReciver();
         IntentFilter intentFilter_againBuyReciver = new IntentFilter();
         intentFilter_againBuyReciver.addAction("sendBuyserviceF_broadcast_action");
-        registerReceiver(againBuyReciver, intentFilter_againBuyReciver,
-                Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(againBuyReciver, intentFilter_againBuyReciver,
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(againBuyReciver, intentFilter_againBuyReciver, notExported, null);
+        }
 
         // 软键盘会挤压布局
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
