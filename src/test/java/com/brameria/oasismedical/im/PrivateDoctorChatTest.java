@@ -156,6 +156,8 @@ public class PrivateDoctorChatTest {
         java.nio.file.Files.write(new java.io.File(chat.getExternalFilesDir(null),
                 output.getPath().replaceFirst("^/external_files/", "")).toPath(), new byte[]{1, 2, 3});
         shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
+        // and leaves none of this test's folders to the next test
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     @Test
