@@ -38,15 +38,7 @@ public class AddCheckReportPictureInfoActicityTest {
     @Test
     public void addACheckReportWithAPhotoFromTheGallery() throws Exception {
         StubServer server = AppDriver.server();
-        HealthRecordTest.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCheckReportPictureInfoActicity.class);
-        intent.putExtra("patientid", "pt1");
-        Activity report = AppDriver.start(intent);
-        report.findViewById(R.id.rl_date).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
-        ((EditText) report.findViewById(R.id.tv_pic_name)).setText("血常规");
-        ((EditText) report.findViewById(R.id.tv_pic_hos_name)).setText("朝阳社区诊所");
-        ((EditText) report.findViewById(R.id.tv_pic_dept_name)).setText("检验科");
+        Activity report = openAFilledForm();
 
         pickAPhoto(report);
         assertEquals(2, ((GridView) report.findViewById(R.id.customGridView1)).getAdapter().getCount());
@@ -63,6 +55,17 @@ public class AddCheckReportPictureInfoActicityTest {
     @Test
     public void aPhotoGoneBeforeTheUploadIsReportedAsAFailedUpload() throws Exception {
         AppDriver.server();
+        Activity report = openAFilledForm();
+        pickAPhoto(report);
+        new File(Gallery.photo).delete();
+
+        report.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "资料上传失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The form of a signed-in user for patient pt1, with its date, name, hospital and department filled in. */
+    static Activity openAFilledForm() {
         HealthRecordTest.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCheckReportPictureInfoActicity.class);
         intent.putExtra("patientid", "pt1");
@@ -72,12 +75,7 @@ public class AddCheckReportPictureInfoActicityTest {
         ((EditText) report.findViewById(R.id.tv_pic_name)).setText("血常规");
         ((EditText) report.findViewById(R.id.tv_pic_hos_name)).setText("朝阳社区诊所");
         ((EditText) report.findViewById(R.id.tv_pic_dept_name)).setText("检验科");
-        pickAPhoto(report);
-        new File(Gallery.photo).delete();
-
-        report.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppDriver.waitFor(() -> "资料上传失败！".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return report;
     }
 
     /** Adds a photo to the form's picture grid: the "add" cell, "from the gallery", a tap on the device's one photo. */
