@@ -301,9 +301,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * 显示进度条
      */
     public void showProgressbar() {
-        mNoData.setVisibility(View.GONE);
-        mProgressbar.setVisibility(View.VISIBLE);
-        txt_no_data_list.setVisibility(View.GONE);
+        // Nothing assigns these views, so each is null-checked like the title views above.
+        if (mNoData != null) mNoData.setVisibility(View.GONE);
+        if (mProgressbar != null) mProgressbar.setVisibility(View.VISIBLE);
+        if (txt_no_data_list != null) txt_no_data_list.setVisibility(View.GONE);
     }
     /**
      * 显示进度条

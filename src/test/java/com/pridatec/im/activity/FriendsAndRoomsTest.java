@@ -49,6 +49,7 @@ public class FriendsAndRoomsTest {
         ImSignIn.signIn();
         Activity rooms = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ChatRoomListActivity.class));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rooms).contains("高血压病友会")));
+        ((ChatRoomListActivity) rooms).showProgressbar();
 
         ListView list = rooms.findViewById(R.id.xListView);
         list.performItemClick(list.getChildAt(2), 2, 0);
