@@ -17,6 +17,7 @@ import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
+import com.brameria.oasismedical.login.activity.LogoutFailActivity;
 import com.brameria.oasismedical.login.bean.UserInfo;
 import com.brameria.oasismedical.main.MainActivity;
 import com.brameria.oasismedical.server.StubServer;
@@ -27,8 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The receivers of the main screen: the unread count refreshes the home tab's badge; a network coming back re-sends the push alias. */
+/** The receivers of the main screen: the unread count refreshes the home tab's badge; a network coming back re-sends the push alias; a closed screen lets go of the push dialog's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 
@@ -58,6 +60,17 @@ public class ReceiversTest {
         assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.iv_avatar_right_red) != null
                 && ((TextView) main.findViewById(R.id.iv_avatar_right_red)).getVisibility() == View.VISIBLE));
         assertEquals("2", ((TextView) main.findViewById(R.id.iv_avatar_right_red)).getText().toString());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerTakesThePushBroadcast() {
+        Intent push = new Intent("com.brameria.hhylyh.receiver.PushBaseMessage");
+        int before = shadowOf(app).getReceiversForIntent(push).size();
+        ActivityController<LogoutFailActivity> screen = Robolectric.buildActivity(LogoutFailActivity.class).setup();
+        screen.get().showProgressbar();
+        screen.get().findViewById(R.id.ll_left).performClick();
+        screen.pause().stop().destroy();
+        assertEquals(before, shadowOf(app).getReceiversForIntent(push).size());
     }
 
     @Test

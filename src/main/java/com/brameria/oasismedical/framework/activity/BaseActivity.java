@@ -206,6 +206,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
         }
     };
+    private boolean receiversRegistered;//onCreate can return before registering
 
     //负责监控联接的建立
     private class MyConnectionListener implements EMConnectionListener {
@@ -753,6 +754,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             registerReceiver(receivers, intentFilter,
                     getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
+        receiversRegistered = true;
     }
 
     /**
@@ -1111,6 +1113,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if (v2TIMConversationListener != null) {
             V2TIMManager.getConversationManager().removeConversationListener(v2TIMConversationListener);
         }
+
+        if (receiversRegistered) {
+            unregisterReceiver(receivers);
+        }
     }
 
     private View mLoading;
@@ -1122,11 +1128,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * 显示进度数据
      */
     public void showProgressbar() {
-        // These views are never assigned in this class, so the method works only after they have
-        // been set.
-        mNoData.setVisibility(View.GONE);
-        mProgressbar.setVisibility(View.VISIBLE);
-        txt_no_data_list.setVisibility(View.GONE);
+        // These views are never assigned in this class, so each is null-checked.
+        if (mNoData != null) mNoData.setVisibility(View.GONE);
+        if (mProgressbar != null) mProgressbar.setVisibility(View.VISIBLE);
+        if (txt_no_data_list != null) txt_no_data_list.setVisibility(View.GONE);
     }
 
     /**
