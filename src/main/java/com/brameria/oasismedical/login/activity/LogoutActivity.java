@@ -13,15 +13,12 @@ import com.pridatec.oasismedical.util.ToastUtil;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.framework.activity.BaseActivity;
-import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.main.bean.CommonBean;
 import com.brameria.oasismedical.myshequ.activity.WebActivityForHome;
 import com.brameria.oasismedical.tengxuncallvideo.bussiness.OKHelper;
 import com.brameria.oasismedical.util.GsonUtil;
 import com.brameria.oasismedical.util.NoDoubleClickUtils;
 import com.brameria.oasismedical.util.StatusBarUtil;
-import com.tencent.imsdk.v2.V2TIMCallback;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.IOException;
 
@@ -154,31 +151,6 @@ public class LogoutActivity extends BaseActivity {
                                     // code 0 means the request itself succeeded; whether
                                     // cancellation is allowed is decided separately by data below.
                                     if (commonBean.code == 0) {
-
-                                        // The IM session is logged out as soon as the check
-                                        // succeeds, even if data later says cancellation is not
-                                        // allowed. The call is asynchronous, so navigation below
-                                        // does not wait for it.
-                                        V2TIMManager.getInstance().logout(new V2TIMCallback() {
-                                            @Override
-                                            public void onSuccess() {
-                                                Log.i("imsdk", "success");
-
-                                                // Stored IM credentials are cleared only on a
-                                                // successful IM logout; on error they stay in
-                                                // preferences.
-                                                SharedPrefHelper.getInstance().setTencentImAppId("");
-                                                SharedPrefHelper.getInstance().setTencentImUserId("");
-                                                SharedPrefHelper.getInstance().setTencentImUserSign("");
-
-                                            }
-
-                                            @Override
-                                            public void onError(int code, String desc) {
-                                                Log.i("imsdk", "failure, code:" + code + ", desc:" + desc);
-
-                                            }
-                                        });
 
                                         // data is compared as the string "0"; a null data throws
                                         // here and falls into the catch.

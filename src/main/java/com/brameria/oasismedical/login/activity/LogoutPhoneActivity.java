@@ -16,12 +16,15 @@ import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.contant.Constants;
 import com.brameria.oasismedical.framework.activity.BaseActivity;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.login.helper.WordCaptchaHelper;
 import com.brameria.oasismedical.main.bean.CommonBean;
 import com.brameria.oasismedical.tengxuncallvideo.bussiness.OKHelper;
 import com.brameria.oasismedical.util.GsonUtil;
 import com.brameria.oasismedical.util.NoDoubleClickUtils;
 import com.lannorio.imagecaptcha.widget.WordCaptchaDialog;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.IOException;
 
@@ -259,8 +262,8 @@ public class LogoutPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Freezes the account via "/uc/accountFrozen". On success opens the success screen with the
-     * mobile; this screen is not finished, so it stays beneath.
+     * Freezes the account via "/uc/accountFrozen". On success logs out of IM and opens the success
+     * screen with the mobile; this screen is not finished, so it stays beneath.
      */
     private void logoutAccount(String verifyCode) {
 
@@ -302,6 +305,29 @@ public class LogoutPhoneActivity extends BaseActivity {
                                     CommonBean commonBean = GsonUtil.getGsonInfo().fromJson(
                                             s, CommonBean.class);
                                     if (commonBean.code == 0) {
+                                        // The IM session is logged out only once the account
+                                        // is frozen. The call is asynchronous, so navigation
+                                        // below does not wait for it.
+                                        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+                                            @Override
+                                            public void onSuccess() {
+                                                Log.i("imsdk", "success");
+
+                                                // Stored IM credentials are cleared only on a
+                                                // successful IM logout; on error they stay in
+                                                // preferences.
+                                                SharedPrefHelper.getInstance().setTencentImAppId("");
+                                                SharedPrefHelper.getInstance().setTencentImUserId("");
+                                                SharedPrefHelper.getInstance().setTencentImUserSign("");
+
+                                            }
+
+                                            @Override
+                                            public void onError(int code, String desc) {
+                                                Log.i("imsdk", "failure, code:" + code + ", desc:" + desc);
+
+                                            }
+                                        });
                                         Intent intent = new Intent(LogoutPhoneActivity.this, LogoutSuccessActivity.class);
                                         intent.putExtra("mobile", mobile);
                                         startActivity(intent);

@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
 import com.brameria.oasismedical.application.SoftApplication;
+import com.brameria.oasismedical.framework.spfs.SharedPrefHelper;
 import com.brameria.oasismedical.myzhanghao.activity.MyZhangHaoGuanLiActivity;
 import com.brameria.oasismedical.server.StubServer;
 import com.brameria.oasismedical.util.MD5Util;
@@ -85,6 +87,7 @@ public class AccountChangeTest {
         // a user who has just registered: no money in a wallet
         String mobile = "13912340008";
         RegisterTest.register(server, mobile, "newpass88");
+        SharedPrefHelper.getInstance().setTencentImUserId(mobile);
         Activity settings = Robolectric.buildActivity(MyZhangHaoGuanLiActivity.class).setup().get();
         settings.findViewById(R.id.rl_logout).performClick();
         Activity logout = AppDriver.next(settings);
@@ -94,6 +97,7 @@ public class AccountChangeTest {
         assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(logout).peekNextStartedActivity() != null));
         Activity phone = AppDriver.next(logout);
         assertTrue(phone instanceof LogoutPhoneActivity);
+        assertEquals(mobile, SharedPrefHelper.getInstance().getTencentImUserId()); // the user may still turn back here
 
         phone.findViewById(R.id.btn_get_check_code).performClick();
         Captcha.click(server, true);
@@ -103,6 +107,7 @@ public class AccountChangeTest {
         phone.findViewById(R.id.btn_commit).performClick();
         assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(phone).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(phone) instanceof LogoutSuccessActivity);
+        assertEquals("", SharedPrefHelper.getInstance().getTencentImUserId());
         assertNull(server.store.find("accountUsers", "mobile", mobile));
     }
 
@@ -116,6 +121,8 @@ public class AccountChangeTest {
         logout.findViewById(R.id.btn_commit).performClick();
         assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(logout).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(logout) instanceof LogoutFailActivity);
+        // the account stays, and so does its chat sign-in
+        assertFalse(SharedPrefHelper.getInstance().getTencentImUserId().isEmpty());
         assertEquals(MD5Util.encode(SignInTest.PASSWORD),
                 server.store.find("accountUsers", "mobile", SignInTest.PHONE).getString("password"));
     }
