@@ -630,6 +630,7 @@ public class OneKeyOrderNurProduceActivity extends BaseActivity  implements OnTo
 			String webInfo = "https://static.sample-clinic.example/html/insurance.html" ;
 			appoinment.putExtra("webInfo", webInfo);
 			appoinment.putExtra("ifNavigation", "0");
+			startActivity(appoinment);
 			break;
 		case R.id.textView1:
 			ChoosePicActivity.most_pic = 9 - paths1.size();
@@ -695,6 +696,7 @@ public class OneKeyOrderNurProduceActivity extends BaseActivity  implements OnTo
 		customerbirthday = et_age.getText().toString().trim();
 		if (StringUtil.isNullOrEmpty(customerbirthday)) {
 			showToast("请选择出生日期");
+			return;
 		}
 		
 		//上门地址
@@ -712,6 +714,11 @@ public class OneKeyOrderNurProduceActivity extends BaseActivity  implements OnTo
 		}
 		if (!cb_click.isChecked()) {
 			showDialog();
+			return;
+		}
+		if (softApplication.getUserInfo() == null) {
+			startActivityForResult(new Intent(this, LoginActivity2.class),
+					10001);
 			return;
 		}
 		tv_submit.setOnClickListener(null);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -159,6 +160,35 @@ public class NursingOrdersTest {
         assertEquals(hour >= 20 || hour < 8 ? "250" : "200", order.getString("chargemoney"));
     }
 
+    /** Without a birth date the one-key order stops at it (the address is left empty too, the check that follows it). */
+    @Test
+    public void aOneKeyOrderWithoutABirthDateAsksForIt() throws Exception {
+        SignedInUser.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("id", "h1");
+        Activity form = AppDriver.start(intent);
+        EditText birth = form.findViewById(R.id.et_age);
+        assertTrue(AppDriver.waitFor(() -> "1985-06-01".equals(birth.getText().toString())));
+        birth.setText("");
+        ((EditText) form.findViewById(R.id.et_name)).setText("李梅");
+        pickTime(form, R.id.tv_servertime);
+        ((EditText) form.findViewById(R.id.et_lianxiphone)).setText("13900139000");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The insurance row opens the insurance guide. */
+    @Test
+    public void theInsuranceRowOfTheOneKeyFormOpensTheGuide() throws Exception {
+        SignedInUser.signIn();
+        Activity form = AppDriver.start(new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class));
+        form.findViewById(R.id.ll_baoxian).performClick();
+        Intent web = shadowOf(form).getNextStartedActivity();
+        assertEquals(com.brameria.oasismedical.myshequ.activity.WebActivityForHome.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("webInfo").endsWith("/html/insurance.html"));
+    }
+
     /** A user who has just registered through the app finds their saved contact phone on the one-key form. */
     @Test
     public void oneKeyFormShowsTheNewUsersContact() {
@@ -171,10 +201,24 @@ public class NursingOrdersTest {
         assertTrue(AppDriver.waitFor(() -> "13912340007".equals(phone.getText().toString())));
     }
 
-    /** A signed-out user who opens the one-key form is sent to sign in. */
+    /** A signed-out user who opens the one-key form is sent to sign in, and again when he sends it without signing in. */
     @Test
     public void aSignedOutUserOnTheOneKeyFormIsSentToSignIn() {
-        Activity form = AppDriver.start(new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class));
+        Intent intent = new Intent(SoftApplication.softApplication, OneKeyOrderNurProduceActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("id", "h1");
+        Activity form = AppDriver.start(intent);
+        assertEquals(com.brameria.oasismedical.login.activity.LoginActivity2.class.getName(),
+                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("李梅");
+        pickTime(form, R.id.tv_servertime);
+        ((EditText) form.findViewById(R.id.et_lianxiphone)).setText("13900139000");
+        ((EditText) form.findViewById(R.id.et_age)).setText("1985-06-01");
+        ((TextView) form.findViewById(R.id.et_position)).setText("北京市朝阳区");
+        ((CheckBox) form.findViewById(R.id.cb_click)).setChecked(true);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         assertEquals(com.brameria.oasismedical.login.activity.LoginActivity2.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
