@@ -816,6 +816,7 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
         }
         if (StringUtil.isNullOrEmpty(customerbirthday)) {
             showToast("请选择出生日期");
+            return;
         }
         if (StringUtil.isNullOrEmpty(location_tv.getText().toString().trim())) {
             showToast("请填写服务地址");
@@ -832,6 +833,10 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
         // to submit again.
         if (!cb_click.isChecked()) {
             showDialog();
+            return;
+        }
+        if (softApplication.getUserInfo() == null) {
+            startActivityForResult(new Intent(OrderDoctorChuZhenActivity.this, WeiXinLoginActivity.class), 10001);
             return;
         }
         // Clearing the listener blocks repeated taps. Every later path re-attaches it, either

@@ -130,6 +130,52 @@ public class VisitOrdersTest {
         assertEquals("待付款", order.getString("statusname"));
     }
 
+    /** Without a birth date the home visit stops at it (the address is left empty too, the check that follows it). */
+    @Test
+    public void aHomeVisitWithoutABirthDateAsksForIt() {
+        AppDriver.server();
+        HealthRecordTest.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDoctorChuZhenActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("id", "hv1");
+        Activity form = AppDriver.start(intent);
+        android.widget.TextView birth = form.findViewById(R.id.tv_service_user_age);
+        assertTrue(AppDriver.waitFor(() -> "1980-05-01".equals(birth.getText().toString())));
+        birth.setText("");
+        ((android.widget.TextView) form.findViewById(R.id.location_tv)).setText("");
+        form.findViewById(R.id.tv_servertime).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleFor(10);
+        form.findViewById(R.id.tv_submit_new).performClick();
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A signed-out user who sends the home visit without signing in is sent to sign in again. */
+    @Test
+    public void aSignedOutUserWhoSendsTheHomeVisitIsSentToSignIn() {
+        AppDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDoctorChuZhenActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("id", "hv1");
+        Activity form = AppDriver.start(intent);
+        assertEquals(com.brameria.oasismedical.login.activity.WeiXinLoginActivity.class.getName(),
+                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) form.findViewById(R.id.et_name)).setText("王健康");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900139000");
+        ((android.widget.TextView) form.findViewById(R.id.tv_service_user_age)).setText("1980-05-01");
+        ((android.widget.TextView) form.findViewById(R.id.location_tv)).setText("北京市朝阳区");
+        form.findViewById(R.id.tv_servertime).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleFor(10);
+        form.findViewById(R.id.cb_click).performClick();
+        form.findViewById(R.id.tv_submit_new).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        assertEquals(com.brameria.oasismedical.login.activity.WeiXinLoginActivity.class.getName(),
+                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void theConsentTextOfTheHomeVisitOpensTheAgreement() {
         AppDriver.server();
