@@ -34,6 +34,7 @@ import com.brameria.oasismedical.framework.network.RequestMaker;
 import com.brameria.oasismedical.framework.uploadimage.FormFile;
 import com.brameria.oasismedical.framework.uploadimage.PublishResponse;
 import com.brameria.oasismedical.framework.uploadimage.UpLoadImageHelper;
+import com.brameria.oasismedical.login.activity.WeiXinLoginActivity;
 import com.brameria.oasismedical.myfuwu.adapter.PhoneDoctorTypeListviewAdapter;
 import com.brameria.oasismedical.myfuwu.adapter.ZiXunPicAdapter;
 import com.brameria.oasismedical.myfuwu.bean.DoctorDetailBean;
@@ -633,7 +634,7 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
             } catch (NumberFormatException e) {
                 attitudetype1 = 0;
             }
-            tv_effect_manyi.setText(attitudetype+"%");
+            tv_taidu_manyi.setText(attitudetype+"%");
             if(attitudetype1<=20){
                 bar1.setProgress(attitudetype1*5);
                 bar2.setProgress(0);
@@ -671,7 +672,7 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
 
             }
         }else{
-            tv_effect_manyi.setText("98%");
+            tv_taidu_manyi.setText("98%");
             bar1.setProgress(100);
             bar2.setProgress(100);
             bar3.setProgress(100);
@@ -690,7 +691,7 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
             } catch (NumberFormatException e) {
                 medeffect1 = 0;
             }
-            tv_taidu_manyi.setText(medeffect+"%");
+            tv_effect_manyi.setText(medeffect+"%");
             if(medeffect1<=20){
                 bar6.setProgress(medeffect1*5);
                 bar7.setProgress(0);
@@ -729,7 +730,7 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
             }
 
         }else{
-            tv_taidu_manyi.setText("99%");
+            tv_effect_manyi.setText("99%");
             bar6.setProgress(100);
             bar7.setProgress(100);
             bar8.setProgress(100);
@@ -838,6 +839,10 @@ public class PhoneOrderWriteActicity extends BaseActivity implements View.OnTouc
                     return;
                 }
 
+                if (softApplication.getUserInfo() == null) {
+                    startActivity(new Intent(PhoneOrderWriteActicity.this, WeiXinLoginActivity.class));
+                    return;
+                }
                 String userId = softApplication.getUserInfo().accountid;
                 String accountId = "";
                 if("1005".equals(ordertype)){

@@ -146,6 +146,19 @@ public class DoctorsAndNursesTest {
         assertTrue(AppDriver.waitFor(() -> "请选择咨询规格".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
+    /** The doctor's ratings stand by their own bars; a signed-out user who sends the form is sent to sign in. */
+    @Test
+    public void aPhoneOrderFormShowsTheDoctorsRatingsAndSendsASignedOutUserToSignIn() {
+        Intent intent = new Intent(SoftApplication.softApplication, PhoneOrderWriteActicity.class);
+        intent.putExtra("doctorid", "d7001");
+        intent.putExtra("ordertype", "1005");
+        Activity form = AppDriver.start(intent);
+        assertTrue(AppDriver.waitFor(() -> "97%".equals(((android.widget.TextView) form.findViewById(R.id.tv_taidu_manyi)).getText().toString())));
+        assertEquals("96%", ((android.widget.TextView) form.findViewById(R.id.tv_effect_manyi)).getText().toString());
+        form.findViewById(R.id.btn_commit).performClick();
+        assertEquals(WeiXinLoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void phoneConsultIsRefusedWhenTheDoctorIsClosedOrNobodyIsSignedIn() {
         Activity room = workRoom("d2");
