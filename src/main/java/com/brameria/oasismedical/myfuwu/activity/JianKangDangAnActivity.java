@@ -351,7 +351,15 @@ public class JianKangDangAnActivity extends BaseActivity {
 
 	private boolean isBind = false;
 	private TimerTask timerTask;
-	private Messenger mGetReplyMessenger = new Messenger(new Handler());
+	private Messenger mGetReplyMessenger = new Messenger(new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			// 刷新今日步数
+			if (msg.what == StepService.MSG_FROM_SERVER) {
+				tv_today_step_count.setText(String.valueOf(msg.getData().getInt("steps")));
+			}
+		}
+	});
 	// 绑定服务后定时向服务请求数据
 	private ServiceConnection conn = new ServiceConnection() {
 		@Override
@@ -374,7 +382,7 @@ public class JianKangDangAnActivity extends BaseActivity {
 			timer = new Timer();
 			// Asks the step service every 3 s, with the first request sent at once. Each tick
 			// builds a new Messenger on the same binder. Replies go to mGetReplyMessenger, whose
-			// Handler does nothing with them.
+			// Handler shows the steps as today's count.
 			timer.schedule(timerTask, 0,3 * 1000 );
 		}
 

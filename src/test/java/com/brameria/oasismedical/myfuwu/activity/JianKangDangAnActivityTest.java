@@ -3,10 +3,15 @@ package com.brameria.oasismedical.myfuwu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,13 +23,17 @@ import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.login.activity.SignInTest;
 import com.brameria.oasismedical.myzhanghao.activity.MyJianKangActivity;
 import com.brameria.oasismedical.server.StubServer;
+import com.brameria.oasismedical.steputils.StepService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.List;
 
@@ -85,5 +94,22 @@ public class JianKangDangAnActivityTest {
         SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD); // the friend
         Activity mine = Robolectric.buildActivity(MyJianKangActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).containsAll(List.of("865", "增值记录 8", "今天走了一万步 +", "王健康"))));
+    }
+
+    @Test
+    public void todaysStepsFollowTheStepService() {
+        AppDriver.server();
+        HealthRecordTest.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(counter);
+        StepService service = Robolectric.buildService(StepService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(null));
+        Activity screen = AppDriver.start(new Intent(app, JianKangDangAnActivity.class));
+        TextView today = screen.findViewById(R.id.tv_today_step_count);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1000}).setTimestamp(System.nanoTime()).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1042}).setTimestamp(System.nanoTime()).build());
+        assertTrue(AppDriver.waitFor(() -> "42".equals(today.getText().toString())));
     }
 }
