@@ -47,8 +47,8 @@ public class KeFuListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				KeFuItemBean bean = (KeFuItemBean) parent.getAdapter().getItem(position);
 				if(bean!=null){
-					// Every row opens the same fixed chat contact, whatever row is tapped.
-					TurnToActivityUtils.turnToLiaoTianActivty(KeFuListActivity.this, "admin", "示例客服", true, "");
+					// Every row opens the same customer service chat account, under the tapped row's name and head.
+					TurnToActivityUtils.turnToLiaoTianActivty(KeFuListActivity.this, "admin", bean.name, true, bean.head);
 				}
 			}
 		});

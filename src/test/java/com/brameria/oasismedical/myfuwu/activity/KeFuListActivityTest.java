@@ -50,6 +50,7 @@ public class KeFuListActivityTest {
         rows.performItemClick(null, first + 1, first + 1);
         Activity chat = AppDriver.next(screen);
         assertEquals("admin", ((PrivateDoctorChatActivityWithVoice) chat).intoChatVo.getObjUserName());
+        assertEquals("客服小李", ((PrivateDoctorChatActivityWithVoice) chat).intoChatVo.getObjUserEname());
 
         EaseChatInputMenu menu = chat.findViewById(R.id.input_menu);
         PrivateDoctorChatTest.find(menu, EditText.class).setText("请问怎么预约上门护理？");
