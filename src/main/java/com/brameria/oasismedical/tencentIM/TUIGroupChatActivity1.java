@@ -39,10 +39,11 @@ public class TUIGroupChatActivity1 extends TUIBaseChatActivity {
         // groupId and start flag.
         isStart = getIntent().getBooleanExtra("isStart", false);
         groupId = getIntent().getStringExtra("groupId");
-        // A chat that is not a group only shows a toast; the cast to GroupInfo below still runs.
+        // A chat that is not a group only shows a toast; it can't be cast to GroupInfo below.
         if (!TUIChatUtils.isGroupChat(chatInfo.getType())) {
             Log.d(TAG, "init group chat failed , chatInfo = " + chatInfo);
             ToastUtil.toastShortMessage("init group chat failed.");
+            return;
         }
         // getExtras() must not be null, because this screen must be started with extras.
         boolean isJianKangZX = getIntent().getExtras().getBoolean("isJianKangZX");

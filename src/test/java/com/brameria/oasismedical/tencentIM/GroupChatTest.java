@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Tencent IM group chats: the 家医保健小组 list (Mine tab) shows the user's groups; one opens and a message is sent there. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,15 @@ public class GroupChatTest {
             }
         }
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(chat).toString().contains("今天的血压是130/85")));
+    }
+
+    @Test
+    public void aChatThatIsNoGroupOnlyShowsTheFailure() {
+        AppDriver.server();
+        ImSignIn.signIn();
+        SDKInitUtil.initLogin(RuntimeEnvironment.getApplication());
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TUIGroupChatActivity1.class)
+                .putExtra("chatId", "G1").putExtra("groupId", "G1").putExtra("chatType", 1)); // V2TIM_C2C
+        assertTrue(AppDriver.waitFor(() -> "init group chat failed.".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
