@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.myshequ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,6 +81,23 @@ public class PrivateDoctorOrdersTest {
         assertTrue(AppDriver.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", server.store.find("shequDoctorOrders", "order_no", "PD20260301001").getString("order_status"));
         assertEquals("101.00", server.store.find("honghuaWallets", "accountid", "OA20260101017001").getString("balance"));
+    }
+
+    @Test
+    public void backingOutOfTheSignInLeavesTheOrders() throws Exception {
+        AppDriver.server();
+        org.robolectric.android.controller.ActivityController<MyIndentActivity> screen =
+                Robolectric.buildActivity(MyIndentActivity.class).setup();
+        Activity orders = screen.get();
+        screen.pause();
+        android.content.Intent login;
+        while ((login = org.robolectric.Shadows.shadowOf(orders).getNextStartedActivity()) != null) {
+            assertTrue(login.getComponent().getClassName().endsWith("WeiXinLoginActivity"));
+            org.robolectric.Shadows.shadowOf(orders).receiveResult(login, Activity.RESULT_CANCELED, null);
+        }
+        screen.resume();
+        assertTrue(orders.isFinishing());
+        assertNull(org.robolectric.Shadows.shadowOf(orders).getNextStartedActivity());
     }
 
     /** The row of the order list that shows the text. */

@@ -93,7 +93,7 @@ public class MyIndentFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		// 如果fragmentArgs 不为空则可以加载数据，这个参数在onCreateView 中进行加载
-		if(fragmentArgs!= null ){
+		if(fragmentArgs!= null && !mActivity.isFinishing()){
 				
 		pagenum = 1;
 		getMyOrderList(fragmentArgs[0].toString());
@@ -114,7 +114,7 @@ public class MyIndentFragment extends BaseFragment {
 	 */
 	private void getMyOrderList(String status) {
 		if (SoftApplication.softApplication.getUserInfo() == null) {
-
+			DialogUtils.dismissDialog();
 			startActivityForResult(new Intent(getActivity(),
 					WeiXinLoginActivity.class), 10001);
 			return;
@@ -202,6 +202,15 @@ public class MyIndentFragment extends BaseFragment {
 						}
 
 					});
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Backing out of login leaves this screen, so onResume does not open login again.
+		if (requestCode == 10001 && SoftApplication.softApplication.getUserInfo() == null) {
+			mActivity.finish();
 		}
 	}
 
