@@ -25,14 +25,15 @@ public class NetworkConnection {
     private volatile HttpURLConnection connection;
 
     /**
-     * Static, so each new instance replaces the callback held by earlier ones.
+     * One per instance, so each request's callback stays reachable for release.
      */
-    public static ConnectivityManager.NetworkCallback networkCallback;
+    public ConnectivityManager.NetworkCallback networkCallback;
+    private ConnectivityManager cm;
     public boolean ready = false;
 
     public NetworkConnection(Context context, final URL url) {
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
@@ -67,6 +68,12 @@ public class NetworkConnection {
             if (connection != null){
                 return connection;
             }
+        }
+        // No connection came in time: the cellular request ends here and its callback is released.
+        try {
+            cm.unregisterNetworkCallback(networkCallback);
+        } catch (Exception e) {
+            Logger.error(TAG,e.toString(), debug);
         }
         return null;
     }
