@@ -24,11 +24,18 @@ public class HosAddressFragment extends BaseFragment {
 	private ListView lv_hosinfo;
 	private DocOrNurseInfoBean mBean;
 	
+	/** Used by the system when it re-creates the fragment; mBean comes back from the arguments. */
+	public HosAddressFragment() {
+	}
+
 	/**
 	 * mBean is required; onCreateView reads mBean.cliniclist without a null check.
 	 */
 	public HosAddressFragment(DocOrNurseInfoBean bean){
 		mBean = bean;
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("bean", bean);
+		setArguments(bundle);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +43,7 @@ public class HosAddressFragment extends BaseFragment {
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		mBean = (DocOrNurseInfoBean) getArguments().getSerializable("bean");
 		// Inflated without a parent, so layout params of the root are not applied from container.
 		View view = inflater.inflate(R.layout.fragment_hosaddress, null);
 		lv_hosinfo = (ListView) view.findViewById(R.id.lv_hosinfo);

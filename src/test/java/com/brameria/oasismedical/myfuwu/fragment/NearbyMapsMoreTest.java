@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
@@ -265,5 +266,18 @@ public class NearbyMapsMoreTest {
             AppDriver.idleFor(50);
             return AppDriver.texts(screen).containsAll(List.of("朝阳社区诊所", "北京市朝阳区建国路1号", "海淀康复中心", "北京市海淀区中关村2号"));
         }));
+    }
+
+    @Test
+    public void aStaffMembersClinicsAreListedWhenRecreated() {
+        DocOrNurseInfoBean doctor = new DocOrNurseInfoBean();
+        ClinicItemBean clinic = new ClinicItemBean();
+        clinic.name = "朝阳社区诊所";
+        doctor.cliniclist = new ArrayList<>(List.of(clinic));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HosAddressFragment(doctor)).commitNow();
+        host.recreate();
+        AppDriver.idleFor(50);
+        assertTrue(AppDriver.texts(host.get()).contains("朝阳社区诊所"));
     }
 }
