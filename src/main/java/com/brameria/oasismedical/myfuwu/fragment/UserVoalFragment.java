@@ -36,13 +36,19 @@ public class UserVoalFragment extends BaseFragment{
 	private TextView tv_user_comment_count;
 	private boolean isFirstLoad = false;
 	private String id;
+	/** Used by the system when it re-creates the fragment; id comes back from the arguments. */
+	public UserVoalFragment() {
+	}
+
 	/**
 	 * id is sent as the staff id in every comment-list request.
 	 */
 	public UserVoalFragment(String id) {
 		super();
 		this.id=id;
-	
+		Bundle bundle = new Bundle();
+		bundle.putString("id", id);
+		setArguments(bundle);
 	}
 
 	@Override
@@ -58,6 +64,7 @@ public class UserVoalFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
+		id = getArguments().getString("id");
 		View view=inflater.inflate(R.layout.fragment_useraule, null);
 		View footer= inflater.inflate(R.layout.layout_list_empity_foot,null);
 		xListView_user_fragment = (XListView)view.findViewById(R.id.xListView_user_fragment);

@@ -20,6 +20,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
@@ -27,6 +29,7 @@ import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengItemBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean;
+import com.brameria.oasismedical.myfuwu.fragment.UserVoalFragment;
 import com.brameria.oasismedical.myhonghua.activity.MyYiShengActivty;
 import com.brameria.oasismedical.myhonghua.activity.SignedInUser;
 import com.brameria.oasismedical.server.StubServer;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +93,14 @@ public class DoctorPagesTest {
         assertTrue(AppDriver.waitFor(() -> "关注".equals(follow.getText().toString())));
         assertNull(server.store.find("doctor_follows", "followid", "d1"));
         assertEquals("0", ((TextView) page.findViewById(R.id.tv_fensi_homepage)).getText().toString());
+    }
+
+    @Test
+    public void theCommentsFragmentKeepsItsStaffWhenRecreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserVoalFragment("d1")).commitNow();
+        host.recreate();
+        assertTrue(shows(host.get(), "王医生讲得很清楚。"));
     }
 
     @Test
