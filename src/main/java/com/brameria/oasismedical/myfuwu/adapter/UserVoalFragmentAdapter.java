@@ -111,9 +111,9 @@ public class UserVoalFragmentAdapter extends BaseAdapter {
         holder.ratbar.setRating(Float.valueOf(bean.leveltype));
         holder.tv_comment.setText(bean.content);
         // 按评论内容的高度调整竖线的高度
-        int w = View.MeasureSpec.makeMeasureSpec(holder.tv_comment.getWidth(), View.MeasureSpec.AT_MOST);
+        int w = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
         int h = 0;
-        holder.tv_comment.measure(w, h);
+        view.measure(w, h);
         int height = holder.tv_comment.getMeasuredHeight();
         ViewGroup.LayoutParams layoutParams = holder.tv_line.getLayoutParams();
         // The line's height is set to the measured text height, then 150 px is added. For example,

@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,17 @@ public class DoctorPagesTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserVoalFragment("d1")).commitNow();
         host.recreate();
         assertTrue(shows(host.get(), "王医生讲得很清楚。"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCommentsLineRunsTheHeightOfItsText() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserVoalFragment("d1")).commitNow();
+        assertTrue(shows(host, "王医生讲得很清楚。"));
+        TextView comment = host.findViewById(R.id.xListView_user_fragment).findViewById(R.id.tv_comment);
+        View line = ((View) comment.getParent().getParent()).findViewById(R.id.tv_line);
+        assertEquals(comment.getHeight() + 150, line.getLayoutParams().height);
     }
 
     @Test
