@@ -30,6 +30,7 @@ import com.brameria.oasismedical.widget.vo.CalendarDateVo;
 
 import java.io.Serializable;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -172,6 +173,7 @@ public class ClinicSchedulingFragment extends BaseFragment {
 						datalist = response.datalist;
 						adapter.setList(response.datalist);
 						adapter.notifyDataSetChanged();
+						ShowEmputyView("1");
 						tv_order.setVisibility(View.VISIBLE);
 					} else {
 						// An empty list only shows the empty image; the adapter keeps whatever
@@ -366,16 +368,22 @@ public class ClinicSchedulingFragment extends BaseFragment {
 			calendarDialog.show();
 		}
 		// Runs on every open, including the first, to mark days for chooseMonth; the reply
-		// refreshes the dialog.
-		getScheduleByClinic(chooseMonth, clinicid, new Date());
+		// refreshes the dialog to that month.
+		getScheduleByClinic(chooseMonth, clinicid, setMonthf.parse(chooseMonth, new ParsePosition(0)));
 
 	}
 
 	public void ShowEmputyView(String date) {// 显示数据为空的界面
-		// Looked up in the host activity's layout, not this fragment's view.
+		// Looked up in the host activity's layout, not this fragment's view; an answer that
+		// arrives after the fragment has left its activity has nothing to show.
+		if (getActivity() == null) {
+			return;
+		}
 		ImageView imageView = (ImageView) getActivity().findViewById(R.id.empty_imageview);
 		if (date.equals("0")) {
 			imageView.setVisibility(View.VISIBLE);
+		} else {
+			imageView.setVisibility(View.GONE);
 		}
 	}
 

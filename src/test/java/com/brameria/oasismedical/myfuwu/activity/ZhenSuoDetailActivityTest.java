@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +21,7 @@ import com.brameria.oasismedical.myfuwu.adapter.MyViewPagerAdapter;
 import com.brameria.oasismedical.myfuwu.bean.ClinicSchedulingBean;
 import com.brameria.oasismedical.myfuwu.fragment.ClinicAbstractFragment;
 import com.brameria.oasismedical.myfuwu.fragment.ClinicSchedulingFragment;
+import com.brameria.oasismedical.server.StubServer;
 import com.pridatec.oasismedical.widget.MyViewPager;
 
 import java.util.ArrayList;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A clinic's page: its doctors' slots; a full slot is not taken on to the booking form. */
@@ -73,6 +79,16 @@ public class ZhenSuoDetailActivityTest {
     }
 
     @Test
+    public void aDayWithoutSlotsStillShowsWhenTheScreenIsRecreated() {
+        AppDriver.server().store.list("doctor_schedules").clear();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClinicSchedulingFragment("cl1")).commitNow();
+        host.recreate(); // the first fragment's answers come after it has left
+        View empty = host.get().findViewById(R.id.empty_imageview);
+        assertTrue(AppDriver.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void theAbstractFragmentShowsItsTextWhenRecreated() {
         AppDriver.server();
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -82,6 +98,56 @@ public class ZhenSuoDetailActivityTest {
         host.recreate();
         ((ClinicAbstractFragment) host.get().getSupportFragmentManager().findFragmentByTag("intro")).setContent("诊所简介");
         assertTrue(AppDriver.texts(host.get()).contains("诊所简介"));
+    }
+
+    @Test
+    public void theEmptyImageGoesWhenADayWithSlotsIsChosen() {
+        StubServer server = AppDriver.server();
+        String tomorrow = String.valueOf(java.time.LocalDate.now().plusDays(1).getDayOfWeek().getValue());
+        server.store.find("doctor_schedules", "id", "s3").put("weekdays", tomorrow);
+        server.store.find("doctor_schedules", "id", "s4").put("weekdays", tomorrow);
+        FragmentActivity host = slots();
+        View empty = host.findViewById(R.id.empty_imageview);
+        assertTrue(AppDriver.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        host.findViewById(R.id.tv_tomorrow).performClick();
+        ListView rows = host.findViewById(R.id.list);
+        assertTrue(AppDriver.waitFor(() -> doctors(rows).equals(Arrays.asList("王建国", "赵晓燕"))));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void theCalendarReopensOnTheMonthOfTheChosenDay() {
+        AppDriver.server();
+        FragmentActivity host = slots();
+        host.findViewById(R.id.tv_other_time).performClick();
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup title = (ViewGroup) root.getChildAt(0);
+        ViewGroup days = (ViewGroup) root.getChildAt(2);
+        assertTrue(AppDriver.waitFor(() -> day(days, "1").hasOnClickListeners()));
+        title.getChildAt(2).performClick(); // the next month, whose days all have slots
+        String month = ((TextView) title.getChildAt(1)).getText().toString();
+        assertTrue(AppDriver.waitFor(() -> day(days, "1").hasOnClickListeners()));
+        day(days, "1").performClick();
+        host.findViewById(R.id.tv_other_time).performClick();
+        assertTrue(AppDriver.waitFor(() -> day(days, "1").getCurrentTextColor() == Color.WHITE)); // marked as chosen
+        assertEquals(month, ((TextView) title.getChildAt(1)).getText().toString());
+    }
+
+    /** The slots fragment of the clinic cl1 on its own. */
+    private static FragmentActivity slots() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClinicSchedulingFragment("cl1")).commitNow();
+        return host;
+    }
+
+    /** The calendar's cell of the day n. */
+    private static TextView day(ViewGroup days, String n) {
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (n.equals(((TextView) days.getChildAt(i)).getText().toString())) {
+                return (TextView) days.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The clinic cl1's page, once today's slots are listed. */
