@@ -40,6 +40,7 @@ import com.brameria.oasismedical.widget.vo.CalendarDateVo;
 
 import java.io.Serializable;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -554,8 +555,8 @@ public class ZhenSuoDetailActivity extends BaseActivity {
 			calendarDialog.show();
 		}
 		// Runs on every opening, so the month view is refreshed each time the dialog is shown,
-		// using today's date as the page date.
-		getScheduleByClinic(chooseMonth, clinicid, new Date());
+		// on the month of chooseMonth, whose days the reply marks.
+		getScheduleByClinic(chooseMonth, clinicid, setMonthf.parse(chooseMonth, new ParsePosition(0)));
 	}
 
 	/** 没有号源的提示布局 */

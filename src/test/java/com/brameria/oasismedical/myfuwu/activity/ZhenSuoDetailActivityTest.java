@@ -118,7 +118,17 @@ public class ZhenSuoDetailActivityTest {
     @Test
     public void theCalendarReopensOnTheMonthOfTheChosenDay() {
         AppDriver.server();
-        FragmentActivity host = slots();
+        calendarReopensOnTheChosenMonth(slots());
+    }
+
+    @Test
+    public void theClinicsCalendarReopensOnTheMonthOfTheChosenDay() {
+        AppDriver.server();
+        calendarReopensOnTheChosenMonth(open());
+    }
+
+    /** Opens the calendar, chooses the 1st of the next month (cl1 has slots every day) and opens it again. */
+    private static void calendarReopensOnTheChosenMonth(Activity host) {
         host.findViewById(R.id.tv_other_time).performClick();
         ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup title = (ViewGroup) root.getChildAt(0);
