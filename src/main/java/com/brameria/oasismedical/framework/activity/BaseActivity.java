@@ -294,14 +294,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // The response body is read inside the UI-thread runnable, so the body string is
-                // consumed on the main thread.
+                // The response body is read here on OkHttp's thread; only the handling of the
+                // result runs on the UI thread.
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
-
                             JSONObject jsonObject = new JSONObject(result);
                             Log.i("zhuds", "------getUserSigExpired----===" + jsonObject.optInt("code"));
                             if (jsonObject.optInt("code") == 0) {
@@ -343,7 +342,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public void showPushDialog(V2TIMConversation v2TIMConversation, Boolean isFromMainActivity) {
         // The last message is read before any checks run. A conversation with no last message
-        // would fail at the isRead check below.
+        // (e.g. after its history was cleared) shows no popup.
         V2TIMMessage msg = v2TIMConversation.getLastMessage();
         if (!isShowNotify) {
             return;
@@ -360,7 +359,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                     return;
                 }
 
-                if (msg.isRead()) {
+                if (msg == null || msg.isRead()) {
                     return;
                 }
 
