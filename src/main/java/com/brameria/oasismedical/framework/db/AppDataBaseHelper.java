@@ -39,14 +39,14 @@ public class AppDataBaseHelper extends SQLiteOpenHelper
 	private static AppDataBaseHelper dbOpenHelper;
 
 	private static final String DB_NAME = "hhylyh.db"; // 保存的数据库文件名
-	private static final int DB_VERSION = 1; // 数据库版本
+	private static final int DB_VERSION = 2; // 数据库版本
 
 	private Context mContext;
 
 	private AppDataBaseHelper(Context context)
 	{
-		// onCreate runs only when the database file does not exist yet. onUpgrade is empty, so
-		// raising DB_VERSION alone changes nothing in a database that is already installed.
+		// onCreate runs only when the database file does not exist yet. A database that is already
+		// installed is brought to DB_VERSION by onUpgrade.
 		super(context, DB_NAME, null, DB_VERSION);
 		mContext = context;
 	}
@@ -72,7 +72,7 @@ public class AppDataBaseHelper extends SQLiteOpenHelper
 	@Override
 	public void onCreate(SQLiteDatabase db)
 	{
-		String sql = "create table if not exists friend_info(friend_id TEXT,uid TEXT,nickname TEXT,jid TEXT,mood TEXT,imageUrl TEXT,isSended TEXT,unreadMsgCount INTEGER,lastChatTime TEXT,group_name TEXT,groupType TEXT)";
+		String sql = "create table if not exists friend_info(friend_id TEXT,uid TEXT,nickname TEXT,jid TEXT,mood TEXT,imageUrl TEXT,isSended TEXT,unreadMsgCount INTEGER,lastChatTime TEXT,group_name TEXT,groupType TEXT,bigtype TEXT,devType TEXT)";
 		db.execSQL(sql);
 		String sql1 = "create table if not exists group_info(group_name TEXT,uid TEXT,friend_id TEXT,unreadMsgCount INTEGER,lastChatTime TEXT)";
 		db.execSQL(sql1);
@@ -200,6 +200,11 @@ public class AppDataBaseHelper extends SQLiteOpenHelper
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
+		if (oldVersion < 2)
+		{// 朋友信息表增加设备类型与所属大类别字段
+			db.execSQL("alter table friend_info add column bigtype TEXT");
+			db.execSQL("alter table friend_info add column devType TEXT");
+		}
 	}
 
 	/**
@@ -1327,9 +1332,6 @@ public class AppDataBaseHelper extends SQLiteOpenHelper
 				if (query.moveToNext())
 				{// 如果有数据则更新数据数据
 
-					// friend_info as created in onCreate has no bigtype or devType column. This
-					// statement therefore relies on those columns being present, and a failure is
-					// caught below and rolled back.
 					db.execSQL(
 							"update friend_info SET bigtype = ?,devType = ? WHERE friend_id = ? and uid = ?",
 							new Object[] { bigtype, devtype, devID, openFireUid });
