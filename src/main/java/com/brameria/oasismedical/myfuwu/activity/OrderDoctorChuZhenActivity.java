@@ -529,7 +529,7 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
 
             @Override
             public void onNetError(String errorMsg) {
-
+                dismissProgressDialog();
             }
         });
     }
@@ -647,6 +647,7 @@ public class OrderDoctorChuZhenActivity extends BaseActivity implements View.OnT
 
             @Override
             public void onNetError(String errorMsg) {
+                dismissProgressDialog();
             }
 
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,7 +17,9 @@ import android.widget.NumberPicker;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.oasismedical.AppDriver;
 import com.brameria.oasismedical.R;
+import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.server.StubServer;
+import com.pridatec.oasismedical.widget.LoadingDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Booking visits: a clinic doctor's slot, a doctor's home visit. */
@@ -174,6 +178,32 @@ public class VisitOrdersTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         assertEquals(com.brameria.oasismedical.login.activity.WeiXinLoginActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** When the server can't be reached, the home visit's loading stops: on opening it, and on choosing a family member. */
+    @Test
+    public void theHomeVisitStopsLoadingWhenTheServerCantBeReached() {
+        AppDriver.server();
+        String address = SoftApplication.softApplication.getAppInfo().serverAddress;
+        SoftApplication.softApplication.getAppInfo().serverAddress = "http://127.0.0.1:1/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDoctorChuZhenActivity.class);
+        AppDriver.start(intent);
+        Dialog opening = ShadowDialog.getLatestDialog();
+        assertTrue(opening instanceof LoadingDialog);
+        assertTrue(AppDriver.waitFor(() -> !opening.isShowing()));
+
+        SoftApplication.softApplication.getAppInfo().serverAddress = address;
+        HealthRecordTest.signIn();
+        Activity form = AppDriver.start(intent);
+        android.widget.GridView patients = form.findViewById(R.id.gv_patient_num);
+        assertTrue(AppDriver.waitFor(() -> patients.getAdapter() != null && patients.getAdapter().getCount() == 1
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        SoftApplication.softApplication.getAppInfo().serverAddress = "http://127.0.0.1:1/";
+        patients.performItemClick(null, 0, 0);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        assertTrue(AppDriver.waitFor(() -> !loading.isShowing()));
+        assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
