@@ -478,6 +478,7 @@ public class OrderAccompanyActivity extends BaseActivity {
 
 					@Override
 					public void onNetError(String requestUrl) {
+						dismissProgressDialog();
 					}
 
 					@Override

@@ -160,6 +160,24 @@ public class NursingOrdersTest {
         assertEquals(hour >= 20 || hour < 8 ? "250" : "200", order.getString("chargemoney"));
     }
 
+    /** Choosing a family member on the accompanied visit while the server can't be reached stops loading with 服务器异常. */
+    @Test
+    public void anAccompaniedVisitStopsLoadingWhenAFamilyMembersDetailsCantBeHad() {
+        HealthRecordTest.signIn();
+        Intent intent = new Intent(SoftApplication.softApplication, OrderAccompanyActivity.class);
+        intent.putExtra("homecareid", "h1");
+        Activity form = AppDriver.start(intent);
+        android.widget.GridView patients = form.findViewById(R.id.gv_patient_num);
+        assertTrue(AppDriver.waitFor(() -> patients.getAdapter() != null && patients.getAdapter().getCount() > 0
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        SoftApplication.softApplication.getAppInfo().serverAddress = "http://127.0.0.1:1/";
+        patients.performItemClick(null, 0, 0);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof com.pridatec.oasismedical.widget.LoadingDialog && loading.isShowing());
+        assertTrue(AppDriver.waitFor(() -> !loading.isShowing()));
+        assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Without a birth date the one-key order stops at it (the address is left empty too, the check that follows it). */
     @Test
     public void aOneKeyOrderWithoutABirthDateAsksForIt() throws Exception {
