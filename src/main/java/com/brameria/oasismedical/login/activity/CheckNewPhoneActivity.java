@@ -154,8 +154,8 @@ public class CheckNewPhoneActivity extends BaseActivity {
                         ToastUtil.showToast(CheckNewPhoneActivity.this, "请输入正确的验证码");
                         return;
                     }
-                    // The loading dialog shown here is dismissed only in the response callback of
-                    // setMobile.
+                    // The loading dialog shown here is dismissed in setMobile's callbacks, on a
+                    // response or a failure.
                     DialogUtils.showLoadingDialog(CheckNewPhoneActivity.this, "加载中....");
                     setMobile(phone,msgCode);
                 }
@@ -210,6 +210,13 @@ public class CheckNewPhoneActivity extends BaseActivity {
         OKHelper.getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                CheckNewPhoneActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.dismissDialog();
+                        ToastUtil.showToast(CheckNewPhoneActivity.this, "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -217,7 +224,13 @@ public class CheckNewPhoneActivity extends BaseActivity {
 
                 // OkHttp callbacks run off the main thread. The body is read here; the UI work and
                 // toasts are posted back to the UI thread.
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 CheckNewPhoneActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Forgotten password, change of phone number and cancellation of the account, each through its captcha and SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,22 @@ public class AccountChangeTest {
         assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(newPhone).peekNextStartedActivity() != null));
         assertTrue(AppDriver.next(newPhone) instanceof PhoneSuccessActivity);
         assertEquals("OA20260101000001", server.store.find("accountUsers", "mobile", phone).getString("accountid"));
+    }
+
+    /** The new number is sent while the server can't be reached: the wait ends with a message. */
+    @Test
+    public void newNumberSentWithoutAConnectionEndsTheWait() {
+        AppDriver.server();
+        SignInTest.signedIn(SignInTest.PHONE, SignInTest.PASSWORD);
+        Activity newPhone = AppDriver.start(new Intent(SoftApplication.softApplication, CheckNewPhoneActivity.class));
+        ((EditText) newPhone.findViewById(R.id.et_phone)).setText("13700001111");
+        ((EditText) newPhone.findViewById(R.id.et_check_code)).setText("123456");
+        // nothing listens on port 1: the connection is refused
+        SoftApplication.softApplication.getAppInfo().newserverTestAddress = "http://127.0.0.1:1/new/";
+        NoDoubleClickUtils.initLastClickTime();
+        newPhone.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
