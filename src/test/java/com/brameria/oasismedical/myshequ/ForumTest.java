@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The forum: the topic list, a topic with its comments, commenting, and posting a topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +175,32 @@ public class ForumTest {
         screen.findViewById(R.id.ll_guanzhu).performClick();
         assertTrue(AppDriver.waitFor(() -> follow.equals(state.getText().toString())));
         assertEquals(0, server.store.list("shequFollows").size());
+    }
+
+    /** A topic opened by its id alone, by a reader who has not signed in: it is shown, and following asks to sign in. */
+    @Test
+    public void topicOpenedByItsIdIsShownWithoutSigningIn() {
+        AppDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiLunTanDetailActivity2.class);
+        intent.putExtra("id", "501");
+        Activity screen = Robolectric.buildActivity(ZhuanTiLunTanDetailActivity2.class, intent).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("早睡早起，饮食清淡，多做户外运动。")));
+        assertTrue(AppDriver.texts(screen).contains("春季养生三要点"));
+        screen.findViewById(R.id.ll_guanzhu).performClick();
+        assertEquals("您还没有登录！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A topic removed after the list was loaded: opening it says so, and the screen stays. */
+    @Test
+    public void topicRemovedAfterTheListLoadedSaysItIsGone() throws Exception {
+        StubServer server = AppDriver.server();
+        ShequSignIn.signIn(server);
+        Activity list = Robolectric.buildActivity(ZhuanTiLunTanActivity.class).setup().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("春季养生三要点")));
+        server.store.list("shequTopics").remove(server.store.find("shequTopics", "id", "501"));
+        TopicRepliesAndCommunityTest.clickRow(list, "春季养生三要点");
+        Activity screen = AppDriver.next(list);
+        assertTrue(AppDriver.waitFor(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
     }
 }

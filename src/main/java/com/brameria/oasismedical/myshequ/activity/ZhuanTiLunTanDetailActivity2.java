@@ -214,11 +214,13 @@ public class ZhuanTiLunTanDetailActivity2 extends BaseActivity
 		if (!fromVP)
 			initNormalDataView(bean);
 		// 初始化关注状态
-		if (SoftApplication.softApplication.getUserInfo() != null)
+		if (fromVP || SoftApplication.softApplication.getUserInfo() != null)
 		{
-			// Follow state depends on the account, so the detail request is sent only when a user
-			// is logged in.
-			getZhuanTiDetail(new GetZhuanTiDetailRequest(bean.id, SoftApplication.softApplication.getUserInfo().accountid, DictionaryUtils.clientType,
+			// Follow state depends on the account, so with a full bean the detail request is sent
+			// only when a user is logged in. With only an id it also brings the topic itself; a
+			// logged-out user sends an empty account id and gets no follow state.
+			getZhuanTiDetail(new GetZhuanTiDetailRequest(bean.id, SoftApplication.softApplication.getUserInfo() == null ? ""
+					: SoftApplication.softApplication.getUserInfo().accountid, DictionaryUtils.clientType,
 					DictionaryUtils.zhuanti_followtype));
 		}
 		// 刷新专题评价
@@ -299,6 +301,12 @@ public class ZhuanTiLunTanDetailActivity2 extends BaseActivity
 			public void onComplete(ZhuanTiDetailResponse response)
 			{
 				dismissProgressDialog();
+				// A refused request (e.g. the topic is gone) has no bean: its message is shown.
+				if (response.bean == null)
+				{
+					showToast(response.msg);
+					return;
+				}
 				if (fromVP && response.bean != null)
 				{
 					initNormalDataView(response.bean);
