@@ -140,8 +140,7 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so a failed load-more still leaves
-                // pageNum one higher.
+                // The page is advanced before the request; a failed load-more steps it back.
                 pageNum++;
                 refreshOrLoadmore = 1;
                   requestData(false);
@@ -193,13 +192,22 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed call only closes the loading dialog; the list and refresh-layout state
-                // stay unchanged.
+                // A failed call closes the loading dialog and ends the pull; the rows stay, and
+                // the page number goes back to the pages they hold.
                 Log.i("groupMember", "------未服务预约单---服务异常----===" + e.getMessage());
                 MessageGroupUserMemberAddActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog();
+                        if (refreshOrLoadmore == 1) {
+                            refreshLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            refreshLayout.finishRefresh();
+                            pageNum = (list.size() + pageSize - 1) / pageSize;
+                            // Re-enables load-more that onRefresh turned off.
+                            refreshLayout.setEnableLoadmore(true);
+                        }
                     }
                 });
             }
@@ -208,7 +216,13 @@ public class MessageGroupUserMemberAddActivity extends BaseActivity {
             public void onResponse(Call call, final Response response) throws IOException {
                 // OkHttp calls back on a worker thread, so the body is read here and all list and
                 // view work is posted to the UI thread.
-                final String json = response.body().string();
+                final String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 MessageGroupUserMemberAddActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

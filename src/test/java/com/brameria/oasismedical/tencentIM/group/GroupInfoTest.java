@@ -107,4 +107,66 @@ public class GroupInfoTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(add).contains("王芳    13900007002")));
         assertEquals(1, rows.getAdapter().getItemCount());
     }
+
+    /** The add screen, searched for "1370000" with that many such customers: the first page of 50 shows. */
+    private static Activity searchedAmong(int customers) {
+        StubServer server = StubServer.start();
+        Activity info = openGroupInfo();
+        for (int i = 0; i < customers; i++) {
+            server.store.add("accountUsers", new com.alibaba.fastjson.JSONObject().fluentPut("accountid", "OA2026010109" + (1000 + i))
+                    .fluentPut("mobile", "1370000" + (1000 + i)).fluentPut("name", "客户" + i));
+        }
+        ViewGroup family = info.findViewById(R.id.gridview1);
+        family.getChildAt(family.getChildCount() - 1).findViewById(R.id.member_image).performClick();
+        Activity add = AppDriver.next(info);
+        ((EditText) add.findViewById(R.id.search_tv)).setText("1370000");
+        add.findViewById(R.id.search_click).performClick();
+        assertTrue(AppDriver.waitFor(() -> rowCount(add) == 50));
+        return add;
+    }
+
+    private static int rowCount(Activity add) {
+        return ((RecyclerView) add.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
+    }
+
+    /** Pulls the list up at its foot (more) or down at its top (refresh), with the server reachable or not. */
+    private static void pull(Activity add, boolean up, boolean reachable) {
+        RecyclerView rows = add.findViewById(R.id.recyclerview);
+        rows.scrollToPosition(up ? rowCount(add) - 1 : 0);
+        AppDriver.waitFor(() -> !rows.canScrollVertically(up ? 1 : -1));
+        com.brameria.oasismedical.framework.config.AppInfo appInfo = com.brameria.oasismedical.application.SoftApplication.softApplication.getAppInfo();
+        String address = appInfo.gw_oasisapp;
+        // nothing listens on port 1: the connection is refused
+        appInfo.gw_oasisapp = reachable ? address : "http://127.0.0.1:1/gw/";
+        View refresh = add.findViewById(R.id.refreshLayout);
+        int[] ys = up ? new int[]{300, 280, 40, 40} : new int[]{40, 60, 300, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 100, ys[i], 0));
+        }
+        AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        appInfo.gw_oasisapp = address;
+    }
+
+    @Test
+    public void aNextPageThatFailsToLoadLoadsOnTheNextPull() {
+        Activity add = searchedAmong(101);
+        pull(add, true, false);
+        assertEquals(50, rowCount(add));
+        pull(add, true, true);
+        assertTrue(AppDriver.waitFor(() -> rowCount(add) == 100));
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsTheRowsAndTheNextPageFollowsThem() {
+        Activity add = searchedAmong(101);
+        pull(add, true, true);
+        assertTrue(AppDriver.waitFor(() -> rowCount(add) == 100));
+        pull(add, false, false);
+        assertEquals(100, rowCount(add));
+        pull(add, true, true);
+        assertTrue(AppDriver.waitFor(() -> rowCount(add) == 101));
+        AppDriver.idleFor(1000);
+        assertEquals(101, rowCount(add));
+    }
 }
