@@ -139,8 +139,8 @@ public class ScrollViewForDocNur extends ScrollView {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		// Clearing needDetect ends the loop after its current sleep; super.onDetachedFromWindow is
-		// not called.
+		// Clearing needDetect ends the loop after its current sleep.
+		super.onDetachedFromWindow();
 		needDetect = false;
 		detectThread = null;
 	}
