@@ -101,11 +101,11 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
                                                                      .getSystemService(Context.INPUT_METHOD_SERVICE);
                                                              imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                                                                      InputMethodManager.HIDE_NOT_ALWAYS);
-                                                             // A search from the keyboard sends only the trimmed
-                                                             // doctor name and drops the city, department and
-                                                             // sort filters. The page is 1, so results replace
-                                                             // the list.
-                                                             getDoctorList(null, et_doctor_name.getText().toString().trim(), null, null, 1, "10");
+                                                             // A search from the keyboard sends the trimmed
+                                                             // doctor name with the city, department and sort
+                                                             // filters. The page is 1, so results replace the
+                                                             // list.
+                                                             getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
                                                              result = true;
                                                          }
                                                          return result;
@@ -118,7 +118,7 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
             @Override
             public void onClick(View view) {
                 // Same request as the keyboard search action, so both entry points behave alike.
-                getDoctorList(null, et_doctor_name.getText().toString().trim(), null, null, 1, "10");
+                getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
             }
         });
         tv_city = (TextView) findViewById(R.id.tv_city);// 绑定城市
@@ -256,8 +256,8 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
                 deptid = null;
                 tv_city.setText(cityname);
                 // This picker clears clinicid and deptid, but the request still sends
-                // DoctorRoomType as the department and sends no sort rule.
-                getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, null, pagenum, "10");
+                // DoctorRoomType as the department, with the sort rule, from page 1.
+                getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
 
 			}
 		});
@@ -486,10 +486,9 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
                                     tv_hos.setText(item.name);
                                 }
                                 // The chosen department is kept in DoctorRoomType, which later
-                                // refresh, load-more and other filter requests reuse. The sort
-                                // rule is not sent with this request.
+                                // refresh, load-more and other filter requests reuse.
                                 DoctorRoomType = item.deptid;
-                                getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, null, 1, "10");
+                                getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
                                 ClinicDoctorListPopupWindow.this.dismiss();
                             }
                         });
@@ -698,9 +697,9 @@ public class PhoneConsultActicity extends BaseActivity implements AdapterView.On
                                 }
                                 citycode = countryList.get(position).areacode;
                                 cityname = countryList.get(position).areaname;
-                                // Selecting an area keeps the name and department filters, clears
-                                // the sort rule from this request, and restarts at page 1.
-                                getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, null, 1, "10");
+                                // Selecting an area keeps the name, department and sort filters,
+                                // and restarts at page 1.
+                                getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
 
                                 MyPopupWindow.this.dismiss();
                             }

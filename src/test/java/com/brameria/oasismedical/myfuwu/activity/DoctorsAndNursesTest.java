@@ -107,6 +107,35 @@ public class DoctorsAndNursesTest {
         assertTrue(!AppDriver.texts(list).contains("王建国"));
     }
 
+    /** Picks 内科, 心内科 in the list's department filter, then searches by the name; the page that comes back. */
+    private static java.util.List<?> searchInCardiology(Activity list, com.brameria.oasismedical.myfuwu.adapter.PhoneDoctorListAdapter adapter, String name) {
+        list.findViewById(R.id.hospital_container).performClick();
+        ListView depts = shadowOf(SoftApplication.softApplication).getLatestPopupWindow().getContentView().findViewById(R.id.right_ListView);
+        assertTrue(AppDriver.waitFor(() -> depts.getAdapter() != null && depts.getAdapter().getCount() > 1));
+        java.util.List<?> all = adapter.getList();
+        depts.performItemClick(null, 1, 1);
+        assertTrue(AppDriver.waitFor(() -> adapter.getList() != all));
+        java.util.List<?> filtered = adapter.getList();
+        ((EditText) list.findViewById(R.id.et_doctor_name)).setText(name);
+        list.findViewById(R.id.iv_commit).performClick();
+        assertTrue(AppDriver.waitFor(() -> adapter.getList() != filtered));
+        return adapter.getList();
+    }
+
+    @Test
+    public void aDoctorSearchByNameKeepsTheChosenDepartment() {
+        PhoneConsultActicity list = Robolectric.buildActivity(PhoneConsultActicity.class).setup().get();
+        assertTrue(shows(list, "王建国"));
+        assertEquals(0, searchInCardiology(list, list.adapter, "赵").size());
+    }
+
+    @Test
+    public void aNurseSearchByNameKeepsTheChosenDepartment() {
+        NursePhoneConsultActicity list = Robolectric.buildActivity(NursePhoneConsultActicity.class).setup().get();
+        assertTrue(shows(list, "陈静"));
+        assertEquals(0, searchInCardiology(list, list.adapter, "陈").size());
+    }
+
     @Test
     public void signedInUserOrdersAPhoneConsultAndSeesItInTheOrders() throws Exception {
         signIn(server);
