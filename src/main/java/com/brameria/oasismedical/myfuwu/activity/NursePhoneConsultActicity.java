@@ -110,9 +110,9 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					InputMethodManager inputMethodManager = (InputMethodManager) et_doctor_name.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-					// A keyboard search sends only the typed name. City, room type and sort key go
-					// out as null, and the result starts again at page 1.
-					getDoctorList(null, et_doctor_name.getText().toString().trim(), null, null, 1, "10");
+					// A keyboard search sends the typed name with the city, room type and sort key,
+					// and the result starts again at page 1.
+					getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
 					return true;
 				}
 				return false;
@@ -122,7 +122,7 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 		iv_commit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getDoctorList(null, et_doctor_name.getText().toString().trim(), null, null, 1, "10");
+				getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
 			}
 		});
 		tv_city = (TextView) findViewById(R.id.tv_city);
@@ -444,9 +444,9 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 								} else {
 									tv_city.setText(countryList.get(arg2).areaname);
 								}
-								// Choosing an area keeps the room type but sends no sort key, and
-								// starts again from page 1.
-								getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, null, 1, "10");
+								// Choosing an area keeps the room type and sort key, and starts
+								// again from page 1.
+								getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
 								dismiss();
 							}
 						});
@@ -473,14 +473,14 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 
 			@Override
 			public void onSelect(List<CityItemBean> mList, int position) {
-				// Choosing a city clears clinicid and deptid and requests with no sort key, using
-				// the current page number.
+				// Choosing a city clears clinicid and deptid and requests with the sort key, from
+				// page 1.
 				citycode = mList.get(position).areacode;
 				cityname = mList.get(position).areaname;
 				clinicid = null;
 				deptid = null;
 				tv_city.setText(cityname);
-				getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, null, pagenum, "10");
+				getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
 			}
 		}).showCityPop(v);
 	}
@@ -716,11 +716,10 @@ public class NursePhoneConsultActicity extends BaseActivity implements OnItemCli
 									tv_hos.setText(model.name);
 								}
 								
-								// The chosen deptid becomes the room type filter. The city is
-								// kept, no sort key is sent, and the list starts again from page
-								// 1.
+								// The chosen deptid becomes the room type filter. The city and
+								// sort key are kept, and the list starts again from page 1.
 								DoctorRoomType=model.deptid;
-								getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, null, 1, "10");
+								getDoctorList(citycode, et_doctor_name.getText().toString().trim(), DoctorRoomType, ruleke, 1, "10");
 								dismiss();
 								
 							}
