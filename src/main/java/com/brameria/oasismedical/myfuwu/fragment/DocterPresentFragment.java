@@ -25,8 +25,15 @@ public class DocterPresentFragment extends BaseFragment implements YiShengDetail
 	private TextView tv_yuyan;
 	private MineHomePageBean bean;
 
+	/** Used by the system when it re-creates the fragment; isDoctor comes back from the arguments. */
+	public DocterPresentFragment() {
+	}
+
 	public DocterPresentFragment(boolean isDoctor) {
 		this.isDoctor = isDoctor;
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("isDoctor", isDoctor);
+		setArguments(bundle);
 	}
 
 	@Override
@@ -39,6 +46,7 @@ public class DocterPresentFragment extends BaseFragment implements YiShengDetail
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		isDoctor = getArguments().getBoolean("isDoctor");
 		View contentView = inflater.inflate(R.layout.fragment_docter_present, null);
 		tv_shanchang_title = (TextView) contentView.findViewById(R.id.tv_shanchang_title);
 		tv_shanchang = (TextView) contentView.findViewById(R.id.tv_shanchang);

@@ -30,6 +30,7 @@ import com.brameria.oasismedical.application.SoftApplication;
 import com.brameria.oasismedical.myfuwu.bean.DocOrNurseInfoBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengItemBean;
 import com.brameria.oasismedical.myfuwu.bean.YiShengRiChengBean;
+import com.brameria.oasismedical.myfuwu.fragment.DocterPresentFragment;
 import com.brameria.oasismedical.myfuwu.fragment.UserVoalFragment;
 import com.brameria.oasismedical.myhonghua.activity.MyYiShengActivty;
 import com.brameria.oasismedical.myhonghua.activity.SignedInUser;
@@ -103,6 +104,14 @@ public class DoctorPagesTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserVoalFragment("d1")).commitNow();
         host.recreate();
         assertTrue(shows(host.get(), "王医生讲得很清楚。"));
+    }
+
+    @Test
+    public void theIntroFragmentKeepsItsNurseTitleWhenRecreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DocterPresentFragment(false)).commitNow();
+        host.recreate();
+        assertTrue(AppDriver.texts(host.get()).contains("护士擅长"));
     }
 
     @Test
