@@ -80,6 +80,8 @@ public class AddHealthRecordActivity extends BaseActivity {
 			et_mobile.setText(userInfo.mobile);
 		}
 		if (isComplete && StringUtil.isNotNull(patientid)) {
+			// 完善的是本人的档案时按本人保存，不另建一位亲友的档案
+			cb_self.setChecked(patientid.equals(SharedPrefHelper.getInstance().getMyPatientId()));
 			getNetWorkDate(RequestMaker.getInstance().getMyselfInfo(patientid),
 					new HttpRequestAsyncTask.OnCompleteListener<MyselfInfoResponse>() {
 

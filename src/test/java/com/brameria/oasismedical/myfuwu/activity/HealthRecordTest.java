@@ -1,6 +1,7 @@
 package com.brameria.oasismedical.myfuwu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -204,15 +205,7 @@ public class HealthRecordTest {
     public void completingMyRecordAsMyselfChangesMyOwnRecord() {
         AppDriver.server();
         signIn();
-        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).contains("王健康")));
-        mine.findViewById(R.id.iv_right).performClick();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_complete_my_record).performClick();
-        Activity complete = AppDriver.next(mine);
-        assertEquals(AddHealthRecordActivity.class, complete.getClass());
-        EditText name = complete.findViewById(R.id.et_name);
-        assertTrue(AppDriver.waitFor(() -> "王健康".equals(name.getText().toString())));
+        Activity complete = completeMyRecord();
         assertEquals("A", ((EditText) complete.findViewById(R.id.et_bloodtype)).getText().toString());
         assertTrue(((RadioButton) complete.findViewById(R.id.rb_man)).isChecked());
 
@@ -222,6 +215,33 @@ public class HealthRecordTest {
         assertTrue(AppDriver.waitFor(complete::isFinishing));
         Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(again).containsAll(Arrays.asList("王健康", "AB"))));
+    }
+
+    /** Saved as the screen opens it (本人 not touched), 完善我的档案 changes the own record and adds no relative. */
+    @Test
+    public void completingMyRecordChangesItWithoutAddingARelative() {
+        StubServer server = AppDriver.server();
+        signIn();
+        Activity complete = completeMyRecord();
+        ((EditText) complete.findViewById(R.id.et_bloodtype)).setText("AB");
+        complete.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(complete::isFinishing));
+        assertEquals("AB", server.store.find("clinicHealthRecords", "patientid", "pt1").getString("bloodtype"));
+        assertNull(server.store.find("doctor_members", "name", "王健康"));
+    }
+
+    /** Opens 完善我的档案 from the menu of 我的健康档案 and waits for the own record's name. */
+    private static Activity completeMyRecord() {
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyHealthRecordActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(mine).contains("王健康")));
+        mine.findViewById(R.id.iv_right).performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_complete_my_record).performClick();
+        Activity complete = AppDriver.next(mine);
+        assertEquals(AddHealthRecordActivity.class, complete.getClass());
+        EditText name = complete.findViewById(R.id.et_name);
+        assertTrue(AppDriver.waitFor(() -> "王健康".equals(name.getText().toString())));
+        return complete;
     }
 
     @Test
